@@ -1,0 +1,7 @@
+package com.syravo.xg.eventbus;
+
+/**
+ * An empty class, so receivers can tell it apart only by type.
+ */
+public class LivingPublishFinishEventBus {
+}
