@@ -1,0 +1,4 @@
+package com.syravo.xg.network.models.requests;
+
+public class AddShopCarRequest {
+}

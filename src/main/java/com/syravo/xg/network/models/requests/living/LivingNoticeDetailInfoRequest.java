@@ -1,0 +1,4 @@
+package com.syravo.xg.network.models.requests.living;
+
+public class LivingNoticeDetailInfoRequest {
+}
