@@ -14,7 +14,7 @@ import com.syravo.xg.adapters.viewholder.MineDyanmicTableViewHold;
 import com.syravo.xg.adapters.viewholder.MineDyanmicTableViewHold_;
 import com.syravo.xg.adapters.viewholder.MineTitileTopViewHold;
 import com.syravo.xg.adapters.viewholder.MineTitileTopViewHold_;
-import com.syravo.xg.adapters.viewholder.NoremoreViewHold_;
+import com.syravo.xg.adapters.viewholder.NoMoreViewHold_;
 import com.syravo.xg.interfaces.HomeMineAdapterClickListener;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.MineBottomItemData;
@@ -101,7 +101,7 @@ public class HomeMineAdapter extends BaseRecyclerAdapter<Object, View> {
         }else if (viewType==emptyViewType){
             return EmptyViewHold_.build(parent.getContext()) ;
         }else if(viewType==itemNoMore) {
-            return NoremoreViewHold_.build(parent.getContext()) ;
+            return NoMoreViewHold_.build(parent.getContext()) ;
         }else if (viewType==itemDynamicTable){
             return MineDyanmicTableViewHold_.build(parent.getContext()) ;
         }else if (viewType==itemBottom){

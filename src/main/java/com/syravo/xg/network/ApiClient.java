@@ -52,7 +52,9 @@ public class ApiClient {
     public static final int DEFAULT_TIMEOUT = 10;
     public static final int DEFAULT_IMAGE_TIMEOUT = 30;
     OkHttpClient.Builder httpClientBuilder;
-    public static final String BASE_URL_STATISTICAL = "https://m.shop-one.example/appDataService";
+    // "host:port" of the backend stand-in, set by the tests and the start runner: every URL then points there
+    private static final String LOCAL_SERVER = "xg.server";
+    public static final String BASE_URL_STATISTICAL = System.getProperty(LOCAL_SERVER) != null ? "http://" + System.getProperty(LOCAL_SERVER) + "/appDataService" : "https://m.shop-one.example/appDataService";
 
 
     private ApiClient() {
@@ -173,6 +175,7 @@ public class ApiClient {
     }
 
     public static String getBaseUrl() {
+        if (System.getProperty(LOCAL_SERVER) != null) return "http://" + System.getProperty(LOCAL_SERVER) + "/appService/";
         String baseUrl = UserSpreManager.getInstance().getBaseUrl();
         if (TextUtils.isEmpty(baseUrl)) {
             Instanse().setBaseUrl(BASE_URL_TEST_1);
@@ -182,6 +185,7 @@ public class ApiClient {
     }
 
     public static String getBseWebUrl() {
+        if (System.getProperty(LOCAL_SERVER) != null) return "ws://" + System.getProperty(LOCAL_SERVER) + "/chatService/chatWebsocket/";
         String baseWebUrl = UserSpreManager.getInstance().getBaseWebUrl();
         if (TextUtils.isEmpty(baseWebUrl)) {
             Instanse().setBaseUrl(BASE_CHAT_WEBSOCKET_1);

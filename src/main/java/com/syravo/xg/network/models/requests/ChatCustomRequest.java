@@ -1,4 +1,5 @@
 package com.syravo.xg.network.models.requests;
 
 public class ChatCustomRequest {
+    public String memberId;
 }

@@ -1,4 +1,19 @@
 package com.syravo.xg.network.models.requests;
 
 public class GetSvipProductRecommendListRequest {
+    String currentPage;
+    String memberId;
+    String productTypeId;
+
+    public void setCurrentPage(String currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setProductTypeId(String productTypeId) {
+        this.productTypeId = productTypeId;
+    }
 }

@@ -1,4 +1,9 @@
 package com.syravo.xg.network.models.requests;
 
 public class IdRequest {
+    String id;
+
+    public void setId(String id) {
+        this.id = id;
+    }
 }

@@ -1,4 +1,9 @@
 package com.syravo.xg.network.models.requests;
 
 public class OnlyInputTypeIdRequest {
+    String liveSceneId;
+
+    public OnlyInputTypeIdRequest(String liveSceneId) {
+        this.liveSceneId = liveSceneId;
+    }
 }

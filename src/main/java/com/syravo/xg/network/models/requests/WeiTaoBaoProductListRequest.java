@@ -1,4 +1,44 @@
 package com.syravo.xg.network.models.requests;
 
 public class WeiTaoBaoProductListRequest {
+    String productType1Id;
+    String sortType;
+    String serachName;
+    String memberId;
+    String currentPage;
+    WeiTaoBaoProductListRequest weiTaoBaoProductListRequestFrom;
+    String channelId;
+    String pageNo;
+
+    public void setProductType1Id(String productType1Id) {
+        this.productType1Id = productType1Id;
+    }
+
+    public void setSortType(String sortType) {
+        this.sortType = sortType;
+    }
+
+    public void setSerachName(String serachName) {
+        this.serachName = serachName;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setCurrentPage(String currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public void setWeiTaoBaoProductListRequestFrom(WeiTaoBaoProductListRequest weiTaoBaoProductListRequestFrom) {
+        this.weiTaoBaoProductListRequestFrom = weiTaoBaoProductListRequestFrom;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
 }

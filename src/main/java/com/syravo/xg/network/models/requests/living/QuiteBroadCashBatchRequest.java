@@ -1,4 +1,16 @@
 package com.syravo.xg.network.models.requests.living;
 
+import java.util.List;
+
 public class QuiteBroadCashBatchRequest {
+    String memberId;
+    List<Integer> ids;
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setIds(List<Integer> ids) {
+        this.ids = ids;
+    }
 }

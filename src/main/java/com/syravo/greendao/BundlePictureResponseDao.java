@@ -1,0 +1,3 @@
+package com.syravo.greendao;
+
+public class BundlePictureResponseDao {}

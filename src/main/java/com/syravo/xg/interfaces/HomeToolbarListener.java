@@ -1,0 +1,5 @@
+package com.syravo.xg.interfaces;
+
+public interface HomeToolbarListener {
+    void onSearchClick();
+}

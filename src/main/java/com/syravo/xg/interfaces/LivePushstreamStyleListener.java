@@ -1,0 +1,7 @@
+package com.syravo.xg.interfaces;
+
+public interface LivePushstreamStyleListener {
+    void pushStreamUserOther();
+
+    void pushStreamUserSefl();
+}

@@ -1,0 +1,5 @@
+package com.syravo.xg.interfaces;
+
+public interface MechatStoryAdapterClickListener {
+    void setOnImageClickListener(String arg0);
+}

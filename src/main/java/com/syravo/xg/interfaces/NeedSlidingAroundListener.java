@@ -1,0 +1,9 @@
+package com.syravo.xg.interfaces;
+
+import android.view.View;
+
+public interface NeedSlidingAroundListener {
+    void needSlidingAroundListener(String need, View recyclerView);
+
+    void hideWebview(View webView);
+}

@@ -1,0 +1,5 @@
+package com.syravo.xg.interfaces;
+
+public class SetCurturpageListener {
+    public String curturnpage;
+}

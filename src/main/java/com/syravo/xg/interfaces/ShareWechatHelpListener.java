@@ -1,0 +1,7 @@
+package com.syravo.xg.interfaces;
+
+public interface ShareWechatHelpListener {
+    void downPicSuccess();
+
+    void downPicFail();
+}

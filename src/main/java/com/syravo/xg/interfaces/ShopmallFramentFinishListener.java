@@ -1,0 +1,6 @@
+package com.syravo.xg.interfaces;
+
+public class ShopmallFramentFinishListener {
+    public String fragmentName;
+    public String finishFragment;
+}

@@ -1,0 +1,4 @@
+package com.syravo.xg.interfaces;
+
+public class SimpleBitmapTarget {
+}

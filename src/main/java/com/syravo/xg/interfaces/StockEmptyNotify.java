@@ -1,0 +1,6 @@
+package com.syravo.xg.interfaces;
+
+public class StockEmptyNotify {
+    public String fromPage;
+    public String productId;
+}

@@ -1,0 +1,3 @@
+package com.syravo.xg.manager.interactive;
+
+public class InteractiveWithHtmlFactory {}

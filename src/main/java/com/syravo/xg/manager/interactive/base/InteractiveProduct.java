@@ -1,0 +1,3 @@
+package com.syravo.xg.manager.interactive.base;
+
+public abstract class InteractiveProduct {}

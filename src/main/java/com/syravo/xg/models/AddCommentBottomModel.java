@@ -1,0 +1,14 @@
+package com.syravo.xg.models;
+
+public class AddCommentBottomModel {
+    private String mchtScore;
+    private String wuliuScore;
+
+    public void setMchtScore(String mchtScore) {
+        this.mchtScore = mchtScore;
+    }
+
+    public void setWuliuScore(String wuliuScore) {
+        this.wuliuScore = wuliuScore;
+    }
+}

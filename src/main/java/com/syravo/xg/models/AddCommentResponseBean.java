@@ -1,0 +1,43 @@
+package com.syravo.xg.models;
+
+import java.util.List;
+
+public class AddCommentResponseBean {
+    private List<String> photos;
+    private String productScore;
+    private String productContent;
+    private String orderDtlId;
+    private String skuPic;
+
+    public List<String> getPhotos() {
+        return photos;
+    }
+
+    public String getProductScore() {
+        return productScore;
+    }
+
+    public String getProductContent() {
+        return productContent;
+    }
+
+    public void setPhotos(List<String> photos) {
+        this.photos = photos;
+    }
+
+    public void setOrderDtlId(String orderDtlId) {
+        this.orderDtlId = orderDtlId;
+    }
+
+    public void setSkuPic(String skuPic) {
+        this.skuPic = skuPic;
+    }
+
+    public void setProductScore(String productScore) {
+        this.productScore = productScore;
+    }
+
+    public void setProductContent(String productContent) {
+        this.productContent = productContent;
+    }
+}

@@ -1,0 +1,44 @@
+package com.syravo.xg.models;
+
+public class AppMessageModel {
+    private int linkType;
+    private String linkId;
+    private String activityAreaType;
+    private String activityAreaId;
+    private String areaUrl;
+    private String createDate;
+    private String title;
+    private String content;
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public String getActivityAreaType() {
+        return activityAreaType;
+    }
+
+    public String getActivityAreaId() {
+        return activityAreaId;
+    }
+
+    public String getAreaUrl() {
+        return areaUrl;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,27 @@
+package com.syravo.xg.models;
+
+public class BreakCodePreferentialSizeItem {
+    private boolean select;
+    private String id;
+    private String name;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

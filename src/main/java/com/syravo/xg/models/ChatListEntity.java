@@ -1,0 +1,43 @@
+package com.syravo.xg.models;
+
+public class ChatListEntity {
+    private String mchtId;
+    private String content;
+    private String contentType;
+    private String createDate;
+    private int sayerType;
+    private OrderInfoEntity orderInfo;
+    private ProductInfoEntity productInfo;
+
+    public void setMchtId(String mchtId) {
+        this.mchtId = mchtId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContentType(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public void setCreateDate(String createDate) {
+        this.createDate = createDate;
+    }
+
+    public void setSayerType(int sayerType) {
+        this.sayerType = sayerType;
+    }
+
+    public void setOrderInfo(OrderInfoEntity orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public void setProductInfo(ProductInfoEntity productInfo) {
+        this.productInfo = productInfo;
+    }
+
+    public String getMchtId() {
+        return mchtId;
+    }
+}

@@ -1,0 +1,29 @@
+package com.syravo.xg.models;
+
+public class CommentInfoListModel {
+    private boolean isSvip;
+    private String memberNick;
+    private String memberPic;
+    private String content;
+    private String productPropDesc;
+
+    public boolean getIsSvip() {
+        return isSvip;
+    }
+
+    public String getMemberNick() {
+        return memberNick;
+    }
+
+    public String getMemberPic() {
+        return memberPic;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getProductPropDesc() {
+        return productPropDesc;
+    }
+}

@@ -1,0 +1,30 @@
+package com.syravo.xg.models;
+
+import java.util.List;
+
+public class CondutionModel {
+    private String type;
+    private boolean showoing;
+    private String name;
+    private List productList;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setShowoing(boolean showoing) {
+        this.showoing = showoing;
+    }
+
+    public boolean isShowoing() {
+        return showoing;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List getProductList() {
+        return productList;
+    }
+}

@@ -1,0 +1,9 @@
+package com.syravo.xg.models;
+
+public class CouponRainLogShareResponse {
+    private boolean gameAgainAble;
+
+    public boolean isGameAgainAble() {
+        return gameAgainAble;
+    }
+}

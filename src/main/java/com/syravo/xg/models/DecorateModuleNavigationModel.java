@@ -1,0 +1,24 @@
+package com.syravo.xg.models;
+
+public class DecorateModuleNavigationModel {
+    private String linkType;
+    private String linkValue;
+    private String linkUrl;
+    private String pic;
+
+    public String getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkValue() {
+        return linkValue;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+}

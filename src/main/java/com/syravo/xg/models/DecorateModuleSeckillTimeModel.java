@@ -1,0 +1,24 @@
+package com.syravo.xg.models;
+
+public class DecorateModuleSeckillTimeModel {
+    private long currentTime;
+    private long beginTime;
+    private String beginTimeStr;
+    private String context;
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public String getBeginTimeStr() {
+        return beginTimeStr;
+    }
+
+    public String getContext() {
+        return context;
+    }
+}

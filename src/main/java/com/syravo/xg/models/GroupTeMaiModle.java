@@ -1,0 +1,24 @@
+package com.syravo.xg.models;
+
+public class GroupTeMaiModle {
+    private String activityBrandGroupId;
+    private String name;
+    private String posterPic;
+    private String entryPic;
+
+    public String getActivityBrandGroupId() {
+        return activityBrandGroupId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPosterPic() {
+        return posterPic;
+    }
+
+    public String getEntryPic() {
+        return entryPic;
+    }
+}

@@ -1,0 +1,14 @@
+package com.syravo.xg.models;
+
+public class HotSearchWordModel {
+    private String searchName;
+    private String tag;
+
+    public String getSearchName() {
+        return searchName;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+}

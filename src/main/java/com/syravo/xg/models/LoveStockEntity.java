@@ -1,0 +1,50 @@
+package com.syravo.xg.models;
+
+import java.util.List;
+
+public class LoveStockEntity {
+    private String activityTime;
+    private List<String> posterPic;
+    private String activityName;
+    private String akcBrandIcon;
+    private List<CouponActivityModel> listCoupon;
+    private String benefitPoint;
+    private String akcContent;
+    private String akcService;
+
+    public void setActivityTime(String activityTime) {
+        this.activityTime = activityTime;
+    }
+
+    public List<String> getPosterPic() {
+        return posterPic;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public String getAkcBrandIcon() {
+        return akcBrandIcon;
+    }
+
+    public List<CouponActivityModel> getListCoupon() {
+        return listCoupon;
+    }
+
+    public String getBenefitPoint() {
+        return benefitPoint;
+    }
+
+    public String getAkcContent() {
+        return akcContent;
+    }
+
+    public String getAkcService() {
+        return akcService;
+    }
+
+    public String getActivityTime() {
+        return activityTime;
+    }
+}

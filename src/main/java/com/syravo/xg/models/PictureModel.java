@@ -1,0 +1,28 @@
+package com.syravo.xg.models;
+
+public class PictureModel {
+    private String pic;
+    private int type;
+    private String backPicture;
+    private String videoUrl;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setBackPicture(String backPicture) {
+        this.backPicture = backPicture;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+}

@@ -1,0 +1,34 @@
+package com.syravo.xg.models;
+
+public class SeckillListMode {
+    private String productId;
+    private String type;
+    private int activityStatu;
+    private boolean starting;
+    private boolean finish;
+    private String stock;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setActivityStatu(int activityStatu) {
+        this.activityStatu = activityStatu;
+    }
+
+    public void setStarting(boolean starting) {
+        this.starting = starting;
+    }
+
+    public void setFinish(boolean finish) {
+        this.finish = finish;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+}

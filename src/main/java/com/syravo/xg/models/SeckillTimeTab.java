@@ -1,0 +1,61 @@
+package com.syravo.xg.models;
+
+public class SeckillTimeTab {
+    private long beginTime;
+    private boolean selected;
+    private String currentTime;
+    private String currentCopyTime;
+    private String type;
+    private ? lastTime;
+    private String resourceType;
+    private String beginTimeStr;
+    private String startHoursMin;
+
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public String getCurrentTime() {
+        return currentTime;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public String getCurrentCopyTime() {
+        return currentCopyTime;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public ? getLastTime() {
+        return lastTime;
+    }
+
+    public String getResourceType() {
+        return resourceType;
+    }
+
+    public void setCurrentCopyTime(String currentCopyTime) {
+        this.currentCopyTime = currentCopyTime;
+    }
+
+    public void setCurrentTime(String currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public String getBeginTimeStr() {
+        return beginTimeStr;
+    }
+
+    public String getStartHoursMin() {
+        return startHoursMin;
+    }
+}

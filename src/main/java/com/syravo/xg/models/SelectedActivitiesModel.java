@@ -1,0 +1,24 @@
+package com.syravo.xg.models;
+
+public class SelectedActivitiesModel {
+    private String pic;
+    private String msgDate;
+    private String title;
+    private String content;
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getMsgDate() {
+        return msgDate;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

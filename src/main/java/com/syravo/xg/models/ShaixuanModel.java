@@ -1,0 +1,5 @@
+package com.syravo.xg.models;
+
+public class ShaixuanModel {
+    public String listValue;
+}

@@ -1,0 +1,39 @@
+package com.syravo.xg.models;
+
+public class ShoppingMallDataMode {
+    private String source;
+    private String refId;
+    private String productId;
+    private String activityType;
+    private String brandName;
+    private String activityId;
+    private String mchtId;
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getActivityType() {
+        return activityType;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public String getMchtId() {
+        return mchtId;
+    }
+}

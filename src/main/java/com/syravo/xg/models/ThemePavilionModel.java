@@ -1,0 +1,9 @@
+package com.syravo.xg.models;
+
+public class ThemePavilionModel {
+    private String themePavilions;
+
+    public String getThemePavilions() {
+        return themePavilions;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syravo.xg.models;
+
+public class ThirdPartyProductBaseInfoCouponsModel {
+    private String couponUrl;
+    private String name;
+    private String couponExpirationDateStr;
+
+    public String getCouponUrl() {
+        return couponUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCouponExpirationDateStr() {
+        return couponExpirationDateStr;
+    }
+}

@@ -1,0 +1,14 @@
+package com.syravo.xg.models;
+
+public class TrailerToppicModel {
+    private String posterPic;
+    private String benefitPoint;
+
+    public String getPosterPic() {
+        return posterPic;
+    }
+
+    public String getBenefitPoint() {
+        return benefitPoint;
+    }
+}

@@ -1,0 +1,9 @@
+package com.syravo.xg.models;
+
+public class VideoModel {
+    private String videoUrl;
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+}

@@ -1,0 +1,3 @@
+package com.syravo.xg.network.uploadLoading;
+
+public class FileRequestBody<T> {}

@@ -1,0 +1,3 @@
+package com.syravo.xg.utils;
+
+public class SoftInputListener {}

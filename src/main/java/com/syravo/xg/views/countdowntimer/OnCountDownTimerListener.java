@@ -1,0 +1,8 @@
+package com.syravo.xg.views.countdowntimer;
+
+public interface OnCountDownTimerListener {
+
+    void onTick(long millisUntilFinished);
+
+    void onFinish();
+}
