@@ -14,6 +14,7 @@ import com.syravo.xg.interfaces.WheelOption2Listener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.models.RegionInfo;
 import com.syravo.xg.network.PostSubscriber;
+import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.responses.AddressResponse;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.NetUtil;
@@ -581,12 +582,12 @@ public class AddAdressActivity extends BaseActivity {
 	}
 
 	private void eidtAddress(String phone, String contact, String address, int province, int city, int county, String isPrimary) {
-		Subscriber<String> mSubscriber = new PostSubscriber<String>().getSubscriber(callback_addaddress);
-		UserManager.updateAddress(phone, contact, address, province, city, county, addressResponse.getId(), isPrimary, mSubscriber);
+		Subscriber<ResponseParent<String>> mSubscriber = new PostSubscriber<String>().getSubscriber(callback_addaddress);
+		UserManager.updateAddress(addressResponse.getId(), contact, txtAddress.getText().toString(), province, city, county, address, phone, mSubscriber);
 	}
 
 	private void addAddress(String phone, String contact, String address, int province, int city, int county, String isPrimary) {
-		UserManager.addAddress(phone, contact, address, province, city, county, isPrimary, new PostSubscriber<String>().getSubscriber(callback_addaddress));
+		UserManager.addAddress(contact, address, txtAddress.getText().toString() + address, province, county, city, phone, new PostSubscriber<String>().getSubscriber(callback_addaddress));
 	}
 
 	ResponseResultListener<String> callback_addaddress = new ResponseResultListener<String>() {

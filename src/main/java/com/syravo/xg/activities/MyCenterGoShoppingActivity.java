@@ -73,12 +73,12 @@ public class MyCenterGoShoppingActivity extends BaseActivity {
         switch (v.getId()) {
             //到货提醒
             case R.id.itemIconTextIcon1:
-                RemindSaleFragment_ remindSaleFragment = RemindSaleFragment_.builder().build();
+                RemindSaleFragment_ remindSaleFragment = (RemindSaleFragment_) RemindSaleFragment_.builder().build();
                 showFragment(remindSaleFragment);
                 break;
             //我的足迹
             case R.id.itemIconTextIcon2:
-                FootprintFragment_ footprintFragment = FootprintFragment_.builder().build();
+                FootprintFragment_ footprintFragment = (FootprintFragment_) FootprintFragment_.builder().build();
                 showFragment(footprintFragment);
                 break;
             //地址管理
@@ -92,7 +92,7 @@ public class MyCenterGoShoppingActivity extends BaseActivity {
                 break;
             //积分
             case R.id.itemIconTextIcon5:
-                IntegralFragment_ integralFragment = IntegralFragment_.builder().build();
+                IntegralFragment_ integralFragment = (IntegralFragment_) IntegralFragment_.builder().build();
                 showFragment(integralFragment);
                 break;
         }

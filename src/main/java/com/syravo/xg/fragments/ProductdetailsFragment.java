@@ -760,7 +760,6 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         }
     };
 
-    private String activityId,activityAreaId;
     /**
      * This handler is static and holds the fragment only weakly, so queued messages do not keep
      * the fragment alive. Every message calls changeView, whatever its what value.
@@ -1156,7 +1155,6 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             return "";
         }
     }
-    LinearLayout ll_shopmanager;
     ResponseResultListener callback_sku = new ResponseResultListener<SkuModel>() {
         @Override
         public void success(SkuModel data) {
@@ -3392,8 +3390,6 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         setActivityTime();
 
     }
-    TextView txtProductName, tv_day, tv_range, tv_platform_preferencial_money, tv_platform_price, tv_activitytype_nomal_money, tv_activitytype_nomal_time;
-    View line, lineColor;
     private void setProductName() {
         // Order of precedence: the self-managed label comes first, then the remote area label
         // (only for type "0" with source "1"), then the local labels.

@@ -1,14 +1,22 @@
 package com.syravo.xg.interfaces;
 
+/**
+ * type 101 carries the goods footprint count, 102 the activity footprint count.
+ */
 public class FootprintSizeEvent {
     private int type;
-    private String size;
+    private int size;
+
+    public FootprintSizeEvent(int type, int size) {
+        this.type = type;
+        this.size = size;
+    }
 
     public int getType() {
         return type;
     }
 
-    public String getSize() {
+    public int getSize() {
         return size;
     }
 }

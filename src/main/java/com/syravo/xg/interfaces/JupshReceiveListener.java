@@ -1,5 +1,14 @@
 package com.syravo.xg.interfaces;
 
+import android.os.Bundle;
+
+/**
+ * Carries the extras of a received push notification.
+ */
 public class JupshReceiveListener {
-    public String bundle;
+    public Bundle bundle;
+
+    public JupshReceiveListener(Bundle bundle) {
+        this.bundle = bundle;
+    }
 }

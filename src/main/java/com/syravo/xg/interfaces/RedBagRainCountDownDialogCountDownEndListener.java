@@ -5,5 +5,10 @@ import com.syravo.xg.models.CouponRainInfoModel;
 public interface RedBagRainCountDownDialogCountDownEndListener {
     void countDownEnd(CouponRainInfoModel couponRainInfoModel);
 
-    void animationEnd(CouponRainInfoModel arg0);
+    /**
+     * Called when the dialog's closing animation ends; by default it takes part like countDownEnd.
+     */
+    default void animationEnd(CouponRainInfoModel couponRainInfoModel) {
+        countDownEnd(couponRainInfoModel);
+    }
 }

@@ -1,5 +1,9 @@
 package com.syravo.xg.interfaces;
 
 public class SetCurturpageListener {
-    public String curturnpage;
+    public int curturnpage;
+
+    public SetCurturpageListener(int curturnpage) {
+        this.curturnpage = curturnpage;
+    }
 }

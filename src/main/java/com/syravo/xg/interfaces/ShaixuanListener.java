@@ -1,7 +1,10 @@
 package com.syravo.xg.interfaces;
 
+/**
+ * The filter chosen on the trailer page; isEmpty when nothing is selected.
+ */
 public class ShaixuanListener {
-    public String isEmpty;
+    public boolean isEmpty;
     public String namedes;
     public String salePriceMin;
     public String salePriceMax;

@@ -2,6 +2,8 @@ package com.syravo.xg.interfaces;
 
 import java.util.HashMap;
 
+import cn.sharesdk.framework.Platform;
+
 public interface ShareClickListener {
     void shareSuccess(Platform platform, int i, HashMap hashMap);
 

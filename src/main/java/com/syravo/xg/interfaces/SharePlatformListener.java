@@ -16,5 +16,6 @@ public interface SharePlatformListener {
 
     void xinggouDynamic(int type, GetMchtShopDynamicListItemResponse shopDynamic, GetMemberDynamicItemResponse memberDynamic);
 
-    void cancelShare();
+    default void cancelShare() {
+    }
 }

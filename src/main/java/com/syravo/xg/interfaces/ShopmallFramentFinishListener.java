@@ -2,5 +2,10 @@ package com.syravo.xg.interfaces;
 
 public class ShopmallFramentFinishListener {
     public String fragmentName;
-    public String finishFragment;
+    public boolean finishFragment;
+
+    public ShopmallFramentFinishListener(String fragmentName, boolean finishFragment) {
+        this.fragmentName = fragmentName;
+        this.finishFragment = finishFragment;
+    }
 }

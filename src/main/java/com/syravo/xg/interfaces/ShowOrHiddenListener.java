@@ -1,5 +1,9 @@
 package com.syravo.xg.interfaces;
 
 public class ShowOrHiddenListener {
-    public String height;
+    public int height;
+
+    public ShowOrHiddenListener(int height) {
+        this.height = height;
+    }
 }

@@ -1,4 +1,25 @@
 package com.syravo.xg.interfaces;
 
-public class SimpleBitmapTarget {
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+/**
+ * A bitmap target that remembers the url it was started for and hands it back with the bitmap,
+ * so a recycled view can drop a late result.
+ */
+public abstract class SimpleBitmapTarget extends SimpleTarget<Bitmap> {
+    private final String url;
+
+    public SimpleBitmapTarget(String url) {
+        this.url = url;
+    }
+
+    public abstract void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation, String url);
+
+    @Override
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        onResourceReady(resource, glideAnimation, url);
+    }
 }

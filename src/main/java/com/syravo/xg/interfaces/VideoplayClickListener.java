@@ -1,5 +1,7 @@
 package com.syravo.xg.interfaces;
 
+import android.widget.RelativeLayout;
+
 import com.syravo.xg.network.models.responses.VideoPlayDetailResponse;
 import com.syravo.xg.network.models.responses.VideoShareInfoResponse;
 import com.syravo.xg.video.VideoPlayJzvdStd;

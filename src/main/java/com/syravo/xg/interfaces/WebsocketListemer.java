@@ -1,5 +1,7 @@
 package com.syravo.xg.interfaces;
 
+import org.java_websocket.handshake.ServerHandshake;
+
 public interface WebsocketListemer {
     void onOpen(ServerHandshake handshakedata);
 

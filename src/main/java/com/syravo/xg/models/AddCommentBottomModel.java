@@ -4,6 +4,11 @@ public class AddCommentBottomModel {
     private String mchtScore;
     private String wuliuScore;
 
+    public AddCommentBottomModel(String mchtScore, String wuliuScore) {
+        this.mchtScore = mchtScore;
+        this.wuliuScore = wuliuScore;
+    }
+
     public void setMchtScore(String mchtScore) {
         this.mchtScore = mchtScore;
     }

@@ -40,4 +40,8 @@ public class AddCommentResponseBean {
     public void setProductContent(String productContent) {
         this.productContent = productContent;
     }
+
+    public String getOrderDtlId() {
+        return orderDtlId;
+    }
 }

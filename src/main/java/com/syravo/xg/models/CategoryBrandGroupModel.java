@@ -10,7 +10,7 @@ public class CategoryBrandGroupModel {
     private String areaEntryPic;
     private boolean advanceSale;
     private String activityRemainingTime;
-    private List productDataList;
+    private List<CategoryBrandGroupProducttModel> productDataList;
     private String currentTime;
     private String activityBeginTime;
 
@@ -46,7 +46,7 @@ public class CategoryBrandGroupModel {
         return activityRemainingTime;
     }
 
-    public List getProductDataList() {
+    public List<CategoryBrandGroupProducttModel> getProductDataList() {
         return productDataList;
     }
 

@@ -8,6 +8,7 @@ public class ChatListEntity {
     private int sayerType;
     private OrderInfoEntity orderInfo;
     private ProductInfoEntity productInfo;
+    private String chatId;
 
     public void setMchtId(String mchtId) {
         this.mchtId = mchtId;
@@ -39,5 +40,9 @@ public class ChatListEntity {
 
     public String getMchtId() {
         return mchtId;
+    }
+
+    public void setChatId(String chatId) {
+        this.chatId = chatId;
     }
 }

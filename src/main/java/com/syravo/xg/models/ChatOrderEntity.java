@@ -68,4 +68,20 @@ public class ChatOrderEntity implements Serializable {
     public void setOrderPic(String orderPic) {
         this.orderPic = orderPic;
     }
+
+    public void setStatu(String statu) {
+        this.statu = statu;
+    }
+
+    public void setOrderCode(String orderCode) {
+        this.orderCode = orderCode;
+    }
+
+    public void setOrderPrice(String orderPrice) {
+        this.orderPrice = orderPrice;
+    }
+
+    public void setOrderTime(String orderTime) {
+        this.orderTime = orderTime;
+    }
 }

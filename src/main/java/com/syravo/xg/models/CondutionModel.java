@@ -6,7 +6,7 @@ public class CondutionModel {
     private String type;
     private boolean showoing;
     private String name;
-    private List productList;
+    private List<NameAndValueMode> productList;
 
     public String getType() {
         return type;
@@ -24,7 +24,7 @@ public class CondutionModel {
         return name;
     }
 
-    public List getProductList() {
+    public List<NameAndValueMode> getProductList() {
         return productList;
     }
 }

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CopyAdinfoModel {
+import com.youth.banner.BaseObjectBanner;
+
+public class CopyAdinfoModel extends BaseObjectBanner {
     private String pic;
 
     public void setPic(String pic) {

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CornerPictureModel {
+import com.youth.banner.BaseObjectBanner;
+
+public class CornerPictureModel extends BaseObjectBanner {
     private AdBrandListModel cornerPictureModel;
 
     public void setCornerPictureModel(AdBrandListModel cornerPictureModel) {

@@ -7,6 +7,8 @@ public class CouponActivityModel {
     private String couponId;
     private int recType;
     private String needIntegral;
+    private boolean canReceive;
+    private String errorMsg;
 
     public String getMoney() {
         return money;
@@ -30,5 +32,21 @@ public class CouponActivityModel {
 
     public String getNeedIntegral() {
         return needIntegral;
+    }
+
+    public boolean isCanReceive() {
+        return canReceive;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean canGetCoupon() {
+        return "0".equals(memberIsHasCouponType);
+    }
+
+    public CouponActivityModel getCanReceive(CouponActivityModel model) {
+        return model;
     }
 }

@@ -1,9 +1,12 @@
 package com.syravo.xg.models;
 
-public class CouponCenterProductTopModel {
-    private String tabList;
+import com.syravo.xg.network.models.responses.GetActivityAreaCouponListTopBean;
+import java.util.List;
 
-    public String getTabList() {
+public class CouponCenterProductTopModel {
+    private List<GetActivityAreaCouponListTopBean> tabList;
+
+    public List<GetActivityAreaCouponListTopBean> getTabList() {
         return tabList;
     }
 }

@@ -3,9 +3,13 @@ package com.syravo.xg.models;
 import java.util.List;
 
 public class CouponModel {
-    private List couponList;
+    private List<CouponActivityModel> couponList;
 
-    public List getCouponList() {
+    public CouponModel(List<CouponActivityModel> couponList) {
+        this.couponList = couponList;
+    }
+
+    public List<CouponActivityModel> getCouponList() {
         return couponList;
     }
 }

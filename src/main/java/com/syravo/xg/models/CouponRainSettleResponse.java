@@ -7,7 +7,7 @@ public class CouponRainSettleResponse {
     private String shareContent;
     private String nextRainTipContent;
     private String informationId;
-    private List couponList;
+    private List<CouponRainSettleModel> couponList;
     private String wxShareContent;
     private String shareCodeUrl;
     private String wxSharePic;
@@ -31,7 +31,7 @@ public class CouponRainSettleResponse {
         return informationId;
     }
 
-    public List getCouponList() {
+    public List<CouponRainSettleModel> getCouponList() {
         return couponList;
     }
 

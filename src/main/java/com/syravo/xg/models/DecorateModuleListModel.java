@@ -3,26 +3,27 @@ package com.syravo.xg.models;
 import java.util.List;
 
 public class DecorateModuleListModel {
+    public static final String MODULETYPE_IMAGE = "1";
+    public static final String MODULETYPE_SECKILL = "2";
+    public static final String MODULETYPE_NAVIGATION = "3";
+    public static final String MODULETYPE_SECKILL_AND_NEW_USER = "4";
+    public static final String MODULETYPE_BULLETIN = "5";
+    public static final String MODULETYPE_POPULAR_BRAND = "6";
+    public static final String MODULETYPE_SPECIAL_RECOMMENDED_MENU_MODULE = "7";
+
     private String moduleType;
     private String decorateModulePic;
     private List<ModuleMapListModel> moduleMapList;
     private DecorateModuleSeckillModel secKillMap;
-    private List activityRecommendMenuViewList;
-    private List moduleNavigationList1;
-    private List moduleNavigationList2;
-    private List moduleNavigationList3;
-    private String expressNewsViewList;
-    private ? seckillNewPeopleModuleView;
+    private List<ActivityRecommendMenu> activityRecommendMenuViewList;
+    private List<DecorateModuleNavigationModel> moduleNavigationList1;
+    private List<DecorateModuleNavigationModel> moduleNavigationList2;
+    private List<DecorateModuleNavigationModel> moduleNavigationList3;
+    private List<ExpressNewsView> expressNewsViewList;
+    private DecorateModuleSkillAndNewPeopleModel seckillNewPeopleModuleView;
     private String decorateModuleId;
     private boolean showHotBrandToggleBtn;
-    private String hotBrandViewList;
-    public String MODULETYPE_IMAGE;
-    public String MODULETYPE_SECKILL;
-    public String MODULETYPE_NAVIGATION;
-    public String MODULETYPE_SECKILL_AND_NEW_USER;
-    public String MODULETYPE_BULLETIN;
-    public String MODULETYPE_POPULAR_BRAND;
-    public String MODULETYPE_SPECIAL_RECOMMENDED_MENU_MODULE;
+    private List<BrandView> hotBrandViewList;
 
     public String getModuleType() {
         return moduleType;
@@ -40,27 +41,27 @@ public class DecorateModuleListModel {
         return secKillMap;
     }
 
-    public List getActivityRecommendMenuViewList() {
+    public List<ActivityRecommendMenu> getActivityRecommendMenuViewList() {
         return activityRecommendMenuViewList;
     }
 
-    public List getModuleNavigationList1() {
+    public List<DecorateModuleNavigationModel> getModuleNavigationList1() {
         return moduleNavigationList1;
     }
 
-    public List getModuleNavigationList2() {
+    public List<DecorateModuleNavigationModel> getModuleNavigationList2() {
         return moduleNavigationList2;
     }
 
-    public List getModuleNavigationList3() {
+    public List<DecorateModuleNavigationModel> getModuleNavigationList3() {
         return moduleNavigationList3;
     }
 
-    public String getExpressNewsViewList() {
+    public List<ExpressNewsView> getExpressNewsViewList() {
         return expressNewsViewList;
     }
 
-    public ? getSeckillNewPeopleModuleView() {
+    public DecorateModuleSkillAndNewPeopleModel getSeckillNewPeopleModuleView() {
         return seckillNewPeopleModuleView;
     }
 
@@ -72,11 +73,23 @@ public class DecorateModuleListModel {
         return showHotBrandToggleBtn;
     }
 
-    public String getHotBrandViewList() {
+    public List<BrandView> getHotBrandViewList() {
         return hotBrandViewList;
     }
 
-    public void setHotBrandViewList(String hotBrandViewList) {
+    public void setHotBrandViewList(List<BrandView> hotBrandViewList) {
         this.hotBrandViewList = hotBrandViewList;
+    }
+
+    public static class ActivityRecommendMenu {
+
+    }
+
+    public static class BrandView {
+
+    }
+
+    public static class ExpressNewsView {
+
     }
 }

@@ -1,14 +1,31 @@
 package com.syravo.xg.models;
 
 public class DecorateModuleSkillAndNewPeopleModel {
-    private ? seckillInfo;
-    private String newPeopleInfo;
+    private SeckillInfo seckillInfo;
+    private NewPeopleInfo newPeopleInfo;
+    private boolean needShow;
 
-    public ? getSeckillInfo() {
+    public SeckillInfo getSeckillInfo() {
         return seckillInfo;
     }
 
-    public String getNewPeopleInfo() {
+    public NewPeopleInfo getNewPeopleInfo() {
         return newPeopleInfo;
+    }
+
+    public boolean isNeedShow() {
+        return needShow;
+    }
+
+    public void setSeckillInfo(SeckillInfo seckillInfo) {
+        this.seckillInfo = seckillInfo;
+    }
+
+    public static class SeckillInfo {
+
+    }
+
+    public static class NewPeopleInfo {
+
     }
 }

@@ -31,4 +31,28 @@ public class FriendHomeTopBean {
     public String getIsVip() {
         return isVip;
     }
+
+    public void setFan(String fan) {
+        this.fan = fan;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setIsVip(String isVip) {
+        this.isVip = isVip;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setNotice(String notice) {
+        this.notice = notice;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
 }

@@ -4,6 +4,7 @@ public class GetCircleItem {
     private String circleId;
     private String productId;
     private String circlePicList;
+    private String shareCount;
 
     public String getCircleId() {
         return circleId;
@@ -15,5 +16,9 @@ public class GetCircleItem {
 
     public String getCirclePicList() {
         return circlePicList;
+    }
+
+    public void setShareCount(String shareCount) {
+        this.shareCount = shareCount;
     }
 }

@@ -47,4 +47,32 @@ public class LoveStockEntity {
     public String getActivityTime() {
         return activityTime;
     }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public void setPosterPic(List<String> posterPic) {
+        this.posterPic = posterPic;
+    }
+
+    public void setAkcBrandIcon(String akcBrandIcon) {
+        this.akcBrandIcon = akcBrandIcon;
+    }
+
+    public void setAkcContent(String akcContent) {
+        this.akcContent = akcContent;
+    }
+
+    public void setAkcService(String akcService) {
+        this.akcService = akcService;
+    }
+
+    public void setBenefitPoint(String benefitPoint) {
+        this.benefitPoint = benefitPoint;
+    }
+
+    public void setListCoupon(List<CouponActivityModel> listCoupon) {
+        this.listCoupon = listCoupon;
+    }
 }

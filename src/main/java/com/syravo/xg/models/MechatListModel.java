@@ -4,13 +4,13 @@ import java.util.List;
 
 public class MechatListModel {
     private String name;
-    private List dataList;
+    private List<NameAndValueMode> dataList;
 
     public String getName() {
         return name;
     }
 
-    public List getDataList() {
+    public List<NameAndValueMode> getDataList() {
         return dataList;
     }
 }

@@ -1,9 +1,11 @@
 package com.syravo.xg.models;
 
-public class MechtShopCouponModel {
-    private String shopCouponList;
+import java.util.List;
 
-    public String getShopCouponList() {
+public class MechtShopCouponModel {
+    private List<MechtShopCouponListModel> shopCouponList;
+
+    public List<MechtShopCouponListModel> getShopCouponList() {
         return shopCouponList;
     }
 }

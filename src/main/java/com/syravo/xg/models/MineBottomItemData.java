@@ -1,5 +1,6 @@
 package com.syravo.xg.models;
 
+import com.syravo.xg.network.models.responses.UserInfoResponse;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class MineBottomItemData {
     private int afterReceivingCount;
     private int customerServiceCount;
     private int unCommentCount;
-    private List resourceAdList;
+    private List<UserInfoResponse.ResourceAd> resourceAdList;
 
     public void setItemModels(ArrayList<MineFragmentItemModel> itemModels) {
         this.itemModels = itemModels;
@@ -51,7 +52,7 @@ public class MineBottomItemData {
         this.unCommentCount = unCommentCount;
     }
 
-    public List getResourceAdList() {
+    public List<UserInfoResponse.ResourceAd> getResourceAdList() {
         return resourceAdList;
     }
 
@@ -89,5 +90,9 @@ public class MineBottomItemData {
 
     public boolean isUpdate() {
         return update;
+    }
+
+    public void setResourceAdList(List<UserInfoResponse.ResourceAd> resourceAdList) {
+        this.resourceAdList = resourceAdList;
     }
 }

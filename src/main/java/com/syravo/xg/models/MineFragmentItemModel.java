@@ -1,9 +1,19 @@
 package com.syravo.xg.models;
 
 public class MineFragmentItemModel {
-    private String nameStringId;
+    private int nameStringId;
+    private int iconId;
 
-    public String getNameStringId() {
+    public MineFragmentItemModel(int nameStringId, int iconId) {
+        this.nameStringId = nameStringId;
+        this.iconId = iconId;
+    }
+
+    public int getNameStringId() {
         return nameStringId;
+    }
+
+    public int getIconId() {
+        return iconId;
     }
 }

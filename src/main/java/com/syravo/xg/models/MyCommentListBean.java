@@ -5,7 +5,7 @@ import java.util.List;
 public class MyCommentListBean {
     private String orderDtlId;
     private String skuPic;
-    private List commentPics;
+    private List<String> commentPics;
     private String productScore;
     private String content;
     private String productPropDesc;
@@ -20,7 +20,7 @@ public class MyCommentListBean {
         return skuPic;
     }
 
-    public List getCommentPics() {
+    public List<String> getCommentPics() {
         return commentPics;
     }
 

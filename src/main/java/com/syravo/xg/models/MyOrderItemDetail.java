@@ -26,6 +26,7 @@ public class MyOrderItemDetail {
     private String productItemId;
     private String productName;
     private String skuPic;
+    private String isAllowMchtModify;
 
     public String getIsExist() {
         return isExist;
@@ -125,5 +126,9 @@ public class MyOrderItemDetail {
 
     public String getSkuPic() {
         return skuPic;
+    }
+
+    public String getIsAllowMchtModify() {
+        return isAllowMchtModify;
     }
 }

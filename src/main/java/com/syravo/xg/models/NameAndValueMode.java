@@ -5,6 +5,14 @@ public class NameAndValueMode {
     private String name;
     private boolean select;
 
+    public NameAndValueMode(String value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    public NameAndValueMode() {
+    }
+
     public String getValue() {
         return value;
     }

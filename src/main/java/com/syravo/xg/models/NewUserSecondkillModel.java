@@ -3,24 +3,28 @@ package com.syravo.xg.models;
 import java.util.List;
 
 public class NewUserSecondkillModel {
-    private List topPic;
-    private List topAdId;
-    private ? secKill;
+    private List<String> topPic;
+    private List<String> topAdId;
+    private SecKill secKill;
     private boolean hasNewProduct;
 
-    public List getTopPic() {
+    public List<String> getTopPic() {
         return topPic;
     }
 
-    public List getTopAdId() {
+    public List<String> getTopAdId() {
         return topAdId;
     }
 
-    public ? getSecKill() {
+    public SecKill getSecKill() {
         return secKill;
     }
 
     public void setHasNewProduct(boolean hasNewProduct) {
         this.hasNewProduct = hasNewProduct;
+    }
+
+    public static class SecKill {
+
     }
 }

@@ -1,17 +1,25 @@
 package com.syravo.xg.models;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class PayOrderInfoModel {
-    private ? addressMap;
+    private AddressMap addressMap;
     private String freight;
     private int integral;
     private String coinNum;
     private String shopwnerEquityStr;
-    private List productMapList;
+    private List<ProductMapList> productMapList;
     private String shopwnerEquityAmount;
+    private String totalProductAmount;
+    private String preferentialAmount;
+    private String platformSubsidyAmount;
+    private String payMapList;
+    private HashMap<String, FreightCustom> freightCustomMap;
+    private boolean collegeStudentStatus;
+    private String collegeStudentUrl;
 
-    public ? getAddressMap() {
+    public AddressMap getAddressMap() {
         return addressMap;
     }
 
@@ -31,11 +39,43 @@ public class PayOrderInfoModel {
         return shopwnerEquityStr;
     }
 
-    public List getProductMapList() {
+    public List<ProductMapList> getProductMapList() {
         return productMapList;
     }
 
     public String getShopwnerEquityAmount() {
         return shopwnerEquityAmount;
+    }
+
+    public String getTotalProductAmount() {
+        return totalProductAmount;
+    }
+
+    public String getPreferentialAmount() {
+        return preferentialAmount;
+    }
+
+    public String getPlatformSubsidyAmount() {
+        return platformSubsidyAmount;
+    }
+
+    public String getPayMapList() {
+        return payMapList;
+    }
+
+    public HashMap<String, FreightCustom> getFreightCustomMap() {
+        return freightCustomMap;
+    }
+
+    public boolean isCollegeStudentStatus() {
+        return collegeStudentStatus;
+    }
+
+    public String getCollegeStudentUrl() {
+        return collegeStudentUrl;
+    }
+
+    public static class AddressMap {
+
     }
 }

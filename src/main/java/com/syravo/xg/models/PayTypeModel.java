@@ -4,8 +4,12 @@ public class PayTypeModel {
     private boolean defaultPay;
     private String payId;
     private String seType;
-    private boolean minimum;
-    private int money;
+    private double minimum;
+    private double money;
+    private String payIcon;
+    private String payName;
+    private String payDesc;
+    private String preferentialDesc;
 
     public boolean getDefaultPay() {
         return defaultPay;
@@ -23,11 +27,39 @@ public class PayTypeModel {
         this.defaultPay = defaultPay;
     }
 
-    public boolean getMinimum() {
+    public double getMinimum() {
         return minimum;
     }
 
-    public int getMoney() {
+    public double getMoney() {
         return money;
+    }
+
+    public String getPayIcon() {
+        return payIcon;
+    }
+
+    public String getPayName() {
+        return payName;
+    }
+
+    public String getPayDesc() {
+        return payDesc;
+    }
+
+    public String getPreferentialDesc() {
+        return preferentialDesc;
+    }
+
+    public void setPayId(String payId) {
+        this.payId = payId;
+    }
+
+    public void setSeType(String seType) {
+        this.seType = seType;
+    }
+
+    public void setPayName(String payName) {
+        this.payName = payName;
     }
 }

@@ -1,10 +1,19 @@
 package com.syravo.xg.models;
 
-public class PictureModel {
+import com.youth.banner.BaseObjectBanner;
+
+public class PictureModel extends BaseObjectBanner {
     private String pic;
     private int type;
     private String backPicture;
     private String videoUrl;
+
+    public PictureModel(String pic) {
+        this.pic = pic;
+    }
+
+    public PictureModel() {
+    }
 
     public String getPic() {
         return pic;

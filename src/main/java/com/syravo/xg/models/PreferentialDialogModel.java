@@ -15,4 +15,20 @@ public class PreferentialDialogModel {
     public String getRedReceiveContent() {
         return redReceiveContent;
     }
+
+    public static class ActivityBean {
+
+    }
+
+    public static class PreferentialCouponList {
+
+    }
+
+    public static class ReceiveAbleCoupon {
+
+    }
+
+    public static class ReceivedCoupon {
+
+    }
 }

@@ -16,6 +16,15 @@ public class ProductModel {
     private String arrivalPrice;
     private String limitErrorMsg;
     private String name;
+    private String preSellAuditStatus;
+    private String mchtId;
+    private boolean hasNotStartActivity;
+    private String id;
+    private String isSingleProp;
+    private String activityPrice;
+    private String stock;
+    private String shopwnerEquityStr;
+    private String shopwnerEquityAmount;
 
     public int getLimitBuy() {
         return limitBuy;
@@ -75,5 +84,61 @@ public class ProductModel {
 
     public String getName() {
         return name;
+    }
+
+    public String getPreSellAuditStatus() {
+        return preSellAuditStatus;
+    }
+
+    public String getMchtId() {
+        return mchtId;
+    }
+
+    public boolean isHasNotStartActivity() {
+        return hasNotStartActivity;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getIsSingleProp() {
+        return isSingleProp;
+    }
+
+    public String getActivityPrice() {
+        return activityPrice;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getShopwnerEquityStr() {
+        return shopwnerEquityStr;
+    }
+
+    public String getShopwnerEquityAmount() {
+        return shopwnerEquityAmount;
+    }
+
+    public void setSalePrice(String salePrice) {
+        this.salePrice = salePrice;
+    }
+
+    public void setTagPrice(String tagPrice) {
+        this.tagPrice = tagPrice;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
+    }
+
+    public void setSkuPic(String skuPic) {
+        this.skuPic = skuPic;
     }
 }

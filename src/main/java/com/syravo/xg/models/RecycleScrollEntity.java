@@ -1,6 +1,11 @@
 package com.syravo.xg.models;
 
 public class RecycleScrollEntity {
-    public String scrollOffset;
-    public String scrollPosition;
+    public int scrollOffset;
+    public int scrollPosition;
+
+    public RecycleScrollEntity(int scrollPosition, int scrollOffset) {
+        this.scrollPosition = scrollPosition;
+        this.scrollOffset = scrollOffset;
+    }
 }

@@ -1,5 +1,7 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class RemindSaleModel {
     private int source;
     private String activityAreaType;
@@ -10,6 +12,11 @@ public class RemindSaleModel {
     private String mchtId;
     private String fromPage;
     private String productId;
+    private String activityName;
+    private String activityTime;
+    private String benefitPoint;
+    private String entryPic;
+    private List<HomeCustomProduct> productList;
 
     public int getSource() {
         return source;
@@ -45,5 +52,37 @@ public class RemindSaleModel {
 
     public String getProductId() {
         return productId;
+    }
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public void setActivityAreaId(String activityAreaId) {
+        this.activityAreaId = activityAreaId;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public void setActivityTime(String activityTime) {
+        this.activityTime = activityTime;
+    }
+
+    public void setBenefitPoint(String benefitPoint) {
+        this.benefitPoint = benefitPoint;
+    }
+
+    public void setEntryPic(String entryPic) {
+        this.entryPic = entryPic;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    public void setProductList(List<HomeCustomProduct> productList) {
+        this.productList = productList;
     }
 }

@@ -1,8 +1,15 @@
 package com.syravo.xg.models;
 
-public class SearchHistoryIOModel {
+import java.io.Serializable;
+
+public class SearchHistoryIOModel implements Comparable<SearchHistoryIOModel>, Serializable {
     private String searchName;
     private long storeTime;
+
+    public SearchHistoryIOModel(String searchName, long storeTime) {
+        this.searchName = searchName;
+        this.storeTime = storeTime;
+    }
 
     public String getSearchName() {
         return searchName;
@@ -10,5 +17,13 @@ public class SearchHistoryIOModel {
 
     public void setStoreTime(long storeTime) {
         this.storeTime = storeTime;
+    }
+
+    /**
+     * Newest first.
+     */
+    @Override
+    public int compareTo(SearchHistoryIOModel o) {
+        return Long.compare(o.storeTime, storeTime);
     }
 }

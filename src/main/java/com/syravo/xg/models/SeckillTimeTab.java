@@ -6,7 +6,7 @@ public class SeckillTimeTab {
     private String currentTime;
     private String currentCopyTime;
     private String type;
-    private ? lastTime;
+    private LastTime lastTime;
     private String resourceType;
     private String beginTimeStr;
     private String startHoursMin;
@@ -35,7 +35,7 @@ public class SeckillTimeTab {
         return type;
     }
 
-    public ? getLastTime() {
+    public LastTime getLastTime() {
         return lastTime;
     }
 
@@ -57,5 +57,9 @@ public class SeckillTimeTab {
 
     public String getStartHoursMin() {
         return startHoursMin;
+    }
+
+    public static class LastTime {
+
     }
 }

@@ -1,5 +1,13 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class ShaixuanModel {
-    public String listValue;
+    public List<String> listValue;
+    public List<String> listName;
+
+    public ShaixuanModel(List<String> listName, List<String> listValue) {
+        this.listName = listName;
+        this.listValue = listValue;
+    }
 }

@@ -5,6 +5,14 @@ public class ShopMallClazzItem {
     private String productTypeId;
     private String parentId;
     private String productTypeName;
+    private String pic;
+
+    public ShopMallClazzItem(String productTypeId, String productTypeName, String parentId, String pic) {
+        this.productTypeId = productTypeId;
+        this.productTypeName = productTypeName;
+        this.parentId = parentId;
+        this.pic = pic;
+    }
 
     public void setCkeck(boolean ckeck) {
         this.ckeck = ckeck;

@@ -3,9 +3,9 @@ package com.syravo.xg.models;
 import java.util.List;
 
 public class ShoppingMallAdlistModel {
-    private List adList;
+    private List<ShoppingMallAdlist> adList;
 
-    public List getAdList() {
+    public List<ShoppingMallAdlist> getAdList() {
         return adList;
     }
 }

@@ -6,4 +6,8 @@ public class ThemePavilionModel {
     public String getThemePavilions() {
         return themePavilions;
     }
+
+    public void setThemePavilions(String themePavilions) {
+        this.themePavilions = themePavilions;
+    }
 }

@@ -6,4 +6,8 @@ public class VideoModel {
     public String getVideoUrl() {
         return videoUrl;
     }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
 }

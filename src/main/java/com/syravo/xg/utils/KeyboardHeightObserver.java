@@ -1,3 +1,6 @@
 package com.syravo.xg.utils;
 
-public interface KeyboardHeightObserver {}
+public interface KeyboardHeightObserver {
+
+    void onKeyboardHeightChanged(int height, int orientation);
+}

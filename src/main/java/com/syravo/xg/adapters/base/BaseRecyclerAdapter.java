@@ -32,7 +32,7 @@ public abstract class BaseRecyclerAdapter<T, V extends View> extends RecyclerVie
     }
 
     @Override
-    public final ViewWrapper<V> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewWrapper<V> onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewWrapper<>(onCreateItemView(parent, viewType));
     }
 
@@ -52,6 +52,10 @@ public abstract class BaseRecyclerAdapter<T, V extends View> extends RecyclerVie
 
     public T get(int position) {
         return list.get(position);
+    }
+
+    public T getIndex(int position) {
+        return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public List<T> getList() {
@@ -103,6 +107,19 @@ public abstract class BaseRecyclerAdapter<T, V extends View> extends RecyclerVie
     public void clear() {
         list.clear();
         notifyDataSetChanged();
+    }
+
+    public void clearAndAddAll(List<? extends T> items) {
+        int oldSize = list.size();
+        list.clear();
+        list.addAll(items);
+        int newSize = list.size();
+        notifyItemRangeChanged(0, Math.min(oldSize, newSize));
+        if (newSize > oldSize) {
+            notifyItemRangeInserted(oldSize, newSize - oldSize);
+        } else if (oldSize > newSize) {
+            notifyItemRangeRemoved(newSize, oldSize - newSize);
+        }
     }
 
     public void clearAndAddAllNotify(List<? extends T> items) {

@@ -1,9 +1,12 @@
 package com.syravo.xg.models.socket;
 
-public class MessageProductCardModel {
-    private String productList;
+import com.syravo.xg.models.CardProduct;
+import java.util.List;
 
-    public String getProductList() {
+public class MessageProductCardModel {
+    private List<CardProduct> productList;
+
+    public List<CardProduct> getProductList() {
         return productList;
     }
 }

@@ -1,14 +1,17 @@
 package com.syravo.xg.models.socket;
 
+import com.syravo.xg.models.CardProduct;
+import java.util.List;
+
 public class MessageProductCountModel {
     private String productCount;
-    private String productList;
+    private List<CardProduct> productList;
 
     public String getProductCount() {
         return productCount;
     }
 
-    public String getProductList() {
+    public List<CardProduct> getProductList() {
         return productList;
     }
 }

@@ -1,0 +1,4 @@
+package com.syravo.xg.models;
+
+public class AdOneMapModel {
+}

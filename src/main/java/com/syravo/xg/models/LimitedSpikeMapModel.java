@@ -1,0 +1,9 @@
+package com.syravo.xg.models;
+
+public class LimitedSpikeMapModel {
+    private String limitedSpikePic;
+
+    public String getLimitedSpikePic() {
+        return limitedSpikePic;
+    }
+}

@@ -1,0 +1,95 @@
+package com.syravo.xg.network.models.responses;
+
+import java.io.Serializable;
+
+public class MchtShopInfoResponse implements Serializable {
+    String shopName;
+    boolean collectuonShop;
+    String manageSelf;
+    int mark;
+    String productAvgScore;
+    String mchtAvgScore;
+    String wuliuAvgScore;
+    String shopLogo;
+    String customerServiceSoftType;
+    String mVerfiyFlag;
+    String intelligenceUrl;
+    String companyName;
+    String shopOpenDate;
+    String companyAddress;
+    String goodProductScoreCountStr;
+    String mchtSettledType;
+    String businessLicensePic;
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public boolean isCollectuonShop() {
+        return collectuonShop;
+    }
+
+    public void setCollectuonShop(boolean collectuonShop) {
+        this.collectuonShop = collectuonShop;
+    }
+
+    public String getManageSelf() {
+        return manageSelf;
+    }
+
+    public int getMark() {
+        return mark;
+    }
+
+    public String getProductAvgScore() {
+        return productAvgScore;
+    }
+
+    public String getMchtAvgScore() {
+        return mchtAvgScore;
+    }
+
+    public String getWuliuAvgScore() {
+        return wuliuAvgScore;
+    }
+
+    public String getShopLogo() {
+        return shopLogo;
+    }
+
+    public String getCustomerServiceSoftType() {
+        return customerServiceSoftType;
+    }
+
+    public String getmVerfiyFlag() {
+        return mVerfiyFlag;
+    }
+
+    public String getIntelligenceUrl() {
+        return intelligenceUrl;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public String getShopOpenDate() {
+        return shopOpenDate;
+    }
+
+    public String getCompanyAddress() {
+        return companyAddress;
+    }
+
+    public String getGoodProductScoreCountStr() {
+        return goodProductScoreCountStr;
+    }
+
+    public String getMchtSettledType() {
+        return mchtSettledType;
+    }
+
+    public String getBusinessLicensePic() {
+        return businessLicensePic;
+    }
+}

@@ -1,0 +1,6 @@
+package com.syravo.xg.network.models.responses;
+
+import java.io.Serializable;
+
+public class ShoppingCarResponse implements Serializable {
+}

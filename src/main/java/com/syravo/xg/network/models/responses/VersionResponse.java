@@ -1,0 +1,31 @@
+package com.syravo.xg.network.models.responses;
+
+import java.io.Serializable;
+
+public class VersionResponse implements Serializable {
+    int appVersion;
+    boolean must;
+    String launchContent;
+    String packageUrl;
+    int package_size;
+
+    public int getAppVersion() {
+        return appVersion;
+    }
+
+    public boolean isMust() {
+        return must;
+    }
+
+    public String getLaunchContent() {
+        return launchContent;
+    }
+
+    public String getPackageUrl() {
+        return packageUrl;
+    }
+
+    public int getPackage_size() {
+        return package_size;
+    }
+}

@@ -1,0 +1,6 @@
+package com.syravo.xg.network.models.responses.living;
+
+import java.io.Serializable;
+
+public class LiveEnterResponse implements Serializable {
+}

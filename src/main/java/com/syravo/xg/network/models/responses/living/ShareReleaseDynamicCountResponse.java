@@ -1,0 +1,11 @@
+package com.syravo.xg.network.models.responses.living;
+
+import java.io.Serializable;
+
+public class ShareReleaseDynamicCountResponse implements Serializable {
+    String shareCount;
+
+    public String getShareCount() {
+        return shareCount;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the JiYan one-click login SDK (com.xuanwu.jiyansdk), a vendor SDK that no registry serves. Sign-in is not rebuilt: init ends FAILED and every one-click step reports a JiYanException, so the app falls back to its own login screens. */
+package com.xuanwu.jiyansdk.ui;
+
+import com.xuanwu.jiyansdk.utils.JiYanException;
+
+public interface LoginActivityCallback {
+    void clickedCloseButton();
+
+    void oneClickLoginCompletion(String token);
+
+    void clickedSwitchAccountButton();
+
+    void aExceptionOccurred(JiYanException e);
+}
