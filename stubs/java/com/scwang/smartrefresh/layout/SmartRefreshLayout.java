@@ -63,6 +63,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected float mDragRate = 0.5f;
     protected float mHeaderMaxDragRate = 2.5f;
     protected float mFooterMaxDragRate = 2.5f;
+    protected float mHeaderTriggerRate = 1f;
     protected Interpolator mReboundInterpolator = new DecelerateInterpolator();
     protected int mReboundDuration = 300;
     protected boolean mEnableRefresh = true;
@@ -289,7 +290,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mSpinner = spinner;
         if (isDragging && mState != RefreshState.Refreshing && mState != RefreshState.Loading) {
             if (spinner > 0 && mEnableRefresh) {
-                notifyStateChanged(spinner >= mHeaderHeight ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
+                notifyStateChanged(spinner >= mHeaderHeight * mHeaderTriggerRate ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
             } else if (spinner < 0 && mEnableLoadMore) {
                 notifyStateChanged(-spinner >= mFooterHeight && !mFooterNoMoreData ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
             } else {
@@ -506,6 +507,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
         mHeaderMaxDragRate = rate;
+        return this;
+    }
+
+    public SmartRefreshLayout setHeaderTriggerRate(float rate) {
+        mHeaderTriggerRate = rate;
         return this;
     }
 

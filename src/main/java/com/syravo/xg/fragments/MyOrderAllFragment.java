@@ -583,7 +583,7 @@ public class MyOrderAllFragment extends BasePullRecyclerFragment {
     private void getOrderData() {
         // The member id comes from the cached login response.
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        MyorderRequest myorderRequest = new MyorderRequest(memberId, CURTURPAGE, "");
+        MyorderRequest myorderRequest = new MyorderRequest(memberId, CURTURPAGE, getArguments() == null ? "" : getArguments().getString("orderStatus", ""));
         InterfaceManager manager = new InterfaceManager();
         manager.getOrder(myorderRequest, new ResultResponseListener<MyOrderListNewModel>() {
             @Override

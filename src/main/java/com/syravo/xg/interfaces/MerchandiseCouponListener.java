@@ -1,5 +1,9 @@
 package com.syravo.xg.interfaces;
 
-public interface MerchandiseCouponListener {
+import com.syravo.xg.network.models.responses.GetProductCouponListBean;
 
+public interface MerchandiseCouponListener {
+    void setItemLeftListener(GetProductCouponListBean bean, int position);
+
+    void setItemRightListener(GetProductCouponListBean bean, int position);
 }

@@ -6,6 +6,15 @@ public class AddCommentListBean {
     private String orderDtlId;
     private String productScore;
 
+    public AddCommentListBean(String productScore, String content, String orderDtlId) {
+        this.productScore = productScore;
+        this.content = content;
+        this.orderDtlId = orderDtlId;
+    }
+
+    public AddCommentListBean() {
+    }
+
     public void setPics(String pics) {
         this.pics = pics;
     }

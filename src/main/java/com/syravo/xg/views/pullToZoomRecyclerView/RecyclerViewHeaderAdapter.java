@@ -1,5 +1,6 @@
 package com.syravo.xg.views.pullToZoomRecyclerView;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerViewHeaderAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_HEADER = Integer.MIN_VALUE;
+    protected final Context mContext;
     private View mHeaderView;
+
+    public RecyclerViewHeaderAdapter(Context context) {
+        mContext = context;
+    }
 
     public abstract int getCount();
 

@@ -62,6 +62,10 @@ public class ItemIconTextIcon extends LinearLayout {
         return tvRight.getText().toString();
     }
 
+    public TextView getTxtRight() {
+        return tvRight;
+    }
+
     public void setRightTextColor(int color) {
         tvRight.setTextColor(color);
     }

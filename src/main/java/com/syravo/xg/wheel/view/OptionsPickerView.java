@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.interfaces.WheelOption1Listener;
+import com.syravo.xg.interfaces.WheelOption2Listener;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class OptionsPickerView<T> {
     private final TextView tvTitle;
     private final NumberPicker[] wheels = new NumberPicker[3];
     private final WheelOption1Listener option1Listener;
-    private final WheelOption1Listener option2Listener;
+    private final WheelOption2Listener option2Listener;
     private ArrayList<T> items1 = new ArrayList<>();
     private ArrayList<ArrayList<T>> items2;
     private ArrayList<ArrayList<ArrayList<T>>> items3;
@@ -35,11 +36,11 @@ public class OptionsPickerView<T> {
         void onOptionsSelect(int options1, int option2, int options3);
     }
 
-    public OptionsPickerView(Context context, WheelOption1Listener option1Listener, WheelOption1Listener option2Listener) {
+    public OptionsPickerView(Context context, WheelOption1Listener option1Listener, WheelOption2Listener option2Listener) {
         this(context, option1Listener, option2Listener, 16);
     }
 
-    public OptionsPickerView(Context context, WheelOption1Listener option1Listener, WheelOption1Listener option2Listener, int textSize) {
+    public OptionsPickerView(Context context, WheelOption1Listener option1Listener, WheelOption2Listener option2Listener, int textSize) {
         this.option1Listener = option1Listener;
         this.option2Listener = option2Listener;
         mDialog = new Dialog(context, R.style.MyDialogTheme);
@@ -152,9 +153,13 @@ public class OptionsPickerView<T> {
     }
 
     public void setCyclic(boolean cyclic) {
-        for (NumberPicker wheel : wheels) {
-            wheel.setWrapSelectorWheel(cyclic);
-        }
+        setCyclic(cyclic, cyclic, cyclic);
+    }
+
+    public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        wheels[0].setWrapSelectorWheel(cyclic1);
+        wheels[1].setWrapSelectorWheel(cyclic2);
+        wheels[2].setWrapSelectorWheel(cyclic3);
     }
 
     public void setTitle(String title) {

@@ -1,0 +1,912 @@
+package com.syravo.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
+ * logins with tokens, user info, addresses, cart, collections and follows, comments and orders
+ * with their states. Order totals are computed from the SKU prices, the merchants' freight and the
+ * coupon. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
+ * answers from the seed.
+ */
+public class Shop {
+
+    static final String SUCCESS = "0000";
+    static final String NOT_LOGGED_IN = "1001";
+    static final String SHOW_TOAST = "4004";
+    static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
+    private static final Map<String, String> STATUS_NAMES = new HashMap<>();
+
+    static {
+        STATUS_NAMES.put(UNPAID, "待付款");
+        STATUS_NAMES.put(PAID, "待发货");
+        STATUS_NAMES.put(SHIPPED, "待收货");
+        STATUS_NAMES.put(RECEIVED, "待评价");
+        STATUS_NAMES.put(CLOSED, "已关闭");
+    }
+
+    /** A request that the backend turns down: the app shows message for code 4004. */
+    static class Refused extends RuntimeException {
+        final String code;
+
+        Refused(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final JsonObject seed;
+    private final String base;
+    private final Random random = new Random();
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    private final Map<Integer, JsonObject> cart = new LinkedHashMap<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final Map<String, Set<String>> marks = new HashMap<>();
+    private final Map<String, List<JsonObject>> comments = new HashMap<>();
+    private final Map<String, Integer> statisticsUploads = new HashMap<>();
+    private int nextId = 1000;
+
+    Shop(JsonObject seed, String base) {
+        this.seed = seed;
+        this.base = base;
+        for (JsonElement user : seed.getAsJsonArray("users")) {
+            JsonObject copy = user.getAsJsonObject().deepCopy();
+            users.put(str(copy, "memberId"), copy);
+        }
+    }
+
+    JsonObject seed() {
+        return seed;
+    }
+
+    /** The last SMS code sent to phone, as the user would read it. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /** The orders in the order they were placed. */
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders.values());
+    }
+
+    /** Sets an order's state as payment and shipping would; the payment stand-in never pays, so only tests call this. */
+    public synchronized void setOrderStatus(String subOrderId, String status) {
+        orders.get(subOrderId).addProperty("subOrderStatus", status);
+    }
+
+    /** How many statistics uploads each table had. */
+    public synchronized Map<String, Integer> statisticsUploads() {
+        return new HashMap<>(statisticsUploads);
+    }
+
+    synchronized void statisticsUploaded(String table, String body) {
+        statisticsUploads.merge(table, 1, Integer::sum);
+    }
+
+    synchronized JsonElement answer(String name, JsonObject req, String token) {
+        switch (name) {
+            case "getVerificationCode":
+            case "getMobileLoginCode":
+            case "getMobileVerificationCode4Register":
+            case "getMobileVerificationCode4ResetPassword":
+                smsCodes.put(str(req, "phone"), String.format("%06d", random.nextInt(1000000)));
+                return new JsonPrimitive("");
+            case "verificationSMSCode":
+                checkCode(req);
+                return new JsonPrimitive("");
+            case "mobileLogin":
+                checkCode(req);
+                return login(userByPhone(str(req, "phone"), true));
+            case "fastLogin":
+                return login(userByPhone(str(req, "phone"), true));
+            case "login": {
+                JsonObject user = userByPhone(str(req, "phone"), false);
+                if (user == null || !passwordMd5(user).equalsIgnoreCase(str(req, "password"))) {
+                    throw new Refused(SHOW_TOAST, "账号或密码错误");
+                }
+                return login(user);
+            }
+            case "memberRegister": {
+                if (userByPhone(str(req, "phone"), false) != null) {
+                    throw new Refused(SHOW_TOAST, "该手机号已注册");
+                }
+                JsonObject user = userByPhone(str(req, "phone"), true);
+                user.addProperty("passwordMd5", str(req, "password"));
+                if (!str(req, "userName").isEmpty()) {
+                    user.addProperty("nick", str(req, "userName"));
+                }
+                return login(user);
+            }
+            case "visitolLogin": {
+                JsonObject visitor = newUser("");
+                visitor.addProperty("type", "0");
+                return login(visitor);
+            }
+            case "resetPassword": {
+                JsonObject user = userByPhone(str(req, "phone"), false);
+                if (user == null) {
+                    throw new Refused(SHOW_TOAST, "该手机号未注册");
+                }
+                user.addProperty("passwordMd5", str(req, "password"));
+                return new JsonPrimitive("");
+            }
+            case "loginOut":
+                tokens.remove(token);
+                return new JsonPrimitive("");
+            case "getUserInfo":
+                return userInfo(user(token));
+            case "updateUserInfo":
+                updateUserInfo(user(token), req);
+                return new JsonPrimitive("");
+            case "setPassword":
+            case "updatePassword": {
+                JsonObject user = user(token);
+                if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
+                    throw new Refused(SHOW_TOAST, "原密码错误");
+                }
+                user.addProperty("passwordMd5", str(req, "newPwd", "password", "pwd"));
+                return new JsonPrimitive("");
+            }
+            case "getMemberAddressList":
+                return toArray(addresses(user(token)));
+            case "addMemberAddress":
+            case "updateMemberAddress":
+                saveAddress(user(token), req);
+                return new JsonPrimitive("");
+            case "deleteMemberAddress":
+                addresses(user(token)).removeIf(a -> str(a, "id").equals(str(req, "addressId")));
+                return new JsonPrimitive("");
+            case "updateDefaultAddress":
+                for (JsonObject address : addresses(user(token))) {
+                    address.addProperty("isPrimary", str(address, "id").equals(str(req, "addressId")) ? "1" : "0");
+                }
+                return new JsonPrimitive("");
+            case "addShoppingCart":
+                return new JsonPrimitive(String.valueOf(addToCart(user(token), req)));
+            case "editShoppingCart": {
+                JsonObject item = cartItem(user(token), str(req, "itemId"));
+                int quantity = Integer.parseInt(str(req, "quantity"));
+                if (quantity > stock(sku(str(item, "skuId")))) {
+                    throw new Refused(SHOW_TOAST, "库存不足");
+                }
+                item.addProperty("quantity", quantity);
+                return new JsonPrimitive("");
+            }
+            case "delShoppingCartList": {
+                String memberId = str(user(token), "memberId");
+                for (JsonElement id : req.getAsJsonArray("shoppingcartIds")) {
+                    JsonObject item = cart.get(id.getAsInt());
+                    if (item != null && str(item, "memberId").equals(memberId)) {
+                        cart.remove(id.getAsInt());
+                    }
+                }
+                return new JsonPrimitive(true);
+            }
+            case "getShoppingCart": {
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", toArray(cartLines(cartOf(user(token)))));
+                return answer;
+            }
+            case "getShoppingCartNum":
+                return new JsonPrimitive(cartOf(user(token)).size());
+            case "gerPayOrderInfo":
+                return payOrderInfo(user(token), req);
+            case "submitOrderPayment20170811":
+                return unpaid(placeOrder(user(token), req));
+            case "orderPayment":
+            case "submitAfterPayment":
+            case "submitSvipOrderPayment":
+            case "submitDepositOrderPayment":
+            case "submitDepositAfterPayment":
+                return unpaid(str(req, "combineOrderId"));
+            case "getOrderDtlList20180611":
+                return orderList(user(token), str(req, "orderStatus"));
+            case "getOrderDtlInfoList20170720": {
+                JsonArray answer = new JsonArray();
+                answer.add(orderDetail(order(user(token), str(req, "subOrderId", "orderId"))));
+                return answer;
+            }
+            case "cancelOrderById":
+                changeStatus(order(user(token), str(req, "orderId")), UNPAID, CLOSED, "只能取消待付款的订单");
+                return new JsonPrimitive("");
+            case "confirmReceiptOrderById":
+                changeStatus(order(user(token), str(req, "orderId")), SHIPPED, RECEIVED, "订单尚未发货");
+                return new JsonPrimitive("");
+            case "deleteOrderById": {
+                JsonObject order = order(user(token), str(req, "orderId"));
+                if (!str(order, "subOrderStatus").equals(CLOSED) && !str(order, "subOrderStatus").equals(RECEIVED)) {
+                    throw new Refused(SHOW_TOAST, "只能删除已完成或已关闭的订单");
+                }
+                orders.remove(str(order, "subOrderId"));
+                return new JsonPrimitive("");
+            }
+            case "addReturnInformation":
+                applyRefund(order(user(token), str(req, "orderId")), req);
+                return new JsonPrimitive("");
+            case "getRefundInfo":
+                return refundInfo(order(user(token), str(req, "orderId")));
+            case "getCanCommentOrderDtl":
+                return commentableItems(order(user(token), str(req, "subOrderId", "orderId")));
+            case "addMemberComment":
+                return addComments(user(token), req);
+            case "getUserProductAllComment": {
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", toArray(comments.getOrDefault("product:" + str(req, "productId"), new ArrayList<>())));
+                answer.add("commentIdList", new JsonArray());
+                return answer;
+            }
+            case "video/comment":
+                return videoComment(user(token), req);
+            case "video/comment/list":
+                return toArray(comments.getOrDefault("video:" + str(req, "videoId"), new ArrayList<>()));
+            case "addMemberFavorites20170818":
+            case "saveMemberFavorites":
+                marks(user(token), "favorites").add(str(req, "modelId") + "/" + str(req, "activityId"));
+                return new JsonPrimitive("");
+            case "getIsSaveMemberFavorites":
+                return new JsonPrimitive(marks(user(token), "favorites").contains(str(req, "modelId") + "/" + str(req, "activityId")));
+            case "getMemberFavoritesList": {
+                JsonArray answer = new JsonArray();
+                for (String favorite : marks(user(token), "favorites")) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("modelId", favorite.substring(0, favorite.indexOf('/')));
+                    item.addProperty("activityId", favorite.substring(favorite.indexOf('/') + 1));
+                    answer.add(item);
+                }
+                return answer;
+            }
+            case "updateMemberAttention": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "0");
+                return answer;
+            }
+            case "editMemberAttention":
+                toggle(marks(user(token), "follows"), str(req, "attentionMemberId"));
+                return new JsonObject();
+            case "hasCollectionMcht": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
+                answer.addProperty("shieldingDynamics", "0");
+                return answer;
+            }
+            case "getMemberAttentions":
+                return attentions(user(token));
+            case "video/attentionMcht":
+            case "video/collect":
+            case "video/like": {
+                boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
+                if (!name.equals("video/like")) {
+                    return new JsonPrimitive("");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("liked", on);
+                return answer;
+            }
+            case "getProductInfo":
+                return productInfo(product(str(req, "productId")));
+            case "getProductSkuInfo":
+                return skuModel(sku(str(req, "skuId")));
+            case "uploadFile":
+            case "uploadPic":
+                return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
+            default:
+                return null;
+        }
+    }
+
+    // ---- users
+
+    private JsonObject user(String token) {
+        String memberId = tokens.get(token);
+        if (memberId == null) {
+            throw new Refused(NOT_LOGGED_IN, "请先登录");
+        }
+        return users.get(memberId);
+    }
+
+    private JsonObject userByPhone(String phone, boolean create) {
+        for (JsonObject user : users.values()) {
+            if (str(user, "mobile").equals(phone) && !phone.isEmpty()) {
+                return user;
+            }
+        }
+        return create ? newUser(phone) : null;
+    }
+
+    private JsonObject newUser(String phone) {
+        JsonObject user = new JsonObject();
+        String memberId = String.valueOf(nextId++);
+        user.addProperty("memberId", memberId);
+        user.addProperty("mobile", phone);
+        user.addProperty("nick", phone.isEmpty() ? "游客" + memberId : "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.addProperty("pic", base + "/pictures/user" + memberId + ".png");
+        user.addProperty("type", "1");
+        users.put(memberId, user);
+        return user;
+    }
+
+    private void checkCode(JsonObject req) {
+        String code = smsCodes.get(str(req, "phone"));
+        if (code == null || !code.equals(str(req, "code"))) {
+            throw new Refused(SHOW_TOAST, "验证码错误");
+        }
+        smsCodes.remove(str(req, "phone"));
+    }
+
+    private JsonObject login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, str(user, "memberId"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("memberId", str(user, "memberId"));
+        answer.addProperty("type", str(user, "type").isEmpty() ? "1" : str(user, "type"));
+        answer.addProperty("token", token);
+        answer.addProperty("nick", str(user, "nick"));
+        answer.addProperty("mobile", str(user, "mobile"));
+        answer.addProperty("bingMobile", !str(user, "mobile").isEmpty());
+        answer.addProperty("isBingMobile", str(user, "mobile").isEmpty() ? "0" : "1");
+        return answer;
+    }
+
+    private String passwordMd5(JsonObject user) {
+        return user.has("passwordMd5") ? str(user, "passwordMd5") : md5(str(user, "password"));
+    }
+
+    private JsonObject userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        info.remove("password");
+        info.remove("passwordMd5");
+        info.addProperty("hasPwd", !passwordMd5(user).equals(md5("")));
+        info.addProperty("memberCounponNum", String.valueOf(seed.getAsJsonArray("coupons").size()));
+        return info;
+    }
+
+    private void updateUserInfo(JsonObject user, JsonObject req) {
+        String[][] fields = {{"nick", "nick"}, {"pic", "pic"}, {"name", "nick"}, {"sex", "sexType"},
+                {"birthday", "birthday"}, {"phone", "mobile"}};
+        for (String[] field : fields) {
+            if (!str(req, field[0]).isEmpty()) {
+                user.addProperty(field[1], str(req, field[0]));
+            }
+        }
+    }
+
+    private Set<String> marks(JsonObject user, String kind) {
+        return marks.computeIfAbsent(kind + ":" + str(user, "memberId"), k -> new HashSet<>());
+    }
+
+    private static boolean toggle(Set<String> set, String value) {
+        if (set.remove(value)) {
+            return false;
+        }
+        set.add(value);
+        return true;
+    }
+
+    private JsonObject attentions(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (String id : marks(user, "follows")) {
+            JsonObject model = new JsonObject();
+            JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
+            model.addProperty("frientMenberId", id);
+            model.addProperty("followStatus", "1");
+            model.addProperty("shieldingDynamics", "0");
+            model.addProperty("nick", followed == null ? id : str(followed, "nick", "shopName"));
+            model.addProperty("pic", followed == null ? "" : str(followed, "pic", "logo"));
+            list.add(model);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    // ---- addresses
+
+    private List<JsonObject> addresses(JsonObject user) {
+        return addresses.computeIfAbsent(str(user, "memberId"), k -> new ArrayList<>());
+    }
+
+    private void saveAddress(JsonObject user, JsonObject req) {
+        List<JsonObject> list = addresses(user);
+        JsonObject address = null;
+        for (JsonObject a : list) {
+            if (str(a, "id").equals(str(req, "addressId"))) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("id", String.valueOf(nextId++));
+            address.addProperty("isPrimary", list.isEmpty() ? "1" : "0");
+            list.add(address);
+        }
+        address.addProperty("recipient", str(req, "consignee"));
+        address.addProperty("phone", str(req, "phone"));
+        address.addProperty("address", str(req, "address"));
+        address.addProperty("province", str(req, "regionId"));
+        address.addProperty("city", str(req, "cityId"));
+        address.addProperty("county", str(req, "townId"));
+        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
+        address.addProperty("cityName", "");
+        address.addProperty("countyName", "");
+    }
+
+    private JsonObject address(JsonObject user, String addressId) {
+        for (JsonObject address : addresses(user)) {
+            if (str(address, "id").equals(addressId) || (addressId.isEmpty() && str(address, "isPrimary").equals("1"))) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    // ---- catalogue
+
+    private JsonObject find(String kind, String key, String value) {
+        for (JsonElement element : seed.getAsJsonArray(kind)) {
+            if (str(element.getAsJsonObject(), key).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject product(String productId) {
+        JsonObject product = find("products", "id", productId);
+        if (product == null) {
+            throw new Refused(SHOW_TOAST, "商品不存在");
+        }
+        return product;
+    }
+
+    private JsonObject sku(String skuId) {
+        for (JsonElement product : seed.getAsJsonArray("products")) {
+            for (JsonElement sku : product.getAsJsonObject().getAsJsonArray("skus")) {
+                if (str(sku.getAsJsonObject(), "skuId").equals(skuId)) {
+                    JsonObject answer = sku.getAsJsonObject().deepCopy();
+                    answer.addProperty("productId", str(product.getAsJsonObject(), "id"));
+                    answer.addProperty("productName", str(product.getAsJsonObject(), "name"));
+                    answer.addProperty("mchtId", str(product.getAsJsonObject(), "mchtId"));
+                    return answer;
+                }
+            }
+        }
+        throw new Refused(SHOW_TOAST, "商品规格不存在");
+    }
+
+    private int stock(JsonObject sku) {
+        return Integer.parseInt(str(sku, "stock"));
+    }
+
+    private JsonObject productInfo(JsonObject product) {
+        JsonObject answer = new JsonObject();
+        JsonObject dataMap = product.deepCopy();
+        dataMap.remove("skus");
+        dataMap.addProperty("enableBuy", "1");
+        dataMap.addProperty("isSingleProp", "0");
+        answer.add("dataMap", dataMap);
+        JsonArray pictures = new JsonArray();
+        JsonObject picture = new JsonObject();
+        picture.addProperty("pic", str(product, "skuPic"));
+        picture.addProperty("type", 0);
+        pictures.add(picture);
+        answer.add("picMapList", pictures);
+        answer.addProperty("exist", true);
+        answer.addProperty("saleType", "1");
+        JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
+        answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
+        answer.addProperty("currentTime", now());
+        return answer;
+    }
+
+    private JsonObject skuModel(JsonObject sku) {
+        JsonObject model = sku.deepCopy();
+        model.addProperty("skuPic_S", str(sku, "skuPic"));
+        model.add("standardMapList", new JsonArray());
+        return model;
+    }
+
+    // ---- cart
+
+    private int addToCart(JsonObject user, JsonObject req) {
+        JsonObject sku = sku(str(req, "skuId"));
+        int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
+        String type = str(req, "type");
+        for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {
+            JsonObject item = entry.getValue();
+            if (str(item, "memberId").equals(str(user, "memberId")) && str(item, "skuId").equals(str(sku, "skuId"))
+                    && str(item, "type").equals(type)) {
+                quantity += item.get("quantity").getAsInt();
+                if (quantity > stock(sku)) {
+                    throw new Refused(SHOW_TOAST, "库存不足");
+                }
+                item.addProperty("quantity", quantity);
+                return entry.getKey();
+            }
+        }
+        if (quantity > stock(sku)) {
+            throw new Refused(SHOW_TOAST, "库存不足");
+        }
+        JsonObject item = new JsonObject();
+        int id = nextId++;
+        item.addProperty("id", id);
+        item.addProperty("memberId", str(user, "memberId"));
+        item.addProperty("skuId", str(sku, "skuId"));
+        item.addProperty("productId", str(sku, "productId"));
+        item.addProperty("quantity", quantity);
+        item.addProperty("type", type);
+        cart.put(id, item);
+        return id;
+    }
+
+    private JsonObject cartItem(JsonObject user, String id) {
+        JsonObject item = id.matches("\\d+") ? cart.get(Integer.parseInt(id)) : null;
+        if (item == null || !str(item, "memberId").equals(str(user, "memberId"))) {
+            throw new Refused(SHOW_TOAST, "购物车中没有该商品");
+        }
+        return item;
+    }
+
+    private List<JsonObject> cartOf(JsonObject user) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : cart.values()) {
+            if (str(item, "memberId").equals(str(user, "memberId"))) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** The cart items of ids, "1,2" or a JSON list, or the whole cart when there are none. */
+    private List<JsonObject> cartItems(JsonObject user, String ids) {
+        if (ids.isEmpty()) {
+            return cartOf(user);
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (String id : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            items.add(cartItem(user, id));
+        }
+        return items;
+    }
+
+    /** One order line per cart item, priced from its SKU. */
+    private List<JsonObject> cartLines(List<JsonObject> items) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject item : items) {
+            JsonObject sku = sku(str(item, "skuId"));
+            JsonObject line = new JsonObject();
+            line.addProperty("shoppingCartId", item.get("id").getAsInt());
+            line.addProperty("productId", str(sku, "productId"));
+            line.addProperty("productItemId", str(sku, "skuId"));
+            line.addProperty("productName", str(sku, "productName"));
+            line.addProperty("mchtId", str(sku, "mchtId"));
+            line.addProperty("skuPic", str(sku, "skuPic"));
+            line.addProperty("productPropdesc", str(sku, "productPropDesc"));
+            line.addProperty("productPropDesc", str(sku, "productPropDesc"));
+            line.addProperty("salePrice", new BigDecimal(str(sku, "salePrice")));
+            line.addProperty("quantity", item.get("quantity").getAsInt());
+            lines.add(line);
+        }
+        return lines;
+    }
+
+    // ---- orders
+
+    private static BigDecimal money(String value) {
+        return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Product amount, freight per merchant below its free-freight amount, coupon discount, pay amount. */
+    private BigDecimal[] totals(List<JsonObject> lines, String couponId) {
+        BigDecimal products = BigDecimal.ZERO;
+        Map<String, BigDecimal> perMerchant = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            BigDecimal amount = line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt()));
+            products = products.add(amount);
+            perMerchant.merge(str(line, "mchtId"), amount, BigDecimal::add);
+        }
+        BigDecimal freight = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> merchant : perMerchant.entrySet()) {
+            JsonObject seedMerchant = find("merchants", "mchtId", merchant.getKey());
+            if (seedMerchant != null && merchant.getValue().compareTo(money(str(seedMerchant, "freeFreightAmount"))) < 0) {
+                freight = freight.add(money(str(seedMerchant, "freight")));
+            }
+        }
+        BigDecimal discount = BigDecimal.ZERO;
+        JsonObject coupon = couponId.isEmpty() ? null : find("coupons", "id", couponId);
+        if (coupon != null && products.compareTo(money(str(coupon, "minAmount"))) >= 0) {
+            discount = money(str(coupon, "amount"));
+        }
+        BigDecimal pay = products.add(freight).subtract(discount).max(BigDecimal.ZERO);
+        return new BigDecimal[]{products.setScale(2, RoundingMode.HALF_UP), freight.setScale(2, RoundingMode.HALF_UP),
+                discount, pay.setScale(2, RoundingMode.HALF_UP)};
+    }
+
+    /**
+     * SureOrderActivity passes the platform coupon, the cart ids and the address as companyName,
+     * isContainPostage and couponId of the request.
+     */
+    private JsonObject payOrderInfo(JsonObject user, JsonObject req) {
+        List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
+        String couponId = str(req, "memberPlatformCouponId", "companyName");
+        BigDecimal[] totals = totals(lines, couponId);
+        JsonObject rows = new JsonObject();
+        rows.add("addressMap", address(user, str(req, "couponId")));
+        rows.addProperty("freight", totals[1].toPlainString());
+        rows.addProperty("integral", 0);
+        rows.add("productMapList", toArray(lines));
+        rows.addProperty("totalProductAmount", totals[0].toPlainString());
+        rows.addProperty("preferentialAmount", totals[2].toPlainString());
+        rows.addProperty("payAmount", totals[3].toPlainString());
+        rows.addProperty("payMapList", "");
+        JsonObject answer = new JsonObject();
+        answer.add("rows", rows);
+        return answer;
+    }
+
+    private String placeOrder(JsonObject user, JsonObject req) {
+        List<JsonObject> items = cartItems(user, str(req, "shopCardIds"));
+        if (items.isEmpty()) {
+            throw new Refused(SHOW_TOAST, "请选择商品");
+        }
+        JsonObject address = address(user, str(req, "addressId"));
+        if (address == null) {
+            throw new Refused(SHOW_TOAST, "请选择收货地址");
+        }
+        List<JsonObject> lines = cartLines(items);
+        BigDecimal[] totals = totals(lines, str(req, "memberPlatformCouponId"));
+        String id = String.valueOf(nextId++);
+        JsonObject order = new JsonObject();
+        order.addProperty("memberId", str(user, "memberId"));
+        order.addProperty("subOrderId", id);
+        order.addProperty("combineOrderId", id);
+        order.addProperty("subOrderCode", "SO" + id);
+        order.addProperty("combineOrderCode", "CO" + id);
+        order.addProperty("subOrderStatus", UNPAID);
+        order.addProperty("receiverName", str(address, "recipient"));
+        order.addProperty("receiverPhone", str(address, "phone"));
+        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("remarks", str(req, "remarks"));
+        order.addProperty("orderCreateDate", now());
+        order.addProperty("productAmount", totals[0].toPlainString());
+        order.addProperty("freight", totals[1].toPlainString());
+        order.addProperty("discount", totals[2].toPlainString());
+        order.addProperty("payAmount", totals[3].toPlainString());
+        for (JsonObject line : lines) {
+            line.addProperty("orderDtlId", String.valueOf(nextId++));
+            line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
+                    .multiply(new BigDecimal(line.get("quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        }
+        order.add("items", toArray(lines));
+        orders.put(id, order);
+        for (JsonObject item : items) {
+            cart.remove(item.get("id").getAsInt());
+        }
+        return id;
+    }
+
+    private static JsonObject unpaid(String combineOrderId) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("combineOrderId", combineOrderId);
+        answer.addProperty("orderPaySuccess", "0");
+        answer.addProperty("hasStock", true);
+        answer.add("productIdList", new JsonArray());
+        return answer;
+    }
+
+    private JsonObject order(JsonObject user, String orderId) {
+        JsonObject order = orders.get(orderId);
+        if (order == null) {
+            for (JsonObject o : orders.values()) {
+                if (str(o, "combineOrderId").equals(orderId)) {
+                    order = o;
+                }
+            }
+        }
+        if (order == null || !str(order, "memberId").equals(str(user, "memberId"))) {
+            throw new Refused(SHOW_TOAST, "订单不存在");
+        }
+        return order;
+    }
+
+    private static void changeStatus(JsonObject order, String from, String to, String refusal) {
+        if (!str(order, "subOrderStatus").equals(from)) {
+            throw new Refused(SHOW_TOAST, refusal);
+        }
+        order.addProperty("subOrderStatus", to);
+    }
+
+    private JsonObject orderList(JsonObject user, String status) {
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            if (str(order, "memberId").equals(str(user, "memberId")) && (status.isEmpty() || status.equals(str(order, "subOrderStatus")))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("subOrderId", str(order, "subOrderId"));
+                entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
+                entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
+                entry.addProperty("payAmount", str(order, "payAmount"));
+                entry.addProperty("currentTime", now());
+                entry.addProperty("unpaidEndTime", "");
+                JsonArray items = new JsonArray();
+                for (JsonElement line : order.getAsJsonArray("items")) {
+                    JsonObject item = line.getAsJsonObject().deepCopy();
+                    item.addProperty("combineOrderId", str(order, "combineOrderId"));
+                    item.addProperty("subOrderId", str(order, "subOrderId"));
+                    items.add(item);
+                }
+                entry.add("data", items);
+                list.add(entry);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        answer.addProperty("subDepositOrderCount", 0);
+        return answer;
+    }
+
+    private JsonObject orderDetail(JsonObject order) {
+        JsonObject detail = order.deepCopy();
+        String status = str(order, "subOrderStatus");
+        detail.addProperty("subOrderStatusName", order.has("refundStatusName") ? str(order, "refundStatusName") : STATUS_NAMES.get(status));
+        detail.addProperty("currentTime", now());
+        detail.addProperty("unpaidEndTime", "");
+        detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
+        detail.addProperty("evaluateButton", status.equals(RECEIVED));
+        detail.addProperty("receiptMark", status.equals(SHIPPED));
+        JsonArray items = detail.getAsJsonArray("items");
+        for (JsonElement item : items) {
+            JsonObject line = item.getAsJsonObject();
+            line.addProperty("afterSalesApply", status.equals(PAID) || status.equals(SHIPPED));
+            line.addProperty("refundMark", order.has("refundStatusName"));
+            line.addProperty("statusName", order.has("refundStatusName") ? str(order, "refundStatusName") : "");
+        }
+        detail.remove("items");
+        detail.add("data", items);
+        detail.add("tractInfo", new JsonArray());
+        detail.add("orderCancelReasonList", new JsonArray());
+        return detail;
+    }
+
+    private void applyRefund(JsonObject order, JsonObject req) {
+        String status = str(order, "subOrderStatus");
+        if (!status.equals(PAID) && !status.equals(SHIPPED) && !status.equals(RECEIVED)) {
+            throw new Refused(SHOW_TOAST, "该订单不能申请退款");
+        }
+        order.addProperty("refundStatusName", "退款中");
+        order.addProperty("serviceOrderId", String.valueOf(nextId++));
+        order.addProperty("refundReason", str(req, "applyName", "applyId"));
+    }
+
+    private JsonObject refundInfo(JsonObject order) {
+        JsonObject info = new JsonObject();
+        info.addProperty("serviceOrderId", str(order, "serviceOrderId"));
+        info.addProperty("subOrderCode", str(order, "subOrderCode"));
+        info.addProperty("amount", str(order, "payAmount"));
+        info.addProperty("reason", str(order, "refundReason"));
+        info.addProperty("serviceTypeDes", str(order, "refundStatusName"));
+        info.addProperty("recipient", str(order, "receiverName"));
+        info.addProperty("recipientPhone", str(order, "receiverPhone"));
+        info.addProperty("address", str(order, "receiverAddress"));
+        info.addProperty("creatDate", str(order, "orderCreateDate"));
+        return info;
+    }
+
+    // ---- comments
+
+    private JsonObject commentableItems(JsonObject order) {
+        JsonArray list = new JsonArray();
+        for (JsonElement line : order.getAsJsonArray("items")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("orderDtlId", str(line.getAsJsonObject(), "orderDtlId"));
+            item.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
+            item.add("photos", new JsonArray());
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    private JsonObject addComments(JsonObject user, JsonObject req) {
+        JsonObject order = order(user, str(req, "subOrderId"));
+        if (!str(order, "subOrderStatus").equals(RECEIVED)) {
+            throw new Refused(SHOW_TOAST, "确认收货后才能评价");
+        }
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject comment = element.getAsJsonObject();
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
+                    JsonObject stored = new JsonObject();
+                    stored.addProperty("memberNick", str(user, "nick"));
+                    stored.addProperty("memberPic", str(user, "pic"));
+                    stored.addProperty("content", str(comment, "content"));
+                    stored.addProperty("productScore", str(comment, "productScore"));
+                    stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
+                    stored.addProperty("isSvip", false);
+                    comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
+                }
+            }
+        }
+        order.addProperty("subOrderStatusName", "已评价");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", "0");
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    private JsonObject videoComment(JsonObject user, JsonObject req) {
+        List<JsonObject> list = comments.computeIfAbsent("video:" + str(req, "videoId"), k -> new ArrayList<>());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", String.valueOf(nextId++));
+        comment.addProperty("content", str(req, "content"));
+        comment.addProperty("memberNick", str(user, "nick"));
+        comment.addProperty("memberPic", str(user, "pic"));
+        comment.addProperty("liked", false);
+        comment.addProperty("likeCount", "0");
+        comment.addProperty("likeCountDisplayName", "0");
+        list.add(comment);
+        comment.addProperty("commentCount", String.valueOf(list.size()));
+        comment.addProperty("commentCountDisplayName", String.valueOf(list.size()));
+        return comment;
+    }
+
+    // ---- helpers
+
+    /** The first of keys that object holds as a non-empty value, else "". */
+    static String str(JsonObject object, String... keys) {
+        for (String key : keys) {
+            JsonElement value = object == null ? null : object.get(key);
+            if (value != null && !value.isJsonNull()) {
+                String text = value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                if (!text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return "";
+    }
+
+    private static JsonArray toArray(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        for (JsonObject object : list) {
+            array.add(object);
+        }
+        return array;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
