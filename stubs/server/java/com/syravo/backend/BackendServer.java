@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -146,17 +145,23 @@ public class BackendServer {
      * The empty answer of each endpoint, from the type that ApiService declares for it.
      */
     private void readApiService() {
+        Method[] methods;
         try {
-            for (Method method : Class.forName("com.syravo.xg.network.ApiService").getMethods()) {
-                for (Annotation annotation : method.getAnnotations()) {
+            methods = Class.forName("com.syravo.xg.network.ApiService").getMethods();
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        for (Method method : methods) {
+            for (Annotation annotation : method.getAnnotations()) {
+                try {
                     if (annotation.annotationType().getSimpleName().equals("POST")) {
                         String path = (String) annotation.annotationType().getMethod("value").invoke(annotation);
                         emptyAnswers.put(endpointName(path), emptyAnswer(method.getGenericReturnType()));
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

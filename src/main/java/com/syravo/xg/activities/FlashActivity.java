@@ -813,7 +813,7 @@ public class FlashActivity extends BaseActivity implements ScreenTrackerFromPv {
 	private class TextClick extends ClickableSpan {
 		@Override
 		public void onClick(View widget) {
-			Intent intent = new Intent(FlashActivity.this, WebPrivacyActivity_.class);
+			Intent intent = new Intent(FlashActivity.this, WebActivity_.class);
 			intent.putExtra("ActionbarTitle", getString(R.string.agreement_privacy_policy));
 			intent.putExtra("URL", privacyPloicyUrl);
 			intent.putExtra("need_title_right_downLoad", "1");
@@ -833,7 +833,7 @@ public class FlashActivity extends BaseActivity implements ScreenTrackerFromPv {
 		@Override
 		public void onClick(View widget) {
 			String userPrivacy = UserSpreManager.getInstance().getPrivacyPolicyUrl() + "?type=3";
-			Intent intent = new Intent(FlashActivity.this, WebPrivacyActivity_.class);
+			Intent intent = new Intent(FlashActivity.this, WebActivity_.class);
 			intent.putExtra("URL", userPrivacy);
 			intent.putExtra("ActionbarTitle", getString(R.string.agreement_user));
 			intent.putExtra("need_title_right_downLoad", "1");

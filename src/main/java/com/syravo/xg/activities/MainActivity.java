@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                 if (i == 0 || i == 1) {
                     EventBus.getDefault().post(new EventBusNormal("0017", "", ""+i));
                 }
-                boolean isSvip = UserSpreManager.getInstance().getIsSvip();
+                boolean isSvip = "1".equals(UserSpreManager.getInstance().getIsSvip());
                 if (i != 0) {
                     StatusBarUtil.setStatusTextColor(true, MainActivity.this, true);
                 } else {

@@ -66,6 +66,7 @@ import com.syravo.xg.models.MineFragmentItemModel;
 import com.syravo.xg.models.NomoreData;
 import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.PostSubscriber;
+import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.requests.AddMemberDynamicForwardRequest;
 import com.syravo.xg.network.models.requests.AddRemindSaleRes;
 import com.syravo.xg.network.models.requests.DelRemindSaleRequest;
@@ -725,7 +726,7 @@ public class MineFragment extends BaseStatisticalFragment {
         if (!TextUtils.isEmpty(userInfo.getCustomerServiceType())) {
             customerServiceType = userInfo.getCustomerServiceType();
         }
-        Subscriber<SobotinfoResponse> subscriber = new PostSubscriber<SobotinfoResponse>().getSubscriber(callback_sobotset);
+        Subscriber<ResponseParent<SobotinfoResponse>> subscriber = new PostSubscriber<SobotinfoResponse>().getSubscriber(callback_sobotset);
         UserManager.getSobotInfo(customerServiceType, userInfo.getCustomerService(), userInfo.getCustomerServiceSoftType(), subscriber);
     }
 

@@ -160,6 +160,7 @@ import com.syravo.xg.models.QiNiuImage;
 import com.syravo.xg.models.VideoModel;
 import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.PostSubscriber;
+import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.requests.CouponRainParticipateRequest;
 import com.syravo.xg.network.models.requests.GetProductRelativeCouponInfoRequest;
 import com.syravo.xg.network.models.requests.ProductIdRequest;
@@ -4421,7 +4422,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
      */
     private void getUserInfo() {
         PostSubscriber<UserInfoResponse> requestGetMySubscriber = new PostSubscriber<>();
-        Subscriber<UserInfoResponse> addtobuycar = requestGetMySubscriber.getSubscriber(callback_getuserinfo);
+        Subscriber<ResponseParent<UserInfoResponse>> addtobuycar = requestGetMySubscriber.getSubscriber(callback_getuserinfo);
         UserManager.getUserInfo(addtobuycar);
     }
     /**

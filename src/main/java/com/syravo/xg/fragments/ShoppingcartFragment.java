@@ -106,8 +106,8 @@ public class ShoppingcartFragment extends BaseFragment {
             @Override
             public void success(ShoppingCarResponse data) {
                 items.clear();
-                if (data != null && data.getShoppingCartList() != null) {
-                    items.addAll(data.getShoppingCartList());
+                if (data != null && data.getDataList() != null) {
+                    items.addAll(data.getDataList());
                 }
                 Set<Integer> ids = new HashSet<>();
                 for (ShoppingCarItem item : items) {
@@ -165,7 +165,7 @@ public class ShoppingcartFragment extends BaseFragment {
         if (quantity < 1) {
             return;
         }
-        UserManager.editShoppingCart(item.getProductType(), item.getProductItemId(), String.valueOf(quantity),
+        UserManager.editShoppingCart(item.getProductType(), String.valueOf(item.getShoppingCartId()), String.valueOf(quantity),
                 new PostSubscriber<String>().getSubscriber(new ResponseResultListener<String>() {
                     @Override
                     public void success(String data) {
@@ -253,7 +253,7 @@ public class ShoppingcartFragment extends BaseFragment {
                 }
                 showCart();
             });
-            ImageLoader.loadImage(item.getProductPic(), (ImageView) view.findViewById(R.id.imgProduct));
+            ImageLoader.loadImage(item.getSkuPic(), (ImageView) view.findViewById(R.id.imgProduct));
             ((TextView) view.findViewById(R.id.txtName)).setText(item.getProductName());
             ((TextView) view.findViewById(R.id.txtPrice)).setText(item.getSalePrice());
             ((TextView) view.findViewById(R.id.txtQuantity)).setText(String.valueOf(item.getQuantity()));

@@ -16,4 +16,12 @@ public class AddCommentBottomModel {
     public void setWuliuScore(String wuliuScore) {
         this.wuliuScore = wuliuScore;
     }
+
+    public String getMchtScore() {
+        return mchtScore;
+    }
+
+    public String getWuliuScore() {
+        return wuliuScore;
+    }
 }

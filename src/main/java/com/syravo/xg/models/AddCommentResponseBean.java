@@ -44,4 +44,8 @@ public class AddCommentResponseBean {
     public String getOrderDtlId() {
         return orderDtlId;
     }
+
+    public String getSkuPic() {
+        return skuPic;
+    }
 }

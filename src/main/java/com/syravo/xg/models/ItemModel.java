@@ -8,4 +8,12 @@ public class ItemModel {
         this.id = id;
         this.name = name;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

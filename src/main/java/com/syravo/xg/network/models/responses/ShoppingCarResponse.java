@@ -4,18 +4,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ShoppingCarResponse implements Serializable {
-    private List<ShoppingCarItem> shoppingCartList;
+    private List<ShoppingCarItem> dataList;
 
-    public List<ShoppingCarItem> getShoppingCartList() {
-        return shoppingCartList;
+    public List<ShoppingCarItem> getDataList() {
+        return dataList;
     }
 
     public static class ShoppingCarItem implements Serializable {
         private int shoppingCartId;
         private String productType;
-        private String productItemId;
         private String productName;
-        private String productPic;
+        private String skuPic;
         private String salePrice;
         private int quantity;
 
@@ -27,16 +26,12 @@ public class ShoppingCarResponse implements Serializable {
             return productType;
         }
 
-        public String getProductItemId() {
-            return productItemId;
-        }
-
         public String getProductName() {
             return productName;
         }
 
-        public String getProductPic() {
-            return productPic;
+        public String getSkuPic() {
+            return skuPic;
         }
 
         public String getSalePrice() {

@@ -1,0 +1,25 @@
+package com.syravo.xg.activities;
+
+import com.syravo.xg.R;
+import com.syravo.xg.activities.base.BaseActivity;
+import com.syravo.xg.fragments.base.BaseFragment;
+import com.syravo.xg.fragments.NewUserSeckillFragment_;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+
+/**
+ * New-user seckill page.
+ */
+@EActivity(R.layout.activity_nomal)
+public class NewUserSeckillActivity extends BaseActivity {
+
+    @AfterViews
+    void afterView() {
+        BaseFragment fragment = NewUserSeckillFragment_.builder().build();
+        if (getIntent().getExtras() != null) {
+            fragment.getArguments().putAll(getIntent().getExtras());
+        }
+        showActivityFragment(fragment);
+    }
+}

@@ -1,0 +1,134 @@
+package com.syravo.xg.activities;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.syravo.xg.views.widget.NavBar2;
+import com.syravo.xg.views.widget.SlidingTabLayout;
+
+import com.syravo.xg.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class SuperVIPActivity_
+    extends SuperVIPActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((this.contentView_ == null)?null:((T) this.contentView_.findViewById(id)));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.activity_super_vip, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        rvSvip = null;
+        mNavbar = null;
+        gototop = null;
+        mTabLayoutStatic = null;
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static SuperVIPActivity_.FragmentBuilder_ builder() {
+        return new SuperVIPActivity_.FragmentBuilder_();
+    }
+
+    @Override
+    public <T> T getBean(Class<T> key) {
+        return ((T) beans_.get(key));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> key, T value) {
+        beans_.put(key, value);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        rvSvip = ((RecyclerView) hasViews.internalFindViewById(R.id.rv_svip));
+        mNavbar = ((NavBar2) hasViews.internalFindViewById(R.id.nav_bar));
+        gototop = ((RelativeLayout) hasViews.internalFindViewById(R.id.gototop));
+        mTabLayoutStatic = ((SlidingTabLayout) hasViews.internalFindViewById(R.id.mTabLayout_static));
+        View view_gototop = hasViews.internalFindViewById(R.id.gototop);
+        if (view_gototop != null) {
+            view_gototop.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    SuperVIPActivity_.this.setGototop();
+                }
+            });
+        }
+        initView();
+    }
+
+    @Override
+    protected void clearAllJob() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    SuperVIPActivity_.super.clearAllJob();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    public static class FragmentBuilder_
+        extends FragmentBuilder<SuperVIPActivity_.FragmentBuilder_, SuperVIPActivity>
+    {
+
+        @Override
+        public SuperVIPActivity build() {
+            SuperVIPActivity_ fragment_ = new SuperVIPActivity_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+    }
+
+}
