@@ -98,7 +98,7 @@ public class PresellActivity extends BaseActivity {
      * Holds only the most recently received page. The adapter, not this list, accumulates all
      * rows.
      */
-    private List<Object> datalist = new ArrayList<Object>();
+    private List<DepositOrderListResponse> datalist = new ArrayList<DepositOrderListResponse>();
     private View emptyView;
     /**
      * Pay types are fetched once and cached here, so later payments open the dialog without

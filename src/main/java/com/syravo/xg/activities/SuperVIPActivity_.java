@@ -1,7 +1,6 @@
 package com.syravo.xg.activities;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -15,9 +14,7 @@ import com.syravo.xg.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.bean.BeanHolder;
-import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -27,7 +24,6 @@ public final class SuperVIPActivity_
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
-    private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -37,30 +33,12 @@ public final class SuperVIPActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_super_vip);
     }
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        return ((this.contentView_ == null)?null:((T) this.contentView_.findViewById(id)));
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
-        if (contentView_ == null) {
-            contentView_ = inflater.inflate(R.layout.activity_super_vip, container, false);
-        }
-        return contentView_;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        contentView_ = null;
-        rvSvip = null;
-        mNavbar = null;
-        gototop = null;
-        mTabLayoutStatic = null;
+        return ((T) findViewById(id));
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -68,13 +46,21 @@ public final class SuperVIPActivity_
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static SuperVIPActivity_.FragmentBuilder_ builder() {
-        return new SuperVIPActivity_.FragmentBuilder_();
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
@@ -103,32 +89,6 @@ public final class SuperVIPActivity_
             });
         }
         initView();
-    }
-
-    @Override
-    protected void clearAllJob() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
-            @Override
-            public void execute() {
-                try {
-                    SuperVIPActivity_.super.clearAllJob();
-                } catch (Throwable e) {
-                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
-                }
-            }
-        });
-    }
-
-    public static class FragmentBuilder_
-        extends FragmentBuilder<SuperVIPActivity_.FragmentBuilder_, SuperVIPActivity>
-    {
-
-        @Override
-        public SuperVIPActivity build() {
-            SuperVIPActivity_ fragment_ = new SuperVIPActivity_();
-            fragment_.setArguments(args);
-            return fragment_;
-        }
     }
 
 }

@@ -154,7 +154,7 @@ public class IntegralFragment extends BaseStatisticalFragment {
 
     private void getIntegraldtlList() {
 
-        Subscriber<MyIntegralResponse> getsub = new PostSubscriber<MyIntegralResponse>().getSubscriber(callback_couponlist);
+        Subscriber getsub = new PostSubscriber<MyIntegralResponse>().getSubscriber(callback_couponlist);
         UserManager.getIntegraldtlList(CURRENTPAGE, getsub);
     }
 

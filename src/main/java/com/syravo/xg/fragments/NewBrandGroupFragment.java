@@ -299,7 +299,7 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
                 NewBrandGroupResponse groupResponse = (NewBrandGroupResponse) object;
                 AdBrandModel adBrandModel = groupResponse.getAdList().get(position);
                 IntentMethod intentMethod = new IntentMethod();
-                intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), adBrandModel.getLinkType(), adBrandModel.getLinkValue());
+                intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandModel.getLinkType()), adBrandModel.getLinkValue());
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, adBrandModel);
             }
         }

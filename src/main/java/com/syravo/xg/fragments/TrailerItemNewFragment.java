@@ -48,6 +48,7 @@ import com.syravo.xg.activities.TrailerItemActivity;
 import com.syravo.xg.activities.TrailerItemNewActivity;
 import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.adapters.TrailerProductAdapter;
+import com.syravo.xg.base.ISelectedCallBack;
 import com.syravo.xg.adapters.viewholder.ActivityProductViewHold;
 import com.syravo.xg.fragments.base.BaseStatisticalFragment;
 import com.syravo.xg.interfaces.CouponListener;
@@ -857,7 +858,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                 }
                 // Without an activity area id, the click does nothing.
                 if (activitydata != null && !TextUtils.isEmpty(activitydata.getActivityAreaId())) {
-                    Subscriber<? super String> subscriber = new PostSubscriber<>().getSubscriber(callback_collect);
+                    Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_collect);
                     if (isCollect) {
                         UserManager.deleteRemindSale(activitydata.getActivityAreaId(), "1", subscriber);
                     } else {
@@ -1059,7 +1060,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         activityRequest.setMemberId(memberId);
         ActivityListRequest request = new ActivityListRequest();
         request.ActivityListRequestFrom(activityRequest);
-        Subscriber<? super ActivityListResponse> subscriber = new PostSubscriber<>().getSubscriber(callback_getproduct);
+        Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_getproduct);
         UserManager.getProductByActivityId(request, subscriber);
     }
 
@@ -1182,7 +1183,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
     private void getcouponByid(String couponId) {
         showProgress();
         LogUtil.E("领取优惠券", couponId);
-        Subscriber<? super ReceiveCouponResponse> subscriber = new PostSubscriber<>().getSubscriber(callback_getcouponbyid);
+        Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_getcouponbyid);
         UserManager.addReceiveCoupon("0", "", couponId, "", subscriber);
     }
 
@@ -1245,7 +1246,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
      */
     private void getProductScreeningConditions() {
         showProgress();
-        Subscriber<? super List<CondutionModel>> subscriber = new PostSubscriber<>().getSubscriber(callback_getcouponcondition);
+        Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_getcouponcondition);
         UserManager.getProductScreeningConditions(activityId, subscriber);
     }
 
@@ -1392,9 +1393,9 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             trailerCouponDialog = new TrailerCouponDialog(1);
             trailerCouponDialog.setListCoupon(listCoupon);
             trailerCouponDialog.setTimeDescription(kv1_textViewCoupon2);
-            trailerCouponDialog.setSelectedCallBack(new TrailerCouponDialog.SelectedCallBack() {
+            trailerCouponDialog.setSelectedCallBack(new ISelectedCallBack<CouponActivityModel>() {
                 @Override
-                public void selectedCoupon(CouponActivityModel couponActivityModel) {
+                public void selected(CouponActivityModel couponActivityModel) {
                     getCoupon(couponActivityModel);
                 }
             });

@@ -15,7 +15,6 @@ public interface WebListener {
 
 
 
-    void shareWechat(ShareParameModel model);
 
     void shareWeahctMiniIntegralDraw(IntegralDrawShareWechatmini wechatmini);
 

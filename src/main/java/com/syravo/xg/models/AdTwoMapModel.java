@@ -1,11 +1,11 @@
 package com.syravo.xg.models;
 
 public class AdTwoMapModel {
-    private String linkType;
+    private int linkType;
     private String linkvalue;
     private String pic;
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 

@@ -11,8 +11,8 @@ public class CategoryBrandGroupModel {
     private boolean advanceSale;
     private String activityRemainingTime;
     private List<CategoryBrandGroupProducttModel> productDataList;
-    private String currentTime;
-    private String activityBeginTime;
+    private long currentTime;
+    private long activityBeginTime;
 
     public String getActivityAreaName() {
         return activityAreaName;
@@ -50,11 +50,11 @@ public class CategoryBrandGroupModel {
         return productDataList;
     }
 
-    public String getCurrentTime() {
+    public long getCurrentTime() {
         return currentTime;
     }
 
-    public String getActivityBeginTime() {
+    public long getActivityBeginTime() {
         return activityBeginTime;
     }
 }

@@ -4,7 +4,7 @@ public class CouponActivityModel {
     private String money;
     private String minimum;
     private String memberIsHasCouponType;
-    private String couponId;
+    private int couponId;
     private int recType;
     private String needIntegral;
     private boolean canReceive;
@@ -22,7 +22,7 @@ public class CouponActivityModel {
         return memberIsHasCouponType;
     }
 
-    public String getCouponId() {
+    public int getCouponId() {
         return couponId;
     }
 

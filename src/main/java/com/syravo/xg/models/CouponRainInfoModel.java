@@ -4,18 +4,18 @@ import java.io.Serializable;
 
 public class CouponRainInfoModel implements Serializable {
     private String id;
-    private String gameSeconds;
-    private String bombPercent;
+    private int gameSeconds;
+    private double bombPercent;
 
     public String getId() {
         return id;
     }
 
-    public String getGameSeconds() {
+    public int getGameSeconds() {
         return gameSeconds;
     }
 
-    public String getBombPercent() {
+    public double getBombPercent() {
         return bombPercent;
     }
 }

@@ -13,7 +13,7 @@ public class CouponRainSettleResponse {
     private String wxSharePic;
     private String originalId;
     private String wxPath;
-    private String xcxShareType;
+    private int xcxShareType;
 
     public boolean isShareAble() {
         return shareAble;
@@ -55,7 +55,7 @@ public class CouponRainSettleResponse {
         return wxPath;
     }
 
-    public String getXcxShareType() {
+    public int getXcxShareType() {
         return xcxShareType;
     }
 }

@@ -1,12 +1,12 @@
 package com.syravo.xg.models;
 
 public class DecorateModuleNavigationModel {
-    private String linkType;
+    private int linkType;
     private String linkValue;
     private String linkUrl;
     private String pic;
 
-    public String getLinkType() {
+    public int getLinkType() {
         return linkType;
     }
 

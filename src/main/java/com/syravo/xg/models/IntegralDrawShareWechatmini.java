@@ -5,7 +5,7 @@ public class IntegralDrawShareWechatmini {
     private String wxSharePic;
     private String originalId;
     private String wxPath;
-    private String xcxShareType;
+    private int xcxShareType;
 
     public String getWxShareContent() {
         return wxShareContent;
@@ -23,7 +23,7 @@ public class IntegralDrawShareWechatmini {
         return wxPath;
     }
 
-    public String getXcxShareType() {
+    public int getXcxShareType() {
         return xcxShareType;
     }
 }

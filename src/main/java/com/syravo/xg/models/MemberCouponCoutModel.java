@@ -3,7 +3,7 @@ package com.syravo.xg.models;
 public class MemberCouponCoutModel {
     private String type;
     private String name;
-    private String couponCount;
+    private int couponCount;
 
     public String getType() {
         return type;
@@ -13,7 +13,7 @@ public class MemberCouponCoutModel {
         return name;
     }
 
-    public String getCouponCount() {
+    public int getCouponCount() {
         return couponCount;
     }
 }

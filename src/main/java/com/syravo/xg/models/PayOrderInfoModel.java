@@ -14,7 +14,7 @@ public class PayOrderInfoModel {
     private String totalProductAmount;
     private String preferentialAmount;
     private String platformSubsidyAmount;
-    private String payMapList;
+    private List<PayTypeModel> payMapList;
     private HashMap<String, FreightCustom> freightCustomMap;
     private boolean collegeStudentStatus;
     private String collegeStudentUrl;
@@ -59,7 +59,7 @@ public class PayOrderInfoModel {
         return platformSubsidyAmount;
     }
 
-    public String getPayMapList() {
+    public List<PayTypeModel> getPayMapList() {
         return payMapList;
     }
 

@@ -1,11 +1,14 @@
 package com.syravo.xg.models;
 
+import com.syravo.xg.network.models.responses.GetContentCouponProductCouponItem;
+import java.util.List;
+
 public class ProductCouponMapModel {
-    private String productCouponList;
+    private List<GetContentCouponProductCouponItem> productCouponList;
     private String tips;
     private boolean hasProductCoupon;
 
-    public String getProductCouponList() {
+    public List<GetContentCouponProductCouponItem> getProductCouponList() {
         return productCouponList;
     }
 

@@ -2,7 +2,7 @@ package com.syravo.xg.models;
 
 public class ProductModel {
     private int limitBuy;
-    private String enableBuy;
+    private int enableBuy;
     private String productBuyNum;
     private String skuPic;
     private String skuPic_S;
@@ -30,7 +30,7 @@ public class ProductModel {
         return limitBuy;
     }
 
-    public String getEnableBuy() {
+    public int getEnableBuy() {
         return enableBuy;
     }
 

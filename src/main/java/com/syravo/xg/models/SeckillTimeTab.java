@@ -5,7 +5,7 @@ public class SeckillTimeTab {
     private boolean selected;
     private String currentTime;
     private String currentCopyTime;
-    private String type;
+    private int type;
     private LastTime lastTime;
     private String resourceType;
     private String beginTimeStr;
@@ -31,7 +31,7 @@ public class SeckillTimeTab {
         return currentCopyTime;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
@@ -60,6 +60,20 @@ public class SeckillTimeTab {
     }
 
     public static class LastTime {
+        private long recLen;
+        private int type;
+        private String curturnType;
 
+        public long getRecLen() {
+            return recLen;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public String getCurturnType() {
+            return curturnType;
+        }
     }
 }

@@ -1,10 +1,10 @@
 package com.syravo.xg.models;
 
 public class ShoppingMallAdlist {
-    private String adLinkType;
+    private int adLinkType;
     private String adLinkValue;
 
-    public String getAdLinkType() {
+    public int getAdLinkType() {
         return adLinkType;
     }
 

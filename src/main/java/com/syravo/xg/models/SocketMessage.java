@@ -2,13 +2,13 @@ package com.syravo.xg.models;
 
 public class SocketMessage {
     private String code;
-    private String messageType;
+    private int messageType;
 
     public String getCode() {
         return code;
     }
 
-    public String getMessageType() {
+    public int getMessageType() {
         return messageType;
     }
 }

@@ -3,7 +3,7 @@ package com.syravo.xg.models;
 public class VideoCommentModel {
     private String id;
     private boolean liked;
-    private String commentCount;
+    private int commentCount;
     private String commentCountDisplayName;
     private String likeCount;
     private String likeCountDisplayName;
@@ -16,7 +16,7 @@ public class VideoCommentModel {
         this.liked = liked;
     }
 
-    public String getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
 

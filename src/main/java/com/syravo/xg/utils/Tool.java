@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.MyApplication;
 import com.syravo.xg.constants.Constant;
+import com.syravo.xg.interfaces.ShareClickListener;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.views.widget.ToastUtil;
 
@@ -39,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -437,10 +439,25 @@ public class Tool {
      * Shares to one platform; shareType 0 means a web page.
      */
     public static void showShareWithPlatform(String platformName, String title, String text, String titleUrl, String imageUrl,
-                                             String url, int shareType, PlatformActionListener listener) {
+                                             String url, int shareType, final ShareClickListener listener) {
         Platform.ShareParams params = params(shareType == 0 ? SHARE_WEBPAGE : shareType, title, text, url, imageUrl, "");
         params.setTitleUrl(titleUrl);
-        share(platformName, params, listener);
+        share(platformName, params, new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                listener.shareSuccess(platform, action, res);
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable throwable) {
+                listener.shareError(platform, action, throwable);
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+                listener.shareCancel(platform, action);
+            }
+        });
     }
 
     /**

@@ -163,7 +163,7 @@ public final class FaultCode2ClearanceFragment_ extends FaultCode2ClearanceFragm
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, FaultCode2ClearanceFragment> {
 
         @Override
-        public FaultCode2ClearanceFragment build() {
+        public FaultCode2ClearanceFragment_ build() {
             FaultCode2ClearanceFragment_ fragment_ = new FaultCode2ClearanceFragment_();
             // The arguments collected by the builder become the fragment's arguments.
             fragment_.setArguments(args);

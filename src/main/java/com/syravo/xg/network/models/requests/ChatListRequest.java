@@ -4,6 +4,6 @@ public class ChatListRequest {
     public String mchtId;
     public String memberId;
     public String lastId;
-    public String pageSize;
+    public int pageSize;
     public String chatId;
 }

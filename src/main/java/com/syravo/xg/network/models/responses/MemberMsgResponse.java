@@ -1,18 +1,18 @@
 package com.syravo.xg.network.models.responses;
 
-import com.syravo.xg.models.SystemMsgModel;
+import com.syravo.xg.models.AppMessageModel;
 import java.io.Serializable;
 import java.util.List;
 
 public class MemberMsgResponse implements Serializable {
     int totalPage;
-    List<SystemMsgModel> sysAppMessage;
+    List<AppMessageModel> sysAppMessage;
 
     public int getTotalPage() {
         return totalPage;
     }
 
-    public List<SystemMsgModel> getSysAppMessage() {
+    public List<AppMessageModel> getSysAppMessage() {
         return sysAppMessage;
     }
 }

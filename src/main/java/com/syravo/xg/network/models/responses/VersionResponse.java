@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class VersionResponse implements Serializable {
     int appVersion;
-    boolean must;
+    String must;
     String launchContent;
     String packageUrl;
     int package_size;
@@ -13,7 +13,7 @@ public class VersionResponse implements Serializable {
         return appVersion;
     }
 
-    public boolean isMust() {
+    public String isMust() {
         return must;
     }
 

@@ -9,7 +9,7 @@ public class VideoPlayDetailResponse implements Serializable {
     boolean attention;
     boolean like;
     boolean collect;
-    String commentCount;
+    int commentCount;
     String commentCountDisplayName;
     String videoUrl;
     String shopName;
@@ -55,11 +55,11 @@ public class VideoPlayDetailResponse implements Serializable {
         this.collect = collect;
     }
 
-    public String getCommentCount() {
+    public int getCommentCount() {
         return commentCount;
     }
 
-    public void setCommentCount(String commentCount) {
+    public void setCommentCount(int commentCount) {
         this.commentCount = commentCount;
     }
 

@@ -24,7 +24,7 @@ public class ActivityAreaShareSuccessDialog extends MyAlertDialog {
         if (mOkListener != null) setOnPositiveListener(mOkListener);
     }
 
-    public void setTv_contentText(String text) {
+    public void setTv_contentText(CharSequence text) {
         mContent = text;
         if (txtContent != null) setContent(text);
     }

@@ -1,0 +1,65 @@
+package com.syravo.xg.adapters;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syravo.xg.R;
+import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
+import com.syravo.xg.adapters.viewholder.EmptyViewHold;
+import com.syravo.xg.adapters.viewholder.EmptyViewHold_;
+import com.syravo.xg.adapters.viewholder.ShoppingMallItemViewHold;
+import com.syravo.xg.interfaces.AdapterClickListener;
+import com.syravo.xg.interfaces.PageExtraListener;
+import com.syravo.xg.models.EmptyPage;
+import com.syravo.xg.models.ShoppingMallDataMode;
+
+/**
+ * Mall products found in a shop's search: one card per product, or an empty row (with a refresh
+ * button after a failed load). A tap on a card reports it.
+ */
+public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
+    private static final int TYPE_PRODUCT = 0;
+    private static final int TYPE_EMPTY = 1;
+
+    private final AdapterClickListener adapterClickListener;
+    private final PageExtraListener pageExtraListener;
+
+    public MechatHomeAdapter(AdapterClickListener adapterClickListener, PageExtraListener pageExtraListener) {
+        this.adapterClickListener = adapterClickListener;
+        this.pageExtraListener = pageExtraListener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return list.get(position) instanceof EmptyPage ? TYPE_EMPTY : TYPE_PRODUCT;
+    }
+
+    @Override
+    protected View onCreateItemView(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_EMPTY) {
+            return EmptyViewHold_.build(parent.getContext());
+        }
+        return new ShoppingMallItemViewHold(parent.getContext());
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onBindView(View view, final Object item, final int position) {
+        if (view instanceof EmptyViewHold) {
+            EmptyViewHold emptyViewHold = (EmptyViewHold) view;
+            emptyViewHold.bind("暂无商品", R.drawable.icon_empty_proudct);
+            if (EmptyPage.RETURNCODE_FIALED.equals(((EmptyPage) item).getReturnCode())) {
+                emptyViewHold.setEmptyContent("点击刷新", pageExtraListener);
+            } else {
+                emptyViewHold.goneEmptyButtom();
+            }
+            return;
+        }
+        ((ShoppingMallItemViewHold) view).bind((ShoppingMallDataMode) item);
+        view.setOnClickListener(v -> {
+            if (adapterClickListener != null) {
+                adapterClickListener.setOnItemClickListener(position, item);
+            }
+        });
+    }
+}
