@@ -176,7 +176,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         }
         for (int i = 0; i <= count + 1; i++) {
             Object url = imageUrls.get(i == 0 ? count - 1 : i == count + 1 ? 0 : i - 1);
-            View view = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
+            View view = imageLoader != null ? imageLoader.createImageView(getContext(), url) : null;
             if (view == null) {
                 view = new ImageView(getContext());
             }

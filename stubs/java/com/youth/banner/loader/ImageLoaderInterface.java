@@ -11,4 +11,9 @@ public interface ImageLoaderInterface<T extends View> extends Serializable {
     void displayImage(Context context, Object path, T imageView);
 
     T createImageView(Context context);
+
+    /** The page view for one item; a loader that shows items of several kinds picks it by the item. */
+    default T createImageView(Context context, Object path) {
+        return createImageView(context);
+    }
 }

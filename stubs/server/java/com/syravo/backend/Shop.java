@@ -24,7 +24,7 @@ import java.util.UUID;
 
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
- * logins with tokens, user info, addresses, cart, collections and follows, comments and orders
+ * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments and orders
  * with their states. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
  * answers from the seed.
@@ -66,6 +66,7 @@ public class Shop {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, Set<String>> marks = new HashMap<>();
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
+    private final Map<String, List<JsonObject>> footprints = new HashMap<>();
     private final Map<String, Integer> statisticsUploads = new HashMap<>();
     private int nextId = 1000;
 
@@ -174,8 +175,16 @@ public class Shop {
                 return toArray(addresses(user(token)));
             case "addMemberAddress":
             case "updateMemberAddress":
-                saveAddress(user(token), req);
-                return new JsonPrimitive("");
+                return new JsonPrimitive(saveAddress(user(token), req));
+            case "getAreaByParentId": {
+                JsonArray answer = new JsonArray();
+                for (JsonElement region : seed.getAsJsonArray("regions")) {
+                    if (str(region.getAsJsonObject(), "parentId").equals(str(req, "parentId"))) {
+                        answer.add(region);
+                    }
+                }
+                return answer;
+            }
             case "deleteMemberAddress":
                 addresses(user(token)).removeIf(a -> str(a, "id").equals(str(req, "addressId")));
                 return new JsonPrimitive("");
@@ -224,6 +233,8 @@ public class Shop {
                 return unpaid(str(req, "combineOrderId"));
             case "getOrderDtlList20180611":
                 return orderList(user(token), str(req, "orderStatus"));
+            case "getPayType":
+                return seed.getAsJsonArray("payTypes").deepCopy();
             case "getOrderDtlInfoList20170720": {
                 JsonArray answer = new JsonArray();
                 answer.add(orderDetail(order(user(token), str(req, "subOrderId", "orderId"))));
@@ -305,6 +316,22 @@ public class Shop {
                 answer.addProperty("liked", on);
                 return answer;
             }
+            case "addMemberFootprint":
+                addFootprint(user(token), str(req, "type", "liveSceneId"), str(req, "activityId", "productId"));
+                return new JsonPrimitive("");
+            case "getMemberFootprintList": {
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject footprint : footprints(user(token))) {
+                    if (str(footprint, "type").equals(str(req, "type"))) {
+                        list.add(footprint);
+                    }
+                }
+                int from = Math.min(list.size(), 10 * Integer.parseInt(str(req, "currentPage").isEmpty() ? "0" : str(req, "currentPage")));
+                return toArray(list.subList(from, Math.min(list.size(), from + 10)));
+            }
+            case "deleteMemberFootprint":
+                footprints(user(token)).removeIf(f -> str(f, "type").equals(str(req, "type", "footprintId")));
+                return new JsonPrimitive("");
             case "getProductInfo":
                 return productInfo(product(str(req, "productId")));
             case "getProductSkuInfo":
@@ -422,13 +449,46 @@ public class Shop {
         return answer;
     }
 
+    // ---- footprints
+
+    private List<JsonObject> footprints(JsonObject user) {
+        return footprints.computeIfAbsent(str(user, "memberId"), k -> new ArrayList<>());
+    }
+
+    /** The latest visit first; type 1 a product, 2 a shop, 3 a sale. */
+    private void addFootprint(JsonObject user, String type, String id) {
+        JsonObject footprint = new JsonObject();
+        footprint.addProperty("type", type);
+        if (type.equals("1")) {
+            JsonObject product = product(id);
+            footprint.addProperty("productId", id);
+            footprint.addProperty("name", str(product, "name"));
+            footprint.addProperty("pic", str(product, "skuPic"));
+            footprint.addProperty("productPrice", str(product, "salePrice"));
+            footprint.addProperty("originalPrice", str(product, "tagPrice"));
+            footprint.addProperty("discount", "0");
+        } else if (type.equals("2")) {
+            JsonObject merchant = find("merchants", "mchtId", id);
+            footprint.addProperty("mchtId", id);
+            footprint.addProperty("name", merchant == null ? "" : str(merchant, "shopName"));
+            footprint.addProperty("pic", merchant == null ? "" : str(merchant, "logo"));
+        } else {
+            footprint.addProperty("activityId", id);
+            footprint.addProperty("source", 2);
+            footprint.add("productList", new JsonArray());
+        }
+        List<JsonObject> list = footprints(user);
+        list.removeIf(f -> str(f, "type").equals(type) && str(f, "productId", "mchtId", "activityId").equals(id));
+        list.add(0, footprint);
+    }
+
     // ---- addresses
 
     private List<JsonObject> addresses(JsonObject user) {
         return addresses.computeIfAbsent(str(user, "memberId"), k -> new ArrayList<>());
     }
 
-    private void saveAddress(JsonObject user, JsonObject req) {
+    private String saveAddress(JsonObject user, JsonObject req) {
         List<JsonObject> list = addresses(user);
         JsonObject address = null;
         for (JsonObject a : list) {
@@ -451,6 +511,7 @@ public class Shop {
         address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
         address.addProperty("cityName", "");
         address.addProperty("countyName", "");
+        return str(address, "id");
     }
 
     private JsonObject address(JsonObject user, String addressId) {
@@ -652,15 +713,23 @@ public class Shop {
         List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
         String couponId = str(req, "memberPlatformCouponId", "companyName");
         BigDecimal[] totals = totals(lines, couponId);
+        JsonObject address = address(user, str(req, "couponId"));
+        JsonObject addressMap = new JsonObject();
+        if (address != null) {
+            addressMap.addProperty("addressId", str(address, "id"));
+            addressMap.addProperty("recipientName", str(address, "recipient"));
+            addressMap.addProperty("recipientPhone", str(address, "phone"));
+            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+        }
         JsonObject rows = new JsonObject();
-        rows.add("addressMap", address(user, str(req, "couponId")));
+        rows.add("addressMap", addressMap);
         rows.addProperty("freight", totals[1].toPlainString());
         rows.addProperty("integral", 0);
         rows.add("productMapList", toArray(lines));
         rows.addProperty("totalProductAmount", totals[0].toPlainString());
         rows.addProperty("preferentialAmount", totals[2].toPlainString());
         rows.addProperty("payAmount", totals[3].toPlainString());
-        rows.addProperty("payMapList", "");
+        rows.add("payMapList", seed.getAsJsonArray("payTypes").deepCopy());
         JsonObject answer = new JsonObject();
         answer.add("rows", rows);
         return answer;
@@ -741,7 +810,9 @@ public class Shop {
     private JsonObject orderList(JsonObject user, String status) {
         JsonArray list = new JsonArray();
         for (JsonObject order : orders.values()) {
-            if (str(order, "memberId").equals(str(user, "memberId")) && (status.isEmpty() || status.equals(str(order, "subOrderStatus")))) {
+            String current = str(order, "subOrderStatus");
+            if (str(order, "memberId").equals(str(user, "memberId"))
+                    && (status.isEmpty() || status.equals(current) || status.equals(STATUS_NAMES.get(current)))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("subOrderId", str(order, "subOrderId"));
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));

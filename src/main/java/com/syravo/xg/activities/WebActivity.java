@@ -1654,7 +1654,9 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
         {
             if ("1".equals(type))
             {
-                Intent intent = new Intent(WebActivity.this, VerifyPhoneActivity_.class);
+                Intent intent = new Intent(WebActivity.this, BindPhoneActivity_.class);
+                intent.putExtra("visitor", true);
+                intent.putExtra("hindeRegist", true);
                 startActivity(intent);
             } else if ("2".equals(type))
             {

@@ -28,7 +28,7 @@ public class FootprintGoodsAdapter extends BaseRecyclerAdapter<FootprintResponst
         view.bind(item, position);
         view.setOnClickListener(v -> {
             if (adapterClickListener != null) {
-                adapterClickListener.setOnItemClickListener(position, item);
+                adapterClickListener.setOnViewClickListener(item);
             }
         });
     }

@@ -55,6 +55,7 @@ public final class ProductPicDetailFragment_
         super.onDestroyView();
         contentView_ = null;
         mRecyclerView = null;
+        llVideo = null;
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -84,6 +85,7 @@ public final class ProductPicDetailFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         mRecyclerView = hasViews.internalFindViewById(R.id.mRecyclerView);
+        llVideo = hasViews.internalFindViewById(R.id.llVideo);
         afterView();
     }
 

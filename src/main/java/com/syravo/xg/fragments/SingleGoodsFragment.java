@@ -108,11 +108,15 @@ public class SingleGoodsFragment extends BaseFragment {
         });
     }
 
+    EnumRemindType remindType() {
+        return EnumRemindType.GoodsSale;
+    }
+
     private void getRemindMessage() {
         if (isLoading)return;
         isLoading=true;
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        RemindsaleRequest request = new RemindsaleRequest(memberId, EnumRemindType.GoodsSale, CURTURNPAGE);
+        RemindsaleRequest request = new RemindsaleRequest(memberId, remindType(), CURTURNPAGE);
         InterfaceManager interfaceManager = new InterfaceManager();
         addSubscription(interfaceManager.getRemindSaleList(request, callback_remind));
     }

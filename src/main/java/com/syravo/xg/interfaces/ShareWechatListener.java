@@ -2,4 +2,6 @@ package com.syravo.xg.interfaces;
 
 public interface ShareWechatListener {
     void shareWechatQrcode();
+
+    void shareWechatMiniprogram();
 }

@@ -1,9 +1,11 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class AppendDataListBean {
     private String appendCommentDay;
     private String appendContent;
-    private String appendCommentPics;
+    private List<String> appendCommentPics;
 
     public String getAppendCommentDay() {
         return appendCommentDay;
@@ -13,7 +15,7 @@ public class AppendDataListBean {
         return appendContent;
     }
 
-    public String getAppendCommentPics() {
+    public List<String> getAppendCommentPics() {
         return appendCommentPics;
     }
 }

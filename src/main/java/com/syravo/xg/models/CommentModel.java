@@ -14,4 +14,20 @@ public class CommentModel {
         this.createDate = createDate;
         this.nickName = nickName;
     }
+
+    public String getContent() {
+        return content;
+    }
+
+    public List<PictureModel> getPicList() {
+        return picList;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
 }

@@ -1,8 +1,9 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CondutionModel {
+public class CondutionModel implements Serializable {
     private String type;
     private boolean showoing;
     private String name;

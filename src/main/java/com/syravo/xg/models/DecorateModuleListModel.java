@@ -82,14 +82,66 @@ public class DecorateModuleListModel {
     }
 
     public static class ActivityRecommendMenu {
+        private String id;
+        private String menuName;
+        private String menuIntroduction;
 
+        public String getId() {
+            return id;
+        }
+
+        public String getMenuName() {
+            return menuName;
+        }
+
+        public String getMenuIntroduction() {
+            return menuIntroduction;
+        }
     }
 
     public static class BrandView {
+        private String keyword;
+        private String brandLogo;
 
+        public String getKeyword() {
+            return keyword;
+        }
+
+        public String getBrandLogo() {
+            return brandLogo;
+        }
     }
 
     public static class ExpressNewsView {
+        private String msgType;
+        private String recType;
+        private int linkType;
+        private String linkValue;
+        private String linkUrl;
+        private String summary;
 
+        public String getMsgType() {
+            return msgType;
+        }
+
+        public String getRecType() {
+            return recType;
+        }
+
+        public int getLinkType() {
+            return linkType;
+        }
+
+        public String getLinkValue() {
+            return linkValue;
+        }
+
+        public String getLinkUrl() {
+            return linkUrl;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class DecorateModuleSkillAndNewPeopleModel {
     private SeckillInfo seckillInfo;
     private NewPeopleInfo newPeopleInfo;
@@ -22,10 +24,85 @@ public class DecorateModuleSkillAndNewPeopleModel {
     }
 
     public static class SeckillInfo {
+        private String type;
+        private String tabDesc;
+        private long beginTime;
+        private long endTime;
+        private long systemCurrentTime;
+        private long countDown = -1;
+        private List<ProductInfo> productList;
 
+        public String getType() {
+            return type;
+        }
+
+        public String getTabDesc() {
+            return tabDesc;
+        }
+
+        public long getBeginTime() {
+            return beginTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
+
+        public long getSystemCurrentTime() {
+            return systemCurrentTime;
+        }
+
+        public long getCountDown() {
+            return countDown;
+        }
+
+        public void setCountDown(long countDown) {
+            this.countDown = countDown;
+        }
+
+        public List<ProductInfo> getProductList() {
+            return productList;
+        }
     }
 
     public static class NewPeopleInfo {
+        private String desc1;
+        private String desc2;
+        private List<ProductInfo> productList;
 
+        public String getDesc1() {
+            return desc1;
+        }
+
+        public String getDesc2() {
+            return desc2;
+        }
+
+        public List<ProductInfo> getProductList() {
+            return productList;
+        }
+    }
+
+    public static class ProductInfo {
+        private String id;
+        private String pic;
+        private String name;
+        private String salePrice;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getSalePrice() {
+            return salePrice;
+        }
     }
 }

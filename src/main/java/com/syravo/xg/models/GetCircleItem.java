@@ -1,9 +1,11 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class GetCircleItem {
     private String circleId;
     private String productId;
-    private String circlePicList;
+    private List<String> circlePicList;
     private String shareCount;
 
     public String getCircleId() {
@@ -14,7 +16,7 @@ public class GetCircleItem {
         return productId;
     }
 
-    public String getCirclePicList() {
+    public List<String> getCirclePicList() {
         return circlePicList;
     }
 

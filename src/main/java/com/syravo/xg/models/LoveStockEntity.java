@@ -4,7 +4,7 @@ import java.util.List;
 
 public class LoveStockEntity {
     private String activityTime;
-    private List<String> posterPic;
+    private String[] posterPic;
     private String activityName;
     private String akcBrandIcon;
     private List<CouponActivityModel> listCoupon;
@@ -16,7 +16,7 @@ public class LoveStockEntity {
         this.activityTime = activityTime;
     }
 
-    public List<String> getPosterPic() {
+    public String[] getPosterPic() {
         return posterPic;
     }
 
@@ -52,7 +52,7 @@ public class LoveStockEntity {
         this.activityName = activityName;
     }
 
-    public void setPosterPic(List<String> posterPic) {
+    public void setPosterPic(String[] posterPic) {
         this.posterPic = posterPic;
     }
 

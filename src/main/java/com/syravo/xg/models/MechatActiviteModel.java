@@ -1,9 +1,21 @@
 package com.syravo.xg.models;
 
+import java.util.List;
+
 public class MechatActiviteModel {
+    private String activityId;
+    private String activityName;
     private String entryPic;
     private String activityTime;
-    private String productList;
+    private List<HomeCustomProduct> productList;
+
+    public String getActivityId() {
+        return activityId;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
 
     public String getEntryPic() {
         return entryPic;
@@ -13,7 +25,7 @@ public class MechatActiviteModel {
         return activityTime;
     }
 
-    public String getProductList() {
+    public List<HomeCustomProduct> getProductList() {
         return productList;
     }
 }

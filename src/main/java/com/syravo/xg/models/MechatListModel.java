@@ -3,8 +3,13 @@ package com.syravo.xg.models;
 import java.util.List;
 
 public class MechatListModel {
+    private String type;
     private String name;
     private List<NameAndValueMode> dataList;
+
+    public String getType() {
+        return type;
+    }
 
     public String getName() {
         return name;

@@ -1,6 +1,9 @@
 package com.syravo.xg.models;
 
-public class MechtShopCouponListModel {
+import java.io.Serializable;
+
+public class MechtShopCouponListModel implements Serializable {
+    private String couponId;
     private String couponPreferentialType;
     private String money;
     private String discount;
@@ -25,5 +28,13 @@ public class MechtShopCouponListModel {
 
     public String getMsgType() {
         return msgType;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setMsgType(String msgType) {
+        this.msgType = msgType;
     }
 }

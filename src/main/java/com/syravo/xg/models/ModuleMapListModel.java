@@ -62,6 +62,10 @@ public class ModuleMapListModel {
         this.msgType = msgType;
     }
 
+    public void setRecType(String recType) {
+        this.recType = recType;
+    }
+
     public void setCurrentDate(String currentDate) {
         this.currentDate = currentDate;
     }

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class NameAndValueMode {
+import java.io.Serializable;
+
+public class NameAndValueMode implements Serializable {
     private String value;
     private String name;
     private boolean select;
@@ -23,5 +25,9 @@ public class NameAndValueMode {
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -25,6 +25,10 @@ public class NewUserSecondkillModel {
     }
 
     public static class SecKill {
+        private List<SecKillProductsModel> secKillProducts;
 
+        public List<SecKillProductsModel> getSecKillProducts() {
+            return secKillProducts;
+        }
     }
 }

@@ -76,6 +76,25 @@ public class PayOrderInfoModel {
     }
 
     public static class AddressMap {
+        private String addressId;
+        private String recipientName;
+        private String recipientPhone;
+        private String recipientAddressFullName;
 
+        public String getAddressId() {
+            return addressId;
+        }
+
+        public String getRecipientName() {
+            return recipientName;
+        }
+
+        public String getRecipientPhone() {
+            return recipientPhone;
+        }
+
+        public String getRecipientAddressFullName() {
+            return recipientAddressFullName;
+        }
     }
 }

@@ -23,12 +23,24 @@ public class PictureModel extends BaseObjectBanner {
         this.pic = pic;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
     }
 
+    public String getBackPicture() {
+        return backPicture;
+    }
+
     public void setBackPicture(String backPicture) {
         this.backPicture = backPicture;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
     public void setVideoUrl(String videoUrl) {

@@ -19,7 +19,7 @@ public class ProductModel {
     private String preSellAuditStatus;
     private String mchtId;
     private boolean hasNotStartActivity;
-    private String id;
+    private int id;
     private String isSingleProp;
     private String activityPrice;
     private String stock;
@@ -98,7 +98,7 @@ public class ProductModel {
         return hasNotStartActivity;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -2,7 +2,7 @@ package com.syravo.xg.models;
 
 public class RegionInfo {
     private int areaId;
-    private String parentId;
+    private int parentId;
     private String pickerViewText;
     private String areaName;
 
@@ -10,7 +10,7 @@ public class RegionInfo {
         return areaId;
     }
 
-    public String getParentId() {
+    public int getParentId() {
         return parentId;
     }
 

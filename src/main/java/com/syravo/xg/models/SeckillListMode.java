@@ -7,6 +7,9 @@ public class SeckillListMode {
     private boolean starting;
     private boolean finish;
     private String stock;
+    private String productName;
+    private String productPic;
+    private String salePrice;
 
     public String getProductId() {
         return productId;
@@ -30,5 +33,29 @@ public class SeckillListMode {
 
     public void setStock(String stock) {
         this.stock = stock;
+    }
+
+    public boolean isStarting() {
+        return starting;
+    }
+
+    public boolean isFinish() {
+        return finish;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPic() {
+        return productPic;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
     }
 }

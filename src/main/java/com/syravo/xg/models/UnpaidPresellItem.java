@@ -10,4 +10,8 @@ public class UnpaidPresellItem {
         this.content = content;
         this.orderCount = orderCount;
     }
+
+    public int getOrderCount() {
+        return orderCount;
+    }
 }

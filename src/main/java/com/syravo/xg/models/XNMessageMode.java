@@ -28,4 +28,24 @@ public class XNMessageMode {
     public void setMessagecount(Integer messagecount) {
         this.messagecount = messagecount;
     }
+
+    public String getUname() {
+        return uname;
+    }
+
+    public String getTextmsg() {
+        return textmsg;
+    }
+
+    public Long getMsgtime() {
+        return msgtime;
+    }
+
+    public Integer getMessagecount() {
+        return messagecount;
+    }
+
+    public String getUicon() {
+        return uicon;
+    }
 }

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.syravo.xg.R;
 import com.syravo.xg.interfaces.GlideImageListener;
+import com.syravo.xg.interfaces.ImageLoadListener;
 
 import java.io.File;
 
@@ -40,6 +41,34 @@ public class ImageLoader {
     public static void loadImage(String url, ImageView view, int placeholder) {
         Glide.with(view.getContext()).load(url).placeholder(placeholder).error(placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+    }
+
+    /**
+     * With withPlaceholder false nothing shows until the picture arrives.
+     */
+    public static void loadImage(String url, ImageView view, boolean withPlaceholder) {
+        if (withPlaceholder) {
+            loadImage(url, view);
+        } else {
+            Glide.with(view.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
+        }
+    }
+
+    /**
+     * Hands the picture at url to the listener as a bitmap, for the view to use as it likes.
+     */
+    public static void loadImage(View view, String url, ImageLoadListener listener) {
+        Glide.with(view.getContext()).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
+                listener.onSuccess(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                listener.onFail();
+            }
+        });
     }
 
     public static void loadImage4defaultmage(String url, ImageView view, int placeholder) {

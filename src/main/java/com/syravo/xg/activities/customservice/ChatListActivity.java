@@ -395,7 +395,7 @@ public class ChatListActivity extends BaseVPPermisActivity<ChatListPresenter> im
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("broad_cast_websocket");
         // Not exported, so only broadcasts sent from inside this app reach the receiver.
-        ContextCompat.registerReceiver(this, mySocketReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mySocketReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
     /**

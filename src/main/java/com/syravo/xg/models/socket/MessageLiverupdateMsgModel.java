@@ -1,9 +1,12 @@
 package com.syravo.xg.models.socket;
 
-public class MessageLiverupdateMsgModel {
-    private String anchorInfoList;
+import com.syravo.xg.network.models.responses.living.PageInfoResponse;
+import java.util.List;
 
-    public String getAnchorInfoList() {
+public class MessageLiverupdateMsgModel {
+    private List<PageInfoResponse.AnchorInfo> anchorInfoList;
+
+    public List<PageInfoResponse.AnchorInfo> getAnchorInfoList() {
         return anchorInfoList;
     }
 }

@@ -4,10 +4,10 @@ import com.syravo.xg.models.CardProduct;
 import java.util.List;
 
 public class MessageProductCountModel {
-    private String productCount;
+    private int productCount;
     private List<CardProduct> productList;
 
-    public String getProductCount() {
+    public int getProductCount() {
         return productCount;
     }
 

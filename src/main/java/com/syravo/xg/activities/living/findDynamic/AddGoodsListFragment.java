@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.ThreadMode;
 @EFragment(R.layout.fragment_add_goods_list)
 public class AddGoodsListFragment extends BaseFragment {
     @ViewById(R.id.tv_search)
-    TextView tvSearch;// 搜索
+    protected TextView tvSearch;// 搜索
     @ViewById(R.id.mAutoLoadRecycler)
-    AutoLoadMoreRecyclerView mAutoLoadRecycler;//商品列表
+    protected AutoLoadMoreRecyclerView mAutoLoadRecycler;//商品列表
     private AddGoodsAdapter adapter;
     /**
      * Zero-based page index. At 0 the next response replaces the list instead of appending to it.

@@ -134,7 +134,7 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("broad_cast_websocket");
         // The receiver is not exported, so only broadcasts sent from inside this app reach it.
-        ContextCompat.registerReceiver(this, mySocketReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mySocketReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
 
     @Override
     public boolean isActive() {
-        return isFinishing();
+        return !isFinishing();
     }
 
     @Override

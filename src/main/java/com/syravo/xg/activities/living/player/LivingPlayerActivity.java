@@ -215,7 +215,7 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
         IntentFilter filter = new IntentFilter();
         filter.addAction("broad_cast_websocket");
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, mySocketReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mySocketReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
 
@@ -676,7 +676,7 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
         myFlotReceiver = new MyFlotReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("window_broad_cast");
-        ContextCompat.registerReceiver(this, myFlotReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(myFlotReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
     /**

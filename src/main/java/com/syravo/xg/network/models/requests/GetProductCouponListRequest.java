@@ -3,6 +3,7 @@ package com.syravo.xg.network.models.requests;
 public class GetProductCouponListRequest {
     String currentPage;
     String memberId;
+    String productTypeId;
 
     public void setCurrentPage(String currentPage) {
         this.currentPage = currentPage;
@@ -10,5 +11,9 @@ public class GetProductCouponListRequest {
 
     public void setMemberId(String memberId) {
         this.memberId = memberId;
+    }
+
+    public void setProductTypeId(String productTypeId) {
+        this.productTypeId = productTypeId;
     }
 }

@@ -7,6 +7,9 @@ public class GetSingleBrokenCodeClearingActivityListRequest {
     String propValId;
     String salePriceSorf;
     String saleWeightSorf;
+    String brandId;
+    String priceMin;
+    String priceMax;
 
     public void setCurrentPage(String currentPage) {
         this.currentPage = currentPage;
@@ -30,5 +33,17 @@ public class GetSingleBrokenCodeClearingActivityListRequest {
 
     public void setSaleWeightSorf(String saleWeightSorf) {
         this.saleWeightSorf = saleWeightSorf;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public void setPriceMin(String priceMin) {
+        this.priceMin = priceMin;
+    }
+
+    public void setPriceMax(String priceMax) {
+        this.priceMax = priceMax;
     }
 }

@@ -30,6 +30,10 @@ public class SkuRequest {
         this.memberId = memberId;
     }
 
+    public String getPropId() {
+        return propId;
+    }
+
     public void setPropId(String propId) {
         this.propId = propId;
     }
@@ -40,6 +44,10 @@ public class SkuRequest {
 
     public void setPropName(String propName) {
         this.propName = propName;
+    }
+
+    public String getPropValId() {
+        return propValId;
     }
 
     public void setPropValId(String propValId) {

@@ -19,6 +19,7 @@ public class FootprintResponst implements Serializable {
     String productPrice;
     String originalPrice;
     String discount;
+    String mchtId;
 
     public String getActivityId() {
         return activityId;
@@ -74,5 +75,9 @@ public class FootprintResponst implements Serializable {
 
     public String getDiscount() {
         return discount;
+    }
+
+    public String getMchtId() {
+        return mchtId;
     }
 }

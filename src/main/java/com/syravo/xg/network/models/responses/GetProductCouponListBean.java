@@ -10,6 +10,8 @@ public class GetProductCouponListBean implements Serializable {
     String couponTypeDesc;
     String msgType;
     String postCouponPrice;
+    String productId;
+    String couponId;
 
     public String getName() {
         return name;
@@ -37,5 +39,17 @@ public class GetProductCouponListBean implements Serializable {
 
     public String getPostCouponPrice() {
         return postCouponPrice;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setMsgType(String msgType) {
+        this.msgType = msgType;
     }
 }

@@ -1,6 +1,9 @@
 package com.syravo.xg.network.models.responses;
 
+import com.syravo.xg.models.MechtShopCouponListModel;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class MchtShopInfoResponse implements Serializable {
     String shopName;
@@ -20,6 +23,12 @@ public class MchtShopInfoResponse implements Serializable {
     String goodProductScoreCountStr;
     String mchtSettledType;
     String businessLicensePic;
+    String repStatus;
+    String reqMsg;
+    String bannerBack;
+    String isShowStoryTab;
+    String shareUrl;
+    List<MechtShopCouponListModel> mchtShopCouponList;
 
     public String getShopName() {
         return shopName;
@@ -91,5 +100,29 @@ public class MchtShopInfoResponse implements Serializable {
 
     public String getBusinessLicensePic() {
         return businessLicensePic;
+    }
+
+    public String getRepStatus() {
+        return repStatus;
+    }
+
+    public String getReqMsg() {
+        return reqMsg;
+    }
+
+    public String getBannerBack() {
+        return bannerBack;
+    }
+
+    public String getIsShowStoryTab() {
+        return isShowStoryTab;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public List<MechtShopCouponListModel> getMchtShopCouponList() {
+        return mchtShopCouponList;
     }
 }

@@ -13,6 +13,11 @@ public class MyorderResponse implements Serializable {
     String unpaidEndTime;
     String unpaidBeginTime;
     String subOrderId;
+    String payAmount;
+    String subOrderStatusName;
+    String expressId;
+    String expressNo;
+    String expressorImg;
 
     public List<MyOrderItem> getData() {
         return data;
@@ -48,5 +53,25 @@ public class MyorderResponse implements Serializable {
 
     public String getSubOrderId() {
         return subOrderId;
+    }
+
+    public String getPayAmount() {
+        return payAmount;
+    }
+
+    public String getSubOrderStatusName() {
+        return subOrderStatusName;
+    }
+
+    public String getExpressId() {
+        return expressId;
+    }
+
+    public String getExpressNo() {
+        return expressNo;
+    }
+
+    public String getExpressorImg() {
+        return expressorImg;
     }
 }

@@ -5,6 +5,12 @@ import java.io.Serializable;
 public class SingleNewEnjoyActivityListResponse implements Serializable {
     String productId;
     String type;
+    String productName;
+    String productPic;
+    String salePrice;
+    String tagPrice;
+    int stock;
+    int saleCount;
 
     public String getProductId() {
         return productId;
@@ -12,5 +18,33 @@ public class SingleNewEnjoyActivityListResponse implements Serializable {
 
     public String getType() {
         return type;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPic() {
+        return productPic;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getTagPrice() {
+        return tagPrice;
+    }
+
+    public int getStock() {
+        return stock;
+    }
+
+    public void setStock(int stock) {
+        this.stock = stock;
+    }
+
+    public int getSaleCount() {
+        return saleCount;
     }
 }

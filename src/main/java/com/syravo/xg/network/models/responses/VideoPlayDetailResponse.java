@@ -125,9 +125,29 @@ public class VideoPlayDetailResponse implements Serializable {
 
     public static class ProductListBean implements Serializable {
         String productId;
+        String status;
+        String mainImg;
+        String name;
+        String mallPrice;
 
         public String getProductId() {
             return productId;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getMainImg() {
+            return mainImg;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMallPrice() {
+            return mallPrice;
         }
     }
 }

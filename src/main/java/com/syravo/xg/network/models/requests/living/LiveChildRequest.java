@@ -1,4 +1,7 @@
 package com.syravo.xg.network.models.requests.living;
 
 public class LiveChildRequest {
+    public String columnId;
+    public int currentPage;
+    public int pageSize;
 }

@@ -1,12 +1,24 @@
 package com.syravo.xg.network.models.responses.living;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetLiveHomeFollowPageInfoResponse implements Serializable {
+    List<MemberInfo> memberInfoList;
+    List<LiveSceneInfo> liveSceneInfoList;
+
+    public List<MemberInfo> getMemberInfoList() {
+        return memberInfoList;
+    }
+
+    public List<LiveSceneInfo> getLiveSceneInfoList() {
+        return liveSceneInfoList;
+    }
     public static class LiveSceneInfo implements Serializable {
         String liveStatus;
         String id;
         String liveMemberId;
+        String isReminder;
 
         public String getLiveStatus() {
             return liveStatus;
@@ -18,6 +30,14 @@ public class GetLiveHomeFollowPageInfoResponse implements Serializable {
 
         public String getLiveMemberId() {
             return liveMemberId;
+        }
+
+        public String getIsReminder() {
+            return isReminder;
+        }
+
+        public void setIsReminder(String isReminder) {
+            this.isReminder = isReminder;
         }
     }
 

@@ -5,13 +5,35 @@ import java.io.Serializable;
 public class LivePlayerProductResponse implements Serializable {
     String id;
     String amount;
+    String skuId;
+    String stock;
 
     public String getId() {
         return id;
     }
 
+    public String getAmount() {
+        return amount;
+    }
+
     public void setAmount(String amount) {
         this.amount = amount;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+
+    public String getStock() {
+        return stock;
+    }
+
+    public void setStock(String stock) {
+        this.stock = stock;
     }
 
     public static class PropListBean implements Serializable {

@@ -1,0 +1,101 @@
+package com.syravo.xg.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.xg.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.androidannotations.api.bean.BeanHolder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MechatSearchActivity_
+    extends MechatSearchActivity
+    implements BeanHolder, HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_mechat_search);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return ((T) findViewById(id));
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T> T getBean(Class<T> key) {
+        return ((T) beans_.get(key));
+    }
+
+    @Override
+    public <T> void putBean(Class<T> key, T value) {
+        beans_.put(key, value);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        edtSearch = ((EditText) hasViews.internalFindViewById(R.id.edtSearch));
+        mRecyclerView = ((RecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
+        stubEmpty = ((ViewStub) hasViews.internalFindViewById(R.id.stubEmpty));
+        View view_tvSearch = hasViews.internalFindViewById(R.id.tvSearch);
+        if (view_tvSearch != null) {
+            view_tvSearch.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MechatSearchActivity_.this.tvSearch();
+                }
+            });
+        }
+        View view_ivBack = hasViews.internalFindViewById(R.id.ivBack);
+        if (view_ivBack != null) {
+            view_ivBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    MechatSearchActivity_.this.ivBack();
+                }
+            });
+        }
+        afterView();
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.syravo.xg.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import com.syravo.xg.R;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds the nav bar of VerifyWxinActivity, wires the bind button to bindWechat, then runs afterView.
+ */
+public final class VerifyWxinActivity_ extends VerifyWxinActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_verify_wxin);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        mNavbar = hasViews.internalFindViewById(R.id.mNavbar);
+        View.OnClickListener bindWechatListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                bindWechat();
+            }
+        };
+        View v_tv_bind_wechat = hasViews.internalFindViewById(R.id.tv_bind_wechat);
+        if (v_tv_bind_wechat != null) {
+            v_tv_bind_wechat.setOnClickListener(bindWechatListener);
+        }
+        afterView();
+    }
+}

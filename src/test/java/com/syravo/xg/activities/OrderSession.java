@@ -1,0 +1,89 @@
+package com.syravo.xg.activities;
+
+import android.os.Looper;
+
+import com.syravo.xg.interfaces.ResponseResultListener;
+import com.syravo.xg.manager.UserManager;
+import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.network.PostSubscriber;
+import com.syravo.xg.network.models.requests.AddShopCarRequest;
+import com.syravo.xg.network.models.requests.OrderPaymentRequest;
+import com.syravo.xg.network.models.responses.LoginResponse;
+import com.syravo.xg.network.models.responses.OrderPaymentResponse;
+import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a member signed in through the app's own calls, with goods in the cart. */
+public final class OrderSession {
+
+    private OrderSession() {
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static <T> T call(java.util.function.Consumer<ResponseResultListener<T>> request) {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        request.accept(new ResponseResultListener<T>() {
+            @Override
+            public void success(T t) {
+                answer.set(t == null ? "" : t);
+            }
+
+            @Override
+            public void fialed(String code, String msg) {
+                answer.set(new AssertionError(code + " " + msg));
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        if (answer.get() instanceof AssertionError) {
+            throw (AssertionError) answer.get();
+        }
+        return (T) answer.get();
+    }
+
+    public static void login(String phone) {
+        LoginResponse login = call(listener -> UserManager.fastLogin("", phone, "", "", "", "", "",
+                new PostSubscriber<LoginResponse>().getSubscriber(listener)));
+        UserSpreManager.getInstance().setLoginResponseCache(login);
+    }
+
+    public static void addToCart(String productId, String skuId, int quantity) {
+        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        OrderSession.<String>call(listener -> UserManager.addShoppingCart(new AddShopCarRequest(memberId, skuId, skuId, String.valueOf(quantity), productId, "", "", ""),
+                new PostSubscriber<String>().getSubscriber(listener)));
+    }
+
+    /** Saves an address as the address form does; the member's first one becomes the default. */
+    public static String addAddress(String consignee, String phone) {
+        return call(listener -> UserManager.addAddress(consignee, "1号", "上海市徐汇区1号", 31, 310104, 3101, phone,
+                new PostSubscriber<String>().getSubscriber(listener)));
+    }
+
+    /** Submits the whole cart to the default address as the confirm page does, paying by WeChat; returns the order id. */
+    public static String placeOrder() {
+        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        OrderPaymentRequest request = new OrderPaymentRequest("", memberId, "", "2", "false", "0", "", "0", "2", "", "", "", "", "",
+                "", "", "", "", "0", "0", null);
+        OrderPaymentResponse answer = call(listener -> UserManager.submitOrderPayment(request,
+                new PostSubscriber<OrderPaymentResponse>().getSubscriber(listener)));
+        return answer.getCombineOrderId();
+    }
+
+    /** The order info that SureOrderActivity receives, for the cart lines and platform coupon given. */
+    public static PayOrderInfoResponse payOrderInfo(String couponId, String shopCardIds) {
+        return call(listener -> UserManager.gerPayOrderInfo(couponId, shopCardIds, "", "", "", "", "",
+                new PostSubscriber<PayOrderInfoResponse>().getSubscriber(listener)));
+    }
+}
