@@ -37,7 +37,8 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's backend, which can't be had: it does no more than the app's calls need.
  * One port of 127.0.0.1 serves the API of ApiService under /appService/ with the ResponseParent
- * envelope, the statistics uploads under /appDataService/, placeholder pictures under /pictures/ and
+ * envelope, the statistics uploads under /appDataService/, placeholder pictures under /pictures/, plain web
+ * pages under /pages/ and /rules/, and
  * the chat/live WebSocket under /chatService/chatWebsocket/{room}. Read-only endpoints answer from
  * seed.json by endpoint name, or with an empty value of the type that ApiService declares; Shop keeps
  * the state that the app changes. The port is the one of the system property xg.server, which the
@@ -196,6 +197,8 @@ public class BackendServer {
         try {
             if (path.startsWith("/pictures/")) {
                 send(exchange, 200, "image/png", placeholder(path));
+            } else if (path.startsWith("/pages/") || path.startsWith("/rules/")) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path));
             } else if (path.startsWith("/appDataService/")) {
                 shop.statisticsUploaded(path.substring("/appDataService/".length()), readBody(exchange));
                 send(exchange, 200, "application/json", envelope(Shop.SUCCESS, "", JsonNull.INSTANCE));
@@ -250,6 +253,13 @@ public class BackendServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         return png.toByteArray();
+    }
+
+    /** A web page of the app's H5 part: its name, and a link that asks the app through its bridge for the new star plan. */
+    private static byte[] page(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1>"
+                + "<a href=\"javascript:window.H5PluginManager.novaPlanHome()\">新星计划</a></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     private static String readBody(HttpExchange exchange) throws IOException {

@@ -24,7 +24,8 @@ import java.util.UUID;
 
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
- * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments and orders
+ * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
+ * codes, the profit balance and its withdrawals, and orders
  * with their states. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
  * answers from the seed.
@@ -34,6 +35,7 @@ public class Shop {
     static final String SUCCESS = "0000";
     static final String NOT_LOGGED_IN = "1001";
     static final String SHOW_TOAST = "4004";
+    static final String MIN_WITHDRAW = "10.00";
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
@@ -339,6 +341,21 @@ public class Shop {
             case "uploadFile":
             case "uploadPic":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
+            case "getInvitationFriendPage":
+                return invitationPage(user(token));
+            case "updateMemberInvitationCode":
+                return enterInvitationCode(user(token), str(req, "invitationCode"));
+            case "getMemberAccountInfo":
+                return accountInfo(user(token));
+            case "applyCashWithdraw":
+                withdraw(user(token), str(req, "cashMoney"));
+                return new JsonPrimitive("");
+            case "getNovaPlanIndex": {
+                JsonObject index = seed.getAsJsonObject("novaPlanIndex").deepCopy();
+                index.addProperty("profitInviteBalance", balance(user(token)).toPlainString());
+                index.addProperty("openType", str(user(token), "inviterId").isEmpty() ? "0" : "1");
+                return index;
+            }
             default:
                 return null;
         }
@@ -942,6 +959,65 @@ public class Shop {
         comment.addProperty("commentCount", String.valueOf(list.size()));
         comment.addProperty("commentCountDisplayName", String.valueOf(list.size()));
         return comment;
+    }
+
+    // ---- member profit sharing
+
+    private JsonObject invitationPage(JsonObject user) {
+        JsonObject page = new JsonObject();
+        page.addProperty("invitationCode", str(user, "invitationCode"));
+        page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
+        page.addProperty("shareTitle", "邀请你加入星购");
+        page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
+        page.addProperty("qrCodeUrl", base + "/pictures/invite" + str(user, "memberId") + ".png");
+        return page;
+    }
+
+    /** A member may enter the code of another member once; the answer says whether it took. */
+    private JsonObject enterInvitationCode(JsonObject user, String code) {
+        JsonObject answer = new JsonObject();
+        JsonObject inviter = null;
+        for (JsonObject other : users.values()) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(str(other, "invitationCode")) && other != user) {
+                inviter = other;
+            }
+        }
+        boolean ok = inviter != null && str(user, "inviterId").isEmpty();
+        if (ok) {
+            user.addProperty("inviterId", str(inviter, "memberId"));
+        }
+        answer.addProperty("success", ok);
+        answer.addProperty("msg", ok ? "开通成功" : inviter == null ? "邀请码不存在，请重新输入" : "您已填写过邀请码");
+        return answer;
+    }
+
+    private BigDecimal balance(JsonObject user) {
+        String balance = str(user, "profitInviteBalance");
+        return new BigDecimal(balance.isEmpty() ? "0" : balance).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private JsonObject accountInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("memberPic", str(user, "pic"));
+        info.addProperty("nick", str(user, "nick"));
+        info.addProperty("profitInviteBalance", balance(user).toPlainString());
+        info.addProperty("minWithdrawAmount", MIN_WITHDRAW);
+        info.addProperty("serviceCharge", "0.00");
+        info.add("bankList", new JsonArray());
+        return info;
+    }
+
+    private void withdraw(JsonObject user, String cashMoney) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(cashMoney);
+        } catch (NumberFormatException e) {
+            throw new Refused(SHOW_TOAST, "请输入正确的提现金额");
+        }
+        if (amount.compareTo(new BigDecimal(MIN_WITHDRAW)) < 0 || amount.compareTo(balance(user)) > 0) {
+            throw new Refused(SHOW_TOAST, "提现金额超出范围");
+        }
+        user.addProperty("profitInviteBalance", balance(user).subtract(amount).toPlainString());
     }
 
     // ---- helpers

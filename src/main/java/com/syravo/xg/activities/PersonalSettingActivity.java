@@ -207,7 +207,8 @@ public class PersonalSettingActivity extends BaseActivity {
         public void success(UserInfoResponse userInfoResponse) {
             PersonalSettingActivity.this.userInfoResponse = userInfoResponse;
             ImageLoader.loadCircleImage(userInfoResponse.getPic(), topCiclePic, R.drawable.icon_default);
-            itemIconTextIcon5.setRightText(userInfoResponse.getNick());
+            nickName = userInfoResponse.getNick();
+            itemIconTextIcon5.setRightText(nickName);
 
             itemIconTextIcon2.setRightText(userInfoResponse.getSex(userInfoResponse.getSexType()));
             // When the server has no sex but the local cache does, the cached value is pushed back

@@ -66,7 +66,7 @@ public class ShaixuanFragment extends BaseFragment {
     private void addGroup(final CondutionModel model) {
         View group = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_viewhold_mechatsearch, llConditions, false);
         ((TextView) group.findViewById(R.id.tv_itemname)).setText(model.getName());
-        final TagFlowLayout flowLayout = group.findViewById(R.id.mFlowLayout);
+        final TagFlowLayout flowLayout = group.findViewById(R.id.id_flowlayoutsize);
         final List<NameAndValueMode> values = model.getProductList();
         TagAdapter<NameAndValueMode> adapter = new TagAdapter<NameAndValueMode>(values) {
             @Override

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class AddCommentResponseBean {
+public class AddCommentResponseBean implements Serializable {
     private List<String> photos;
     private String productScore;
     private String productContent;

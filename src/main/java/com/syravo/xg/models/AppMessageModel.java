@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class AppMessageModel {
+import java.io.Serializable;
+
+public class AppMessageModel implements Serializable {
     private int linkType;
     private String linkId;
     private String activityAreaType;

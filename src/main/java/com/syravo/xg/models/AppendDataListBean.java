@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class AppendDataListBean {
+public class AppendDataListBean implements Serializable {
     private String appendCommentDay;
     private String appendContent;
     private List<String> appendCommentPics;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class BrandRecomendModel {
+import java.io.Serializable;
+
+public class BrandRecomendModel implements Serializable {
     private String source;
     private String activityAreaId;
     private String activityId;

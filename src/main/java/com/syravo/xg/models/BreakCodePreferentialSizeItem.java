@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class BreakCodePreferentialSizeItem {
+import java.io.Serializable;
+
+public class BreakCodePreferentialSizeItem implements Serializable {
     private boolean select;
     private String id;
     private String name;

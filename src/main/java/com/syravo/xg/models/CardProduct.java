@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CardProduct {
+import java.io.Serializable;
+
+public class CardProduct implements Serializable {
     private String id;
     private String amount;
 

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class CategoryBrandGroupModel {
+public class CategoryBrandGroupModel implements Serializable {
     private String activityAreaName;
     private String activityId;
     private boolean exist;

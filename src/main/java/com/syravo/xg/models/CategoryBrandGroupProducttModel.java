@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CategoryBrandGroupProducttModel {
+import java.io.Serializable;
+
+public class CategoryBrandGroupProducttModel implements Serializable {
     private String productName;
     private String pic;
     private String productPic;

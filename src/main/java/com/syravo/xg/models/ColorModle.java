@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ColorModle {
+import java.io.Serializable;
+
+public class ColorModle implements Serializable {
     private String propValId;
     private String propValue;
     private boolean click;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CommentInfoListModel {
+import java.io.Serializable;
+
+public class CommentInfoListModel implements Serializable {
     private boolean isSvip;
     private String memberNick;
     private String memberPic;

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class CommentModel {
+public class CommentModel implements Serializable {
     private String content;
     private List<PictureModel> picList;
     private String createDate;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CouponActivityModel {
+import java.io.Serializable;
+
+public class CouponActivityModel implements Serializable {
     private String money;
     private String minimum;
     private String memberIsHasCouponType;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class CouponMapModel {
+import java.io.Serializable;
+
+public class CouponMapModel implements Serializable {
     private String preferentialInfo;
     private String preferentialType;
 

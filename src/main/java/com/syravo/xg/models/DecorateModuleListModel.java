@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class DecorateModuleListModel {
+public class DecorateModuleListModel implements Serializable {
     public static final String MODULETYPE_IMAGE = "1";
     public static final String MODULETYPE_SECKILL = "2";
     public static final String MODULETYPE_NAVIGATION = "3";

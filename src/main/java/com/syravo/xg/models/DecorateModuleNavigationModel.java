@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class DecorateModuleNavigationModel {
+import java.io.Serializable;
+
+public class DecorateModuleNavigationModel implements Serializable {
     private int linkType;
     private String linkValue;
     private String linkUrl;

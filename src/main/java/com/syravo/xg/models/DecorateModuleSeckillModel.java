@@ -1,12 +1,14 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
 /**
  * Holds one decorated module: an isSpop flag kept as a String, its seckill time slots and its
  * product list. Either list stays null until set.
  */
-public class DecorateModuleSeckillModel  {
+public class DecorateModuleSeckillModel implements Serializable {
     private String isSpop;
     private List<DecorateModuleSeckillTimeModel> seckillList;
     private List<DecorateModuleSeckillProductInfoModel> productInfoList;

@@ -1,12 +1,14 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import android.text.TextUtils;
 
 /**
  * One product in a seckill module. Counts such as stock and limits are Strings, while prices and
  * salesRatio are doubles that default to 0.
  */
-public class DecorateModuleSeckillProductInfoModel {
+public class DecorateModuleSeckillProductInfoModel implements Serializable {
 
     private int activityStatu;
 

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class DecorateModuleSeckillTimeModel {
+import java.io.Serializable;
+
+public class DecorateModuleSeckillTimeModel implements Serializable {
     private long currentTime;
     private long beginTime;
     private String beginTimeStr;

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class DecorateModuleSkillAndNewPeopleModel {
+public class DecorateModuleSkillAndNewPeopleModel implements Serializable {
     private SeckillInfo seckillInfo;
     private NewPeopleInfo newPeopleInfo;
     private boolean needShow;

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class GetCircleItem {
+public class GetCircleItem implements Serializable {
     private String circleId;
     private String productId;
     private List<String> circlePicList;

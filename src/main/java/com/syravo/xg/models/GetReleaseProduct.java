@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class GetReleaseProduct {
+import java.io.Serializable;
+
+public class GetReleaseProduct implements Serializable {
     private String productId;
     private String estimateCommission;
     private String productName;

@@ -1,10 +1,12 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 /**
  * 退换货申请 商品列表
  */
 
-public class GoodDetailModel {
+public class GoodDetailModel implements Serializable {
 
     /**
      * salePrice is a String here, while quantity, orderDtlId and productId are ints, so price

@@ -1,5 +1,7 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import android.text.TextUtils;
 
 import com.syravo.xg.utils.Tool;
@@ -8,7 +10,7 @@ import com.syravo.xg.utils.Tool;
  * 商品详情
  */
 
-public class GoodsProductModel {
+public class GoodsProductModel implements Serializable {
 
     private String productPic;
     private String tagPrice;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class GroupTeMaiModle {
+import java.io.Serializable;
+
+public class GroupTeMaiModle implements Serializable {
     private String activityBrandGroupId;
     private String name;
     private String posterPic;

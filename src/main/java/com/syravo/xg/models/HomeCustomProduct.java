@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class HomeCustomProduct {
+import java.io.Serializable;
+
+public class HomeCustomProduct implements Serializable {
     private String productName;
     private String pic;
     private String salePrice;

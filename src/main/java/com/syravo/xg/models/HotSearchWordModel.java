@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class HotSearchWordModel {
+import java.io.Serializable;
+
+public class HotSearchWordModel implements Serializable {
     private String searchName;
     private String tag;
 

@@ -1,11 +1,13 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 /**
  * 积分商城数据
  */
 
 
-public class IntegralMallModel {
+public class IntegralMallModel implements Serializable {
 
 
     private String productId;

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class MechatActiviteModel {
+public class MechatActiviteModel implements Serializable {
     private String activityId;
     private String activityName;
     private String entryPic;

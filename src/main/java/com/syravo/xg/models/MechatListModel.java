@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class MechatListModel {
+public class MechatListModel implements Serializable {
     private String type;
     private String name;
     private List<NameAndValueMode> dataList;

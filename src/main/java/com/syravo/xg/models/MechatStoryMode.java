@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class MechatStoryMode {
+import java.io.Serializable;
+
+public class MechatStoryMode implements Serializable {
     private String content;
     private String pic;
     private String picUrl;

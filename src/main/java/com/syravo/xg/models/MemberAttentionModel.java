@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class MemberAttentionModel {
+import java.io.Serializable;
+
+public class MemberAttentionModel implements Serializable {
     private String frientMenberId;
     private String shieldingDynamics;
     private String followStatus;

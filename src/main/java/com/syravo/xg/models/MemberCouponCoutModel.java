@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class MemberCouponCoutModel {
+import java.io.Serializable;
+
+public class MemberCouponCoutModel implements Serializable {
     private String type;
     private String name;
     private int couponCount;

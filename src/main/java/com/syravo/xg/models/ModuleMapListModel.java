@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import android.graphics.Rect;
 
-public class ModuleMapListModel {
+public class ModuleMapListModel implements Serializable {
     private String linkType;
     private String msgType;
     private boolean countDown;

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class MyCommentListBean {
+public class MyCommentListBean implements Serializable {
     private String orderDtlId;
     private String skuPic;
     private List<String> commentPics;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class MyOrderItem {
+import java.io.Serializable;
+
+public class MyOrderItem implements Serializable {
     private String combineOrderId;
     private String subOrderId;
     private String skuPic;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class MyOrderItemDetail {
+import java.io.Serializable;
+
+public class MyOrderItemDetail implements Serializable {
     private String isExist;
     private boolean refundMark;
     private String productPayAmount;

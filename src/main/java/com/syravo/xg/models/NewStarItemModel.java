@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class NewStarItemModel {
+import java.io.Serializable;
+
+public class NewStarItemModel implements Serializable {
     private String taskType;
     private int pic;
     private String linkUrl;

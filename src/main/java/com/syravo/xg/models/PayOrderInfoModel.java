@@ -1,9 +1,11 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.HashMap;
 import java.util.List;
 
-public class PayOrderInfoModel {
+public class PayOrderInfoModel implements Serializable {
     private AddressMap addressMap;
     private String freight;
     private int integral;

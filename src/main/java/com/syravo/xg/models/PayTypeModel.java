@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class PayTypeModel {
+import java.io.Serializable;
+
+public class PayTypeModel implements Serializable {
     private boolean defaultPay;
     private String payId;
     private String seType;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class PreheatModle {
+import java.io.Serializable;
+
+public class PreheatModle implements Serializable {
     private String source;
     private String activityAreaId;
     private String areaUrl;

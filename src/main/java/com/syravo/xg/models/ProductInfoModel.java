@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ProductInfoModel {
+import java.io.Serializable;
+
+public class ProductInfoModel implements Serializable {
     private String productId;
     private String activityAreaId;
     private String activityId;

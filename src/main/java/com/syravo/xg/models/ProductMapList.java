@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ProductMapList {
+import java.io.Serializable;
+
+public class ProductMapList implements Serializable {
     private String svipMarketing;
     private String skuPic;
     private String productName;

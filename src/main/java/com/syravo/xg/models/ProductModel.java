@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ProductModel {
+import java.io.Serializable;
+
+public class ProductModel implements Serializable {
     private int limitBuy;
     private int enableBuy;
     private String productBuyNum;

@@ -1,4 +1,6 @@
 package com.syravo.xg.models;
 
-public class ProductNostock {
+import java.io.Serializable;
+
+public class ProductNostock implements Serializable {
 }

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ProductParamListModel {
+import java.io.Serializable;
+
+public class ProductParamListModel implements Serializable {
     private String title;
     private String content;
 

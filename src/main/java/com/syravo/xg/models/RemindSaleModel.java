@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class RemindSaleModel {
+public class RemindSaleModel implements Serializable {
     private int source;
     private String activityAreaType;
     private String activityAreaId;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class SeckillListMode {
+import java.io.Serializable;
+
+public class SeckillListMode implements Serializable {
     private String productId;
     private String type;
     private int activityStatu;

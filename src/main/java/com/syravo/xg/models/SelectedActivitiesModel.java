@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class SelectedActivitiesModel {
+import java.io.Serializable;
+
+public class SelectedActivitiesModel implements Serializable {
     private String pic;
     private String msgDate;
     private String title;

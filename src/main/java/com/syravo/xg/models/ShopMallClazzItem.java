@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ShopMallClazzItem {
+import java.io.Serializable;
+
+public class ShopMallClazzItem implements Serializable {
     private boolean ckeck;
     private String productTypeId;
     private String parentId;

@@ -1,8 +1,11 @@
 package com.syravo.xg.models;
 
-public class ShoppingMallAdlist {
+import java.io.Serializable;
+
+public class ShoppingMallAdlist implements Serializable {
     private int adLinkType;
     private String adLinkValue;
+    private String adPic;
 
     public int getAdLinkType() {
         return adLinkType;
@@ -10,5 +13,9 @@ public class ShoppingMallAdlist {
 
     public String getAdLinkValue() {
         return adLinkValue;
+    }
+
+    public String getAdPic() {
+        return adPic;
     }
 }

@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class ShoppingMallAdlistModel {
+public class ShoppingMallAdlistModel implements Serializable {
     private List<ShoppingMallAdlist> adList;
 
     public List<ShoppingMallAdlist> getAdList() {

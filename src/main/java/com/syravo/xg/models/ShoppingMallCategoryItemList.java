@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ShoppingMallCategoryItemList {
+import java.io.Serializable;
+
+public class ShoppingMallCategoryItemList implements Serializable {
     private String categoryItemLinkType;
     private String categoryItemName;
     private String categoryItemLinkValue;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ShoppingMallDataMode {
+import java.io.Serializable;
+
+public class ShoppingMallDataMode implements Serializable {
     private String source;
     private String refId;
     private String productId;

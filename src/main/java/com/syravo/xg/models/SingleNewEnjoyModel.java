@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class SingleNewEnjoyModel {
+import java.io.Serializable;
+
+public class SingleNewEnjoyModel implements Serializable {
     private String productId;
     private String type;
 

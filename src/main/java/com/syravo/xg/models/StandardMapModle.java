@@ -1,8 +1,10 @@
 package com.syravo.xg.models;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class StandardMapModle {
+public class StandardMapModle implements Serializable {
     private int propId;
     private String propName;
     private List<ColorModle> propValueMapList;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class TactInfoModel {
+import java.io.Serializable;
+
+public class TactInfoModel implements Serializable {
     private String acceptStation;
     private String acceptTime;
 

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ThirdPartyProductBaseInfoCouponsModel {
+import java.io.Serializable;
+
+public class ThirdPartyProductBaseInfoCouponsModel implements Serializable {
     private String couponUrl;
     private String name;
     private String couponExpirationDateStr;

@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class ThirdPictureModel {
+import java.io.Serializable;
+
+public class ThirdPictureModel implements Serializable {
     private String pic;
 
     public String getPic() {

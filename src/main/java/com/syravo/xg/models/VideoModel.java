@@ -1,6 +1,8 @@
 package com.syravo.xg.models;
 
-public class VideoModel {
+import java.io.Serializable;
+
+public class VideoModel implements Serializable {
     private String videoUrl;
 
     public String getVideoUrl() {

@@ -1,4 +1,5 @@
 package com.syravo.xg.network.models.requests;
 
 public class LivingGetPermissionsTypeListRequest {
+    public String memberId;
 }

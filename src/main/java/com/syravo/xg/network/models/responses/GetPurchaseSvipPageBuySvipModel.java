@@ -1,10 +1,12 @@
 package com.syravo.xg.network.models.responses;
 
+import java.io.Serializable;
+
 /**
  * One SVIP purchase option. The price stays text. giveIntegral and svipSettingId are primitive
  * ints, so an unset value reads 0 rather than null, and 0 cannot be told apart from a real zero.
  */
-public class GetPurchaseSvipPageBuySvipModel {
+public class GetPurchaseSvipPageBuySvipModel implements Serializable {
 
     /**
      * 标题

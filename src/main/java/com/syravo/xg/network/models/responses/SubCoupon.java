@@ -1,9 +1,11 @@
 package com.syravo.xg.network.models.responses;
 
+import java.io.Serializable;
+
 /**
  * No constructor is declared, so every field starts null until its setter runs.
  */
-public class SubCoupon {
+public class SubCoupon implements Serializable {
     /**
      * The fields have package access. Code in this package can assign them directly and bypass the
      * setters, so the setters are not the only way values change.

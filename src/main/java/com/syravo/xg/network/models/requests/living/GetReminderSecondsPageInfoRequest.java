@@ -1,4 +1,6 @@
 package com.syravo.xg.network.models.requests.living;
 
 public class GetReminderSecondsPageInfoRequest {
+    public String liveSceneId;
+    public String memberId;
 }

@@ -1,4 +1,6 @@
 package com.syravo.xg.network.models.requests.living;
 
 public class LiveSceneAudienceListRequest {
+    public String liveSceneId;
+    public String memberId;
 }

@@ -1,4 +1,5 @@
 package com.syravo.xg.network.models.requests.living;
 
 public class LivingGetPermissionsDescriptionListRequest {
+    public String memberId;
 }

@@ -1,4 +1,7 @@
 package com.syravo.xg.network.models.requests.living;
 
 public class LivingNoticePageInfoRequest {
+    public String memberId;
+    public int currentPage;
+    public int pageSize;
 }

@@ -3,6 +3,11 @@ package com.syravo.xg.network.models.responses.living;
 import java.io.Serializable;
 
 public class GetReleaseDynamicListItemResponse implements Serializable {
+    String content;
+
+    public String getContent() {
+        return content;
+    }
     String releaseId;
     String releaseMemberId;
     String productId;
