@@ -83,7 +83,7 @@ public class MyCenterGoShoppingActivity extends BaseActivity {
                 break;
             //地址管理
             case R.id.itemIconTextIcon3:
-                AddressManageFragment_ addressManageFragment = AddressManageFragment_.builder().build();
+                AddressManageFragment_ addressManageFragment = (AddressManageFragment_) AddressManageFragment_.builder().build();
                 showFragment(addressManageFragment);
                 break;
             //优惠券

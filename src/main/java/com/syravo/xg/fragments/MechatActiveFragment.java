@@ -35,9 +35,12 @@ public class MechatActiveFragment extends BaseFragment implements MechatActiveCo
     MechatHomeAdapter adapter;
     MechatActiveContract.MechatActivePresenter presenter;
 
+    {
+        new MechatActivePresenterImpl(this);
+    }
+
     @AfterViews
     void afterView() {
-        new MechatActivePresenterImpl(this);
         presenter.setMechId(getArguments().getString("mchtId"));
         adapter = new MechatHomeAdapter(adapterClickListener, () -> presenter.refreshCurData(getActivity()));
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

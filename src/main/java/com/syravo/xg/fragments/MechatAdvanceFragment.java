@@ -33,9 +33,12 @@ public class MechatAdvanceFragment extends BaseFragment implements MechatAdvance
     MechatHomeAdapter adapter;
     MechatAdvanceContract.MechatAdvancePresenter presenter;
 
+    {
+        new MechatAdvancePresenterImpl(this);
+    }
+
     @AfterViews
     void afterView() {
-        new MechatAdvancePresenterImpl(this);
         presenter.setMchtId(getArguments().getString("mchtId"));
         adapter = new MechatHomeAdapter(adapterClickListener, () -> presenter.refreshCurData(getActivity()));
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -41,9 +41,12 @@ public class MechatHomeFragment extends BaseFragment implements MechatHomeContra
     private MechtShopCouponListModel pendingCoupon;
     MechatHomeContract.MechatHomePresenter presenter;
 
+    {
+        new MechatHomePresenterImpl(this);
+    }
+
     @AfterViews
     void afterView() {
-        new MechatHomePresenterImpl(this);
         presenter.initDataPara(getArguments().getString("mchtId"));
         adapter = new MechatHomeAdapter(adapterClickListener, () -> presenter.refreshCurData(getActivity()));
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -105,7 +108,9 @@ public class MechatHomeFragment extends BaseFragment implements MechatHomeContra
 
     public void setAdapterNotify(ShopDecorateInfoResponse shopDecorateInfoResponse) {
         presenter.setDecorateInfoResponse(shopDecorateInfoResponse);
-        presenter.refreshData(getActivity());
+        if (adapter != null) {
+            presenter.refreshData(getActivity());
+        }
     }
 
     @Override

@@ -33,9 +33,12 @@ public class MechatProductFragment extends BaseFragment implements MechatProduct
     MechatHomeAdapter adapter;
     MechatProductContract.MechatProductPresenter presenter;
 
+    {
+        new MechatProductPresenterImpl(this);
+    }
+
     @AfterViews
     void afterView() {
-        new MechatProductPresenterImpl(this);
         presenter.setMchtId(getArguments().getString("mchtId"));
         adapter = new MechatHomeAdapter(adapterClickListener, () -> presenter.refreshCurData());
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

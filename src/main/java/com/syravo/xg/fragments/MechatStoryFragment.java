@@ -33,9 +33,12 @@ public class MechatStoryFragment extends BaseFragment implements MechatStoryCont
     MechatHomeAdapter adapter;
     MechatStoryContract.MechatStoryPresenter presenter;
 
+    {
+        new MechatStoryPresenterImpl(this);
+    }
+
     @AfterViews
     void afterView() {
-        new MechatStoryPresenterImpl(this);
         presenter.setMchtId(getArguments().getString("mchtId"));
         adapter = new MechatHomeAdapter(adapterClickListener, () -> presenter.refreshData(getActivity()));
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));

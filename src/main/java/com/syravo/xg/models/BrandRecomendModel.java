@@ -6,6 +6,7 @@ public class BrandRecomendModel implements Serializable {
     private String source;
     private String activityAreaId;
     private String activityId;
+    private String pic;
 
     public String getSource() {
         return source;
@@ -17,5 +18,9 @@ public class BrandRecomendModel implements Serializable {
 
     public String getActivityId() {
         return activityId;
+    }
+
+    public String getPic() {
+        return pic;
     }
 }

@@ -26,4 +26,8 @@ public class BreakCodePreferentialSizeItem implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -9,6 +9,7 @@ public class ChatListEntity {
     private OrderInfoEntity orderInfo;
     private ProductInfoEntity productInfo;
     private String chatId;
+    private String id;
 
     public void setMchtId(String mchtId) {
         this.mchtId = mchtId;
@@ -44,5 +45,25 @@ public class ChatListEntity {
 
     public void setChatId(String chatId) {
         this.chatId = chatId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public int getSayerType() {
+        return sayerType;
     }
 }

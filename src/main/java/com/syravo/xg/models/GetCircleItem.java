@@ -9,6 +9,7 @@ public class GetCircleItem implements Serializable {
     private String productId;
     private List<String> circlePicList;
     private String shareCount;
+    private String desc;
 
     public String getCircleId() {
         return circleId;
@@ -24,5 +25,13 @@ public class GetCircleItem implements Serializable {
 
     public void setShareCount(String shareCount) {
         this.shareCount = shareCount;
+    }
+
+    public String getShareCount() {
+        return shareCount;
+    }
+
+    public String getDesc() {
+        return desc;
     }
 }

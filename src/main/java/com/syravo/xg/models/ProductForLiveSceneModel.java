@@ -44,4 +44,24 @@ public class ProductForLiveSceneModel {
     public void setTagPrice(String tagPrice) {
         this.tagPrice = tagPrice;
     }
+
+    public String getEstimateCommission() {
+        return estimateCommission;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPic() {
+        return productPic;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
+    }
+
+    public String getTagPrice() {
+        return tagPrice;
+    }
 }

@@ -7,6 +7,9 @@ public class VideoCommentModel {
     private String commentCountDisplayName;
     private String likeCount;
     private String likeCountDisplayName;
+    private String content;
+    private String memberNick;
+    private String memberPic;
 
     public String getId() {
         return id;
@@ -30,5 +33,25 @@ public class VideoCommentModel {
 
     public void setLikeCountDisplayName(String likeCountDisplayName) {
         this.likeCountDisplayName = likeCountDisplayName;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public String getLikeCountDisplayName() {
+        return likeCountDisplayName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getMemberNick() {
+        return memberNick;
+    }
+
+    public String getMemberPic() {
+        return memberPic;
     }
 }

@@ -9,90 +9,81 @@ import android.os.Looper;
 import com.syravo.xg.interfaces.RedBagsRainEvent;
 import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.models.CouponRainInfoModel;
 import com.syravo.xg.models.CouponRainInfoResponse;
 import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.models.requests.CouponRainInfoRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
-
 /**
- * Follows the next coupon rain for the member. It posts its state as a sticky RedBagsRainEvent:
- * once a second the time left before the rain starts, then "starting" while the rain runs, and
- * "startEnd" when the rain is over or none is planned, after which the service stops.
+ * Asks the server for the member's red-bag rain and posts its state as a sticky RedBagsRainEvent:
+ * the time left before it begins, each second, then running, then over.
  */
 public class RedBagRainService extends Service {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private Subscription subscription;
-    private CouponRainInfoModel info;
-    private long countDownTime;
-    private long runningTime;
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (countDownTime > 0) {
-                post(RedBagsRainEvent.REDBAGSRAINSTATUS_COUNTDOWNSTART, countDownTime);
-                countDownTime -= 1000;
-                handler.postDelayed(this, 1000);
-            } else if (runningTime > 0) {
-                post(RedBagsRainEvent.REDBAGSRAINSTATUS_STARTING, 0);
-                handler.postDelayed(this, runningTime);
-                runningTime = 0;
-            } else {
-                post(RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND, 0);
-                stopSelf();
-            }
-        }
-    };
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        handler.removeCallbacks(tick);
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
-        CouponRainInfoRequest request = new CouponRainInfoRequest(UserSpreManager.getInstance().getUserId());
-        subscription = new InterfaceManager().couponRainInfo(request, new ResultResponseListener<CouponRainInfoResponse>() {
+        handler.removeCallbacksAndMessages(null);
+        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        new InterfaceManager().couponRainInfo(new CouponRainInfoRequest(memberId), new ResultResponseListener<CouponRainInfoResponse>() {
             @Override
-            public void success(CouponRainInfoResponse response, String count, String msg, String data) {
-                info = response.getCouponRainInfo();
-                if (info == null) {
-                    countDownTime = 0;
-                    runningTime = 0;
-                } else {
-                    countDownTime = Math.max(0, response.getBeginTime() - response.getCurrentTime());
-                    runningTime = Math.max(0, response.getEndTime() - Math.max(response.getBeginTime(), response.getCurrentTime()));
-                }
-                tick.run();
+            public void success(CouponRainInfoResponse result, String returnSize, String extra1, String extra2) {
+                schedule(result);
             }
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                post(RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND, 0);
                 stopSelf();
             }
         });
         return START_NOT_STICKY;
     }
 
-    private void post(String status, long countDown) {
-        EventBus.getDefault().postSticky(new RedBagsRainEvent(countDown, status, info));
+    private void schedule(CouponRainInfoResponse result) {
+        long now = result.getCurrentTime();
+        if (result.getCouponRainInfo() == null || now >= result.getEndTime()) {
+            post(0L, RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND, result);
+            stopSelf();
+        } else if (now < result.getBeginTime()) {
+            countDown(result.getBeginTime() - now, result);
+        } else {
+            start(result.getEndTime() - now, result);
+        }
+    }
+
+    /**
+     * One countdown event a second, with the time left before the rain.
+     */
+    private void countDown(long left, CouponRainInfoResponse result) {
+        if (left <= 0) {
+            start(result.getEndTime() - result.getBeginTime(), result);
+            return;
+        }
+        post(left, RedBagsRainEvent.REDBAGSRAINSTATUS_COUNTDOWNSTART, result);
+        handler.postDelayed(() -> countDown(left - 1000, result), Math.min(left, 1000));
+    }
+
+    private void start(long running, CouponRainInfoResponse result) {
+        post(0L, RedBagsRainEvent.REDBAGSRAINSTATUS_STARTING, result);
+        handler.postDelayed(() -> {
+            post(0L, RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND, result);
+            stopSelf();
+        }, running);
+    }
+
+    private static void post(long countDown, String status, CouponRainInfoResponse result) {
+        EventBus.getDefault().postSticky(new RedBagsRainEvent(countDown, status, result.getCouponRainInfo()));
     }
 
     @Override
     public void onDestroy() {
-        handler.removeCallbacks(tick);
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
     }
 }

@@ -21,9 +21,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public static final int EMPTY_VIEW = 0x555;
+
     protected int mLayoutResId;
     protected List<T> mData;
     private OnItemClickListener mOnItemClickListener;
+    private OnItemChildClickListener mOnItemChildClickListener;
+    private View mEmptyView;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -58,6 +66,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
     }
 
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position, newData.size());
+    }
+
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1);
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
@@ -71,13 +89,46 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    /** Shown as the only row while the data is empty. */
+    public void setEmptyView(View emptyView) {
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
+    }
+
+    /** This stand-in adds no header rows. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
-        return mData.size();
+        return showsEmptyView() ? 1 : mData.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
     }
 
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            }
+            if (mEmptyView.getLayoutParams() == null) {
+                mEmptyView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            return createBaseViewHolder(mEmptyView);
+        }
         final K holder = createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,8 +143,25 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onBindViewHolder(K holder, int position) {
+    public void onBindViewHolder(final K holder, int position) {
+        if (holder.getItemViewType() == EMPTY_VIEW) {
+            return;
+        }
         convert(holder, getItem(position));
+        for (int id : holder.getChildClickViewIds()) {
+            View child = holder.getView(id);
+            if (child != null && mOnItemChildClickListener != null) {
+                child.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int adapterPosition = holder.getAdapterPosition();
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            mOnItemChildClickListener.onItemChildClick(BaseQuickAdapter.this, v, adapterPosition);
+                        }
+                    }
+                });
+            }
+        }
     }
 
     /** Makes the holder class named as K by the subclass, or a plain BaseViewHolder. */

@@ -84,6 +84,14 @@ public abstract class BaseRecyclerAdapter<T, V extends View> extends RecyclerVie
         clearAndAddAllNotify(items);
     }
 
+    public void replaceWith(List<? extends T> items) {
+        clearAndAddAllNotify(items);
+    }
+
+    public void replaceWith(T item, int position) {
+        set(position, item);
+    }
+
     public void removeFrom(int start) {
         int count = list.size() - start;
         if (count <= 0) {

@@ -1,5 +1,6 @@
 package com.syravo.xg.activities.living.player;
 
+import android.hardware.Camera;
 import android.text.TextUtils;
 
 import com.syravo.xg.activities.base.BaseActivity;
@@ -13,6 +14,7 @@ import net.ossrs.yasea.SrsCameraView;
 public abstract class LivePushstreamBaseActivity extends BaseActivity {
     private String rtmpUrl = "";
     private boolean publishing;
+    private int cameraFace = Camera.CameraInfo.CAMERA_FACING_FRONT;
 
     protected abstract SrsCameraView getSrsCameraView();
 
@@ -33,6 +35,17 @@ public abstract class LivePushstreamBaseActivity extends BaseActivity {
             return;
         }
         publishing = true;
+    }
+
+    /**
+     * Turns to the other camera (front or back).
+     */
+    public void switchCameraFace() {
+        cameraFace = cameraFace == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
+    }
+
+    public int getCameraFace() {
+        return cameraFace;
     }
 
     public void stopPublish() {

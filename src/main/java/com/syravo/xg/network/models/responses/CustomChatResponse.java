@@ -6,6 +6,9 @@ public class CustomChatResponse implements Serializable {
     String mchtId;
     String chatId;
     int noReadCount;
+    String mchtName;
+    String mchtLogo;
+    String lastContent;
 
     public String getMchtId() {
         return mchtId;
@@ -17,5 +20,21 @@ public class CustomChatResponse implements Serializable {
 
     public void setNoReadCount(int noReadCount) {
         this.noReadCount = noReadCount;
+    }
+
+    public int getNoReadCount() {
+        return noReadCount;
+    }
+
+    public String getMchtName() {
+        return mchtName;
+    }
+
+    public String getMchtLogo() {
+        return mchtLogo;
+    }
+
+    public String getLastContent() {
+        return lastContent;
     }
 }

@@ -1,30 +1,19 @@
 package com.syravo.xg.network.models.responses;
 
+import com.syravo.xg.models.ShoppingMallModel;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class ShoppingMallResponse implements Serializable {
     String searchName;
-    List<DataListBean> dataList;
+    List<ShoppingMallModel> dataList;
 
     public String getSearchName() {
         return searchName;
     }
 
-    public List<DataListBean> getDataList() {
+    public List<ShoppingMallModel> getDataList() {
         return dataList;
-    }
-
-    public static class DataListBean implements Serializable {
-        String categoryIdl;
-        boolean select;
-
-        public String getCategoryIdl() {
-            return categoryIdl;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
     }
 }

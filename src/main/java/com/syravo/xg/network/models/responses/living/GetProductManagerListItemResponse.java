@@ -27,4 +27,8 @@ public class GetProductManagerListItemResponse implements Serializable {
     public void setSeqNo(String seqNo) {
         this.seqNo = seqNo;
     }
+
+    public String getSeqNo() {
+        return seqNo;
+    }
 }

@@ -1,0 +1,43 @@
+package com.syravo.xg.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.syravo.xg.R;
+import com.syravo.xg.models.ChatListEntity;
+import com.syravo.xg.network.models.responses.ChatUserInfoResponse;
+import com.syravo.xg.utils.ImageLoader;
+
+/**
+ * Messages of a conversation with a shop, oldest first: the member's own messages (sayer type 2)
+ * on the right, the shop's on the left; a picture message (content type "2") shows the picture.
+ */
+public class ChatMessageAdapter extends BaseQuickAdapter<ChatListEntity, BaseViewHolder> {
+    private ChatUserInfoResponse chatUserModel;
+
+    public ChatMessageAdapter() {
+        super(R.layout.item_chat_message);
+    }
+
+    public void setChatUserModel(ChatUserInfoResponse chatUserModel) {
+        this.chatUserModel = chatUserModel;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChatListEntity item) {
+        helper.setText(R.id.tv_chat_time, item.getCreateDate());
+        boolean mine = item.getSayerType() == 2;
+        boolean picture = "2".equals(item.getContentType());
+        helper.setGone(R.id.tv_chat_right, mine && !picture);
+        helper.setGone(R.id.tv_chat_left, !mine && !picture);
+        helper.setText(mine ? R.id.tv_chat_right : R.id.tv_chat_left, item.getContent());
+        ImageView image = helper.getView(R.id.iv_chat_image);
+        image.setVisibility(picture ? View.VISIBLE : View.GONE);
+        if (picture) {
+            ImageLoader.loadImage(item.getContent(), image);
+        }
+    }
+}
