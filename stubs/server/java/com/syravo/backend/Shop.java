@@ -265,6 +265,16 @@ public class Shop {
                 return commentableItems(order(user(token), str(req, "subOrderId", "orderId")));
             case "addMemberComment":
                 return addComments(user(token), req);
+            case "addMemberCommentDraw": {
+                JsonObject order = order(user(token), str(req, "subOrderId"));
+                if (!str(order, "subOrderStatusName").equals("已评价")) {
+                    throw new Refused(SHOW_TOAST, "评价后才能抽奖");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("memberId", str(order, "memberId"));
+                answer.addProperty("subOrderId", str(order, "subOrderId"));
+                return answer;
+            }
             case "getUserProductAllComment": {
                 JsonObject answer = new JsonObject();
                 answer.add("dataList", toArray(comments.getOrDefault("product:" + str(req, "productId"), new ArrayList<>())));
@@ -685,6 +695,7 @@ public class Shop {
             line.addProperty("productPropDesc", str(sku, "productPropDesc"));
             line.addProperty("salePrice", new BigDecimal(str(sku, "salePrice")));
             line.addProperty("quantity", item.get("quantity").getAsInt());
+            line.addProperty("isInvalidProduct", "0");
             lines.add(line);
         }
         return lines;

@@ -178,7 +178,7 @@ public class VideoLivingFragment extends BaseCommonFragment implements VedeoLivi
 
     @Override
     public boolean isActive() {
-        return !isAdded();
+        return isAdded();
     }
 
     @Override

@@ -1,0 +1,38 @@
+package com.syravo.xg.activities;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syravo.xg.R;
+import com.syravo.xg.fragments.MineFragment;
+import com.syravo.xg.models.MineFragmentItemModel;
+
+import org.robolectric.Robolectric;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: the screen that a row of the signed-in member's "mine" tab opens, as the tab starts it. */
+final class MineEntries {
+
+    private MineEntries() {
+    }
+
+    static Intent open(int nameStringId) {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
+        MineFragment[] mine = new MineFragment[1];
+        OrderSession.waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MineFragment && fragment.getView() != null) {
+                    mine[0] = (MineFragment) fragment;
+                }
+            }
+            return mine[0] != null;
+        });
+        shadowOf(main).clearNextStartedActivities();
+        mine[0].setClickItem(new MineFragmentItemModel(nameStringId, 0));
+        return shadowOf(main).getNextStartedActivity();
+    }
+}
