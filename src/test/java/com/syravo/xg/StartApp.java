@@ -1,6 +1,5 @@
 package com.syravo.xg;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,10 +43,11 @@ public class StartApp {
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
-    private static void show(String name, Activity activity, View dialog) throws Exception {
+    /** Prints the texts of shown and draws the window that holds it. */
+    private static void show(String name, View shown) throws Exception {
         idle(3000, () -> false);
-        View view = dialog != null ? dialog : activity.getWindow().getDecorView();
-        System.out.println("== " + name + ": " + ScreenTexts.of(view));
+        View view = shown.getRootView();
+        System.out.println("== " + name + ": " + ScreenTexts.of(shown));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -65,15 +65,15 @@ public class StartApp {
             login.findViewById(R.id.trPwdLogin).performClick();
             ((EditText) login.findViewById(R.id.edtPhone)).setText("13800000001");
             ((EditText) login.findViewById(R.id.edtPassword)).setText("123456");
-            show("login", login, null);
+            show("login", login.getWindow().getDecorView());
             login.findViewById(R.id.tvLoigin).performClick();
             idle(10000, login::isFinishing);
 
             FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
             idle(10000, () -> ShadowDialog.getLatestDialog() != null);
-            show("privacy", flash, ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            show("privacy", ShadowDialog.getLatestDialog().getWindow().getDecorView());
             ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
-            show("flash", flash, null);
+            show("flash", flash.getWindow().getDecorView());
             idle(10000, () -> shadowOf(flash).peekNextStartedActivity() != null);
             Intent next = shadowOf(flash).getNextStartedActivity();
 
@@ -82,7 +82,9 @@ public class StartApp {
             String[] names = {"home", "mall", "self-run", "cart", "mine"};
             for (int i = 0; i < names.length; i++) {
                 tabs.getTabAt(i).select();
-                show("tab-" + i + "-" + names[i], main, null);
+                idle(3000, () -> false);
+                String tag = "android:switcher:" + R.id.mPager + ":" + i;
+                show("tab-" + i + "-" + names[i], main.getSupportFragmentManager().findFragmentByTag(tag).getView());
             }
         } finally {
             server.stop();

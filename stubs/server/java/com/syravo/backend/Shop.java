@@ -133,19 +133,26 @@ public class Shop {
                 return login(user);
             }
             case "memberRegister": {
-                if (userByPhone(str(req, "phone"), false) != null) {
+                if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
-                JsonObject user = userByPhone(str(req, "phone"), true);
+                JsonObject user = userByPhone(str(req, "userName"), true);
                 user.addProperty("passwordMd5", str(req, "password"));
-                if (!str(req, "userName").isEmpty()) {
-                    user.addProperty("nick", str(req, "userName"));
-                }
                 return login(user);
             }
             case "visitolLogin": {
                 JsonObject visitor = newUser("");
-                visitor.addProperty("type", "0");
+                visitor.addProperty("type", "3");
+                return login(visitor);
+            }
+            case "visitorsRegisteredMembers": {
+                if (userByPhone(str(req, "userName"), false) != null) {
+                    throw new Refused(SHOW_TOAST, "该手机号已注册");
+                }
+                JsonObject visitor = user(token);
+                visitor.addProperty("mobile", str(req, "userName"));
+                visitor.addProperty("passwordMd5", str(req, "password"));
+                visitor.addProperty("type", "1");
                 return login(visitor);
             }
             case "resetPassword": {
@@ -594,7 +601,68 @@ public class Shop {
         dataMap.remove("skus");
         dataMap.addProperty("enableBuy", "1");
         dataMap.addProperty("isSingleProp", "0");
+        dataMap.addProperty("activityPrice", str(product, "salePrice"));
+        dataMap.addProperty("preSellAuditStatus", "0");
+        dataMap.addProperty("hasNotStartActivity", false);
+        dataMap.addProperty("discount", money(str(product, "salePrice")).divide(money(str(product, "tagPrice")), 2, RoundingMode.HALF_UP).toPlainString());
         answer.add("dataMap", dataMap);
+        JsonArray values = new JsonArray();
+        for (JsonElement sku : product.getAsJsonArray("skus")) {
+            JsonObject value = new JsonObject();
+            value.addProperty("propValId", str(sku.getAsJsonObject(), "skuId"));
+            value.addProperty("propValue", str(sku.getAsJsonObject(), "productPropDesc"));
+            value.addProperty("specPic", str(sku.getAsJsonObject(), "skuPic"));
+            value.addProperty("status", true);
+            values.add(value);
+        }
+        JsonObject standard = new JsonObject();
+        standard.addProperty("propId", 2);
+        standard.addProperty("propName", "规格");
+        standard.add("propValueMapList", values);
+        JsonArray standards = new JsonArray();
+        standards.add(standard);
+        answer.add("standardMap", standards);
+        List<String> couponNames = new ArrayList<>();
+        for (JsonElement coupon : seed.getAsJsonArray("coupons")) {
+            couponNames.add(str(coupon.getAsJsonObject(), "name"));
+        }
+        JsonObject preferential = new JsonObject();
+        preferential.addProperty("preferentialType", "1");
+        preferential.addProperty("preferentialInfo", String.join(",", couponNames));
+        answer.add("preferentialInfoMap", preferential);
+        long millis = System.currentTimeMillis();
+        answer.addProperty("auditStatus", "0");
+        answer.addProperty("activityType", "101");
+        answer.addProperty("jumpFlow", "0");
+        answer.addProperty("source", "0");
+        answer.addProperty("manageSelf", "0");
+        answer.addProperty("preheatTime", String.valueOf(millis));
+        answer.addProperty("activityBeginTime", String.valueOf(millis));
+        answer.addProperty("activityEndTime", String.valueOf(millis + 30L * 24 * 3600 * 1000));
+        List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
+        answer.addProperty("commentCount", String.valueOf(productComments.size()));
+        BigDecimal scores = BigDecimal.ZERO;
+        int good = 0;
+        for (JsonObject comment : productComments) {
+            scores = scores.add(money(str(comment, "productScore")));
+            good += money(str(comment, "productScore")).compareTo(new BigDecimal(4)) >= 0 ? 1 : 0;
+        }
+        String average = productComments.isEmpty() ? "5.0" : scores.divide(new BigDecimal(productComments.size()), 1, RoundingMode.HALF_UP).toPlainString();
+        answer.addProperty("productAvgScore", average);
+        answer.addProperty("mchtAvgScore", average);
+        answer.addProperty("wuliuAvgScore", average);
+        answer.addProperty("goodProductScore", (productComments.isEmpty() ? 100 : 100 * good / productComments.size()) + "%");
+        int sold = 0;
+        for (JsonObject order : orders.values()) {
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                sold += str(line.getAsJsonObject(), "productId").equals(str(product, "id")) ? line.getAsJsonObject().get("quantity").getAsInt() : 0;
+            }
+        }
+        answer.addProperty("productSaleQuantity", String.valueOf(sold));
+        answer.add("commentInfoList", new JsonArray());
+        answer.add("brandRecommendMapList", new JsonArray());
+        answer.add("productVideos", new JsonArray());
+        answer.add("productParamList", new JsonArray());
         JsonArray pictures = new JsonArray();
         JsonObject picture = new JsonObject();
         picture.addProperty("pic", str(product, "skuPic"));
@@ -605,7 +673,7 @@ public class Shop {
         answer.addProperty("saleType", "1");
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
-        answer.addProperty("currentTime", now());
+        answer.addProperty("currentTime", String.valueOf(millis));
         return answer;
     }
 
@@ -696,6 +764,11 @@ public class Shop {
             line.addProperty("salePrice", new BigDecimal(str(sku, "salePrice")));
             line.addProperty("quantity", item.get("quantity").getAsInt());
             line.addProperty("isInvalidProduct", "0");
+            JsonObject merchant = find("merchants", "mchtId", str(sku, "mchtId"));
+            boolean free = merchant == null || money(str(merchant, "freight")).signum() == 0;
+            line.addProperty("freightType", free ? "1" : "0");
+            line.addProperty("freightName", free ? "包邮" : "运费" + str(merchant, "freight") + "元，满" + str(merchant, "freeFreightAmount") + "元包邮");
+            line.addProperty("freightTemplateId", str(sku, "mchtId"));
             lines.add(line);
         }
         return lines;
@@ -884,7 +957,10 @@ public class Shop {
         detail.remove("items");
         detail.add("data", items);
         detail.add("tractInfo", new JsonArray());
-        detail.add("orderCancelReasonList", new JsonArray());
+        JsonArray reasons = new JsonArray();
+        reasons.add("不想买了");
+        reasons.add("信息填写错误");
+        detail.add("orderCancelReasonList", reasons);
         return detail;
     }
 

@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
 
                 // Visitors (member type "3") without a bound phone may browse tabs 0–2. Tabs 3 and
                 // 4 open phone binding instead, and the pager stays where it was.
-                if(!bingMobile && UserSpreManager.getInstance().getMemberType().equals("3")){
+                if(!bingMobile && "3".equals(UserSpreManager.getInstance().getMemberType())){
                   if(!(i==3 || i == 4)){
                       preSelectTab = i;
                       cacheTabSelect = preSelectTab;

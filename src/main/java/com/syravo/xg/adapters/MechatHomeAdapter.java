@@ -7,19 +7,28 @@ import com.syravo.xg.R;
 import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold_;
+import com.syravo.xg.adapters.viewholder.MechatActiveViewHold;
+import com.syravo.xg.adapters.viewholder.MechatActiveViewHold_;
+import com.syravo.xg.adapters.viewholder.MechatStoryItemViewHold;
+import com.syravo.xg.adapters.viewholder.MechatStoryItemViewHold_;
 import com.syravo.xg.adapters.viewholder.ShoppingMallItemViewHold;
 import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.interfaces.PageExtraListener;
 import com.syravo.xg.models.EmptyPage;
+import com.syravo.xg.models.MechatActiviteModel;
+import com.syravo.xg.models.MechatStoryMode;
 import com.syravo.xg.models.ShoppingMallDataMode;
 
 /**
- * Mall products found in a shop's search: one card per product, or an empty row (with a refresh
- * button after a failed load). A tap on a card reports it.
+ * The rows of a shop's tabs and search: one card per product, sale activity or story, or an empty
+ * row (with a refresh button after a failed load). A tap on a product reports it as an item, on an
+ * activity as a view.
  */
 public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_PRODUCT = 0;
     private static final int TYPE_EMPTY = 1;
+    private static final int TYPE_ACTIVITY = 2;
+    private static final int TYPE_STORY = 3;
 
     private final AdapterClickListener adapterClickListener;
     private final PageExtraListener pageExtraListener;
@@ -31,13 +40,26 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
 
     @Override
     public int getItemViewType(int position) {
-        return list.get(position) instanceof EmptyPage ? TYPE_EMPTY : TYPE_PRODUCT;
+        Object item = list.get(position);
+        if (item instanceof MechatActiviteModel) {
+            return TYPE_ACTIVITY;
+        }
+        if (item instanceof MechatStoryMode) {
+            return TYPE_STORY;
+        }
+        return item instanceof EmptyPage ? TYPE_EMPTY : TYPE_PRODUCT;
     }
 
     @Override
     protected View onCreateItemView(ViewGroup parent, int viewType) {
         if (viewType == TYPE_EMPTY) {
             return EmptyViewHold_.build(parent.getContext());
+        }
+        if (viewType == TYPE_ACTIVITY) {
+            return MechatActiveViewHold_.build(parent.getContext());
+        }
+        if (viewType == TYPE_STORY) {
+            return MechatStoryItemViewHold_.build(parent.getContext());
         }
         return new ShoppingMallItemViewHold(parent.getContext());
     }
@@ -53,6 +75,19 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
             } else {
                 emptyViewHold.goneEmptyButtom();
             }
+            return;
+        }
+        if (view instanceof MechatStoryItemViewHold) {
+            ((MechatStoryItemViewHold) view).bind((MechatStoryMode) item, null);
+            return;
+        }
+        if (view instanceof MechatActiveViewHold) {
+            ((MechatActiveViewHold) view).bind((MechatActiviteModel) item);
+            view.setOnClickListener(v -> {
+                if (adapterClickListener != null) {
+                    adapterClickListener.setOnViewClickListener(item);
+                }
+            });
             return;
         }
         ((ShoppingMallItemViewHold) view).bind((ShoppingMallDataMode) item);

@@ -108,10 +108,10 @@ public class Tool {
     /**
      * The version name when name is true, else the version code.
      */
-    public static String getAppVersion(Context context, boolean name) {
+    public static String getAppVersion(Context context, boolean code) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return name ? info.versionName : String.valueOf(info.versionCode);
+            return code ? String.valueOf(info.versionCode) : info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

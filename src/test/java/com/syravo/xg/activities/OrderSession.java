@@ -53,7 +53,17 @@ public final class OrderSession {
         return (T) answer.get();
     }
 
+    /** UserManager drops a repeated call within the same second as a double tap, so a repeat waits for the next second. */
+    public static void nextSecond() {
+        try {
+            Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void login(String phone) {
+        nextSecond();
         LoginResponse login = call(listener -> UserManager.fastLogin("", phone, "", "", "", "", "",
                 new PostSubscriber<LoginResponse>().getSubscriber(listener)));
         UserSpreManager.getInstance().setLoginResponseCache(login);

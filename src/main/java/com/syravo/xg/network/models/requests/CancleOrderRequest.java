@@ -2,12 +2,12 @@ package com.syravo.xg.network.models.requests;
 
 public class CancleOrderRequest {
     String memberId;
-    String orderAmount;
     String orderId;
+    String cancelReason;
 
-    public CancleOrderRequest(String memberId, String orderAmount, String orderId) {
+    public CancleOrderRequest(String memberId, String orderId, String cancelReason) {
         this.memberId = memberId;
-        this.orderAmount = orderAmount;
         this.orderId = orderId;
+        this.cancelReason = cancelReason;
     }
 }

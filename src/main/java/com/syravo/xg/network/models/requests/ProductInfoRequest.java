@@ -2,16 +2,16 @@ package com.syravo.xg.network.models.requests;
 
 public class ProductInfoRequest {
     String memberId;
-    String liveSceneId;
     String productId;
-    String sourceNicheId;
-    String keepIdentify;
+    String productName;
+    String activityAreaId;
+    String activityType;
 
-    public ProductInfoRequest(String memberId, String liveSceneId, String productId, String sourceNicheId, String keepIdentify) {
+    public ProductInfoRequest(String memberId, String productId, String productName, String activityAreaId, String activityType) {
         this.memberId = memberId;
-        this.liveSceneId = liveSceneId;
         this.productId = productId;
-        this.sourceNicheId = sourceNicheId;
-        this.keepIdentify = keepIdentify;
+        this.productName = productName;
+        this.activityAreaId = activityAreaId;
+        this.activityType = activityType;
     }
 }

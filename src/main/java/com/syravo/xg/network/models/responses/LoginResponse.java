@@ -11,7 +11,6 @@ public class LoginResponse implements Serializable {
     String errorMsg;
     String mobile;
     String mustBeBoundMobile;
-    String isBingMobile;
     boolean bindMobileEmpty;
     boolean muserBeBondMobile;
 
@@ -48,7 +47,7 @@ public class LoginResponse implements Serializable {
     }
 
     public void setIsBingMobile(String isBingMobile) {
-        this.isBingMobile = isBingMobile;
+        this.bingMobile = "1".equals(isBingMobile);
     }
 
     public boolean isBindMobileEmpty() {
@@ -68,7 +67,6 @@ public class LoginResponse implements Serializable {
         errorMsg = null;
         mobile = null;
         mustBeBoundMobile = null;
-        isBingMobile = null;
         bindMobileEmpty = false;
         muserBeBondMobile = false;
     }

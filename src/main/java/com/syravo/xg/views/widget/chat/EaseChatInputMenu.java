@@ -42,8 +42,10 @@ public class EaseChatInputMenu extends LinearLayout {
         // 950. With the keyboard hidden the result is 150.
         int usableHeightNow = (screenHeight - r.bottom) + primaryMenuHeight;
         LayoutParams layoutParams = (LayoutParams) primaryMenuContainer.getLayoutParams();
-        layoutParams.height = usableHeightNow;
-        primaryMenuContainer.setLayoutParams(layoutParams);
+        if (layoutParams.height != usableHeightNow) {
+            layoutParams.height = usableHeightNow;
+            primaryMenuContainer.setLayoutParams(layoutParams);
+        }
     };
 
     /**

@@ -1,0 +1,79 @@
+package com.syravo.xg.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.syravo.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A tapped notification, from JPush or from the Huawei and OPPO channels, opens the page it names. */
+@RunWith(RobolectricTestRunner.class)
+public class PushArrivalTest {
+
+    private static final String EXTRAS = "{\"remark3\":\"\",\"source\":\"\",\"remark1\":\"\",\"id\":\"p1\",\"remark2\":\"\","
+            + "\"name\":\"\",\"activityAreaId\":\"\",\"activityId\":\"\"}";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static Intent opened(Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertProductPage(Intent next) {
+        assertEquals(ProductDetailActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("propValId"));
+    }
+
+    @Test
+    public void aJPushNotificationOpensTheProductItNames() {
+        OrderSession.login("13800000001");
+        assertProductPage(opened(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", EXTRAS)));
+    }
+
+    @Test
+    public void aSignedOutUserLogsInFirst() {
+        Intent next = opened(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", EXTRAS));
+        assertEquals(LoginNewActivity_.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aHuaweiNotificationCarriesItsMessageAsData() {
+        OrderSession.login("13800000001");
+        Intent intent = intent(HuaweiReceiveActivity_.class).setAction(Intent.ACTION_VIEW)
+                .setData(Uri.parse("{\"msg_id\":\"1\",\"rom_type\":2,\"n_extras\":" + EXTRAS + "}"));
+        assertProductPage(opened(HuaweiReceiveActivity_.class, intent));
+    }
+
+    @Test
+    public void anOppoNotificationCarriesItsMessageAsAnExtra() {
+        OrderSession.login("13800000001");
+        Intent intent = intent(OppoReceiveActivity.class).putExtra("JMessageExtra", "{\"msg_id\":\"1\",\"rom_type\":4,\"n_extras\":" + EXTRAS + "}");
+        assertProductPage(opened(OppoReceiveActivity.class, intent));
+    }
+}

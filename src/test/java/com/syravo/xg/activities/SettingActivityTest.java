@@ -1,0 +1,64 @@
+package com.syravo.xg.activities;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.R;
+import com.syravo.xg.manager.UserSpreManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The settings screen that the "mine" tab opens: logging out and clearing the cache. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private BackendServer server;
+    private SettingActivity_ setting;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        OrderSession.login("13800000001");
+        Intent open = MineEntries.open(R.string.app_setting);
+        assertEquals(SettingActivity_.class.getName(), open.getComponent().getClassName());
+        setting = Robolectric.buildActivity(SettingActivity_.class, open).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loggingOutForgetsTheMember() {
+        setting.findViewById(R.id.textView200).performClick();
+        OrderSession.waitFor(setting::isFinishing);
+        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        assertTrue(memberId == null || memberId.isEmpty());
+        assertFalse(UserSpreManager.getInstance().isLoginConnect());
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesIt() throws Exception {
+        File cached = new File(setting.getCacheDir(), "picture.tmp");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        setting.findViewById(R.id.relaClearup).performClick();
+        OrderSession.waitFor(() -> !cached.exists());
+        OrderSession.waitFor(() -> ((TextView) setting.findViewById(R.id.txtCachnum)).getText().toString().startsWith("0"));
+    }
+}
