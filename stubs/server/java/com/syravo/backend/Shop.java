@@ -25,8 +25,8 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, and orders
- * with their states. Order totals are computed from the SKU prices, the merchants' freight and the
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, and orders
+ * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
  * answers from the seed.
  */
@@ -263,11 +263,27 @@ public class Shop {
                 orders.remove(str(order, "subOrderId"));
                 return new JsonPrimitive("");
             }
-            case "addReturnInformation":
-                applyRefund(order(user(token), str(req, "orderId")), req);
+            case "getDataDic": {
+                JsonElement entries = seed.getAsJsonObject("dataDic").get(str(req, "type") + ":" + str(req, "id"));
+                return entries == null ? new JsonArray() : entries.deepCopy();
+            }
+            case "addCustomerService":
+                applyService(user(token), req);
+                return new JsonArray();
+            case "getCustomerServiceAmount":
+                return new JsonPrimitive(serviceAmount(user(token), str(req, "orderDtlId"), str(req, "quantity")));
+            case "getCustomerServiceList":
+                return serviceList(user(token));
+            case "addReturnInformation": {
+                JsonObject service = service(user(token), str(req, "orderId"));
+                service.addProperty("memberExpressCompany", str(req, "applyId"));
+                service.addProperty("memberExpressNo", str(req, "applyName"));
                 return new JsonPrimitive("");
+            }
             case "getRefundInfo":
-                return refundInfo(order(user(token), str(req, "orderId")));
+                return service(user(token), str(req, "orderId")).deepCopy();
+            case "getOrderCommentList":
+                return orderComments(order(user(token), str(req, "subOrderId", "orderId")));
             case "getCanCommentOrderDtl":
                 return commentableItems(order(user(token), str(req, "subOrderId", "orderId")));
             case "addMemberComment":
@@ -351,13 +367,38 @@ public class Shop {
             case "deleteMemberFootprint":
                 footprints(user(token)).removeIf(f -> str(f, "type").equals(str(req, "type", "footprintId")));
                 return new JsonPrimitive("");
-            case "getProductInfo":
-                return productInfo(product(str(req, "productId")));
+            case "getProductInfo": {
+                JsonObject info = productInfo(product(str(req, "productId")));
+                String memberId = tokens.get(token);
+                info.addProperty("exist", memberId != null && marks(users.get(memberId), "remind2").contains(str(req, "productId")));
+                return info;
+            }
+            case "addRemindSale":
+                marks(user(token), "remind" + str(req, "remindType")).add(str(req, "remindId"));
+                return new JsonPrimitive("");
+            case "deleteRemindSale":
+                marks(user(token), "remind" + str(req, "type")).remove(str(req, "remindId"));
+                return new JsonPrimitive("");
+            case "getRemindSaleRecordList":
+                return reminds(user(token), str(req, "remindType"));
+            case "getMemberCouponCounts":
+                return couponCounts(user(token));
+            case "getMemberCouponList":
+                return memberCoupons(user(token), str(req, "couponType"));
+            case "addReceiveCoupon":
+                return receiveCoupon(user(token), req);
             case "getProductSkuInfo":
                 return skuModel(sku(str(req, "skuId")));
             case "uploadFile":
             case "uploadPic":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
+            case "addRealNameAuthentication":
+                return realNameAuthentication(user(token), req);
+            case "getPermissionsTypeList":
+                return permissions(user(token));
+            case "liveBroadcast/addScene":
+                user(token);
+                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
@@ -373,9 +414,29 @@ public class Shop {
                 index.addProperty("openType", str(user(token), "inviterId").isEmpty() ? "0" : "1");
                 return index;
             }
+            case "couponRain/settle":
+                return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
             default:
                 return null;
         }
+    }
+
+    /** One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. */
+    private JsonObject couponRainSettle(JsonObject user, int caught) {
+        JsonArray won = new JsonArray();
+        JsonArray coupons = seed.getAsJsonArray("coupons");
+        for (int i = 0; i < Math.min(caught, coupons.size()); i++) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("amountType", 1);
+            coupon.addProperty("denomination", str(coupons.get(i).getAsJsonObject(), "amount"));
+            coupon.addProperty("displayName", str(coupons.get(i).getAsJsonObject(), "name"));
+            won.add(coupon);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", won);
+        answer.addProperty("shareAble", false);
+        answer.addProperty("nextRainTipContent", won.size() == 0 ? "下一场红包雨再来" : "优惠券已放入" + str(user, "nick") + "的账户");
+        return answer;
     }
 
     // ---- users
@@ -440,8 +501,49 @@ public class Shop {
         info.remove("password");
         info.remove("passwordMd5");
         info.addProperty("hasPwd", !passwordMd5(user).equals(md5("")));
-        info.addProperty("memberCounponNum", String.valueOf(seed.getAsJsonArray("coupons").size()));
+        info.addProperty("memberCounponNum", String.valueOf(wallet(user).size()));
+        info.addProperty("realStatus", "1".equals(str(user, "realStatus")) ? "1" : "0");
         return info;
+    }
+
+    /** A member's real name is taken once name, 18-character ID number and both card sides are given. */
+    private JsonObject realNameAuthentication(JsonObject user, JsonObject req) {
+        JsonObject answer = new JsonObject();
+        boolean complete = !str(req, "name").isEmpty() && str(req, "idCard").length() == 18
+                && !str(req, "frontPicUrl").isEmpty() && !str(req, "backPicUrl").isEmpty();
+        answer.addProperty("success", complete);
+        answer.addProperty("msg", complete ? "" : "身份信息不完整");
+        if (complete) {
+            user.addProperty("realName", str(req, "name"));
+            user.addProperty("realStatus", "1");
+        }
+        return answer;
+    }
+
+    /** The permissions an anchor needs, each "1" when the member has it. */
+    private JsonObject permissions(JsonObject user) {
+        JsonArray list = new JsonArray();
+        String[][] kinds = {{"实名认证", "1".equals(str(user, "realStatus")) ? "1" : "0"},
+                {"直播带货", user.has("liveAble") && user.get("liveAble").getAsBoolean() ? "1" : "0"}};
+        for (String[] kind : kinds) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", kind[0]);
+            item.addProperty("status", kind[1]);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    /** A published live scene gets the next id; the anchor then pushes to it. */
+    private JsonObject addScene(JsonObject req) {
+        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
+            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("liveSceneId", "live" + (nextId++));
+        return answer;
     }
 
     private void updateUserInfo(JsonObject user, JsonObject req) {
@@ -514,6 +616,76 @@ public class Shop {
         List<JsonObject> list = footprints(user);
         list.removeIf(f -> str(f, "type").equals(type) && str(f, "productId", "mchtId", "activityId").equals(id));
         list.add(0, footprint);
+    }
+
+    // ---- collections and coupons
+
+    /** The products that the member asked to be reminded of (remindType 2: collected products). */
+    private JsonObject reminds(JsonObject user, String remindType) {
+        JsonArray list = new JsonArray();
+        for (String id : marks(user, "remind" + remindType)) {
+            JsonObject product = find("products", "id", id);
+            JsonObject row = new JsonObject();
+            row.addProperty("productId", id);
+            row.addProperty("productName", product == null ? "" : str(product, "name"));
+            row.addProperty("mchtId", product == null ? "" : str(product, "mchtId"));
+            row.addProperty("entryPic", product == null ? "" : str(product, "skuPic"));
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("arrayData", list);
+        answer.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
+    /** The ids of the member's coupons, from the seed user's "coupons" on. */
+    private JsonArray wallet(JsonObject user) {
+        if (!user.has("coupons")) {
+            user.add("coupons", new JsonArray());
+        }
+        return user.getAsJsonArray("coupons");
+    }
+
+    private JsonObject couponCounts(JsonObject user) {
+        JsonArray types = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
+            JsonObject type = element.getAsJsonObject().deepCopy();
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            types.add(type);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", types);
+        return answer;
+    }
+
+    private JsonObject memberCoupons(JsonObject user, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : wallet(user)) {
+            JsonObject coupon = find("coupons", "id", id.getAsString());
+            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+                list.add(coupon.deepCopy());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", list);
+        return answer;
+    }
+
+    /** CouponByIdRequest: activityCouponId "1" redeems the code in liveSceneId, else takes the coupon of expressAreaId. */
+    private JsonObject receiveCoupon(JsonObject user, JsonObject req) {
+        boolean byCode = str(req, "activityCouponId").equals("1");
+        String key = byCode ? str(req, "liveSceneId") : str(req, "expressAreaId");
+        JsonObject coupon = key.isEmpty() ? null : find("coupons", byCode ? "passCode" : "id", key);
+        boolean owned = coupon != null && wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mark", coupon != null);
+        answer.addProperty("canReceive", coupon != null && !owned);
+        answer.addProperty("content", coupon == null ? "兑换码无效" : owned ? "您已领取过该优惠券" : "领取成功");
+        answer.add("couponList", new JsonArray());
+        if (coupon != null && !owned) {
+            wallet(user).add(str(coupon, "id"));
+        }
+        return answer;
     }
 
     // ---- addresses
@@ -669,7 +841,6 @@ public class Shop {
         picture.addProperty("type", 0);
         pictures.add(picture);
         answer.add("picMapList", pictures);
-        answer.addProperty("exist", true);
         answer.addProperty("saleType", "1");
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
@@ -941,7 +1112,8 @@ public class Shop {
     private JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
-        detail.addProperty("subOrderStatusName", order.has("refundStatusName") ? str(order, "refundStatusName") : STATUS_NAMES.get(status));
+        JsonObject service = order.getAsJsonObject("service");
+        detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
         detail.addProperty("currentTime", now());
         detail.addProperty("unpaidEndTime", "");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
@@ -950,9 +1122,13 @@ public class Shop {
         JsonArray items = detail.getAsJsonArray("items");
         for (JsonElement item : items) {
             JsonObject line = item.getAsJsonObject();
-            line.addProperty("afterSalesApply", status.equals(PAID) || status.equals(SHIPPED));
-            line.addProperty("refundMark", order.has("refundStatusName"));
-            line.addProperty("statusName", order.has("refundStatusName") ? str(order, "refundStatusName") : "");
+            line.addProperty("isExist", "0");
+            line.addProperty("isAllowMchtModify", "0");
+            line.addProperty("refundMark", service == null && status.equals(PAID));
+            line.addProperty("afterSalesApply", service == null && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+            line.addProperty("customerServiceInfoButton", service != null);
+            line.addProperty("statusName", service != null ? str(service, "proStatus") : "");
+            line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
         detail.add("data", items);
@@ -964,28 +1140,99 @@ public class Shop {
         return detail;
     }
 
-    private void applyRefund(JsonObject order, JsonObject req) {
+    /**
+     * AddCustomerSerRequest as the after-sales forms fill it: bizType the sub-order, bizId the order line,
+     * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
+     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
+     */
+    private void applyService(JsonObject user, JsonObject req) {
+        JsonObject order = order(user, str(req, "bizType"));
         String status = str(order, "subOrderStatus");
-        if (!status.equals(PAID) && !status.equals(SHIPPED) && !status.equals(RECEIVED)) {
-            throw new Refused(SHOW_TOAST, "该订单不能申请退款");
+        String type = str(req, "bizName");
+        boolean allowed = type.equals("A") ? status.equals(PAID) || status.equals(SHIPPED)
+                : status.equals(SHIPPED) || status.equals(RECEIVED);
+        if (!allowed || order.has("service")) {
+            throw new Refused(SHOW_TOAST, "该订单不能申请售后");
         }
-        order.addProperty("refundStatusName", "退款中");
-        order.addProperty("serviceOrderId", String.valueOf(nextId++));
-        order.addProperty("refundReason", str(req, "applyName", "applyId"));
+        if (str(req, "reporterType").isEmpty()) {
+            throw new Refused(SHOW_TOAST, "请选择理由");
+        }
+        String reason = "";
+        JsonElement reasons = seed.getAsJsonObject("dataDic").get("REASON:" + type);
+        for (JsonElement entry : reasons == null ? new JsonArray() : reasons.getAsJsonArray()) {
+            if (str(entry.getAsJsonObject(), "statusValue").equals(str(req, "reporterType"))) {
+                reason = str(entry.getAsJsonObject(), "statusDesc");
+            }
+        }
+        JsonObject service = new JsonObject();
+        service.addProperty("serviceOrderId", String.valueOf(nextId++));
+        service.addProperty("subOrderId", str(order, "subOrderId"));
+        service.addProperty("subOrderCode", str(order, "subOrderCode"));
+        service.addProperty("orderDtlId", str(req, "bizId"));
+        service.addProperty("serviceTypeVal", type);
+        service.addProperty("serviceTypeDes", type.equals("A") ? "仅退款" : type.equals("B") ? "退货退款" : "换货");
+        service.addProperty("proStatus", type.equals("C") ? "换货中" : "退款中");
+        service.addProperty("reasonVal", str(req, "reporterType"));
+        service.addProperty("reason", reason);
+        service.addProperty("contactPhone", str(req, "bizRemarks"));
+        service.addProperty("quantity", str(req, "reporterMobile"));
+        service.addProperty("amount", str(req, "relationId"));
+        service.addProperty("remarks", str(req, "reporterCompneeName"));
+        service.addProperty("creatDate", now());
+        service.addProperty("recipient", str(order, "receiverName"));
+        service.addProperty("recipientPhone", str(order, "receiverPhone"));
+        service.addProperty("address", str(order, "receiverAddress"));
+        service.add("picList", new JsonArray());
+        order.add("service", service);
     }
 
-    private JsonObject refundInfo(JsonObject order) {
-        JsonObject info = new JsonObject();
-        info.addProperty("serviceOrderId", str(order, "serviceOrderId"));
-        info.addProperty("subOrderCode", str(order, "subOrderCode"));
-        info.addProperty("amount", str(order, "payAmount"));
-        info.addProperty("reason", str(order, "refundReason"));
-        info.addProperty("serviceTypeDes", str(order, "refundStatusName"));
-        info.addProperty("recipient", str(order, "receiverName"));
-        info.addProperty("recipientPhone", str(order, "receiverPhone"));
-        info.addProperty("address", str(order, "receiverAddress"));
-        info.addProperty("creatDate", str(order, "orderCreateDate"));
-        return info;
+    /** What quantity items of the order line give back: their share of what the line paid. */
+    private String serviceAmount(JsonObject user, String orderDtlId, String quantity) {
+        for (JsonObject order : orders.values()) {
+            for (JsonElement element : order.getAsJsonArray("items")) {
+                JsonObject line = element.getAsJsonObject();
+                if (str(line, "orderDtlId").equals(orderDtlId) && str(order, "memberId").equals(str(user, "memberId"))) {
+                    int count = Math.min(Integer.parseInt(quantity.matches("\\d+") ? quantity : "0"), line.get("quantity").getAsInt());
+                    return money(str(line, "productPayAmount")).multiply(new BigDecimal(count))
+                            .divide(new BigDecimal(line.get("quantity").getAsInt()), 2, RoundingMode.HALF_UP).toPlainString();
+                }
+            }
+        }
+        throw new Refused(SHOW_TOAST, "订单不存在");
+    }
+
+    /** The service order of serviceOrderId among the member's orders. */
+    private JsonObject service(JsonObject user, String serviceOrderId) {
+        for (JsonObject order : orders.values()) {
+            JsonObject service = order.getAsJsonObject("service");
+            if (service != null && str(service, "serviceOrderId").equals(serviceOrderId) && str(order, "memberId").equals(str(user, "memberId"))) {
+                return service;
+            }
+        }
+        throw new Refused(SHOW_TOAST, "售后单不存在");
+    }
+
+    private JsonArray serviceList(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            JsonObject service = order.getAsJsonObject("service");
+            if (service != null && str(order, "memberId").equals(str(user, "memberId"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("customerServiceOrderId", str(service, "serviceOrderId"));
+                row.addProperty("subOrderCode", str(order, "subOrderCode"));
+                row.addProperty("status", str(service, "serviceTypeDes"));
+                row.addProperty("proStatu", str(service, "proStatus"));
+                row.addProperty("pic", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "skuPic"));
+                row.addProperty("depositAmount", "0");
+                list.add(row);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalPage", 1);
+        page.add("dataMapList", list);
+        JsonArray answer = new JsonArray();
+        answer.add(page);
+        return answer;
     }
 
     // ---- comments
@@ -1021,14 +1268,31 @@ public class Shop {
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
+                    JsonObject mine = stored.deepCopy();
+                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
+                    mine.add("commentPics", new JsonArray());
+                    mine.add("appendDataList", new JsonArray());
+                    comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
         }
         order.addProperty("subOrderStatusName", "已评价");
+        order.addProperty("mchtScore", str(req, "mchtScore"));
+        order.addProperty("wuliuScore", str(req, "wuliuScore"));
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
         answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    private JsonObject orderComments(JsonObject order) {
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
+        answer.addProperty("modifyCommentButton", false);
+        answer.addProperty("mchtScore", str(order, "mchtScore"));
+        answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;
     }
 

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.fragments.CommentListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Commenting a received order from the order detail, and the lucky draw that the comment earns. */
+/** Commenting a received order from the order detail, where the comment shows afterwards, and the lucky draw that it earns. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest {
 
@@ -59,6 +62,26 @@ public class CommentJobsTest {
     public void aCommentMarksTheOrderCommented() {
         comment();
         assertEquals("已评价", server.shop().orders().get(0).get("subOrderStatusName").getAsString());
+    }
+
+    @Test
+    public void myCommentsOfTheOrderShowTheCommentAndTheShopScores() {
+        comment();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommentActivity_.class).putExtra("subOrderId", orderId);
+        MyCommentActivity_ activity = Robolectric.buildActivity(MyCommentActivity_.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.mRecyclerView);
+        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void theProductsCommentListShowsTheComment() {
+        comment();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity_.class).putExtra("productId", "103");
+        CommentListActivity_ activity = Robolectric.buildActivity(CommentListActivity_.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentListFragment list = (CommentListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rows = ((com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mRecyclerView)).getRecycleView();
+        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
@@ -11,6 +16,8 @@ import com.syravo.xg.network.models.requests.OrderPaymentRequest;
 import com.syravo.xg.network.models.responses.LoginResponse;
 import com.syravo.xg.network.models.responses.OrderPaymentResponse;
 import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -31,6 +38,47 @@ public final class OrderSession {
             Thread.yield();
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The view under view that shows exactly text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps button until the list dialog that it opens, filled from the stand-in, offers text; then taps that entry. */
+    public static void choose(Activity activity, int button, String text) {
+        AtomicReference<View> entry = new AtomicReference<>();
+        waitFor(() -> {
+            activity.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            entry.set(dialog == null ? null : withText(dialog.getWindow().getDecorView(), text));
+            if (entry.get() == null) {
+                nap();
+            }
+            return entry.get() != null;
+        });
+        entry.get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void nap() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <T> T call(java.util.function.Consumer<ResponseResultListener<T>> request) {
