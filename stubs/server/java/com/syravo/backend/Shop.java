@@ -36,6 +36,8 @@ public class Shop {
     static final String NOT_LOGGED_IN = "1001";
     static final String SHOW_TOAST = "4004";
     static final String MIN_WITHDRAW = "10.00";
+    /** How long an order waits to be paid, in the milliseconds that the order screens count down. */
+    static final long UNPAID_MILLIS = 30 * 60 * 1000L;
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
@@ -199,7 +201,7 @@ public class Shop {
                 return new JsonPrimitive("");
             case "updateDefaultAddress":
                 for (JsonObject address : addresses(user(token))) {
-                    address.addProperty("isPrimary", str(address, "id").equals(str(req, "addressId")) ? "1" : "0");
+                    address.addProperty("isPrimary", str(address, "id").equals(str(req, "addressId")) ? "Y" : "N");
                 }
                 return new JsonPrimitive("");
             case "addShoppingCart":
@@ -431,6 +433,7 @@ public class Shop {
             coupon.addProperty("denomination", str(coupons.get(i).getAsJsonObject(), "amount"));
             coupon.addProperty("displayName", str(coupons.get(i).getAsJsonObject(), "name"));
             won.add(coupon);
+            wallet(user).add(str(coupons.get(i).getAsJsonObject(), "id"));
         }
         JsonObject answer = new JsonObject();
         answer.add("couponList", won);
@@ -705,8 +708,13 @@ public class Shop {
         if (address == null) {
             address = new JsonObject();
             address.addProperty("id", String.valueOf(nextId++));
-            address.addProperty("isPrimary", list.isEmpty() ? "1" : "0");
+            address.addProperty("isPrimary", list.isEmpty() ? "Y" : "N");
             list.add(address);
+        }
+        if (str(req, "isPrimary").equals("Y")) {
+            for (JsonObject a : list) {
+                a.addProperty("isPrimary", a == address ? "Y" : "N");
+            }
         }
         address.addProperty("recipient", str(req, "consignee"));
         address.addProperty("phone", str(req, "phone"));
@@ -722,7 +730,7 @@ public class Shop {
 
     private JsonObject address(JsonObject user, String addressId) {
         for (JsonObject address : addresses(user)) {
-            if (str(address, "id").equals(addressId) || (addressId.isEmpty() && str(address, "isPrimary").equals("1"))) {
+            if (str(address, "id").equals(addressId) || (addressId.isEmpty() && str(address, "isPrimary").equals("Y"))) {
                 return address;
             }
         }
@@ -1031,6 +1039,7 @@ public class Shop {
         order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
+        order.addProperty("unpaidEndTime", String.valueOf(System.currentTimeMillis() + UNPAID_MILLIS));
         order.addProperty("productAmount", totals[0].toPlainString());
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
@@ -1090,8 +1099,8 @@ public class Shop {
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
                 entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
                 entry.addProperty("payAmount", str(order, "payAmount"));
-                entry.addProperty("currentTime", now());
-                entry.addProperty("unpaidEndTime", "");
+                entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+                entry.addProperty("unpaidEndTime", str(order, "unpaidEndTime"));
                 JsonArray items = new JsonArray();
                 for (JsonElement line : order.getAsJsonArray("items")) {
                     JsonObject item = line.getAsJsonObject().deepCopy();
@@ -1114,8 +1123,10 @@ public class Shop {
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
         detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
-        detail.addProperty("currentTime", now());
-        detail.addProperty("unpaidEndTime", "");
+        String millis = String.valueOf(System.currentTimeMillis());
+        detail.addProperty("currentTime", millis);
+        detail.addProperty("unpaidEndTime", status.equals(UNPAID) ? str(order, "unpaidEndTime") : millis);
+        detail.addProperty("unpaidTimeType", "2");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
         detail.addProperty("evaluateButton", status.equals(RECEIVED));
         detail.addProperty("receiptMark", status.equals(SHIPPED));

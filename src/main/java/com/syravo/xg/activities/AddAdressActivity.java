@@ -583,11 +583,11 @@ public class AddAdressActivity extends BaseActivity {
 
 	private void eidtAddress(String phone, String contact, String address, int province, int city, int county, String isPrimary) {
 		Subscriber<ResponseParent<String>> mSubscriber = new PostSubscriber<String>().getSubscriber(callback_addaddress);
-		UserManager.updateAddress(addressResponse.getId(), contact, txtAddress.getText().toString(), province, city, county, address, phone, mSubscriber);
+		UserManager.updateAddress(addressResponse.getId(), contact, txtAddress.getText().toString(), province, city, county, address, phone, isPrimary, mSubscriber);
 	}
 
 	private void addAddress(String phone, String contact, String address, int province, int city, int county, String isPrimary) {
-		UserManager.addAddress(contact, address, txtAddress.getText().toString() + address, province, county, city, phone, new PostSubscriber<String>().getSubscriber(callback_addaddress));
+		UserManager.addAddress(contact, address, txtAddress.getText().toString() + address, province, county, city, phone, isPrimary, new PostSubscriber<String>().getSubscriber(callback_addaddress));
 	}
 
 	ResponseResultListener<String> callback_addaddress = new ResponseResultListener<String>() {

@@ -569,13 +569,13 @@ public class UserManager {
     }
 
     public static void addAddress(String consignee, String address, String fullAddress, int regionId, int townId, int cityId, String phone,
-                                  Subscriber<ResponseParent<String>> subscriber) {
+                                  String isPrimary, Subscriber<ResponseParent<String>> subscriber) {
         if (!canVist("addAddress")) {
             subscriber.onCompleted();
             return;
         }
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        AddressRequest request = new AddressRequest(memberId, consignee, address, fullAddress, regionId, townId, cityId, phone);
+        AddressRequest request = new AddressRequest(memberId, consignee, address, fullAddress, regionId, townId, cityId, phone, isPrimary);
         ResquestParent resquestParent = new ResquestParent<>(request);
         ApiClient.getApiService().addaddress(resquestParent).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
@@ -606,13 +606,13 @@ public class UserManager {
     }
 
     public static void updateAddress(String addressId, String consignee, String areaName, int regionId, int cityId, int townId, String address, String phone,
-                                     Subscriber<ResponseParent<String>> subscriber) {
+                                     String isPrimary, Subscriber<ResponseParent<String>> subscriber) {
         if (!canVist("updateAddress")) {
             subscriber.onCompleted();
             return;
         }
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        UpdateAddress request = new UpdateAddress(memberId, addressId, consignee, areaName, regionId, cityId, townId, address, phone);
+        UpdateAddress request = new UpdateAddress(memberId, addressId, consignee, areaName, regionId, cityId, townId, address, phone, isPrimary);
         ResquestParent resquestParent = new ResquestParent<>(request);
         ApiClient.getApiService().updateMemberAddress(resquestParent).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);

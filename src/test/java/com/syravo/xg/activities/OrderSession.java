@@ -56,7 +56,7 @@ public final class OrderSession {
         return null;
     }
 
-    /** Taps button until the list dialog that it opens, filled from the stand-in, offers text; then taps that entry. */
+    /** Taps button until the list dialog that it opens, filled from the stand-in, offers text; then taps that row. */
     public static void choose(Activity activity, int button, String text) {
         AtomicReference<View> entry = new AtomicReference<>();
         waitFor(() -> {
@@ -69,7 +69,11 @@ public final class OrderSession {
             }
             return entry.get() != null;
         });
-        entry.get().performClick();
+        View row = entry.get();
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -125,7 +129,7 @@ public final class OrderSession {
 
     /** Saves an address as the address form does; the member's first one becomes the default. */
     public static String addAddress(String consignee, String phone) {
-        return call(listener -> UserManager.addAddress(consignee, "1号", "上海市徐汇区1号", 31, 310104, 3101, phone,
+        return call(listener -> UserManager.addAddress(consignee, "1号", "上海市徐汇区1号", 31, 310104, 3101, phone, "N",
                 new PostSubscriber<String>().getSubscriber(listener)));
     }
 

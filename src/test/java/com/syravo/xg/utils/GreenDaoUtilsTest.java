@@ -58,7 +58,7 @@ public class GreenDaoUtilsTest {
         model.setResponseSuccess(true);
         session.getGdtParaModelDao().update(model);
         session.getDecorateInfoDao().insert(new DecorateInfo(5L, "{\"moduleType\":\"1\"}"));
-        CustomListResponse list = GsonInstance.getInstance().fromJson("{\"name\":\"n\",\"productList\":[{},{}]}", CustomListResponse.class);
+        CustomListResponse list = GsonInstance.getInstance().fromJson("{\"name\":\"n\",\"productList\":[{\"productName\":\"coat\"},{}]}", CustomListResponse.class);
         session.getCustomListResponseDao().insertInTx(list);
 
         DaoSession fresh = reopened();
@@ -66,5 +66,6 @@ public class GreenDaoUtilsTest {
         assertTrue(stored.getResponseSuccess());
         assertEquals("{\"moduleType\":\"1\"}", fresh.getDecorateInfoDao().load(5L).getDecorateInfo());
         assertEquals(2, fresh.getCustomListResponseDao().loadAll().get(0).getProductList().size());
+        assertEquals("coat", fresh.getCustomListResponseDao().loadAll().get(0).getProductList().get(0).getProductName());
     }
 }

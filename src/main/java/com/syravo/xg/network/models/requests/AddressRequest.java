@@ -9,8 +9,9 @@ public class AddressRequest {
     int townId;
     int cityId;
     String phone;
+    String isPrimary;
 
-    public AddressRequest(String memberId, String consignee, String address, String fullAddress, int regionId, int townId, int cityId, String phone) {
+    public AddressRequest(String memberId, String consignee, String address, String fullAddress, int regionId, int townId, int cityId, String phone, String isPrimary) {
         this.memberId = memberId;
         this.consignee = consignee;
         this.address = address;
@@ -19,5 +20,6 @@ public class AddressRequest {
         this.townId = townId;
         this.cityId = cityId;
         this.phone = phone;
+        this.isPrimary = isPrimary;
     }
 }

@@ -10,8 +10,9 @@ public class UpdateAddress {
     int townId;
     String address;
     String phone;
+    String isPrimary;
 
-    public UpdateAddress(String memberId, String addressId, String consignee, String areaName, int regionId, int cityId, int townId, String address, String phone) {
+    public UpdateAddress(String memberId, String addressId, String consignee, String areaName, int regionId, int cityId, int townId, String address, String phone, String isPrimary) {
         this.memberId = memberId;
         this.addressId = addressId;
         this.consignee = consignee;
@@ -21,5 +22,6 @@ public class UpdateAddress {
         this.townId = townId;
         this.address = address;
         this.phone = phone;
+        this.isPrimary = isPrimary;
     }
 }

@@ -1,0 +1,69 @@
+package com.syravo.xg.activities;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** The order detail, opened from my orders with the order's state and ids: cancelling and confirming receipt. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailActivityTest {
+
+    private BackendServer server;
+    private String orderId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        OrderSession.login("13800000001");
+        OrderSession.addToCart("103", "s31", 1);
+        OrderSession.addAddress("小星", "13800000001");
+        orderId = OrderSession.placeOrder();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private OrderDetailActivity_ open(String status) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class)
+                .putExtra("statu", status).putExtra("combineOrderId", orderId).putExtra("subOrderId", orderId);
+        OrderDetailActivity_ activity = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
+        OrderSession.waitFor(() -> !((TextView) activity.findViewById(R.id.productStatu)).getText().toString().isEmpty());
+        return activity;
+    }
+
+    private String status() {
+        return server.shop().orders().get(0).get("subOrderStatus").getAsString();
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledWithTheChosenReason() {
+        OrderDetailActivity_ activity = open("0");
+        activity.findViewById(R.id.txtCancleOrder).performClick();
+        OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        OrderSession.waitFor(() -> status().equals("4"));
+    }
+
+    @Test
+    public void aShippedOrderIsReceivedOnceConfirmed() {
+        server.shop().setOrderStatus(orderId, "2");
+        OrderDetailActivity_ activity = open("2");
+        activity.findViewById(R.id.txtSureGetgoods).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        OrderSession.waitFor(() -> status().equals("3"));
+    }
+}
