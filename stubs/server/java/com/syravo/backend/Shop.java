@@ -25,9 +25,10 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, and orders
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
- * coupon. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
+ * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
  * answers from the seed.
  */
 public class Shop {
@@ -38,6 +39,8 @@ public class Shop {
     static final String MIN_WITHDRAW = "10.00";
     /** How long an order waits to be paid, in the milliseconds that the order screens count down. */
     static final long UNPAID_MILLIS = 30 * 60 * 1000L;
+    /** A pre-sale product takes deposits from this long before its sale begins; the balance is due from then. */
+    static final long PRESALE_MILLIS = 3 * 24 * 3600 * 1000L;
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
     private static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
@@ -68,10 +71,12 @@ public class Shop {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<Integer, JsonObject> cart = new LinkedHashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private final List<JsonObject> depositOrders = new ArrayList<>();
     private final Map<String, Set<String>> marks = new HashMap<>();
     private final Map<String, List<JsonObject>> comments = new HashMap<>();
     private final Map<String, List<JsonObject>> footprints = new HashMap<>();
     private final Map<String, Integer> statisticsUploads = new HashMap<>();
+    private final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
     private int nextId = 1000;
 
     Shop(JsonObject seed, String base) {
@@ -80,6 +85,11 @@ public class Shop {
         for (JsonElement user : seed.getAsJsonArray("users")) {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             users.put(str(copy, "memberId"), copy);
+        }
+        for (JsonElement dynamic : seed.getAsJsonArray("dynamics")) {
+            JsonObject copy = dynamic.getAsJsonObject().deepCopy();
+            copy.add("likers", new JsonArray());
+            dynamics.put(str(copy, "releaseId"), copy);
         }
     }
 
@@ -97,9 +107,19 @@ public class Shop {
         return new ArrayList<>(orders.values());
     }
 
+    /** The pre-sale deposit orders in the order they were placed. */
+    public synchronized List<JsonObject> depositOrders() {
+        return new ArrayList<>(depositOrders);
+    }
+
     /** Sets an order's state as payment and shipping would; the payment stand-in never pays, so only tests call this. */
     public synchronized void setOrderStatus(String subOrderId, String status) {
         orders.get(subOrderId).addProperty("subOrderStatus", status);
+    }
+
+    /** The members' dynamics, the published ones last. */
+    public synchronized List<JsonObject> dynamics() {
+        return new ArrayList<>(dynamics.values());
     }
 
     /** How many statistics uploads each table had. */
@@ -236,10 +256,14 @@ public class Shop {
                 return payOrderInfo(user(token), req);
             case "submitOrderPayment20170811":
                 return unpaid(placeOrder(user(token), req));
+            case "getPayDepositOrderInfo":
+                user(token);
+                return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
+            case "submitDepositOrderPayment":
+                return unpaid(placeDepositOrder(user(token), req));
             case "orderPayment":
             case "submitAfterPayment":
             case "submitSvipOrderPayment":
-            case "submitDepositOrderPayment":
             case "submitDepositAfterPayment":
                 return unpaid(str(req, "combineOrderId"));
             case "getOrderDtlList20180611":
@@ -340,8 +364,10 @@ public class Shop {
                 answer.addProperty("shieldingDynamics", "0");
                 return answer;
             }
-            case "getMemberAttentions":
-                return attentions(user(token));
+            case "getMemberAttentions": {
+                String friend = str(req, "friendMemberId");
+                return attentions(friend.isEmpty() ? user(token) : users.get(friend), str(req, "type").matches("[25]"));
+            }
             case "video/attentionMcht":
             case "video/collect":
             case "video/like": {
@@ -389,8 +415,11 @@ public class Shop {
                 return memberCoupons(user(token), str(req, "couponType"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
+            case "getProductRelativeCouponInfo":
+                return productCoupons(user(token), str(req, "id"));
             case "getProductSkuInfo":
-                return skuModel(sku(str(req, "skuId")));
+                // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id.
+                return skuModel(sku(str(req, "cInstructId")));
             case "uploadFile":
             case "uploadPic":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
@@ -418,6 +447,42 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
+            case "liveBroadcast/findProductForLiveScene":
+                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
+            case "getCircleList": {
+                List<JsonObject> circles = new ArrayList<>();
+                for (JsonElement circle : seed.getAsJsonArray("circles")) {
+                    if (str(circle.getAsJsonObject(), "type").equals(str(req, "type"))) {
+                        circles.add(circle.getAsJsonObject());
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page(circles, str(req, "currentPage")));
+                return answer;
+            }
+            case "getReleaseDynamicsList":
+                return dynamicsOf(users.get(str(req, "memberId")), str(req, "releaseMemberId"), str(req, "currentPage"));
+            case "addReleaseDynamics":
+                return addDynamic(user(token), req);
+            case "getReleaseDynamics":
+                return dynamicDetail(users.get(str(req, "memberId")), dynamic(str(req, "releaseId")));
+            case "getReleaseDynamicsCommentList": {
+                List<JsonObject> list = comments.getOrDefault("dynamic:" + str(req, "releaseId"), new ArrayList<>());
+                JsonObject answer = new JsonObject();
+                answer.addProperty("commentCount", String.valueOf(list.size()));
+                answer.add("dataList", page(list, str(req, "currentPage")));
+                return answer;
+            }
+            case "addReleaseDynamicsComment": {
+                JsonObject comment = new JsonObject();
+                comment.addProperty("commentId", String.valueOf(nextId++));
+                comment.addProperty("commentMemberId", str(user(token), "memberId"));
+                comment.addProperty("comment", str(req, "comment"));
+                comments.computeIfAbsent("dynamic:" + str(dynamic(str(req, "releaseId")), "releaseId"), k -> new ArrayList<>()).add(0, comment);
+                return new JsonObject();
+            }
+            case "editMemberDynamicLike":
+                return likeDynamic(user(token), dynamic(str(req, "releaseId")), str(req, "type").equals("1"));
             default:
                 return null;
         }
@@ -571,9 +636,19 @@ public class Shop {
         return true;
     }
 
-    private JsonObject attentions(JsonObject user) {
+    /** Whom user follows, or with fans who follows user. */
+    private JsonObject attentions(JsonObject user, boolean fans) {
+        Set<String> ids = marks(user, "follows");
+        if (fans) {
+            ids = new HashSet<>();
+            for (JsonObject member : users.values()) {
+                if (marks(member, "follows").contains(str(user, "memberId"))) {
+                    ids.add(str(member, "memberId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (String id : marks(user, "follows")) {
+        for (String id : ids) {
             JsonObject model = new JsonObject();
             JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
             model.addProperty("frientMenberId", id);
@@ -688,6 +763,32 @@ public class Shop {
         if (coupon != null && !owned) {
             wallet(user).add(str(coupon, "id"));
         }
+        return answer;
+    }
+
+    /** The coupons that apply to productId (their linkValue): those the member may take, status 1, and those taken, status 2. */
+    private JsonObject productCoupons(JsonObject user, String productId) {
+        JsonArray receivable = new JsonArray();
+        JsonArray received = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (str(coupon, "linkValue").equals(productId)) {
+                boolean owned = wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
+                JsonObject view = new JsonObject();
+                view.addProperty("id", str(coupon, "id"));
+                view.addProperty("couponTag", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
+                view.addProperty("useDesc", str(coupon, "name"));
+                view.addProperty("limitDesc", "满" + str(coupon, "minAmount") + "元可用");
+                view.addProperty("preferentialType", "1");
+                view.addProperty("denomination", str(coupon, "amount"));
+                view.addProperty("expiryDesc", "");
+                view.addProperty("status", owned ? "2" : "1");
+                (owned ? received : receivable).add(view);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("receiveAbleCouponList", receivable);
+        answer.add("receivedCouponList", received);
         return answer;
     }
 
@@ -812,12 +913,13 @@ public class Shop {
         answer.add("preferentialInfoMap", preferential);
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
-        answer.addProperty("activityType", "101");
+        boolean preSale = product.has("deposit");
+        answer.addProperty("activityType", preSale ? "11" : "101");
         answer.addProperty("jumpFlow", "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
-        answer.addProperty("preheatTime", String.valueOf(millis));
-        answer.addProperty("activityBeginTime", String.valueOf(millis));
+        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : millis));
+        answer.addProperty("activityBeginTime", String.valueOf(preSale ? millis + PRESALE_MILLIS : millis));
         answer.addProperty("activityEndTime", String.valueOf(millis + 30L * 24 * 3600 * 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
@@ -1057,9 +1159,50 @@ public class Shop {
         return id;
     }
 
+    /**
+     * Deposit and balance of quantity items of a pre-sale SKU: the deposit is paid now, the balance is the sale
+     * price less what the deposit deducts, due when the sale begins.
+     */
+    private JsonObject depositOrderInfo(String productId, String skuId, String quantity) {
+        JsonObject product = product(productId);
+        JsonObject sku = sku(skuId);
+        BigDecimal count = new BigDecimal(quantity);
+        BigDecimal deposit = money(str(product, "deposit")).multiply(count);
+        BigDecimal balance = money(str(sku, "salePrice")).subtract(money(str(product, "deductAmount"))).multiply(count);
+        JsonObject info = new JsonObject();
+        info.addProperty("productId", productId);
+        info.addProperty("quantity", quantity);
+        info.addProperty("skuPic", str(sku, "skuPic"));
+        info.addProperty("productName", str(product, "name"));
+        info.addProperty("productPropdesc", str(sku, "productPropDesc"));
+        info.addProperty("salePrice", str(sku, "salePrice"));
+        info.addProperty("deposit", deposit.toPlainString());
+        info.addProperty("stageOne", "阶段1：定金 ¥" + deposit.toPlainString());
+        info.addProperty("stageTwo", "阶段2：尾款 ¥" + balance.toPlainString());
+        info.addProperty("payTailMoneyDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + PRESALE_MILLIS)) + " 开始支付尾款");
+        info.add("payMapList", seed.getAsJsonArray("payTypes").deepCopy());
+        return info;
+    }
+
+    private String placeDepositOrder(JsonObject user, JsonObject req) {
+        JsonObject order = depositOrderInfo(str(req, "productId"), str(req, "productItemId"), str(req, "totalQuantity"));
+        String id = String.valueOf(nextId++);
+        order.remove("payMapList");
+        order.addProperty("combineDepositOrderId", id);
+        order.addProperty("memberId", str(user, "memberId"));
+        order.addProperty("payId", str(req, "payId"));
+        order.addProperty("remarks", str(req, "remarks"));
+        order.addProperty("status", UNPAID);
+        depositOrders.add(order);
+        return id;
+    }
+
+    /** The order stays unpaid; a WeChat payment gets a prepay of the stand-in's merchant, which no WeChat app can pay. */
     private static JsonObject unpaid(String combineOrderId) {
         JsonObject answer = new JsonObject();
         answer.addProperty("combineOrderId", combineOrderId);
+        answer.addProperty("partnerId", "stand-in");
+        answer.addProperty("prepayId", "wx" + combineOrderId);
         answer.addProperty("orderPaySuccess", "0");
         answer.addProperty("hasStock", true);
         answer.add("productIdList", new JsonArray());
@@ -1380,6 +1523,121 @@ public class Shop {
             throw new Refused(SHOW_TOAST, "提现金额超出范围");
         }
         user.addProperty("profitInviteBalance", balance(user).subtract(amount).toPlainString());
+    }
+
+    // ---- dynamics and goods to pick for them or for a live
+
+    private JsonObject dynamic(String releaseId) {
+        JsonObject dynamic = dynamics.get(releaseId);
+        if (dynamic == null) {
+            throw new Refused(SHOW_TOAST, "动态已删除");
+        }
+        return dynamic;
+    }
+
+    /** A member's dynamics, or everyone's without releaseMemberId, with the member's nick and whether viewer follows them. */
+    private JsonObject dynamicsOf(JsonObject viewer, String releaseMemberId, String currentPage) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject dynamic : dynamics.values()) {
+            if (releaseMemberId.isEmpty() || str(dynamic, "releaseMemberId").equals(releaseMemberId)) {
+                list.add(dynamic);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("nickName", str(users.get(releaseMemberId), "nick"));
+        answer.addProperty("attentionStatus", viewer != null && marks(viewer, "follows").contains(releaseMemberId) ? "1" : "0");
+        answer.add("dataList", page(list, currentPage));
+        return answer;
+    }
+
+    private JsonElement addDynamic(JsonObject user, JsonObject req) {
+        JsonArray pics = new JsonArray();
+        for (String pic : str(req, "pics").split(",")) {
+            if (!pic.isEmpty()) {
+                pics.add(pic);
+            }
+        }
+        if (pics.size() == 0 || str(req, "content").isEmpty()) {
+            throw new Refused(SHOW_TOAST, "请填写内容并上传图片");
+        }
+        JsonObject dynamic = new JsonObject();
+        dynamic.addProperty("releaseId", "d" + nextId++);
+        dynamic.addProperty("releaseMemberId", str(user, "memberId"));
+        dynamic.addProperty("content", str(req, "content"));
+        dynamic.add("picList", pics);
+        dynamic.addProperty("videoPath", str(req, "videoPath"));
+        dynamic.addProperty("videoPic", str(req, "videoPic"));
+        dynamic.addProperty("productId", str(req, "productId"));
+        dynamic.addProperty("createSubtract", now());
+        dynamic.add("likers", new JsonArray());
+        dynamics.put(str(dynamic, "releaseId"), dynamic);
+        return new JsonPrimitive("");
+    }
+
+    /** The detail as viewer sees it: the follow button on others' dynamics, the more menu on their own. */
+    private JsonObject dynamicDetail(JsonObject viewer, JsonObject dynamic) {
+        JsonObject owner = users.get(str(dynamic, "releaseMemberId"));
+        JsonArray likers = dynamic.getAsJsonArray("likers");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("content", str(dynamic, "content"));
+        detail.addProperty("memberNick", str(owner, "nick"));
+        detail.addProperty("memberPic", str(owner, "pic"));
+        detail.addProperty("createSubtract", str(dynamic, "createSubtract"));
+        detail.addProperty("likeCount", String.valueOf(likers.size()));
+        detail.addProperty("likeNick", likers.size() == 0 ? "" : str(users.get(likers.get(0).getAsString()), "nick"));
+        detail.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
+        detail.addProperty("commentCount", String.valueOf(comments.getOrDefault("dynamic:" + str(dynamic, "releaseId"), new ArrayList<>()).size()));
+        detail.addProperty("shareCount", "0");
+        detail.addProperty("attentionBtn", viewer != null);
+        detail.addProperty("type", viewer != null && owner == viewer ? "2" : "1");
+        detail.addProperty("attentionStatus", viewer != null && marks(viewer, "follows").contains(str(owner, "memberId")) ? "1" : "0");
+        detail.add("picList", dynamic.get("picList"));
+        detail.addProperty("videoPath", str(dynamic, "videoPath"));
+        detail.addProperty("videoPic", str(dynamic, "videoPic"));
+        if (!str(dynamic, "productId").isEmpty()) {
+            JsonObject product = product(str(dynamic, "productId"));
+            detail.addProperty("productName", str(product, "name"));
+            detail.addProperty("productPic", str(product, "skuPic"));
+            detail.addProperty("salePrice", str(product, "salePrice"));
+        }
+        return detail;
+    }
+
+    private JsonObject likeDynamic(JsonObject user, JsonObject dynamic, boolean like) {
+        JsonArray likers = dynamic.getAsJsonArray("likers");
+        JsonPrimitive memberId = new JsonPrimitive(str(user, "memberId"));
+        likers.remove(memberId);
+        if (like) {
+            likers.add(memberId);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("likeCount", String.valueOf(likers.size()));
+        answer.addProperty("nickStr", likers.size() == 0 ? "" : str(users.get(likers.get(0).getAsString()), "nick"));
+        return answer;
+    }
+
+    /** The products, or a merchant's, whose name holds search, as rows of the goods picker. */
+    private List<JsonObject> liveSceneProducts(String mchtId, String search) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("productId", str(product, "id"));
+                row.addProperty("productName", str(product, "name"));
+                row.addProperty("productPic", str(product, "skuPic"));
+                row.addProperty("salePrice", str(product, "salePrice"));
+                row.addProperty("tagPrice", str(product, "tagPrice"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    /** Page currentPage (from 0) of list, 10 rows a page. */
+    private static JsonArray page(List<JsonObject> list, String currentPage) {
+        int from = Math.min(list.size(), 10 * Integer.parseInt(currentPage.isEmpty() ? "0" : currentPage));
+        return toArray(list.subList(from, Math.min(list.size(), from + 10)));
     }
 
     // ---- helpers

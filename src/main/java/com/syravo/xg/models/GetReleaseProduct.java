@@ -33,4 +33,24 @@ public class GetReleaseProduct implements Serializable {
     public String getTagPrice() {
         return tagPrice;
     }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setEstimateCommission(String estimateCommission) {
+        this.estimateCommission = estimateCommission;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public void setSalePrice(String salePrice) {
+        this.salePrice = salePrice;
+    }
+
+    public void setTagPrice(String tagPrice) {
+        this.tagPrice = tagPrice;
+    }
 }

@@ -17,6 +17,7 @@ import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.activities.hotSellingList.HotSellingListActivity_;
 import com.syravo.xg.models.CouponRainInfoModel;
 import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,6 +149,16 @@ public class PromotionJobsTest {
         Activity page = openLink("6");
         waitForText(page, "保湿面霜");
         assertTrue(texts(page).contains("美妆"));
+    }
+
+    @Test
+    public void dailyShopsListTheFirstCategorysShops() {
+        Activity page = openLink("11");
+        waitForText(page, "美妆");
+        AutoLoadMoreRecyclerView shops = page.findViewById(R.id.mAutoLoadRecycler);
+        OrderSession.waitFor(() -> shops.getRecycleView().getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, shops.getVisibility());
+        assertTrue(texts(page).contains("服装"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class NoticeAndFanActivity extends BaseActivity {
             }else{
                 bundle.putBoolean("isLoadData", i == 1);
             }
-            bundle.putString("releaseMemberId",releaseMemberId);
+            bundle.putString("friend_id",releaseMemberId);
             bundle.putString("type","2");
             baseFragment.setArguments(bundle);
             fragmentList.add(baseFragment);

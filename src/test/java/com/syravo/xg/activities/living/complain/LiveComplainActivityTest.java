@@ -1,0 +1,89 @@
+package com.syravo.xg.activities.living.complain;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.R;
+import com.syravo.xg.activities.OrderSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reporting a live room as its player opens the report: a picture and a violation kind are required, then the report is sent. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveComplainActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        OrderSession.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aReportNeedsAPictureAndAViolationAndIsThenSent() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveComplainActivity.class);
+        intent.putExtra("liveSceneId", "live1");
+        LiveComplainActivity complain = Robolectric.buildActivity(LiveComplainActivity.class, intent).setup().get();
+        RecyclerView kinds = complain.findViewById(R.id.mImpeachRecyclerView);
+        OrderSession.waitFor(() -> kinds.getAdapter().getItemCount() == 3);
+
+        complain.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请上传图片，以便平台更好的核实。", ShadowToast.getTextOfLatestToast());
+
+        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "live.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        complain.onActivityResult(23, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(shot), "image/png"));
+        complain.findViewById(R.id.tv_commit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择违规行为", ShadowToast.getTextOfLatestToast());
+        assertFalse(complain.isFinishing());
+
+        kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
+        View second = kinds.findViewHolderForAdapterPosition(1).itemView;
+        tap(kinds, second.getLeft() + 5, second.getTop() + second.getHeight() / 2f);
+        complain.findViewById(R.id.tv_commit).performClick();
+        OrderSession.waitFor(complain::isFinishing);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
