@@ -1,0 +1,94 @@
+package com.syravo.xg.activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A pre-sale product's deposit, ordered from the product page in its deposit phase. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositSureOrderActivityTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        OrderSession.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void tap(View root, String text) {
+        View view = OrderSession.withText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(DepositSureOrderActivity_ activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void twoItemsShowTheirDepositAndBalanceAndPayingLeavesTheDepositUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", "104").putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        View page = product.getWindow().getDecorView();
+        OrderSession.waitFor(() -> OrderSession.withText(page, "¥50.00 立即支付定金") != null);
+
+        tap(page, "¥50.00 立即支付定金");
+        Dialog specs = ShadowDialog.getLatestDialog();
+        tap(specs.getWindow().getDecorView(), "黑色 L");
+        OrderSession.waitFor(() -> "黑色 L".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        specs.findViewById(R.id.add).performClick();
+        specs.findViewById(R.id.submitTxt).performClick();
+        OrderSession.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        DepositSureOrderActivity_ order = Robolectric.buildActivity(DepositSureOrderActivity_.class,
+                shadowOf(product).getNextStartedActivity()).setup().get();
+
+        assertEquals("阶段1：定金 ¥100.00", text(order, R.id.tv_step_one));
+        assertEquals("阶段2：尾款 ¥598.00", text(order, R.id.tv_step_two));
+        assertEquals("¥399.00", text(order, R.id.tv_product_money));
+        assertEquals("x2", text(order, R.id.tv_number));
+        assertEquals("¥100.00", text(order, R.id.textView31));
+
+        order.findViewById(R.id.textView32).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请先阅读并同意定金不退预售协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.shop().depositOrders().isEmpty());
+
+        order.findViewById(R.id.img_selectXieyi).performClick();
+        order.findViewById(R.id.textView32).performClick();
+        OrderSession.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(PresellActivity_.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        JsonObject deposit = server.shop().depositOrders().get(0);
+        assertEquals("0", deposit.get("status").getAsString());
+        assertEquals("100.00", deposit.get("deposit").getAsString());
+    }
+}
