@@ -70,11 +70,11 @@ public class SvipRightContentAdapter extends PagerAdapter {
      */
     public void loadData(View page) {
         ImageView ivPicture = page.findViewById(R.id.iv_svip_right_pic);
-        if (!(page.getTag() instanceof Integer) || ivPicture == null || ivPicture.getTag() != null) {
+        if (!(page.getTag() instanceof Integer) || ivPicture == null || ivPicture.getTag(R.id.iv_svip_right_pic) != null) {
             return;
         }
         SvipRightsInfomationItemResponse item = dataContents.get((Integer) page.getTag());
-        ivPicture.setTag(item.getId() == null ? "" : item.getId());
+        ivPicture.setTag(R.id.iv_svip_right_pic, item.getId() == null ? "" : item.getId());
         if (TextUtils.isEmpty(item.getPic())) {
             ivPicture.setImageResource(R.drawable.defaultmage);
         } else {
