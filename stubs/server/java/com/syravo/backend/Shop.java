@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,13 +79,22 @@ public class Shop {
     private final Map<String, Integer> statisticsUploads = new HashMap<>();
     private final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
     private int nextId = 1000;
+    private final long started = System.currentTimeMillis() / 1000 * 1000;
+    private final List<JsonObject> seckillSessions = new ArrayList<>();
 
     Shop(JsonObject seed, String base) {
         this.seed = seed;
         this.base = base;
+        for (JsonElement session : seed.getAsJsonArray("seckillSessions")) {
+            JsonObject times = session.getAsJsonObject();
+            addSeckillSession(str(times, "beginTimeStr"), times.get("startsIn").getAsInt(), times.get("lasts").getAsInt());
+        }
         for (JsonElement user : seed.getAsJsonArray("users")) {
             JsonObject copy = user.getAsJsonObject().deepCopy();
             users.put(str(copy, "memberId"), copy);
+        }
+        for (JsonElement order : seed.getAsJsonArray("depositOrders")) {
+            depositOrders.add(order.getAsJsonObject().deepCopy());
         }
         for (JsonElement dynamic : seed.getAsJsonArray("dynamics")) {
             JsonObject copy = dynamic.getAsJsonObject().deepCopy();
@@ -120,6 +130,17 @@ public class Shop {
     /** The members' dynamics, the published ones last. */
     public synchronized List<JsonObject> dynamics() {
         return new ArrayList<>(dynamics.values());
+    }
+
+    /** Schedules a flash-sale session that begins startsIn seconds from now and lasts lasts seconds, as the operator would; the first one is selected. */
+    public synchronized void addSeckillSession(String beginTimeStr, int startsIn, int lasts) {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        JsonObject session = new JsonObject();
+        session.addProperty("beginTimeStr", beginTimeStr);
+        session.addProperty("beginTime", now + startsIn * 1000L);
+        session.addProperty("endTime", now + (startsIn + lasts) * 1000L);
+        session.addProperty("selected", seckillSessions.isEmpty());
+        seckillSessions.add(session);
     }
 
     /** How many statistics uploads each table had. */
@@ -261,15 +282,46 @@ public class Shop {
                 return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
             case "submitDepositOrderPayment":
                 return unpaid(placeDepositOrder(user(token), req));
+            case "getGoodEveryDayShopList":
+                return seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType");
+            case "getGoodEveryDayProductList":
+                return seedRows(name, req, "dataList", "sourceProductTypeId");
+            case "getSingleExplosionActivityList":
+                return seedRows(name, req, null, "productTypeId");
+            case "getSingleProductActivityCustomsByProductTypeId":
+                return seedRows(name, req, "data", "productTypeId");
+            case "getSingleBrokenCodeClearingActivityList":
+                return seedRows(name, req, "list", "productTypeIdTwo");
+            case "getCategoryBrandGroup":
+                return seedRows(name, req, "dataList", "brandTeamTypeId");
+            case "getSubDepositOrderList":
+                return depositOrderList(user(token), str(req, "currentPage"));
+            case "updateSubDepositOrder": {
+                JsonObject order = depositOrder(user(token), str(req, "orderId"));
+                if (!str(order, "status").equals(UNPAID)) {
+                    throw new Refused(SHOW_TOAST, "只能取消待付定金的订单");
+                }
+                order.addProperty("status", CLOSED);
+                return new JsonPrimitive("");
+            }
+            case "submitDepositAfterPayment":
+                return unpaid(str(depositOrder(user(token), str(req, "combineDepositOrderId")), "combineDepositOrderId"));
             case "orderPayment":
             case "submitAfterPayment":
             case "submitSvipOrderPayment":
-            case "submitDepositAfterPayment":
                 return unpaid(str(req, "combineOrderId"));
             case "getOrderDtlList20180611":
                 return orderList(user(token), str(req, "orderStatus"));
             case "getPayType":
                 return seed.getAsJsonArray("payTypes").deepCopy();
+            case "getPurchaseSvipPage":
+                return svipPage(user(token));
+            case "getSvipBuyPage": {
+                user(token);
+                JsonObject answer = new JsonObject();
+                answer.add("svipSettings", svipPage(null).get("svipSettings"));
+                return answer;
+            }
             case "getOrderDtlInfoList20170720": {
                 JsonArray answer = new JsonArray();
                 answer.add(orderDetail(order(user(token), str(req, "subOrderId", "orderId"))));
@@ -369,6 +421,19 @@ public class Shop {
                 return attentions(friend.isEmpty() ? user(token) : users.get(friend), str(req, "type").matches("[25]"));
             }
             case "video/attentionMcht":
+                // type 1 follows the shop, 2 stops following it.
+                if (str(req, "type").equals("1")) {
+                    marks(user(token), "follows").add(str(req, "mchtId"));
+                } else {
+                    marks(user(token), "follows").remove(str(req, "mchtId"));
+                }
+                return new JsonPrimitive("");
+            case "getMchtShopInfo":
+                return shopInfo(tokens.get(token), str(req, "mchtId"));
+            case "getShopProductList":
+                return shopProducts(req);
+            case "getShopProductScreeningConditions":
+                return shopScreeningConditions(str(req, "mchtId"));
             case "video/collect":
             case "video/like": {
                 boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
@@ -401,6 +466,11 @@ public class Shop {
                 info.addProperty("exist", memberId != null && marks(users.get(memberId), "remind2").contains(str(req, "productId")));
                 return info;
             }
+            case "getTaoBaoProductList":
+            case "getTaoBaoProductSearchList":
+                return taobaoGoods(req);
+            case "getThirdPartyProductBaseInfo":
+                return taobaoGoodsInfo(str(req, "productId"), str(req, "refId"));
             case "addRemindSale":
                 marks(user(token), "remind" + str(req, "remindType")).add(str(req, "remindId"));
                 return new JsonPrimitive("");
@@ -408,7 +478,9 @@ public class Shop {
                 marks(user(token), "remind" + str(req, "type")).remove(str(req, "remindId"));
                 return new JsonPrimitive("");
             case "getRemindSaleRecordList":
-                return reminds(user(token), str(req, "remindType"));
+                return reminds(user(token), str(req, "remindType"), str(req, "currentPage"));
+            case "getActivityProductList":
+                return activityProducts(str(req, "activityId"), str(req, "currentPage"), tokens.get(token));
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
@@ -481,11 +553,105 @@ public class Shop {
                 comments.computeIfAbsent("dynamic:" + str(dynamic(str(req, "releaseId")), "releaseId"), k -> new ArrayList<>()).add(0, comment);
                 return new JsonObject();
             }
+            case "getNewSeckillTimeTab":
+                return seckillTimeTabs();
+            case "getBrandGroupProductList":
+                return brandGroupProducts(str(req, "modelId"), str(req, "currentPage"));
+            case "getProductCategoryAdManage":
+                return categoryDecoration(str(req, "sourceProductTypeId"));
             case "editMemberDynamicLike":
                 return likeDynamic(user(token), dynamic(str(req, "releaseId")), str(req, "type").equals("1"));
+            case "getShoppingMallProductListData":
+                return mallProducts(req);
+            case "getShopMallProductScreeningConditions":
+                return mallScreeningConditions();
             default:
                 return null;
         }
+    }
+
+    /** The flash-sale sessions as they stand this second: type 2 before the begin, 1 until the end, 5 after. */
+    private JsonObject seckillTimeTabs() {
+        long now = System.currentTimeMillis() / 1000 * 1000;
+        JsonArray data = new JsonArray();
+        for (JsonObject session : seckillSessions) {
+            JsonObject tab = session.deepCopy();
+            int type = now < tab.get("beginTime").getAsLong() ? 2 : now < tab.get("endTime").getAsLong() ? 1 : 5;
+            tab.addProperty("type", type);
+            tab.addProperty("resourceType", String.valueOf(type));
+            tab.addProperty("startHoursMin", type == 2 ? "即将开始" : type == 1 ? "抢购中" : "已结束");
+            tab.addProperty("currentTime", now);
+            JsonObject lastTime = new JsonObject();
+            lastTime.addProperty("type", type);
+            lastTime.addProperty("curturnType", String.valueOf(type));
+            tab.add("lastTime", lastTime);
+            data.add(tab);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        answer.add("topPic", new JsonArray());
+        return answer;
+    }
+
+    /** A page of a brand group's products, with its begin and end (seconds after the stand-in's start in the seed) and the time now. */
+    private JsonObject brandGroupProducts(String brandGroupId, String currentPage) {
+        JsonObject group = find("brandGroups", "brandGroupId", brandGroupId);
+        if (group == null) {
+            throw new Refused(SHOW_TOAST, "品牌团不存在");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : group.getAsJsonArray("productIds")) {
+            JsonObject product = product(id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("productId", id.getAsString());
+            row.addProperty("type", "1");
+            row.addProperty("productName", str(product, "name"));
+            row.addProperty("productPic", str(product, "skuPic"));
+            row.addProperty("salePrice", str(product, "salePrice"));
+            row.addProperty("stock", str(product, "stock"));
+            list.add(row);
+        }
+        long begin = started + group.get("startsIn").getAsInt() * 1000L;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("brandGroupName", str(group, "brandGroupName"));
+        answer.addProperty("psoterPic", str(group, "psoterPic"));
+        answer.addProperty("beginTime", begin);
+        answer.addProperty("endTime", begin + group.get("lasts").getAsInt() * 1000L);
+        answer.addProperty("currentTime", String.valueOf(System.currentTimeMillis() / 1000 * 1000));
+        answer.add("productInfoList", page(list, currentPage));
+        return answer;
+    }
+
+    /**
+     * A category's decorated modules. An area whose coupons are handed out from a time on (startsIn seconds
+     * after the stand-in's start in the seed) counts down to it until then.
+     */
+    private JsonObject categoryDecoration(String sourceProductTypeId) {
+        JsonObject category = find("categoryDecorations", "sourceProductTypeId", sourceProductTypeId);
+        JsonObject answer = new JsonObject();
+        if (category == null) {
+            return answer;
+        }
+        long now = System.currentTimeMillis();
+        JsonArray modules = category.getAsJsonArray("decorateModuleList").deepCopy();
+        for (JsonElement module : modules) {
+            for (JsonElement area : module.getAsJsonObject().getAsJsonArray("moduleMapList")) {
+                JsonObject map = area.getAsJsonObject();
+                if (map.has("startsIn")) {
+                    long begin = started + map.remove("startsIn").getAsInt() * 1000L;
+                    map.addProperty("recBeginDate", String.valueOf(begin));
+                    map.addProperty("currentDate", String.valueOf(now));
+                    map.addProperty("countDown", now < begin);
+                }
+            }
+        }
+        JsonObject areaList = new JsonObject();
+        areaList.add("decorateModuleList", modules);
+        JsonObject decorateInfoMap = new JsonObject();
+        decorateInfoMap.add("decorateAreaList", new JsonArray());
+        decorateInfoMap.getAsJsonArray("decorateAreaList").add(areaList);
+        answer.add("decorateInfoMap", decorateInfoMap);
+        return answer;
     }
 
     /** One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. */
@@ -494,7 +660,7 @@ public class Shop {
         JsonArray coupons = seed.getAsJsonArray("coupons");
         for (int i = 0; i < Math.min(caught, coupons.size()); i++) {
             JsonObject coupon = new JsonObject();
-            coupon.addProperty("amountType", 1);
+            coupon.addProperty("amountType", 2);
             coupon.addProperty("denomination", str(coupons.get(i).getAsJsonObject(), "amount"));
             coupon.addProperty("displayName", str(coupons.get(i).getAsJsonObject(), "name"));
             won.add(coupon);
@@ -534,6 +700,9 @@ public class Shop {
         user.addProperty("nick", phone.isEmpty() ? "游客" + memberId : "用户" + phone.substring(Math.max(0, phone.length() - 4)));
         user.addProperty("pic", base + "/pictures/user" + memberId + ".png");
         user.addProperty("type", "1");
+        user.addProperty("isSvip", "0");
+        user.addProperty("levelName", "普通会员");
+        user.addProperty("invitationCode", "XG" + memberId);
         users.put(memberId, user);
         return user;
     }
@@ -572,6 +741,18 @@ public class Shop {
         info.addProperty("memberCounponNum", String.valueOf(wallet(user).size()));
         info.addProperty("realStatus", "1".equals(str(user, "realStatus")) ? "1" : "0");
         return info;
+    }
+
+    /** The SVIP page from the seed, for the member as an SVIP or not, with the end of the term. */
+    private JsonObject svipPage(JsonObject user) {
+        JsonObject page = seed.getAsJsonObject("responses").getAsJsonObject("getPurchaseSvipPage").deepCopy();
+        if (user != null) {
+            page.addProperty("isSvip", "1".equals(str(user, "isSvip")) ? "1" : "0");
+            page.addProperty("memberNick", str(user, "nick"));
+            page.addProperty("memberPic", str(user, "pic"));
+            page.addProperty("svipExpireDateStr", user.has("svipExpireDate") ? str(user, "svipExpireDate") + "到期" : "");
+        }
+        return page;
     }
 
     /** A member's real name is taken once name, 18-character ID number and both card sides are given. */
@@ -698,21 +879,63 @@ public class Shop {
 
     // ---- collections and coupons
 
-    /** The products that the member asked to be reminded of (remindType 2: collected products). */
-    private JsonObject reminds(JsonObject user, String remindType) {
-        JsonArray list = new JsonArray();
+    /**
+     * Page currentPage of what the member asked to be reminded of: activities by their area id (remindType 1),
+     * products (2) or shops (3), each row with the name and picture that the list shows; an activity's row also
+     * has what opening it needs.
+     */
+    private JsonObject reminds(JsonObject user, String remindType, String currentPage) {
+        List<JsonObject> list = new ArrayList<>();
         for (String id : marks(user, "remind" + remindType)) {
-            JsonObject product = find("products", "id", id);
+            JsonObject reminded = remindType.equals("1") ? find("activities", "activityAreaId", id)
+                    : remindType.equals("3") ? find("merchants", "mchtId", id) : find("products", "id", id);
             JsonObject row = new JsonObject();
             row.addProperty("productId", id);
-            row.addProperty("productName", product == null ? "" : str(product, "name"));
-            row.addProperty("mchtId", product == null ? "" : str(product, "mchtId"));
-            row.addProperty("entryPic", product == null ? "" : str(product, "skuPic"));
+            row.addProperty("productName", reminded == null ? "" : str(reminded, "shopName", "activityName", "name"));
+            row.addProperty("mchtId", reminded == null ? "" : str(reminded, "mchtId"));
+            row.addProperty("areaUrl", reminded == null ? "" : str(reminded, "logo", "entryPic", "skuPic"));
+            if (remindType.equals("1") && reminded != null) {
+                for (String key : new String[]{"activityAreaId", "activityId", "activityAreaType", "source"}) {
+                    row.addProperty(key, str(reminded, key));
+                }
+            }
             list.add(row);
         }
         JsonObject answer = new JsonObject();
-        answer.add("arrayData", list);
+        answer.add("arrayData", page(list, currentPage));
         answer.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+        return answer;
+    }
+
+    /**
+     * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
+     * member asked to be reminded of it; an unknown activity is refused.
+     */
+    private JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+        JsonObject activity = find("activities", "activityId", activityId);
+        if (activity == null) {
+            throw new Refused(SHOW_TOAST, "活动不存在");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : activity.getAsJsonArray("productIds")) {
+            JsonObject product = product(id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("productId", id.getAsString());
+            row.addProperty("activityAreaId", str(activity, "activityAreaId"));
+            row.addProperty("activityId", activityId);
+            row.addProperty("productPic", str(product, "skuPic"));
+            row.addProperty("productName", str(product, "name"));
+            row.addProperty("salePrice", str(product, "salePrice"));
+            row.addProperty("tagPrice", str(product, "tagPrice"));
+            list.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        for (String key : new String[]{"activityName", "activityAreaId", "activityBeginDate", "activityEndDate"}) {
+            answer.addProperty(key, str(activity, key));
+        }
+        answer.addProperty("currentTime", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.add("productInfoList", page(list, currentPage));
+        answer.addProperty("exist", memberId != null && marks(users.get(memberId), "remind1").contains(str(activity, "activityAreaId")));
         return answer;
     }
 
@@ -741,7 +964,10 @@ public class Shop {
         for (JsonElement id : wallet(user)) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
             if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
-                list.add(coupon.deepCopy());
+                JsonObject row = coupon.deepCopy();
+                row.addProperty("money", str(coupon, "amount"));
+                row.addProperty("minimum", str(coupon, "minAmount"));
+                list.add(row);
             }
         }
         JsonObject answer = new JsonObject();
@@ -790,6 +1016,108 @@ public class Shop {
         answer.add("receiveAbleCouponList", receivable);
         answer.add("receivedCouponList", received);
         return answer;
+    }
+
+    // ---- merchant shops
+
+    /**
+     * A shop's page head from its seed entry: whether the member (null for a guest) follows it, and the shop's
+     * coupons, those the member holds taken (msgType 1), the others to take (0).
+     */
+    private JsonObject shopInfo(String memberId, String mchtId) {
+        JsonObject merchant = find("merchants", "mchtId", mchtId);
+        if (merchant == null) {
+            throw new Refused(SHOW_TOAST, "店铺不存在");
+        }
+        JsonObject member = memberId == null ? null : users.get(memberId);
+        JsonObject info = merchant.deepCopy();
+        info.addProperty("shopLogo", str(merchant, "logo"));
+        info.addProperty("collectuonShop", member != null && marks(member, "follows").contains(mchtId));
+        info.addProperty("repStatus", "1");
+        info.addProperty("shareUrl", base + "/pages/shop-" + mchtId);
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (str(coupon, "mchtId").equals(mchtId)) {
+                JsonObject model = new JsonObject();
+                model.addProperty("couponId", str(coupon, "id"));
+                model.addProperty("couponPreferentialType", "1");
+                model.addProperty("money", str(coupon, "amount"));
+                model.addProperty("useDescription", str(coupon, "name"));
+                model.addProperty("msgType", member != null && wallet(member).contains(new JsonPrimitive(str(coupon, "id"))) ? "1" : "0");
+                coupons.add(model);
+            }
+        }
+        info.add("mchtShopCouponList", coupons);
+        return info;
+    }
+
+    /**
+     * Page currentPage of the shop's products, every list type alike, narrowed by the filters the request
+     * gives: brandId, classId or productTypeId (both the product's category) and a name holding searchName.
+     */
+    private JsonObject shopProducts(JsonObject req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (str(product, "mchtId").equals(str(req, "mchtId"))
+                    && (str(req, "brandId").isEmpty() || str(req, "brandId").equals(str(brandOf(str(product, "id")), "brandId")))
+                    && (str(req, "classId").isEmpty() || str(req, "classId").equals(str(product, "categoryId")))
+                    && (str(req, "productTypeId").isEmpty() || str(req, "productTypeId").equals(str(product, "categoryId")))
+                    && str(product, "name").contains(str(req, "searchName"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("productId", str(product, "id"));
+                row.addProperty("productName", str(product, "name"));
+                row.addProperty("salePrice", str(product, "salePrice"));
+                row.addProperty("mchtId", str(product, "mchtId"));
+                row.addProperty("brandName", str(brandOf(str(product, "id")), "brandName"));
+                row.addProperty("source", "0");
+                row.addProperty("activityType", "1");
+                rows.add(row);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", page(rows, str(req, "currentPage")));
+        return answer;
+    }
+
+    /** The shop search's filter groups: the brands and the categories (classes) of the shop's products. */
+    private JsonObject shopScreeningConditions(String mchtId) {
+        Map<String, String> brands = new LinkedHashMap<>();
+        Map<String, String> classes = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            if (str(product, "mchtId").equals(mchtId)) {
+                JsonObject brand = brandOf(str(product, "id"));
+                if (brand != null) {
+                    brands.put(str(brand, "brandId"), str(brand, "brandName"));
+                }
+                classes.put(str(product, "categoryId"), str(find("categories", "id", str(product, "categoryId")), "name"));
+            }
+        }
+        JsonArray groups = new JsonArray();
+        filterGroup(groups, "brandId", "品牌", brands);
+        filterGroup(groups, "classId", "分类", classes);
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", groups);
+        return answer;
+    }
+
+    private static void filterGroup(JsonArray groups, String type, String name, Map<String, String> values) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> entry : values.entrySet()) {
+            JsonObject value = new JsonObject();
+            value.addProperty("value", entry.getKey());
+            value.addProperty("name", entry.getValue());
+            list.add(value);
+        }
+        if (list.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("type", type);
+            group.addProperty("name", name);
+            group.add("dataList", list);
+            groups.add(group);
+        }
     }
 
     // ---- addresses
@@ -934,13 +1262,7 @@ public class Shop {
         answer.addProperty("mchtAvgScore", average);
         answer.addProperty("wuliuAvgScore", average);
         answer.addProperty("goodProductScore", (productComments.isEmpty() ? 100 : 100 * good / productComments.size()) + "%");
-        int sold = 0;
-        for (JsonObject order : orders.values()) {
-            for (JsonElement line : order.getAsJsonArray("items")) {
-                sold += str(line.getAsJsonObject(), "productId").equals(str(product, "id")) ? line.getAsJsonObject().get("quantity").getAsInt() : 0;
-            }
-        }
-        answer.addProperty("productSaleQuantity", String.valueOf(sold));
+        answer.addProperty("productSaleQuantity", String.valueOf(sold(str(product, "id"))));
         answer.add("commentInfoList", new JsonArray());
         answer.add("brandRecommendMapList", new JsonArray());
         answer.add("productVideos", new JsonArray());
@@ -963,6 +1285,65 @@ public class Shop {
         model.addProperty("skuPic_S", str(sku, "skuPic"));
         model.add("standardMapList", new JsonArray());
         return model;
+    }
+
+    // ---- third-party (Taobao) goods
+
+    /**
+     * Page currentPage of the seed's third-party goods of the tab (productType1Id) and channel (channelId)
+     * asked for, whose name holds the search word: sortType 2 orders them by sales, 3 by price up, 4 by price
+     * down, 5 keeps those with a coupon; any other keeps the seed's order.
+     */
+    private JsonObject taobaoGoods(JsonObject req) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("taobaoGoods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if ((str(req, "productType1Id").isEmpty() || str(goods, "productType1Id").equals(str(req, "productType1Id")))
+                    && (str(req, "channelId").isEmpty() || str(goods, "channelId").equals(str(req, "channelId")))
+                    && str(goods, "productName").contains(str(req, "serachName"))
+                    && (!str(req, "sortType").equals("5") || money(str(goods, "couponAmount")).signum() > 0)) {
+                list.add(goods);
+            }
+        }
+        if (str(req, "sortType").equals("2")) {
+            list.sort((a, b) -> Integer.parseInt(str(b, "saleNum")) - Integer.parseInt(str(a, "saleNum")));
+        } else if (str(req, "sortType").equals("3")) {
+            list.sort((a, b) -> money(str(a, "mallPrice")).compareTo(money(str(b, "mallPrice"))));
+        } else if (str(req, "sortType").equals("4")) {
+            list.sort((a, b) -> money(str(b, "mallPrice")).compareTo(money(str(a, "mallPrice"))));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", page(list, str(req, "currentPage")));
+        return answer;
+    }
+
+    /** A third-party good by its id, else by its Taobao id (refId), with its picture and its coupon if it has one. */
+    private JsonObject taobaoGoodsInfo(String productId, String refId) {
+        JsonObject goods = find("taobaoGoods", "productId", productId);
+        goods = goods != null || refId.isEmpty() ? goods : find("taobaoGoods", "refId", refId);
+        if (goods == null) {
+            throw new Refused(SHOW_TOAST, "商品不存在");
+        }
+        JsonObject answer = goods.deepCopy();
+        answer.addProperty("id", str(goods, "productId"));
+        JsonObject picture = new JsonObject();
+        picture.addProperty("pic", str(goods, "productPic"));
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture);
+        answer.add("picMapList", pictures);
+        answer.add("productDetailPics", new JsonArray());
+        boolean hasCoupon = money(str(goods, "couponAmount")).signum() > 0;
+        answer.addProperty("isCoupon", hasCoupon ? "1" : "0");
+        JsonArray coupons = new JsonArray();
+        if (hasCoupon) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("name", str(goods, "couponAmount") + "元优惠券");
+            coupon.addProperty("couponUrl", str(goods, "couponUrl"));
+            coupon.addProperty("couponExpirationDateStr", str(goods, "couponExpirationDate"));
+            coupons.add(coupon);
+        }
+        answer.add("couponList", coupons);
+        return answer;
     }
 
     // ---- cart
@@ -1141,6 +1522,7 @@ public class Shop {
         order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
+        order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));
         order.addProperty("unpaidEndTime", String.valueOf(System.currentTimeMillis() + UNPAID_MILLIS));
         order.addProperty("productAmount", totals[0].toPlainString());
         order.addProperty("freight", totals[1].toPlainString());
@@ -1179,6 +1561,8 @@ public class Shop {
         info.addProperty("deposit", deposit.toPlainString());
         info.addProperty("stageOne", "阶段1：定金 ¥" + deposit.toPlainString());
         info.addProperty("stageTwo", "阶段2：尾款 ¥" + balance.toPlainString());
+        info.addProperty("endPayment", balance.toPlainString());
+        info.addProperty("deductAmount", money(str(product, "deductAmount")).multiply(count).toPlainString());
         info.addProperty("payTailMoneyDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + PRESALE_MILLIS)) + " 开始支付尾款");
         info.add("payMapList", seed.getAsJsonArray("payTypes").deepCopy());
         return info;
@@ -1193,8 +1577,43 @@ public class Shop {
         order.addProperty("payId", str(req, "payId"));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("status", UNPAID);
+        order.addProperty("subDepositOrderCode", "DO" + id);
+        order.addProperty("productPropDesc", str(order, "productPropdesc"));
+        order.addProperty("endPaymentDateStr", str(order, "payTailMoneyDate"));
         depositOrders.add(order);
         return id;
+    }
+
+    private JsonObject depositOrder(JsonObject user, String combineDepositOrderId) {
+        for (JsonObject order : depositOrders) {
+            if (str(order, "combineDepositOrderId").equals(combineDepositOrderId) && str(order, "memberId").equals(str(user, "memberId"))) {
+                return order;
+            }
+        }
+        throw new Refused(SHOW_TOAST, "订单不存在");
+    }
+
+    /** Page currentPage of the member's deposit orders that are not cancelled; an unpaid deposit can be paid or cancelled. */
+    private JsonArray depositOrderList(JsonObject user, String currentPage) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : depositOrdersToPay(user)) {
+            JsonObject row = order.deepCopy();
+            row.addProperty("cancelButton", str(order, "status").equals(UNPAID));
+            row.addProperty("titleStr", str(order, "status").equals(UNPAID) ? "待付定金" : "待付尾款");
+            list.add(row);
+        }
+        return page(list, currentPage);
+    }
+
+    /** The member's deposit orders that are not cancelled: each has its deposit or its balance still to pay. */
+    private List<JsonObject> depositOrdersToPay(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : depositOrders) {
+            if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "status").equals(CLOSED)) {
+                list.add(order);
+            }
+        }
+        return list;
     }
 
     /** The order stays unpaid; a WeChat payment gets a prepay of the stand-in's merchant, which no WeChat app can pay. */
@@ -1243,6 +1662,7 @@ public class Shop {
                 entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
                 entry.addProperty("payAmount", str(order, "payAmount"));
                 entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+                entry.addProperty("unpaidBeginTime", str(order, "unpaidBeginTime"));
                 entry.addProperty("unpaidEndTime", str(order, "unpaidEndTime"));
                 JsonArray items = new JsonArray();
                 for (JsonElement line : order.getAsJsonArray("items")) {
@@ -1257,7 +1677,8 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        answer.addProperty("subDepositOrderCount", 0);
+        boolean toPay = status.isEmpty() || status.equals(UNPAID) || status.equals(STATUS_NAMES.get(UNPAID));
+        answer.addProperty("subDepositOrderCount", toPay ? depositOrdersToPay(user).size() : 0);
         return answer;
     }
 
@@ -1616,6 +2037,101 @@ public class Shop {
         return answer;
     }
 
+    /**
+     * Page currentPage of the mall's products whose name holds searchName, of category productTypeId, of one of
+     * the brands of brandId (comma-separated) and priced from priceMin to priceMax, by price when salePriceSorf
+     * is "asc" or "desc", best-selling first when saleWeightSorf is "desc".
+     */
+    private JsonObject mallProducts(JsonObject req) {
+        List<String> brandIds = java.util.Arrays.asList(str(req, "brandId").split(","));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject brand = brandOf(str(product, "id"));
+            BigDecimal price = money(str(product, "salePrice"));
+            if (str(product, "name").contains(str(req, "searchName"))
+                    && (str(req, "productTypeId").isEmpty() || str(product, "categoryId").equals(str(req, "productTypeId")))
+                    && (str(req, "brandId").isEmpty() || brandIds.contains(str(brand, "brandId")))
+                    && (str(req, "priceMin").isEmpty() || price.compareTo(money(str(req, "priceMin"))) >= 0)
+                    && (str(req, "priceMax").isEmpty() || price.compareTo(money(str(req, "priceMax"))) <= 0)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("productId", str(product, "id"));
+                row.addProperty("productName", str(product, "name"));
+                row.addProperty("salePrice", str(product, "salePrice"));
+                row.addProperty("mchtId", str(product, "mchtId"));
+                row.addProperty("brandName", str(brand, "brandName"));
+                row.addProperty("source", "0");
+                row.addProperty("activityType", "1");
+                rows.add(row);
+            }
+        }
+        int order = "asc".equals(str(req, "salePriceSorf")) ? 1 : "desc".equals(str(req, "salePriceSorf")) ? -1 : 0;
+        rows.sort((a, b) -> order * money(str(a, "salePrice")).compareTo(money(str(b, "salePrice"))));
+        if ("desc".equals(str(req, "saleWeightSorf"))) {
+            rows.sort((a, b) -> sold(str(b, "productId")) - sold(str(a, "productId")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", page(rows, str(req, "currentPage")));
+        answer.addProperty("forbidden", "0");
+        return answer;
+    }
+
+    /** How many of the product the orders hold. */
+    private int sold(String productId) {
+        int sold = 0;
+        for (JsonObject order : orders.values()) {
+            for (JsonElement line : order.getAsJsonArray("items")) {
+                sold += str(line.getAsJsonObject(), "productId").equals(productId) ? line.getAsJsonObject().get("quantity").getAsInt() : 0;
+            }
+        }
+        return sold;
+    }
+
+    private JsonObject brandOf(String productId) {
+        for (JsonElement brand : seed.getAsJsonArray("brands")) {
+            if (brand.getAsJsonObject().getAsJsonArray("productIds").contains(new JsonPrimitive(productId))) {
+                return brand.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The mall list's filter options: the catalogue's categories and brands; it has no sexes, groups or seasons. */
+    private JsonObject mallScreeningConditions() {
+        JsonArray categories = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("categories")) {
+            JsonObject category = new JsonObject();
+            category.addProperty("productTypeId", str(element.getAsJsonObject(), "id"));
+            category.addProperty("productTypeName", str(element.getAsJsonObject(), "name"));
+            categories.add(category);
+        }
+        JsonObject productTypeMap = new JsonObject();
+        productTypeMap.add("categoryList", categories);
+        JsonArray brands = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("brands")) {
+            JsonObject brand = new JsonObject();
+            brand.addProperty("value", str(element.getAsJsonObject(), "brandId"));
+            brand.addProperty("name", str(element.getAsJsonObject(), "brandName"));
+            brands.add(brand);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("priceSectionName", "价格区间");
+        answer.addProperty("allCategory", "品类");
+        answer.add("productTypeMap", productTypeMap);
+        answer.add("brandMap", choices("品牌", brands));
+        answer.add("sexNameMap", choices("性别", new JsonArray()));
+        answer.add("productSuitPeopleNameMap", choices("适用人群", new JsonArray()));
+        answer.add("seasonMap", choices("季节", new JsonArray()));
+        return answer;
+    }
+
+    private static JsonObject choices(String name, JsonArray list) {
+        JsonObject choices = new JsonObject();
+        choices.addProperty("name", name);
+        choices.add("productList", list);
+        return choices;
+    }
+
     /** The products, or a merchant's, whose name holds search, as rows of the goods picker. */
     private List<JsonObject> liveSceneProducts(String mchtId, String search) {
         List<JsonObject> list = new ArrayList<>();
@@ -1632,6 +2148,37 @@ public class Shop {
             }
         }
         return list;
+    }
+
+    /**
+     * The seed's answer of name with the rows of its list (under key, or the answer itself without key) that have
+     * each of fields that the request gives at the request's value; sorted by price or sales weight where the
+     * request asks salePriceSorf or saleWeightSorf ASC or DESC; page currentPage of them where the request pages.
+     */
+    private JsonElement seedRows(String name, JsonObject req, String key, String... fields) {
+        JsonElement answer = seed.getAsJsonObject("responses").get(name).deepCopy();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : key == null ? answer.getAsJsonArray() : answer.getAsJsonObject().getAsJsonArray(key)) {
+            boolean match = true;
+            for (String field : fields) {
+                match &= str(req, field).isEmpty() || str(req, field).equals(str(row.getAsJsonObject(), field));
+            }
+            if (match) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        for (String[] sort : new String[][]{{"salePriceSorf", "salePrice"}, {"saleWeightSorf", "saleWeight"}}) {
+            if (!str(req, sort[0]).isEmpty()) {
+                Comparator<JsonObject> order = Comparator.comparing(row -> money(str(row, sort[1])));
+                rows.sort(str(req, sort[0]).equals("DESC") ? order.reversed() : order);
+            }
+        }
+        JsonArray list = str(req, "currentPage").isEmpty() ? toArray(rows) : page(rows, str(req, "currentPage"));
+        if (key == null) {
+            return list;
+        }
+        answer.getAsJsonObject().add(key, list);
+        return answer;
     }
 
     /** Page currentPage (from 0) of list, 10 rows a page. */

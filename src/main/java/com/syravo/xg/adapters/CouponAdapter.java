@@ -14,10 +14,12 @@ import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.interfaces.PageExtraListener;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.network.models.responses.CouponResponst;
+import com.syravo.xg.utils.Tool;
 
 /**
- * Coupons of one status page. An unused coupon (status "1") offers a use button; a tap on a row
- * reports the coupon. An empty page shows a placeholder, with a refresh button after a failure.
+ * Coupons of one status page, each with its amount, name, minimum spend and validity. An unused
+ * coupon (status "1") offers a use button; a tap on a row reports the coupon. An empty page shows
+ * a placeholder, with a refresh button after a failure.
  */
 public class CouponAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_COUPON = 0;
@@ -67,6 +69,10 @@ public class CouponAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         final CouponResponst coupon = (CouponResponst) item;
         boolean unused = "1".equals(couponStatus);
+        ((TextView) view.findViewById(R.id.tv_coupon_money)).setText("¥" + Tool.formatPrice(coupon.getMoney(), 2));
+        ((TextView) view.findViewById(R.id.tv_coupon_name)).setText(coupon.getName());
+        ((TextView) view.findViewById(R.id.tv_coupon_condition)).setText("满" + coupon.getMinimum() + "元可用");
+        ((TextView) view.findViewById(R.id.tv_coupon_time)).setText(coupon.getExpiryBeginDate() + " - " + coupon.getExpiryEndDate());
         ((TextView) view.findViewById(R.id.tv_coupon_status)).setText(unused ? "未使用" : "2".equals(couponStatus) ? "已使用" : "已过期");
         View useButton = view.findViewById(R.id.tv_coupon_use);
         useButton.setVisibility(unused ? View.VISIBLE : View.GONE);

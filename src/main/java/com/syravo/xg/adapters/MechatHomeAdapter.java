@@ -11,24 +11,28 @@ import com.syravo.xg.adapters.viewholder.MechatActiveViewHold;
 import com.syravo.xg.adapters.viewholder.MechatActiveViewHold_;
 import com.syravo.xg.adapters.viewholder.MechatStoryItemViewHold;
 import com.syravo.xg.adapters.viewholder.MechatStoryItemViewHold_;
+import com.syravo.xg.adapters.viewholder.MechtCouponViewHold;
+import com.syravo.xg.adapters.viewholder.MechtCouponViewHold_;
 import com.syravo.xg.adapters.viewholder.ShoppingMallItemViewHold;
 import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.interfaces.PageExtraListener;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.MechatActiviteModel;
 import com.syravo.xg.models.MechatStoryMode;
+import com.syravo.xg.models.MechtShopCouponModel;
 import com.syravo.xg.models.ShoppingMallDataMode;
 
 /**
- * The rows of a shop's tabs and search: one card per product, sale activity or story, or an empty
- * row (with a refresh button after a failed load). A tap on a product reports it as an item, on an
- * activity as a view.
+ * The rows of a shop's tabs and search: the shop's coupons, one card per product, sale activity or
+ * story, or an empty row (with a refresh button after a failed load). A tap on a product reports it
+ * as an item, on an activity or a coupon as a view.
  */
 public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_PRODUCT = 0;
     private static final int TYPE_EMPTY = 1;
     private static final int TYPE_ACTIVITY = 2;
     private static final int TYPE_STORY = 3;
+    private static final int TYPE_COUPON = 4;
 
     private final AdapterClickListener adapterClickListener;
     private final PageExtraListener pageExtraListener;
@@ -47,6 +51,9 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         if (item instanceof MechatStoryMode) {
             return TYPE_STORY;
         }
+        if (item instanceof MechtShopCouponModel) {
+            return TYPE_COUPON;
+        }
         return item instanceof EmptyPage ? TYPE_EMPTY : TYPE_PRODUCT;
     }
 
@@ -60,6 +67,9 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         if (viewType == TYPE_STORY) {
             return MechatStoryItemViewHold_.build(parent.getContext());
+        }
+        if (viewType == TYPE_COUPON) {
+            return MechtCouponViewHold_.build(parent.getContext());
         }
         return new ShoppingMallItemViewHold(parent.getContext());
     }
@@ -79,6 +89,10 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         if (view instanceof MechatStoryItemViewHold) {
             ((MechatStoryItemViewHold) view).bind((MechatStoryMode) item, null);
+            return;
+        }
+        if (view instanceof MechtCouponViewHold) {
+            ((MechtCouponViewHold) view).bind((MechtShopCouponModel) item, adapterClickListener);
             return;
         }
         if (view instanceof MechatActiveViewHold) {

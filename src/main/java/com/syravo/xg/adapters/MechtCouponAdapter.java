@@ -27,5 +27,10 @@ public class MechtCouponAdapter extends BaseRecyclerAdapter<MechtShopCouponListM
     @Override
     protected void onBindView(MechtCouponChildVH view, MechtShopCouponListModel item, int position) {
         view.bind(item, listener);
+        view.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.setOnViewClickListener(item);
+            }
+        });
     }
 }

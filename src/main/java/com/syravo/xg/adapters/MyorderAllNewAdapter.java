@@ -59,6 +59,7 @@ public class MyorderAllNewAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setNotifyPic(boolean notifyPic) {
         this.notifyPic = notifyPic;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -95,7 +96,7 @@ public class MyorderAllNewAdapter extends RecyclerView.Adapter<RecyclerView.View
                 notifyPic = false;
             }
         } else if (item instanceof UnpaidPresellItem) {
-            ((TextView) view.findViewById(R.id.tv_presell_count)).setText("您有" + ((UnpaidPresellItem) item).getOrderCount() + "个定金订单待支付尾款");
+            ((TextView) view.findViewById(R.id.tv_presell_count)).setText("您有" + ((UnpaidPresellItem) item).getOrderCount() + "个定金订单待支付");
             view.setOnClickListener(v -> gotoPresell());
         } else {
             bindOrder(view, (MyorderResponse) item, position);

@@ -13,8 +13,7 @@ import com.syravo.xg.models.RemindSaleModel;
 import com.syravo.xg.utils.ImageLoader;
 
 /**
- * Activities the member asked to be reminded of: picture and name, and a button that cancels the
- * reminder (reported as a view click).
+ * Activities the member asked to be reminded of: picture and name.
  */
 public class RemindSaleAdapter extends BaseRecyclerAdapter<RemindSaleModel, View> {
     protected final AdapterClickListener<RemindSaleModel> adapterClickListener;
@@ -41,10 +40,5 @@ public class RemindSaleAdapter extends BaseRecyclerAdapter<RemindSaleModel, View
     protected void onBindView(View view, final RemindSaleModel item, int position) {
         ImageLoader.loadImage(item.getAreaUrl(), (ImageView) view.findViewById(R.id.iv_remind_pic));
         ((TextView) view.findViewById(R.id.tv_remind_name)).setText(item.getProductName());
-        view.findViewById(R.id.tv_remind_cancel).setOnClickListener(v -> {
-            if (adapterClickListener != null) {
-                adapterClickListener.setOnViewClickListener(item);
-            }
-        });
     }
 }

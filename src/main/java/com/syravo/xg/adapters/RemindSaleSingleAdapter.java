@@ -13,8 +13,7 @@ import com.syravo.xg.models.RemindSaleModel;
 import com.syravo.xg.utils.ImageLoader;
 
 /**
- * Single products the member asked to be reminded of; a tap opens the product, the cancel button
- * is reported as a view click.
+ * Single products the member asked to be reminded of; a tap opens the product.
  */
 public class RemindSaleSingleAdapter extends BaseRecyclerAdapter<Object, View> {
     private final AdapterClickListener<RemindSaleModel> adapterClickListener;
@@ -38,11 +37,6 @@ public class RemindSaleSingleAdapter extends BaseRecyclerAdapter<Object, View> {
         final RemindSaleModel item = (RemindSaleModel) object;
         ImageLoader.loadImage(item.getAreaUrl(), (ImageView) view.findViewById(R.id.iv_remind_pic));
         ((TextView) view.findViewById(R.id.tv_remind_name)).setText(item.getProductName());
-        view.findViewById(R.id.tv_remind_cancel).setOnClickListener(v -> {
-            if (adapterClickListener != null) {
-                adapterClickListener.setOnViewClickListener(item);
-            }
-        });
         view.setOnClickListener(v -> {
             if (adapterClickListener != null) {
                 adapterClickListener.setOnItemClickListener(position, item);

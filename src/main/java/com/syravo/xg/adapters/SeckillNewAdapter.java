@@ -133,6 +133,12 @@ public class SeckillNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final SeckillListMode product = (SeckillListMode) item;
             ImageLoader.loadImage(product.getProductPic(), (ImageView) view.findViewById(R.id.iv_seckill_pic));
             ((TextView) view.findViewById(R.id.tv_seckill_name)).setText(product.getProductName());
+            if (product.getBrandGroupId() != null) {
+                ((TextView) view.findViewById(R.id.tv_seckill_price)).setText("");
+                ((TextView) view.findViewById(R.id.tv_seckill_state)).setText("品牌团");
+                view.setOnClickListener(v -> seckillListener.setITemClickBrandGroupListener(product.getBrandGroupId()));
+                return;
+            }
             ((TextView) view.findViewById(R.id.tv_seckill_price)).setText("¥" + product.getSalePrice());
             String state;
             if (product.isFinish()) {

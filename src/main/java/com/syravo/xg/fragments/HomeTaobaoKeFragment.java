@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
@@ -17,6 +18,7 @@ import com.syravo.xg.activities.HomeTaobaoSearchActivity_;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.contract.HomeTaobaoKeContract;
 import com.syravo.xg.fragments.base.BaseFragment;
+import com.syravo.xg.interfaces.EventBusNormal;
 import com.syravo.xg.network.models.responses.WeiTaoCatalog;
 import com.syravo.xg.presenterimpl.HomeTaobaokePresenterImpl;
 import com.syravo.xg.utils.ImageLoader;
@@ -28,8 +30,11 @@ import com.syravo.xg.views.widget.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Taobaoke home: one HomeTaobaoKeChildFragment tab per catalog that the presenter loads.
+ * Taobaoke home: one HomeTaobaoKeChildFragment tab per catalog that the presenter loads. The first
+ * tabs load their goods on the home-taobao refresh event once they are made, a later one when it is chosen.
  */
 public class HomeTaobaoKeFragment extends BaseFragment implements HomeTaobaoKeContract.View {
 
@@ -103,6 +108,15 @@ public class HomeTaobaoKeFragment extends BaseFragment implements HomeTaobaoKeCo
         for (int i = 0; i < mTabLayoutStatic.getTabCount(); i++) {
             mTabLayoutStatic.getTabAt(i).setText(weiTaoCatalogs.get(i).getName());
         }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                HomeTaobaoKeChildFragment child = (HomeTaobaoKeChildFragment) fragments.get(position);
+                child.updateData(child.isShowHelpImage, false);
+                visibleHelpImage(child.isShowHelpImage);
+            }
+        });
+        viewPager.post(() -> EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO, "", "")));
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.syravo.xg.network.models.requests.EmptyResquest;
 import com.syravo.xg.network.models.requests.NoDataResquest;
 import com.syravo.xg.network.models.responses.BundlePictureResponse;
 import com.syravo.xg.network.models.responses.WeiTaoBaoProduct;
+import com.syravo.xg.presenterimpl.HomeTaobaokeListPresenterImpl;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.NetUtil;
 import com.syravo.xg.utils.Tool;
@@ -105,6 +106,7 @@ public class HomeTaobaoKeListFragment extends BaseFragment implements HomeTaobao
 
 
     public  void initView() {
+        new HomeTaobaokeListPresenterImpl(this);
         gototop.setVisibility(View.GONE);
         relaTabStatic.setVisibility(View.GONE);
         mNavbar.setTopBackGround(R.color.white);

@@ -115,9 +115,13 @@ public class MechatHomeFragment extends BaseFragment implements MechatHomeContra
 
     @Override
     public void refreshCouponAdater(ReceiveCouponResponse receiveCouponResponse, MechtShopCouponListModel mechtShopCouponListModel) {
-        mechtShopCouponListModel.setMsgType(receiveCouponResponse.isCanReceive() ? "0" : "1");
-        adapter.notifyDataSetChanged();
-        showToast("领取成功");
+        if (receiveCouponResponse.isMark() && receiveCouponResponse.isCanReceive()) {
+            mechtShopCouponListModel.setMsgType("1");
+            adapter.notifyDataSetChanged();
+            showToast("领取成功");
+        } else {
+            showToast(receiveCouponResponse.getContent());
+        }
     }
 
     @Override

@@ -11,4 +11,14 @@ public class RemindShopmallFragment extends SingleGoodsFragment {
     EnumRemindType remindType() {
         return EnumRemindType.Shop;
     }
+
+    /**
+     * RemindSaleFragment opens on this tab, whose visible hint comes before its view; the hint is
+     * handed on once the view is bound, so that the first page loads.
+     */
+    @Override
+    void afterView() {
+        super.afterView();
+        setUserVisibleHint(getUserVisibleHint());
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.syravo.xg.R;
@@ -109,8 +110,9 @@ public class ShoppingmallSearchFragment extends BaseFragment {
         bundle.putBoolean("isLoadSearchName", true);
         bundle.putString("searchName", searchName);
         listFragment.setArguments(bundle);
+        FragmentActivity activity = getActivity();
         closefragment();
-        showFragment(getActivity(), listFragment);
+        showFragment(activity, listFragment);
     }
 
     public void closefragment() {

@@ -159,7 +159,7 @@ public class SingleGoodsFragment extends BaseFragment {
     private void deleteRemindSale(RemindSaleModel mRemindSaleModel) {
         showProgress();
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        DelRemindSaleRequest delRemindSaleRequest = new DelRemindSaleRequest(memberId, mRemindSaleModel.getProductId() + "", "2");
+        DelRemindSaleRequest delRemindSaleRequest = new DelRemindSaleRequest(memberId, mRemindSaleModel.getProductId() + "", String.valueOf(remindType().ordinal() + 1));
         InterfaceManager mInterfaceManager = new InterfaceManager();
         addSubscription(mInterfaceManager.deleteRemindSale(delRemindSaleRequest, callback_delete));
     }

@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,6 +72,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import rx.Subscriber;
 
 /**
@@ -146,6 +149,15 @@ public class UnpaidFragment extends BasePullRecyclerFragment {
         // Requires arguments to be set, otherwise getArguments() is null. A missing key reads as
         // false and the nav bar is shown.
         noNarbar = getArguments().getBoolean("noNarbar");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_unpaid, container, false);
+        ButterKnife.bind(this, view);
+        mPullRecyclerView = pullRecyclerView;
+        init();
+        return view;
     }
 
     @Override

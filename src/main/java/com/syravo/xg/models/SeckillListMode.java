@@ -12,6 +12,7 @@ public class SeckillListMode implements Serializable {
     private String productName;
     private String productPic;
     private String salePrice;
+    private String brandGroupId;
 
     public String getProductId() {
         return productId;
@@ -59,5 +60,10 @@ public class SeckillListMode implements Serializable {
 
     public String getSalePrice() {
         return salePrice;
+    }
+
+    /** Set on the rows of a session's brand groups, which open the group's page. */
+    public String getBrandGroupId() {
+        return brandGroupId;
     }
 }

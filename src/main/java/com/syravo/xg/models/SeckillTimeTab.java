@@ -2,9 +2,10 @@ package com.syravo.xg.models;
 
 public class SeckillTimeTab {
     private long beginTime;
+    private long endTime;
     private boolean selected;
-    private String currentTime;
-    private String currentCopyTime;
+    private long currentTime;
+    private long currentCopyTime;
     private int type;
     private LastTime lastTime;
     private String resourceType;
@@ -19,7 +20,7 @@ public class SeckillTimeTab {
         this.selected = selected;
     }
 
-    public String getCurrentTime() {
+    public long getCurrentTime() {
         return currentTime;
     }
 
@@ -27,7 +28,7 @@ public class SeckillTimeTab {
         return selected;
     }
 
-    public String getCurrentCopyTime() {
+    public long getCurrentCopyTime() {
         return currentCopyTime;
     }
 
@@ -35,7 +36,9 @@ public class SeckillTimeTab {
         return type;
     }
 
+    /** The time left at the current time until the slot begins (types 2 and 4, not begun), else until it ends. */
     public LastTime getLastTime() {
+        lastTime.recLen = Math.max(0, (type == 2 || type == 4 ? beginTime : endTime) - currentTime);
         return lastTime;
     }
 
@@ -43,11 +46,11 @@ public class SeckillTimeTab {
         return resourceType;
     }
 
-    public void setCurrentCopyTime(String currentCopyTime) {
+    public void setCurrentCopyTime(long currentCopyTime) {
         this.currentCopyTime = currentCopyTime;
     }
 
-    public void setCurrentTime(String currentTime) {
+    public void setCurrentTime(long currentTime) {
         this.currentTime = currentTime;
     }
 

@@ -6,6 +6,8 @@ public class ShoppingMallDataMode implements Serializable {
     private String source;
     private String refId;
     private String productId;
+    private String productName;
+    private String salePrice;
     private String activityType;
     private String brandName;
     private String activityId;
@@ -21,6 +23,14 @@ public class ShoppingMallDataMode implements Serializable {
 
     public String getProductId() {
         return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getSalePrice() {
+        return salePrice;
     }
 
     public String getActivityType() {

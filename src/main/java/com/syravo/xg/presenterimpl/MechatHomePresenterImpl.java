@@ -153,7 +153,7 @@ public class MechatHomePresenterImpl extends BasePresenterImpl<MechatHomeContrac
     @Override
     public void getcouponByid(final MechtShopCouponListModel mechtShopCouponListModel) {
         String memberId = UserSpreManager.getInstance().getUserId();
-        CouponByIdRequest request = new CouponByIdRequest(mechtShopCouponListModel.getCouponId(), "", "", memberId, "1");
+        CouponByIdRequest request = new CouponByIdRequest("0", "", mechtShopCouponListModel.getCouponId(), memberId, "");
         view.showLoading();
         view.addSubscription(new InterfaceManager().addReceiveCoupon(request, new ResultResponseListener<ReceiveCouponResponse>() {
             @Override

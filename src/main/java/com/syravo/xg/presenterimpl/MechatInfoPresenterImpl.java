@@ -73,7 +73,7 @@ public class MechatInfoPresenterImpl extends BasePresenterImpl<MechatInfoContrac
         AttentionMchtRequest request = new AttentionMchtRequest();
         request.setMchtId(mchtId);
         request.setMemberId(UserSpreManager.getInstance().getUserId());
-        request.setType(collect ? "0" : "1");
+        request.setType(collect ? "2" : "1");
         view.addSubscription(new InterfaceManager().attentionMcht(request, new ResultResponseListener<String>() {
             @Override
             public void success(String data, String count, String msg, String extra) {

@@ -3,12 +3,10 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,20 +17,7 @@ import static org.junit.Assert.assertNotEquals;
 
 /** "About us" from the "mine" tab, with the hidden server choice behind the logo. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutusActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AboutusActivityTest extends Screens {
 
     @Test
     public void theServerTypedBehindTheLogoIsKeptOnlyAfterSixTaps() {

@@ -2,12 +2,10 @@ package com.syravo.xg.activities;
 
 import android.os.Looper;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.views.widget.MyItemTwoTextview;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,20 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The address form refuses empty fields before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class AddAdressActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AddAdressActivityTest extends Screens {
 
     @Test
     public void anEmptyAddressIsRefused() {

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RefundFragment_;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,23 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** After-sales from the order detail's product row: a refund on a paid order, a return on a shipped one. */
 @RunWith(RobolectricTestRunner.class)
-public class AfterSalesTest {
+public class AfterSalesTest extends Screens {
 
-    private BackendServer server;
     private String orderId;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("103", "s31", 1);
         OrderSession.addAddress("小星", "13800000001");
         orderId = OrderSession.placeOrder();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private OrderDetailActivity_ detail(String status) {

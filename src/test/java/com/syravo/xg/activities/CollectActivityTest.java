@@ -8,13 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.RemindSaleFragment_;
 import com.syravo.xg.fragments.SingleGoodsFragment_;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Collecting a product on its page, and my collections listing it under single products. */
 @RunWith(RobolectricTestRunner.class)
-public class CollectActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CollectActivityTest extends Screens {
 
     @Test
     public void aProductCollectedOnItsPageIsListed() {

@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.CommentListFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,24 +23,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Commenting a received order from the order detail, where the comment shows afterwards, and the lucky draw that it earns. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentJobsTest {
+public class CommentJobsTest extends Screens {
 
-    private BackendServer server;
     private String orderId;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("103", "s31", 1);
         OrderSession.addAddress("小星", "13800000001");
         orderId = OrderSession.placeOrder();
         server.shop().setOrderStatus(orderId, "3");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void comment() {

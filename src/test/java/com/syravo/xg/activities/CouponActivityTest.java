@@ -7,14 +7,13 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.CouponFragment;
 import com.syravo.xg.fragments.CouponParentFragment_;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,25 +24,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** My coupons, opened once the start has cached the member, and a coupon redeemed there by its code. */
+/** My coupons, opened once the start has cached the member (a known one, or one new from fast login), and a coupon redeemed there by its code. */
 @RunWith(RobolectricTestRunner.class)
-public class CouponActivityTest {
+public class CouponActivityTest extends Screens {
 
-    private BackendServer server;
     private CouponActivity_ activity;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         Robolectric.buildActivity(MainActivity_.class).setup();
         OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
         activity = Robolectric.buildActivity(CouponActivity_.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private Fragment parent() {
@@ -71,6 +62,16 @@ public class CouponActivityTest {
 
     @Test
     public void listsTheMembersCoupons() {
+        OrderSession.waitFor(() -> listed() == 1);
+        waitForText(activity, "满100减20");
+    }
+
+    @Test
+    public void aMemberNewFromFastLoginOpensTheCouponPage() {
+        OrderSession.login("13900000077");
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        OrderSession.waitFor(() -> "用户0077".equals(UserSpreManager.getInstance().getUserInfoResponseCache().getNick()));
+        activity = Robolectric.buildActivity(CouponActivity_.class).setup().get();
         OrderSession.waitFor(() -> listed() == 1);
     }
 

@@ -7,11 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,38 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A pre-sale product's deposit, ordered from the product page in its deposit phase. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositSureOrderActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void tap(View root, String text) {
-        View view = OrderSession.withText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(DepositSureOrderActivity_ activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+public class DepositSureOrderActivityTest extends Screens {
 
     @Test
     public void twoItemsShowTheirDepositAndBalanceAndPayingLeavesTheDepositUnpaid() {
@@ -62,9 +33,9 @@ public class DepositSureOrderActivityTest {
         View page = product.getWindow().getDecorView();
         OrderSession.waitFor(() -> OrderSession.withText(page, "¥50.00 立即支付定金") != null);
 
-        tap(page, "¥50.00 立即支付定金");
+        click(page, "¥50.00 立即支付定金");
         Dialog specs = ShadowDialog.getLatestDialog();
-        tap(specs.getWindow().getDecorView(), "黑色 L");
+        click(specs.getWindow().getDecorView(), "黑色 L");
         OrderSession.waitFor(() -> "黑色 L".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
         specs.findViewById(R.id.add).performClick();
         specs.findViewById(R.id.submitTxt).performClick();
@@ -77,17 +48,18 @@ public class DepositSureOrderActivityTest {
         assertEquals("¥399.00", text(order, R.id.tv_product_money));
         assertEquals("x2", text(order, R.id.tv_number));
         assertEquals("¥100.00", text(order, R.id.textView31));
+        int placed = server.shop().depositOrders().size();
 
         order.findViewById(R.id.textView32).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先阅读并同意定金不退预售协议", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.shop().depositOrders().isEmpty());
+        assertEquals(placed, server.shop().depositOrders().size());
 
         order.findViewById(R.id.img_selectXieyi).performClick();
         order.findViewById(R.id.textView32).performClick();
         OrderSession.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals(PresellActivity_.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
-        JsonObject deposit = server.shop().depositOrders().get(0);
+        JsonObject deposit = server.shop().depositOrders().get(placed);
         assertEquals("0", deposit.get("status").getAsString());
         assertEquals("100.00", deposit.get("deposit").getAsString());
     }

@@ -2,10 +2,9 @@ package com.syravo.xg.activities;
 
 import android.widget.EditText;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,21 +16,13 @@ import static org.junit.Assert.assertFalse;
 
 /** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
+public class FeedbackActivityTest extends Screens {
 
-    private BackendServer server;
     private FeedbackActivity_ feedback;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         feedback = Robolectric.buildActivity(FeedbackActivity_.class, MineEntries.open(R.string.tab_mine_feedback_shorthand)).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.HomeParentFragment;
 import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.fragments.NewHomeFragment;
@@ -18,7 +18,6 @@ import com.syravo.xg.fragments.XgSelfProductFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.widget.SlidingTabLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,22 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity as the splash opens it, for a signed-in member: the five tabs and their data. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends Screens {
 
-    private BackendServer server;
     private MainActivity_ main;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("101", "s11", 2);
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
@@ -69,10 +60,6 @@ public class MainActivityTest {
         return fragment(type).getView();
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     @Test
     public void startShowsTheHomeTabWithTheBackendsCategoriesAndModules() {
         OrderSession.waitFor(() -> fragment(HomeParentFragment.class) != null && fragment(NewHomeFragment.class) != null
@@ -80,7 +67,7 @@ public class MainActivityTest {
         SlidingTabLayout categories = fragment(HomeParentFragment.class).getView().findViewById(R.id.mSlidingTabLayout);
         assertTrue(categories.getTabCount() > 0);
         RecyclerView modules = fragment(NewHomeFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
-        OrderSession.waitFor(() -> rows(modules) > 0);
+        OrderSession.waitFor(() -> rowCount(modules) > 0);
         assertEquals(0, ((TabLayout) main.findViewById(R.id.mTab)).getSelectedTabPosition());
     }
 
@@ -89,13 +76,13 @@ public class MainActivityTest {
         View mall = show(1, ShoppingMallSecondFragment.class);
         RecyclerView menu = mall.findViewById(R.id.menuRecyclerView);
         AutoLoadMoreRecyclerView products = mall.findViewById(R.id.contnetRecyclerView);
-        OrderSession.waitFor(() -> rows(menu) > 0 && rows(products.getRecycleView()) > 0);
+        OrderSession.waitFor(() -> rowCount(menu) > 0 && rowCount(products.getRecycleView()) > 0);
 
         View self = show(2, XgSelfProductFragment.class);
-        OrderSession.waitFor(() -> rows(self.findViewById(R.id.mAutoLoadRecycler)) > 0);
+        OrderSession.waitFor(() -> rowCount(self.findViewById(R.id.mAutoLoadRecycler)) > 0);
 
         View cart = show(3, ShoppingcartFragment.class);
-        OrderSession.waitFor(() -> rows(cart.findViewById(R.id.mRecyclerView)) > 0);
+        OrderSession.waitFor(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
 
         View mine = show(4, MineFragment.class);
         OrderSession.waitFor(() -> ScreenTexts.of(mine).contains("小星"));

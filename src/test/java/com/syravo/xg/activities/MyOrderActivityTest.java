@@ -1,57 +1,79 @@
 package com.syravo.xg.activities;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MyOrderAllFragment;
+import com.syravo.xg.fragments.UnpaidFragment;
 import com.syravo.xg.interfaces.RefreshListener;
+import com.syravo.xg.views.widget.dialog.PayTypeDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-/** My orders opens on the state page that the mine tab asks for, and a paid order moves on to "to be delivered". */
+/**
+ * My orders opens on the state page that the mine tab asks for, a paid order moves on to "to be delivered", and the
+ * member's deposit orders still to pay lead from the list of all orders to the presell page; the unpaid page lists
+ * the orders and deposit orders still to pay, counts down, and pays.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MyOrderActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MyOrderActivityTest extends Screens {
 
     private MyOrderActivity_ open(int page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity_.class).putExtra("curturnPage", page);
         return Robolectric.buildActivity(MyOrderActivity_.class, intent).setup().get();
     }
 
-    /** Whether the page of the given state shows its empty view, which stays hidden until its list comes back empty. */
-    private static boolean showsNoOrders(MyOrderActivity_ activity, String state) {
+    /** The page of the given state. */
+    private static View page(MyOrderActivity_ activity, String state) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyOrderAllFragment && state.equals(fragment.getArguments().getString("orderStatus"))) {
-                return fragment.getView().findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE;
+                return fragment.getView();
             }
         }
         throw new AssertionError("no page " + state);
+    }
+
+    /** The unpaid page, once it lists the member's order placed unpaid. */
+    private static View unpaidPage(MyOrderActivity_ activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UnpaidFragment) {
+                OrderSession.waitFor(() -> OrderSession.withText(fragment.getView(), "去支付") != null);
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no unpaid page");
+    }
+
+    private static String placeAnOrder() {
+        OrderSession.addToCart("103", "s31", 1);
+        OrderSession.addAddress("小星", "13800000001");
+        return OrderSession.placeOrder();
+    }
+
+    /** Whether the page of the given state shows its empty view, which stays hidden until its list comes back empty. */
+    private static boolean showsNoOrders(MyOrderActivity_ activity, String state) {
+        return page(activity, state).findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE;
     }
 
     @Test
@@ -64,9 +86,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void anUnpaidOrderWaitsUntilPaidToBeDelivered() {
-        OrderSession.addToCart("103", "s31", 1);
-        OrderSession.addAddress("小星", "13800000001");
-        String orderId = OrderSession.placeOrder();
+        String orderId = placeAnOrder();
 
         MyOrderActivity_ activity = open(2);
         OrderSession.waitFor(() -> showsNoOrders(activity, "待发货"));
@@ -74,5 +94,39 @@ public class MyOrderActivityTest {
         server.shop().setOrderStatus(orderId, "1");
         EventBus.getDefault().post(new RefreshListener(true));
         OrderSession.waitFor(() -> !showsNoOrders(activity, "待发货"));
+    }
+
+    @Test
+    public void theDepositOrdersStillToPayLeadToThePresellPage() {
+        MyOrderActivity_ activity = open(0);
+        View all = page(activity, "");
+        settle(() -> OrderSession.withText(all, "您有1个定金订单待支付") != null);
+
+        ((View) OrderSession.withText(all, "您有1个定金订单待支付").getParent()).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PresellActivity_.class.getName(), next.getComponent().getClassName());
+        View presell = Robolectric.buildActivity(PresellActivity_.class, next).setup().get().getWindow().getDecorView();
+        settle(() -> OrderSession.withText(presell, "保湿面霜") != null);
+    }
+
+    @Test
+    public void theUnpaidPageListsTheOrdersAndDepositsStillToPayAndCountsDown() {
+        placeAnOrder();
+        View unpaid = unpaidPage(open(1));
+        assertNotNull(OrderSession.withText(unpaid, "您有1个定金订单待支付"));
+
+        String left = ((TextView) unpaid.findViewById(R.id.tv_order_countdown)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(left, ((TextView) unpaid.findViewById(R.id.tv_order_countdown)).getText().toString());
+    }
+
+    @Test
+    public void payingFromTheUnpaidPageEndsUnpaid() {
+        placeAnOrder();
+        View unpaid = unpaidPage(open(1));
+        OrderSession.withText(unpaid, "去支付").performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeDialog && ShadowDialog.getLatestDialog().isShowing());
+        OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
+        OrderSession.waitFor(() -> "wechat is not installed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,10 +3,9 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +18,15 @@ import static org.junit.Assert.assertEquals;
 
 /** The order detail, opened from my orders with the order's state and ids: cancelling and confirming receipt. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailActivityTest {
+public class OrderDetailActivityTest extends Screens {
 
-    private BackendServer server;
     private String orderId;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("103", "s31", 1);
         OrderSession.addAddress("小星", "13800000001");
         orderId = OrderSession.placeOrder();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private OrderDetailActivity_ open(String status) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syravo.xg.Screens;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.manager.UserSpreManager;
@@ -69,12 +70,7 @@ public final class OrderSession {
             }
             return entry.get() != null;
         });
-        View row = entry.get();
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(entry.get());
     }
 
     private static void nap() {

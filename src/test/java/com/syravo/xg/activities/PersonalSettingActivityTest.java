@@ -3,12 +3,10 @@ package com.syravo.xg.activities;
 import android.app.Dialog;
 import android.content.Intent;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.views.widget.ItemIconTextIcon;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,45 +18,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The member's own data, opened from the settings screen: shown from the backend, the sex changed there. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalSettingActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PersonalSettingActivityTest extends Screens {
 
     private PersonalSettingActivity_ open(String nick) {
         SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class, MineEntries.open(R.string.app_setting)).setup().get();
         setting.findViewById(R.id.itemIconTextIcon1).performClick();
         Intent next = shadowOf(setting).getNextStartedActivity();
         PersonalSettingActivity_ personal = Robolectric.buildActivity(PersonalSettingActivity_.class, next).setup().get();
-        OrderSession.waitFor(() -> nick.equals(text(personal, R.id.itemIconTextIcon5)));
+        OrderSession.waitFor(() -> nick.equals(rightText(personal, R.id.itemIconTextIcon5)));
         return personal;
     }
 
-    private static String text(PersonalSettingActivity_ activity, int id) {
+    private static String rightText(PersonalSettingActivity_ activity, int id) {
         return ((ItemIconTextIcon) activity.findViewById(id)).getRightText();
     }
 
     @Test
     public void theChosenSexIsStoredByTheBackend() {
         PersonalSettingActivity_ personal = open("小星");
-        assertEquals("男", text(personal, R.id.itemIconTextIcon2));
+        assertEquals("男", rightText(personal, R.id.itemIconTextIcon2));
         personal.findViewById(R.id.itemIconTextIcon2).performClick();
         Dialog sex = ShadowDialog.getLatestDialog();
         sex.findViewById(R.id.relaWomen).performClick();
-        OrderSession.waitFor(() -> "女".equals(text(personal, R.id.itemIconTextIcon2)));
+        OrderSession.waitFor(() -> "女".equals(rightText(personal, R.id.itemIconTextIcon2)));
 
         PersonalSettingActivity_ again = open("小星");
-        assertEquals("女", text(again, R.id.itemIconTextIcon2));
+        assertEquals("女", rightText(again, R.id.itemIconTextIcon2));
     }
 
     @Test
@@ -73,7 +58,7 @@ public class PersonalSettingActivityTest {
         assertEquals(10100, shadowOf(page).getResultCode());
 
         shadowOf(personal).receiveResult(edit, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        OrderSession.waitFor(() -> "星星".equals(text(personal, R.id.itemIconTextIcon5)));
+        OrderSession.waitFor(() -> "星星".equals(rightText(personal, R.id.itemIconTextIcon5)));
         open("星星");
     }
 }

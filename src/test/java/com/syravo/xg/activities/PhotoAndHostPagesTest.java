@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MyOrderAllFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The photo viewer, the fragment host that a paid deposit opens, and the page of a missing web page. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoAndHostPagesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PhotoAndHostPagesTest extends Screens {
 
     @Test
     public void thePhotoViewerOpensOnTheTappedPicture() {

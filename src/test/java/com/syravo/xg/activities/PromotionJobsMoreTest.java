@@ -1,95 +1,39 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.syravo.backend.BackendServer;
+import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
-import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.RemindShopmallFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment_;
-import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.interfaces.ResponseResultListener;
+import com.syravo.xg.manager.UserManager;
+import com.syravo.xg.models.EnumRemindType;
+import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** More promotion screens as the app's own links open them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionJobsMoreTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The screen that a banner link of the given module and type opens, from the points page as host. */
-    private static Activity openLink(int moduleType, String typeId) {
-        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        new IntentMethod().intentResourceBannerMethod(host, moduleType, typeId);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
-    }
-
-    /** The texts on screen, and those of every row of its lists as their adapters bind them. */
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>(ScreenTexts.of(root));
-        addRows(root, texts);
-        return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void addRows(View view, List<String> texts) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) view).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
-                texts.addAll(ScreenTexts.of(row.itemView));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                addRows(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Waits for the text, letting the frames that lay out the arrived rows run. */
-    private static void waitForText(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 10000;
-        while (!texts(root).contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.yield();
-        }
-        assertTrue(text + " not in " + texts(root), texts(root).contains(text));
-    }
+public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void breakCodePreferentialShowsTheCategoryTabsAndTheirGoods() {
@@ -112,9 +56,59 @@ public class PromotionJobsMoreTest {
     }
 
     @Test
-    public void remindSaleOpensOnTheShopRemindersTab() {
+    public void aShopReminderIsListedOnTheShopRemindersTab() {
+        AtomicBoolean added = new AtomicBoolean();
+        UserManager.addRemindSale(EnumRemindType.Shop, "m1", new PostSubscriber<String>().getSubscriber(new ResponseResultListener<String>() {
+            @Override
+            public void success(String result) {
+                added.set(true);
+            }
+
+            @Override
+            public void fialed(String code, String msg) {
+            }
+        }));
+        OrderSession.waitFor(added::get);
         RemindSaleActivity_ page = Robolectric.buildActivity(RemindSaleActivity_.class).setup().get();
-        waitForText(page, "店铺提醒");
+        waitForText(page, "星购服饰旗舰店");
+        assertTrue(texts(page.getWindow().getDecorView()).contains("店铺提醒"));
+    }
+
+    @Test
+    public void aShopReminderRemovedOnTheShopRemindersTabIsGone() {
+        UserManager.addRemindSale(EnumRemindType.Shop, "m1", new PostSubscriber<String>().getSubscriber(new ResponseResultListener<String>() {
+            @Override
+            public void success(String result) {
+            }
+
+            @Override
+            public void fialed(String code, String msg) {
+            }
+        }));
+        RemindSaleActivity_ page = Robolectric.buildActivity(RemindSaleActivity_.class).setup().get();
+        waitForText(page, "星购服饰旗舰店");
+        SwipeMenuRecyclerView shops = fragment(page, RemindShopmallFragment.class).getView().findViewById(R.id.mRecycleView);
+        OrderSession.waitFor(() -> shops.getChildCount() == 1);
+        shops.smoothOpenRightMenu(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((ViewGroup) shops.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        OrderSession.waitFor(() -> shops.getOriginAdapter().getItemCount() == 0);
+
+        RemindSaleActivity_ again = Robolectric.buildActivity(RemindSaleActivity_.class).setup().get();
+        waitForText(again, "您当前暂无收藏数据");
+        assertFalse(texts(again.getWindow().getDecorView()).contains("星购服饰旗舰店"));
+    }
+
+    @Test
+    public void anActivityRemindedOnItsTrailerPageIsListedOnTheActivityRemindersTab() {
+        Activity trailer = openLink(2, "a1");
+        waitForText(trailer, "纯棉短袖T恤");
+        trailer.findViewById(R.id.imgRight1).performClick();
+        OrderSession.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        RemindSaleActivity_ page = Robolectric.buildActivity(RemindSaleActivity_.class).setup().get();
+        ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(0).view.performClick();
+        waitForText(page, "星购服饰特卖");
     }
 
     @Test

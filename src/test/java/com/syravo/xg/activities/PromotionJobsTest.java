@@ -3,24 +3,34 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.hotSellingList.HotSellingListActivity_;
+import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.CouponRainInfoModel;
-import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.syravo.xg.views.giftrain.RedPacket;
+import com.syravo.xg.views.giftrain.RedPacketRender;
+import com.syravo.xg.views.widget.dialog.RedBagRainSettlementDialog;
+import com.syravo.xg.views.widget.dialog.SvipRenewalBuyDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,73 +51,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The promotion screens as the app's own links open them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionJobsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The screen that a resource link of the given page type opens, from the points page as host. */
-    private static Activity openLink(String typeId) {
-        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        new IntentMethod().intentResourceBannerMethod(host, 6, typeId);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
-    }
-
-    /** The texts on screen, and those of every row of its lists as their adapters bind them. */
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>(ScreenTexts.of(activity.getWindow().getDecorView()));
-        addRows(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void addRows(View view, List<String> texts) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) view).getAdapter();
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
-                adapter.bindViewHolder(row, i);
-                texts.addAll(ScreenTexts.of(row.itemView));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                addRows(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Waits for the text, letting the frames that lay out the arrived rows run. */
-    private static void waitForText(Activity activity, String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!texts(activity).contains(text) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.yield();
-        }
-        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
-    }
+public class PromotionJobsTest extends Screens {
 
     @Test
     public void seckillListsTheSelectedTimeTabsGoods() {
-        Activity page = openLink("3");
+        Activity page = openLink(6, "3");
         waitForText(page, "纯棉短袖T恤");
         assertTrue(texts(page).contains("抢购中"));
     }
 
     @Test
     public void newUserSeckillListsItsGoods() {
-        Activity page = openLink("4");
+        Activity page = openLink(6, "4");
         waitForText(page, "坚果礼盒");
     }
 
@@ -125,16 +82,48 @@ public class PromotionJobsTest {
 
     @Test
     public void brandGroupsShowTheCategorysGroups() {
-        Activity page = openLink("12");
+        Activity page = openLink(6, "12");
         waitForText(page, "剩2天");
         assertTrue(texts(page).contains("服装"));
     }
 
     @Test
     public void integralMallShowsThePointsAndTheGoods() {
-        Activity page = openLink("5");
+        Activity page = openLink(6, "5");
         waitForText(page, "你有1200积分");
         waitForText(page, "纯棉短袖T恤");
+    }
+
+    /** The texts of the rows that the points mall's category page shows. */
+    private static List<String> categoryGoods(Activity page, int category) {
+        ViewPager pages = page.findViewById(R.id.view_pager);
+        Fragment child = ((FragmentPagerAdapter) pages.getAdapter()).getItem(category);
+        List<String> texts = new ArrayList<>();
+        addRows(child.getView(), texts);
+        return texts;
+    }
+
+    @Test
+    public void integralMallCategoryListsItsOwnGoods() {
+        Activity page = openLink(6, "5");
+        waitForText(page, "食品");
+        click(page.findViewById(R.id.rv_category), "食品");
+        OrderSession.waitFor(() -> categoryGoods(page, 1).contains("坚果礼盒"));
+        assertFalse(categoryGoods(page, 1).contains("纯棉短袖T恤"));
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void integralMallProductOpensItsProductPage() {
+        Activity page = openLink(6, "5");
+        waitForText(page, "纯棉短袖T恤");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        click(page.findViewById(R.id.view_pager), "纯棉短袖T恤");
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals("101", next.getStringExtra("propValId"));
+        assertEquals("1", next.getStringExtra("productType"));
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, next).setup().get();
+        OrderSession.waitFor(() -> ((TextView) product.findViewById(R.id.txtProductName)).getText().toString().contains("纯棉短袖T恤"));
     }
 
     @Test
@@ -146,14 +135,14 @@ public class PromotionJobsTest {
 
     @Test
     public void faultCodeClearanceShowsTheTypesAndGoods() {
-        Activity page = openLink("6");
+        Activity page = openLink(6, "6");
         waitForText(page, "保湿面霜");
         assertTrue(texts(page).contains("美妆"));
     }
 
     @Test
     public void dailyShopsListTheFirstCategorysShops() {
-        Activity page = openLink("11");
+        Activity page = openLink(6, "11");
         waitForText(page, "美妆");
         AutoLoadMoreRecyclerView shops = page.findViewById(R.id.mAutoLoadRecycler);
         OrderSession.waitFor(() -> shops.getRecycleView().getAdapter().getItemCount() == 2);
@@ -163,7 +152,7 @@ public class PromotionJobsTest {
 
     @Test
     public void svipPurchaseEndsUnpaid() {
-        Activity page = openLink("23");
+        Activity page = openLink(6, "23");
         waitForText(page, "年卡");
         page.findViewById(R.id.imgSelt).performClick();
         page.findViewById(R.id.tv_buy_svip).performClick();
@@ -175,14 +164,23 @@ public class PromotionJobsTest {
         assertFalse(page.isFinishing());
     }
 
-    private static void click(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
+    @Test
+    public void svipRenewalEndsUnpaidAndKeepsTheTerm() {
+        OrderSession.login("13800000002");
+        Activity page = openLink(6, "23");
+        waitForText(page, "2027-06-30到期");
+        page.findViewById(R.id.tv_svip_renewal).performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SvipRenewalBuyDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog renewal = ShadowDialog.getLatestDialog();
+        assertTrue(ScreenTexts.of(renewal.getWindow().getDecorView()).contains("年卡"));
+        renewal.findViewById(R.id.imgSelt).performClick();
+        renewal.findViewById(R.id.tv_buy_svip).performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != renewal && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确认支付");
+        OrderSession.waitFor(() -> "wechat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(renewal.isShowing());
+        assertFalse(page.isFinishing());
+        assertTrue(texts(page).contains("2027-06-30到期"));
     }
 
     @Test
@@ -198,5 +196,79 @@ public class PromotionJobsTest {
         List<String> shown = ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("下一场红包雨再来"));
         assertEquals(View.GONE, game.findViewById(R.id.rl_redbagrain_center).getVisibility());
+    }
+
+    /** Taps, through the game's window, the first bag of the given type (20 a gift, 10 a bomb) that falls clear of others. */
+    private static void tapBag(Activity game, RedPacketRender render, View layer, int type) {
+        View close = ((ViewGroup) game.getWindow().getDecorView()).getChildAt(3);
+        AtomicReference<RedPacket> bag = new AtomicReference<>();
+        OrderSession.waitFor(() -> {
+            for (int y = 0; y < layer.getHeight() && bag.get() == null; y += 12) {
+                for (int x = 0; x < layer.getWidth() && bag.get() == null; x += 12) {
+                    RedPacket found = render.getClickRedPacket(x, y);
+                    if (found != null && found.getType() == type) {
+                        // The bags fall, so the lowest point of the bag stays under the finger longest.
+                        int bottom = y;
+                        while (bottom + 1 < layer.getHeight() && render.getClickRedPacket(x, bottom + 1) == found) {
+                            bottom++;
+                        }
+                        List<RedPacket> under = render.getClickRedPackets(x, bottom);
+                        if (under.size() == 1 && under.get(0) == found && (x < close.getLeft() || bottom > close.getBottom())) {
+                            long now = SystemClock.uptimeMillis();
+                            game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+                            game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bottom, 0));
+                            bag.set(found);
+                        }
+                    }
+                }
+            }
+            nap();
+            return bag.get() != null;
+        });
+        assertEquals("1", bag.get().getOpenType());
+    }
+
+    private static void nap() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Robolectric draws without hardware, so it never hands the rain's TextureView a surface: the test hands one,
+     * as the window would. The bags then fall from the render's own thread and are caught by touches.
+     */
+    @Test
+    public void caughtBagsAreSettledAsCouponsAndABombNeverTakesTheCountBelowZero() {
+        OrderSession.login("13800000002");
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
+        CouponRainInfoModel rain = new Gson().fromJson("{\"id\":\"rain1\",\"gameSeconds\":60,\"bombPercent\":0.5}", CouponRainInfoModel.class);
+        Intent intent = new Intent().putExtra("CouponRainInfoModel", rain).putExtra("recordId", "r1").putExtra("rainType", "R");
+        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextureView layer = (TextureView) ((ViewGroup) game.getWindow().getDecorView()).getChildAt(1);
+        RedPacketRender render = (RedPacketRender) layer.getSurfaceTextureListener();
+        render.onSurfaceTextureAvailable(new SurfaceTexture(false), layer.getWidth(), layer.getHeight());
+        TextView caught = game.findViewById(R.id.tv_redbagrain_num);
+
+        tapBag(game, render, layer, 10);
+        assertEquals("0", caught.getText().toString());
+        tapBag(game, render, layer, 20);
+        tapBag(game, render, layer, 20);
+        assertEquals("2", caught.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedBagRainSettlementDialog);
+        View settlement = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> shown = new ArrayList<>(ScreenTexts.of(settlement));
+        addRows(settlement, shown);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("满100减20", "20.00", "满300减50", "50.00")));
+        click(settlement, "查看优惠券");
+        Activity coupons = Robolectric.buildActivity(CouponActivity_.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        OrderSession.waitFor(() -> coupons.findViewById(R.id.mAutoLoadRecycler) != null
+                && ((AutoLoadMoreRecyclerView) coupons.findViewById(R.id.mAutoLoadRecycler)).getRecycleView().getAdapter().getItemCount() == 2);
     }
 }

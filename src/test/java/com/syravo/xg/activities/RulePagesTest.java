@@ -4,11 +4,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The rule pages: the catalog from the backend, its nested lists and its web pages. */
 @RunWith(RobolectricTestRunner.class)
-public class RulePagesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class RulePagesTest extends Screens {
 
     private static RecyclerView listOf(android.app.Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recycleview);

@@ -3,11 +3,10 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +22,15 @@ import static org.junit.Assert.assertTrue;
 
 /** The settings screen that the "mine" tab opens: logging out and clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends Screens {
 
-    private BackendServer server;
     private SettingActivity_ setting;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         Intent open = MineEntries.open(R.string.app_setting);
         assertEquals(SettingActivity_.class.getName(), open.getComponent().getClassName());
         setting = Robolectric.buildActivity(SettingActivity_.class, open).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

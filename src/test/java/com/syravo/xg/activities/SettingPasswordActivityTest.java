@@ -3,12 +3,10 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.views.widget.ItemIconTextIcon;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,20 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Setting a password from settings, "user and safety": the two entries must match before it is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingPasswordActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SettingPasswordActivityTest extends Screens {
 
     @Test
     public void matchingEntriesSetThePassword() {

@@ -5,12 +5,11 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,21 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The share pages: the app share to the system sheet, and the red packet card with its QR code saved as a picture. */
 @RunWith(RobolectricTestRunner.class)
-public class SharePagesTest {
-
-    private BackendServer server;
+public class SharePagesTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         UserSpreManager.getInstance().setUserInfoResponseCache(new Gson().fromJson("{\"shareAppTitle\":\"星购\","
                 + "\"shareAppContent\":\"一起来星购\",\"shareAppUrl\":\"" + server.baseUrl() + "/pages/download.html\"}", UserInfoResponse.class));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

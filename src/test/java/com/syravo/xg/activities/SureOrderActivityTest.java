@@ -2,14 +2,12 @@ package com.syravo.xg.activities;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Confirm order, as the cart opens it after a platform coupon is chosen. */
 @RunWith(RobolectricTestRunner.class)
-public class SureOrderActivityTest {
-
-    private BackendServer server;
+public class SureOrderActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("101", "s11", 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private SureOrderActivity_ open(String couponId) {
@@ -47,10 +36,6 @@ public class SureOrderActivityTest {
                 .putExtra("orderDetail", info)
                 .putExtra("mermberPlatformCouponId", couponId);
         return Robolectric.buildActivity(SureOrderActivity_.class, intent).setup().get();
-    }
-
-    private static String text(SureOrderActivity_ activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

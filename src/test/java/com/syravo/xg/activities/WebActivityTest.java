@@ -4,14 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.manager.H5PluginManager;
 import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,26 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A web page on the tbs WebView, the calls its page makes through the H5 bridge, and its share. */
 @RunWith(RobolectricTestRunner.class)
-public class WebActivityTest {
+public class WebActivityTest extends Screens {
 
-    private BackendServer server;
     private WebActivity_ activity;
     private String url;
     private Intent intent;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         url = server.baseUrl() + "/pages/activity.html";
         intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity_.class)
                 .putExtra("URL", url).putExtra("ActionbarTitle", "活动").putExtra("activityAreaId", "a1");
         activity = Robolectric.buildActivity(WebActivity_.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static android.webkit.WebView systemWebView(WebActivity activity) {

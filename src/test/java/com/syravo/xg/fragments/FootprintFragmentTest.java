@@ -6,8 +6,8 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MyCenterGoShoppingActivity_;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity_;
@@ -16,8 +16,6 @@ import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** My footprints, opened from the shopping centre, list the product that the product page recorded. */
 @RunWith(RobolectricTestRunner.class)
-public class FootprintFragmentTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FootprintFragmentTest extends Screens {
 
     @Test
     public void aVisitedProductIsListedAndOpensAgain() {

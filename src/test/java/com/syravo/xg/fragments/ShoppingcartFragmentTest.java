@@ -5,14 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ShoppingcarActivity_;
 import com.syravo.xg.activities.SureOrderActivity;
 import com.syravo.xg.activities.SureOrderActivity_;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,26 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cart page as the app opens it: ShoppingcarActivity_ with "nothome". */
 @RunWith(RobolectricTestRunner.class)
-public class ShoppingcartFragmentTest {
+public class ShoppingcartFragmentTest extends Screens {
 
-    private BackendServer server;
     private ShoppingcarActivity_ activity;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         OrderSession.addToCart("101", "s11", 2);
         OrderSession.addToCart("101", "s12", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
         ActivityController<ShoppingcarActivity_> controller = Robolectric.buildActivity(ShoppingcarActivity_.class, intent).setup();
         activity = controller.get();
         OrderSession.waitFor(() -> rows().getAdapter() != null && rows().getAdapter().getItemCount() == 2);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private RecyclerView rows() {

@@ -109,7 +109,7 @@ public class MerchandiseCouponFragment extends BaseFragment {
 
     private void receiveCoupon(GetProductCouponListBean bean, int position) {
         String memberId = UserSpreManager.getInstance().getUserId();
-        CouponByIdRequest request = new CouponByIdRequest(bean.getCouponId(), "", "", memberId, "1");
+        CouponByIdRequest request = new CouponByIdRequest("0", "", bean.getCouponId(), memberId, "1");
         showProgress();
         addSubscription(new InterfaceManager().addReceiveCoupon(request, new ResultResponseListener<ReceiveCouponResponse>() {
             @Override

@@ -16,6 +16,8 @@ import com.syravo.backend.BackendServer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -83,6 +85,17 @@ public class StatisticalDataAPITest {
 
     @After
     public void tearDown() throws Exception {
+        // the flushes that this test started finish before Robolectric resets the providers: a
+        // later query from the flush thread would make the next test's provider on this store
+        Field flushExecutor = StatisticalDataAPI.class.getDeclaredField("mFlushExecutor");
+        flushExecutor.setAccessible(true);
+        ExecutorService flush = (ExecutorService) flushExecutor.get(api);
+        flush.shutdown();
+        assertTrue(flush.awaitTermination(30, TimeUnit.SECONDS));
+        // and the next test's application, a new process, starts without this SDK
+        Field instance = StatisticalDataAPI.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         server.shutdown();
     }
 
@@ -137,6 +150,8 @@ public class StatisticalDataAPITest {
 
     @Test
     public void pageViewAndClickAreStoredThenUploadedAndRemovedOnceAccepted() throws Exception {
+        // refused until checked: the flush that going to the background starts runs beside destroy()
+        status = 500;
         ActivityController<ProductScreen> screen = Robolectric.buildActivity(ProductScreen.class).setup();
         PageViewDetailBean detail = viewAndClickProduct(screen, "product p1");
         String pvId = detail.getMember_pv_id();
@@ -145,6 +160,7 @@ public class StatisticalDataAPITest {
 
         screen.pause().stop().destroy();
         assertEquals(1, count("page_pv", "pv_id=? and is_end=?", pvId, "1"));
+        status = 200;
         api.flush(0);
         waitFor(() -> count("page_pv", null) + count("page_pv_detail", null) + count("events", null) == 0);
 

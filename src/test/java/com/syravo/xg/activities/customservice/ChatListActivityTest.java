@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.responses.SysConfigResponse;
@@ -25,15 +25,12 @@ import static org.junit.Assert.assertFalse;
 
 /** Chatting with a shop's service: what the shop says over the chat socket shows, what another shop says does not. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatListActivityTest {
+public class ChatListActivityTest extends Screens {
 
-    private BackendServer server;
     private LiveRoom shop;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         SysConfigResponse config = new SysConfigResponse();
         config.setWebsocketUrl("ws://" + System.getProperty("xg.server") + "/chatService/chatWebsocket");
         UserSpreManager.getInstance().setSysconfigResponseCache(config);
@@ -44,7 +41,6 @@ public class ChatListActivityTest {
         if (shop != null) {
             shop.closeBlocking();
         }
-        server.stop();
     }
 
     @Test

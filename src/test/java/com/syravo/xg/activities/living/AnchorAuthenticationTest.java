@@ -7,9 +7,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.openuppremission.LivingOpenUpPermissionsActivity;
 import com.syravo.xg.interfaces.ResponseResultListener;
@@ -19,7 +19,6 @@ import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
 import com.syravo.xg.views.idcardcamera.camera.IDCardCamera;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Before going live: the real-name authentication with both ID card sides, and the permissions page that shows it. */
 @RunWith(RobolectricTestRunner.class)
-public class AnchorAuthenticationTest {
-
-    private BackendServer server;
+public class AnchorAuthenticationTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         AtomicReference<UserInfoResponse> info = new AtomicReference<>();
         UserManager.getUserInfo(new PostSubscriber<UserInfoResponse>().getSubscriber(new ResponseResultListener<UserInfoResponse>() {
             @Override
@@ -60,11 +55,6 @@ public class AnchorAuthenticationTest {
         }));
         OrderSession.waitFor(() -> info.get() != null);
         UserSpreManager.getInstance().setUserInfoResponseCache(info.get());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static Intent cardShot(String name) throws Exception {

@@ -6,16 +6,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.balance.LiveBalanceHomeActivity;
 import com.syravo.xg.activities.living.beforeBroadcastSetting.LivePayAttentionToRemindActivity;
 import com.syravo.xg.activities.living.preview.LivingPreviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,37 +24,19 @@ import static org.junit.Assert.assertFalse;
 
 /** The anchor's own pages: managing lives, announced lives, balance and the before-broadcast reminder. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveManagementTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static int rows(View list) {
-        RecyclerView recycler = (RecyclerView) list;
-        return recycler == null || recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
-    }
+public class LiveManagementTest extends Screens {
 
     @Test
     public void theManagerListsTheMembersLives() {
         LivingManagerActivity manager = Robolectric.buildActivity(LivingManagerActivity.class).setup().get();
-        OrderSession.waitFor(() -> rows(manager.findViewById(R.id.recyclerView)) == 1);
+        OrderSession.waitFor(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 1);
     }
 
     @Test
     public void anAnnouncedLiveCanBeReminded() {
         LivingPreviewActivity preview = Robolectric.buildActivity(LivingPreviewActivity.class).setup().get();
         RecyclerView list = preview.findViewById(R.id.recyclerView);
-        OrderSession.waitFor(() -> rows(list) == 1);
+        OrderSession.waitFor(() -> rowCount(list) == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAction).performClick();
@@ -70,7 +50,7 @@ public class LiveManagementTest {
         LiveBalanceHomeActivity balance = Robolectric.buildActivity(LiveBalanceHomeActivity.class, intent).setup().get();
         OrderSession.waitFor(() -> {
             View list = balance.findViewById(R.id.recyclerView);
-            return list != null && rows(list) == 1;
+            return list != null && rowCount(list) == 1;
         });
     }
 

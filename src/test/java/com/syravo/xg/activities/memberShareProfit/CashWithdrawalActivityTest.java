@@ -4,11 +4,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +22,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The cash withdrawal of the profit balance (100.00 for the seeded member, 10.00 at least). */
 @RunWith(RobolectricTestRunner.class)
-public class CashWithdrawalActivityTest {
+public class CashWithdrawalActivityTest extends Screens {
 
-    private BackendServer server;
     private CashWithdrawalActivity_ activity;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         activity = Robolectric.buildActivity(CashWithdrawalActivity_.class).setup().get();
         OrderSession.waitFor(() -> balance().contains("100.00"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String balance() {

@@ -7,12 +7,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Inviting a friend with the member's code, and entering a friend's code. */
 @RunWith(RobolectricTestRunner.class)
-public class InviteCodeTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class InviteCodeTest extends Screens {
 
     @Test
     public void theInvitePageShowsAndCopiesTheMembersCode() {

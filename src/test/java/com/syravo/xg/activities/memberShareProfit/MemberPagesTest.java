@@ -6,13 +6,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.views.widget.HomeTaobaokeSlidingTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The member profit sharing pages as the new star plan and the friend pages open them. */
 @RunWith(RobolectricTestRunner.class)
-public class MemberPagesTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+public class MemberPagesTest extends Screens {
 
     private static String tabTitle(HomeTaobaokeSlidingTabLayout tabs, int i) {
         return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.homeTitle)).getText().toString();

@@ -8,12 +8,10 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reporting a video as the play screen opens it: a screenshot is required, then the report is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoComplainActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VideoComplainActivityTest extends Screens {
 
     @Test
     public void aReportNeedsAScreenshotAndIsThenSent() throws Exception {

@@ -6,7 +6,6 @@ public class WeiTaoBaoProductListRequest {
     String serachName;
     String memberId;
     String currentPage;
-    WeiTaoBaoProductListRequest weiTaoBaoProductListRequestFrom;
     String channelId;
     String pageNo;
 
@@ -30,8 +29,15 @@ public class WeiTaoBaoProductListRequest {
         this.currentPage = currentPage;
     }
 
-    public void setWeiTaoBaoProductListRequestFrom(WeiTaoBaoProductListRequest weiTaoBaoProductListRequestFrom) {
-        this.weiTaoBaoProductListRequestFrom = weiTaoBaoProductListRequestFrom;
+    /** Takes every value of from, so that each page is sent as a request of its own. */
+    public void setWeiTaoBaoProductListRequestFrom(WeiTaoBaoProductListRequest from) {
+        productType1Id = from.productType1Id;
+        sortType = from.sortType;
+        serachName = from.serachName;
+        memberId = from.memberId;
+        currentPage = from.currentPage;
+        channelId = from.channelId;
+        pageNo = from.pageNo;
     }
 
     public void setChannelId(String channelId) {

@@ -6,16 +6,22 @@ import java.util.List;
 
 public class BrandGroupProductListResponse implements Serializable {
     List<SeckillListMode> productInfoList;
-    LastTimeBean lastTime;
     String brandGroupName;
     String psoterPic;
+    long beginTime;
+    long endTime;
     String currentTime;
 
     public List<SeckillListMode> getProductInfoList() {
         return productInfoList;
     }
 
+    /** At the current time: 0 up to the group's start, 1 up to its end, 2 after; and the time left until that change. */
     public LastTimeBean getLastTime() {
+        long now = Long.parseLong(currentTime);
+        LastTimeBean lastTime = new LastTimeBean();
+        lastTime.type = now <= beginTime ? 0 : now <= endTime ? 1 : 2;
+        lastTime.recLen = Math.max(0, (lastTime.type == 0 ? beginTime : endTime) - now);
         return lastTime;
     }
 
@@ -37,13 +43,13 @@ public class BrandGroupProductListResponse implements Serializable {
 
     public static class LastTimeBean implements Serializable {
         int type;
-        int recLen;
+        long recLen;
 
         public int getType() {
             return type;
         }
 
-        public int getRecLen() {
+        public long getRecLen() {
             return recLen;
         }
     }

@@ -5,6 +5,11 @@ import java.io.Serializable;
 public class CouponResponst implements Serializable {
     String linkType;
     String linkValue;
+    String name;
+    String money;
+    String minimum;
+    String expiryBeginDate;
+    String expiryEndDate;
 
     public String getLinkType() {
         return linkType;
@@ -16,5 +21,25 @@ public class CouponResponst implements Serializable {
 
     public String getLinkValue() {
         return linkValue;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getMinimum() {
+        return minimum;
+    }
+
+    public String getExpiryBeginDate() {
+        return expiryBeginDate;
+    }
+
+    public String getExpiryEndDate() {
+        return expiryEndDate;
     }
 }

@@ -11,12 +11,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reporting a live room as its player opens the report: a picture and a violation kind are required, then the report is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveComplainActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LiveComplainActivityTest extends Screens {
 
     @Test
     public void aReportNeedsAPictureAndAViolationAndIsThenSent() throws Exception {

@@ -9,12 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,20 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A dynamic opened from its member's page: its content and product, liking it, commenting and following its member. */
 @RunWith(RobolectricTestRunner.class)
-public class DynamicDetailActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class DynamicDetailActivityTest extends Screens {
 
     @Test
     public void aDynamicIsLikedCommentedAndItsMemberFollowed() {

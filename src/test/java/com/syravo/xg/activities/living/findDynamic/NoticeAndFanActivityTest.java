@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.views.widget.HomeTaobaokeSlidingTabLayout;
 import com.syravo.xg.views.widget.NavBar2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** A member's follows and fans: a member who followed them from their page is listed among the fans. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeAndFanActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class NoticeAndFanActivityTest extends Screens {
 
     @Test
     public void aFollowerIsListedAmongTheMembersFans() {

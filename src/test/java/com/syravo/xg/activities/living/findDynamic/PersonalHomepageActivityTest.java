@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,20 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A member's page: their dynamics, each opening its detail, and following them. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalHomepageActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PersonalHomepageActivityTest extends Screens {
 
     @Test
     public void theMembersDynamicsOpenAndTheMemberCanBeFollowed() {

@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.adapters.living.PublishDynamicPictureAdapter;
 import com.syravo.xg.models.PublishDynamicPictureModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,21 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a dynamic: an uploaded picture and ten characters are required; a product picked in the goods picker goes with it. */
 @RunWith(RobolectricTestRunner.class)
-public class PublishDynamicActivityTest {
-
-    private BackendServer server;
+public class PublishDynamicActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Lays view out on a phone screen, so that lists bind their rows and pagers make their pages. */

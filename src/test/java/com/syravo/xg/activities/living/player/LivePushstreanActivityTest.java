@@ -2,13 +2,10 @@ package com.syravo.xg.activities.living.player;
 
 import android.content.Intent;
 
-
-import com.syravo.backend.BackendServer;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.LiveRoom;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,20 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The anchor's room: its page and push address load, and choosing to push from this phone starts pushing. */
 @RunWith(RobolectricTestRunner.class)
-public class LivePushstreanActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class LivePushstreanActivityTest extends Screens {
 
     @Test
     public void pushingFromThisPhoneStartsOnTheRoomsAddress() {

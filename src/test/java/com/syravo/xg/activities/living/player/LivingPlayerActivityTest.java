@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
@@ -24,22 +23,18 @@ import static org.junit.Assert.assertTrue;
 
 /** Watching a live room: its page, comments over the room's WebSocket both ways, following the anchor. */
 @RunWith(RobolectricTestRunner.class)
-public class LivingPlayerActivityTest {
+public class LivingPlayerActivityTest extends Screens {
 
-    private BackendServer server;
     private LiveRoom other;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         other = new LiveRoom("live1", "2");
     }
 
     @After
     public void tearDown() throws Exception {
         other.closeBlocking();
-        server.stop();
     }
 
     @Test

@@ -9,12 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,21 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a live: name, cover and introduction are required, then the pushing screen opens on the new scene. */
 @RunWith(RobolectricTestRunner.class)
-public class LivingPublishActivityTest {
-
-    private BackendServer server;
+public class LivingPublishActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,13 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The circle pages of the find tab: the daily hot posts and the publicity material each list their own kind; a post's text is copied and its product opens. */
 @RunWith(RobolectricTestRunner.class)
-public class FindFunySendCircleFragmentsTest {
-
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
-        OrderSession.login("13800000001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FindFunySendCircleFragmentsTest extends Screens {
 
     private static View show(FragmentActivity host, Fragment page) {
         Bundle args = new Bundle();

@@ -1,0 +1,183 @@
+package com.syravo.xg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.activities.MineIntegralActivity_;
+import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: each test of a class that extends it runs against a fresh backend stand-in with the first member
+ * signed in; the static methods open screens as the app's own links do, and read and tap what they show.
+ */
+public abstract class Screens {
+
+    protected BackendServer server;
+
+    @Before
+    public void startSignedIn() throws Exception {
+        server = BackendServer.start();
+        OrderSession.login("13800000001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The screen that a banner link of the given module and type opens, from the points page as host. */
+    public static Activity openLink(int moduleType, String typeId) {
+        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
+        new IntentMethod().intentResourceBannerMethod(host, moduleType, typeId);
+        return openStarted(host);
+    }
+
+    /** The screen that from started last, built from the intent that started it. */
+    public static Activity openStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The shown fragment of type, among the activity's fragments and their children, once there is one. */
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        OrderSession.waitFor(() -> (found[0] = find(((FragmentActivity) activity).getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment each : manager.getFragments()) {
+            if (type.isInstance(each) && each.getView() != null) {
+                return each;
+            }
+            Fragment child = each.isAdded() ? find(each.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of the first list under view that has any, each as its adapter binds it. */
+    @SuppressWarnings("unchecked")
+    public static List<View> rows(View view) {
+        List<View> rows = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = ((RecyclerView) view).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder((RecyclerView) view, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                rows.add(row.itemView);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && rows.isEmpty(); i++) {
+                rows.addAll(rows(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return rows;
+    }
+
+    /** How many rows the adapter of list (a RecyclerView or an AutoLoadMoreRecyclerView) holds; none without one. */
+    public static int rowCount(View list) {
+        RecyclerView recycler = list instanceof AutoLoadMoreRecyclerView ? ((AutoLoadMoreRecyclerView) list).getRecycleView() : (RecyclerView) list;
+        return recycler == null || recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+    }
+
+    /** The texts of the rows of each list under view, as their adapters bind them, one list of texts a list. */
+    public static List<List<String>> lists(View view) {
+        List<List<String>> lists = new ArrayList<>();
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            List<String> texts = new ArrayList<>();
+            for (View row : rows(view)) {
+                texts.addAll(ScreenTexts.of(row));
+            }
+            lists.add(texts);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists.addAll(lists(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return lists;
+    }
+
+    /** Adds the texts of every row of the lists under view, as their adapters bind them. */
+    public static void addRows(View view, List<String> texts) {
+        for (List<String> rows : lists(view)) {
+            texts.addAll(rows);
+        }
+    }
+
+    /** The texts on screen, and those of every row of its lists as their adapters bind them. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>(ScreenTexts.of(view));
+        addRows(view, texts);
+        return texts;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Waits until done, letting the frames that lay out the arrived rows run. */
+    public static void settle(BooleanSupplier done) {
+        settle(done, () -> "timed out");
+    }
+
+    public static void settle(BooleanSupplier done, Supplier<String> failure) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.yield();
+        }
+        assertTrue(failure.get(), done.getAsBoolean());
+    }
+
+    /** Waits for the text on screen or in a row of its lists. */
+    public static void waitForText(Activity activity, String text) {
+        settle(() -> texts(activity).contains(text), () -> text + " not in " + texts(activity));
+    }
+
+    /** Taps view, or the nearest view that holds it and takes taps. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the text under view, or the row that holds it. */
+    public static void click(View view, String text) {
+        tap(OrderSession.withText(view, text));
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

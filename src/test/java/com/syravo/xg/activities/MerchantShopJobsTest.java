@@ -1,0 +1,187 @@
+package com.syravo.xg.activities;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.adapters.viewholder.MechtCouponChildVH;
+import com.syravo.xg.fragments.MechatProductFragment;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A merchant's shop as a banner link opens it: its page, following, its info page, search and coupons. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantShopJobsTest extends Screens {
+
+    /** Opens the shop as a banner that links to it does, once its head has loaded. */
+    private static MechatActivity_ openShop(String mchtId) {
+        MechatActivity_ shop = (MechatActivity_) openLink(10, mchtId);
+        TextView name = shop.findViewById(R.id.tv_mechat_name);
+        OrderSession.waitFor(() -> name.getText().length() > 0);
+        return shop;
+    }
+
+    private static View shown(Activity activity, String text) {
+        View[] found = new View[1];
+        OrderSession.waitFor(() -> (found[0] = OrderSession.withText(activity.getWindow().getDecorView(), text)) != null);
+        return found[0];
+    }
+
+    private static AutoLoadMoreRecyclerView productList(MechatActivity_ shop) {
+        return fragment(shop, MechatProductFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
+    }
+
+    /** The texts of each row of the list, as its adapter binds them. */
+    private static List<String> rowTexts(AutoLoadMoreRecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (View row : rows(list.getRecycleView())) {
+            rows.add(String.join(" ", ScreenTexts.of(row)));
+        }
+        return rows;
+    }
+
+    /** Waits until the list shows one row for each of names, in that order. */
+    private static void waitForGoods(AutoLoadMoreRecyclerView list, String... names) {
+        OrderSession.waitFor(() -> {
+            List<String> rows = rowTexts(list);
+            for (int i = 0; i < rows.size() && rows.size() == names.length; i++) {
+                if (!rows.get(i).contains(names[i])) {
+                    return false;
+                }
+            }
+            return rows.size() == names.length;
+        });
+    }
+
+    /** Opens the shop's search from its search bar, lets choose pick there, and hands the choice back as the app does. */
+    private static void searchInShop(MechatActivity_ shop, Consumer<MechatSearchActivity_> choose) {
+        shop.findViewById(R.id.ll_search).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
+        MechatSearchActivity_ search = Robolectric.buildActivity(MechatSearchActivity_.class, asked.intent).setup().get();
+        shadowOf(search).setCallingActivity(shop.getComponentName());
+        choose.accept(search);
+        assertTrue(search.isFinishing());
+        shadowOf(shop).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    private static void typeAndSearch(Activity search, String word) {
+        ((EditText) search.findViewById(R.id.edtSearch)).setText(word);
+        search.findViewById(R.id.tvSearch).performClick();
+    }
+
+    @Test
+    public void theShopShowsItsNameScoresAndGoods() {
+        MechatActivity_ shop = openShop("m1");
+        assertEquals("星购服饰旗舰店", text(shop, R.id.tv_mechat_name));
+        assertEquals("商品描述：4.9卖家服务：4.8物流服务：4.7", text(shop, R.id.tv_prointroduct));
+        waitForGoods(productList(shop), "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
+    }
+
+    @Test
+    public void followingAShopLastsUntilItIsUnfollowed() {
+        MechatActivity_ shop = openShop("m1");
+        assertEquals("收藏", text(shop, R.id.tv_savemechat));
+        shop.findViewById(R.id.tv_savemechat).performClick();
+        OrderSession.waitFor(() -> text(shop, R.id.tv_savemechat).equals("已收藏"));
+
+        MechatActivity_ again = openShop("m1");
+        assertEquals("已收藏", text(again, R.id.tv_savemechat));
+        again.findViewById(R.id.tv_savemechat).performClick();
+        OrderSession.waitFor(() -> text(again, R.id.tv_savemechat).equals("收藏"));
+        assertEquals("收藏", text(openShop("m1"), R.id.tv_savemechat));
+    }
+
+    @Test
+    public void theInfoPageShowsTheShopAndHandsBackAFollow() {
+        MechatActivity_ shop = openShop("m1");
+        shop.findViewById(R.id.tv_mechat_name).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
+        MechatInfoActivity_ info = Robolectric.buildActivity(MechatInfoActivity_.class, asked.intent).setup().get();
+        shown(info, "星购服饰有限公司");
+        List<String> texts = ScreenTexts.of(info.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("店铺信息", "星购服饰旗舰店", "2019-03-15",
+                "上海市静安区南京西路1号", "4.7", "4.8", "4.9", "好评率98%", "类型：旗舰店", "收藏")));
+
+        info.findViewById(R.id.tv_savemechat).performClick();
+        shown(info, "已收藏");
+        info.findViewById(R.id.ivMenuLeft).performClick();
+        shadowOf(shop).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("已收藏", text(shop, R.id.tv_savemechat));
+        assertEquals("已收藏", text(openShop("m1"), R.id.tv_savemechat));
+    }
+
+    @Test
+    public void aSearchInTheShopListsOnlyTheGoodsWhoseNameHoldsTheWord() {
+        MechatActivity_ shop = openShop("m1");
+        AutoLoadMoreRecyclerView list = productList(shop);
+        waitForGoods(list, "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
+        searchInShop(shop, search -> typeAndSearch(search, "T恤"));
+        waitForGoods(list, "纯棉短袖T恤");
+        assertEquals(1, ((ViewPager) shop.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void aBrandPickedInTheShopSearchListsThatBrandsGoods() {
+        MechatActivity_ shop = openShop("m1");
+        AutoLoadMoreRecyclerView list = productList(shop);
+        waitForGoods(list, "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
+        searchInShop(shop, search -> {
+            View brand = shown(search, "水润坊");
+            ((View) brand.getParent()).performClick();
+        });
+        waitForGoods(list, "保湿面霜");
+    }
+
+    @Test
+    public void theSearchResultListShowsTheMatchingGoodsAndSearchesAgain() {
+        MechatActivity_ shop = openShop("m1");
+        shop.searchProductbySearchName("面霜");
+        ActivityController<MechatSearchMallListActivity_> results =
+                Robolectric.buildActivity(MechatSearchMallListActivity_.class, shadowOf(shop).getNextStartedActivity()).setup();
+        AutoLoadMoreRecyclerView list = results.get().findViewById(R.id.mAutoLoadRecycler);
+        waitForGoods(list, "保湿面霜");
+
+        results.get().findViewById(R.id.relaSearch).performClick();
+        MechatSearchActivity_ search = Robolectric.buildActivity(MechatSearchActivity_.class, shadowOf(results.get()).getNextStartedActivity()).setup().get();
+        typeAndSearch(search, "羽绒服");
+        results.newIntent(shadowOf(search).getNextStartedActivity());
+        waitForGoods(list, "预售羽绒服");
+    }
+
+    @Test
+    public void takingAShopCouponFollowsTheShopAndKeepsTheCoupon() {
+        MechatActivity_ shop = openShop("m1");
+        View take = shown(shop, "立即领取");
+        while (!(take instanceof MechtCouponChildVH)) {
+            take = (View) take.getParent();
+        }
+        take.performClick();
+        shown(shop, "已领取");
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已收藏", text(shop, R.id.tv_savemechat));
+
+        shown(openShop("m1"), "已领取");
+    }
+}

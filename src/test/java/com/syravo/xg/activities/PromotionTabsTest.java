@@ -1,0 +1,152 @@
+package com.syravo.xg.activities;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.activities.faultCodeClear.FaultCode2ClearanceDailyRecommendationActivity_;
+import com.syravo.xg.interfaces.ResponseResultExtendListener;
+import com.syravo.xg.manager.UserManager;
+import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.network.models.requests.DepositOrderPayRequest;
+import com.syravo.xg.network.models.responses.OrderPaymentResponse;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The presell deposit orders, and the tabs and sorts of the promotion pages, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionTabsTest extends Screens {
+
+    /** The rows of the list that shows text, or null. */
+    private static List<String> listWith(Activity activity, String text) {
+        for (List<String> rows : lists(activity.getWindow().getDecorView())) {
+            if (rows.contains(text)) {
+                return rows;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the page's list that shows text. */
+    private static View row(Activity activity, String text) {
+        RecyclerView list = ((AutoLoadMoreRecyclerView) activity.findViewById(R.id.mRecyclerView)).getRecycleView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ScreenTexts.of(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(activity));
+    }
+
+    @Test
+    public void aDepositOrderPlacedShowsOnThePresellPage() {
+        DepositOrderPayRequest request = new DepositOrderPayRequest();
+        request.setMemberId(UserSpreManager.getInstance().getUserId());
+        request.setProductId("104");
+        request.setProductItemId("s41");
+        request.setTotalQuantity("2");
+        request.setPayId("2");
+        request.setRemarks("");
+        AtomicBoolean placed = new AtomicBoolean();
+        UserManager.submitDepositOrderPayment(request, new ResponseResultExtendListener<OrderPaymentResponse>() {
+            @Override
+            public void success(OrderPaymentResponse response, String returnSize, String extra1, String extra2) {
+                placed.set(true);
+            }
+
+            @Override
+            public void fialed(String code, String msg) {
+            }
+        }, RuntimeEnvironment.getApplication());
+        OrderSession.waitFor(placed::get);
+
+        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
+        settle(() -> texts(page).contains("预售羽绒服"));
+        assertTrue(texts(page).contains("共2件商品 定金待支付:¥100.00 尾款待支付¥598.00"));
+    }
+
+    @Test
+    public void cancellingADepositOrderTakesItOffThePresellPage() {
+        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
+        settle(() -> texts(page).contains("保湿面霜"));
+        row(page, "保湿面霜").findViewById(R.id.txtCancelOrder).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.relaSure).performClick();
+        settle(() -> texts(page).contains("您当前还没有预售定金订单"));
+        assertFalse(texts(page).contains("保湿面霜"));
+        assertEquals("4", server.shop().depositOrders().get(0).get("status").getAsString());
+    }
+
+    @Test
+    public void payingADepositEndsUnpaid() {
+        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
+        settle(() -> texts(page).contains("保湿面霜"));
+        row(page, "保湿面霜").findViewById(R.id.txtUnPay).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确认支付");
+        settle(() -> "wechat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.shop().depositOrders().get(0).get("status").getAsString());
+        assertTrue(texts(page).contains("共1件商品 定金待支付:¥20.00 尾款待支付¥130.00"));
+    }
+
+    @Test
+    public void perlityGoodsListTheGoodsOfTheTabSwitchedTo() {
+        Activity page = openLink(6, "10");
+        settle(() -> texts(page).contains("纯棉短袖T恤"));
+        assertFalse(texts(page).contains("保湿面霜"));
+        ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(1).select();
+        settle(() -> listWith(page, "保湿面霜") != null);
+        assertFalse(listWith(page, "保湿面霜").contains("纯棉短袖T恤"));
+    }
+
+    @Test
+    public void faultCodeClearanceListsTheGoodsOfTheTypeSwitchedTo() {
+        Activity page = openLink(6, "6");
+        settle(() -> texts(page).contains("保湿面霜"));
+        ((TabLayout) page.findViewById(R.id.mTabLayoutStatic)).getTabAt(1).select();
+        settle(() -> listWith(page, "坚果礼盒") != null && !listWith(page, "坚果礼盒").contains("保湿面霜"));
+    }
+
+    @Test
+    public void faultCodeClearanceSortsTheGoodsBySales() {
+        Activity page = openLink(6, "6");
+        settle(() -> listWith(page, "纯棉短袖T恤") != null);
+        List<String> rows = listWith(page, "纯棉短袖T恤");
+        assertTrue(rows.indexOf("保湿面霜") < rows.indexOf("纯棉短袖T恤"));
+        ((AutoLoadMoreRecyclerView) page.findViewById(R.id.mAutoLoadRecycler)).getRecycleView().findViewById(R.id.mMenuSales).performClick();
+        settle(() -> listWith(page, "纯棉短袖T恤").indexOf("纯棉短袖T恤") < listWith(page, "纯棉短袖T恤").indexOf("保湿面霜"));
+    }
+
+    @Test
+    public void brandGroupSecondLevelListsTheBrandGroups() {
+        Activity page = openLink(13, "10");
+        settle(() -> texts(page).contains("剩2天"));
+    }
+
+    @Test
+    public void faultCodeDailyRecommendationsListTheProducts() {
+        FaultCode2ClearanceDailyRecommendationActivity_ page = Robolectric.buildActivity(FaultCode2ClearanceDailyRecommendationActivity_.class).setup().get();
+        settle(() -> texts(page).contains("纯棉短袖T恤"));
+        assertTrue(texts(page).contains("每日推荐"));
+    }
+}

@@ -1,0 +1,192 @@
+package com.syravo.xg.activities;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.HomeTaobaoKeChildFragment;
+import com.syravo.xg.fragments.HomeTaobaoKeFragment;
+import com.syravo.xg.fragments.HomeTaobaoKeListFragment;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Taobaoke (third-party goods) screens as the app opens them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TaobaokeJobsTest extends Screens {
+
+    /** The tab of the Taobaoke home named name, once it is chosen and shows its view. */
+    private static HomeTaobaoKeChildFragment tab(Activity page, String name) {
+        HomeTaobaoKeFragment home = fragment(page, HomeTaobaoKeFragment.class);
+        TabLayout tabs = home.getView().findViewById(R.id.mTabLayoutStatic);
+        List<HomeTaobaoKeChildFragment> found = new ArrayList<>();
+        OrderSession.waitFor(() -> {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (name.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                    tabs.getTabAt(i).select();
+                }
+            }
+            for (Fragment each : home.getChildFragmentManager().getFragments()) {
+                if (each.getView() != null && name.equals(each.getArguments().getString("pageName"))) {
+                    found.add((HomeTaobaoKeChildFragment) each);
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(0);
+    }
+
+    /** Each goods row of the list, bound by its adapter. */
+    @SuppressWarnings("unchecked")
+    private static List<View> rows(Fragment list) {
+        RecyclerView recycler = ((AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mAutoLoadRecycler)).getRecycleView();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = recycler.getAdapter();
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 2) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(recycler, 2);
+                adapter.bindViewHolder(row, i);
+                rows.add(row.itemView);
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> names(Fragment list) {
+        List<String> names = new ArrayList<>();
+        for (View row : rows(list)) {
+            names.add(((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void waitForGoods(Fragment list, String... names) {
+        OrderSession.waitFor(() -> names(list).equals(Arrays.asList(names)));
+    }
+
+    private static View row(Fragment list, String name) {
+        for (View row : rows(list)) {
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static TaoBaoKeGoodsDetailActivity_ detail(Fragment list, String name) {
+        row(list, name).performClick();
+        TaoBaoKeGoodsDetailActivity_ detail = (TaoBaoKeGoodsDetailActivity_) openStarted(list.getActivity());
+        OrderSession.waitFor(() -> ScreenTexts.of(detail.getWindow().getDecorView()).contains(name));
+        return detail;
+    }
+
+    @Test
+    public void aTabListsTheGoodsOfItsCatalog() {
+        Activity page = openLink(6, "15");
+        assertTrue(page instanceof HomeTaobaoKeActivity_);
+        waitForGoods(tab(page, "精选"), "碎花连衣裙", "针织开衫", "牛仔半身裙", "蓝牙耳机", "保温杯");
+        waitForGoods(tab(page, "女装"), "碎花连衣裙", "针织开衫", "牛仔半身裙");
+    }
+
+    @Test
+    public void theSortMenuReordersTheTabsGoods() {
+        HomeTaobaoKeChildFragment women = tab(openLink(6, "15"), "女装");
+        waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
+        View menu = women.getView().findViewById(R.id.taobaoke_menuview);
+        menu.findViewById(R.id.txtSales).performClick();
+        waitForGoods(women, "针织开衫", "牛仔半身裙", "碎花连衣裙");
+        menu.findViewById(R.id.mtrailerMenu2).performClick();
+        waitForGoods(women, "针织开衫", "碎花连衣裙", "牛仔半身裙");
+        menu.findViewById(R.id.mtrailerMenu2).performClick();
+        waitForGoods(women, "牛仔半身裙", "碎花连衣裙", "针织开衫");
+        menu.findViewById(R.id.txtHaveCoupon).performClick();
+        waitForGoods(women, "碎花连衣裙", "牛仔半身裙");
+    }
+
+    @Test
+    public void aSearchListsOnlyTheGoodsWhoseNameHoldsTheWord() {
+        Activity page = openLink(8, "裙");
+        assertTrue(page instanceof HomeTaobaoListActivity_);
+        HomeTaobaoKeListFragment list = fragment(page, HomeTaobaoKeListFragment.class);
+        waitForGoods(list, "碎花连衣裙", "牛仔半身裙");
+        assertEquals("裙", ((EditText) list.getView().findViewById(R.id.txtSearchMsg)).getText().toString());
+    }
+
+    @Test
+    public void aChannelListsItsGoodsUnderItsName() {
+        HomeTaobaoKeListFragment list = fragment(openLink(12, "ch2"), HomeTaobaoKeListFragment.class);
+        waitForGoods(list, "蓝牙耳机", "保温杯");
+        assertTrue(ScreenTexts.of(list.getView().findViewById(R.id.mNavbar)).contains("数码家居"));
+    }
+
+    @Test
+    public void aTappedGoodShowsItsDetailAndItsBuyButtonOpensItOnTaobao() {
+        HomeTaobaoKeChildFragment women = tab(openLink(6, "15"), "女装");
+        waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
+        TaoBaoKeGoodsDetailActivity_ detail = detail(women, "针织开衫");
+        assertEquals("59.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥79.00", ((TextView) detail.findViewById(R.id.tv_price_old)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_hasCoupon_bottom).getVisibility());
+
+        detail.findViewById(R.id.mBottomView).performClick();
+        Activity taobao = openStarted(detail);
+        assertTrue(taobao instanceof AliTaokeWebViewProxyActivity_);
+        assertEquals("600002", taobao.getIntent().getStringExtra("taobaoke_goods_id"));
+        assertTrue(ScreenTexts.of(taobao.findViewById(R.id.mNavbar)).contains("商品详情"));
+    }
+
+    @Test
+    public void aGoodWithACouponShowsBothPricesAndBuysThroughItsCoupon() {
+        HomeTaobaoKeListFragment list = fragment(openLink(8, "连衣裙"), HomeTaobaoKeListFragment.class);
+        waitForGoods(list, "碎花连衣裙");
+        TaoBaoKeGoodsDetailActivity_ detail = detail(list, "碎花连衣裙");
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_hasNoCoupon_bottom).getVisibility());
+        assertEquals("¥89.00", ((TextView) detail.findViewById(R.id.tv_bottom_has_coupon_price)).getText().toString());
+        assertEquals("¥129.00", ((TextView) detail.findViewById(R.id.tv_bottom_no_has_coupon_price)).getText().toString());
+
+        detail.findViewById(R.id.ll_no_has_coupon_right).performClick();
+        Activity coupon = openStarted(detail);
+        assertEquals("5", coupon.getIntent().getStringExtra("taobaoke_page_type"));
+        assertEquals(server.baseUrl() + "/pages/coupon-t1.html", coupon.getIntent().getStringExtra("taobaoke_url"));
+        detail.findViewById(R.id.ll_no_has_coupon_left).performClick();
+        assertEquals("600001", openStarted(detail).getIntent().getStringExtra("taobaoke_goods_id"));
+    }
+
+    @Test
+    public void theTaobaokeFormOpensTheGoodsPageTyped() {
+        TaobaokeActivity_ form = Robolectric.buildActivity(TaobaokeActivity_.class).setup().get();
+        form.findViewById(R.id.tv_goods_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("商品id不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+
+        ((EditText) form.findViewById(R.id.et_goods_id)).setText(" 600003 ");
+        ((EditText) form.findViewById(R.id.et_show_type)).setText("2");
+        form.findViewById(R.id.tv_goods_detail).performClick();
+        Activity taobao = openStarted(form);
+        assertEquals("600003", taobao.getIntent().getStringExtra("taobaoke_goods_id"));
+        assertEquals("2", taobao.getIntent().getStringExtra("taobaoke_open_type"));
+        assertTrue(ScreenTexts.of(taobao.findViewById(R.id.mNavbar)).contains("商品详情"));
+    }
+}

@@ -1,0 +1,142 @@
+package com.syravo.xg.fragments;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
+import com.syravo.xg.models.DecorateModuleListModel;
+import com.syravo.xg.models.ModuleMapListModel;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A countdown's end on the promotion screens: what the screen shows once the time it counts to has come. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownEndTest extends Screens {
+
+    /** What the shown time tab titled title says of its session, or null. */
+    private static String sessionState(View view, String title) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == R.id.homeTitle && title.equals(((TextView) view).getText().toString())) {
+            return ((TextView) ((View) view.getParent()).findViewById(R.id.tv_starthoursmin)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String state = sessionState(((ViewGroup) view).getChildAt(i), title);
+                if (state != null) {
+                    return state;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> rowTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(view)) {
+            texts.addAll(ScreenTexts.of(row));
+        }
+        return texts;
+    }
+
+    @Test
+    public void seckillSessionShowsAsRunningOnceItsCountdownEnds() throws InterruptedException {
+        server.shop().addSeckillSession("12:00", 3, 3600);
+        long begun = System.currentTimeMillis() + 3000;
+        Activity page = openLink(6, "3");
+        View screen = page.getWindow().getDecorView();
+        OrderSession.waitFor(() -> sessionState(screen, "12:00") != null);
+        assertEquals("即将开始", sessionState(screen, "12:00"));
+
+        Thread.sleep(Math.max(0, begun - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        OrderSession.waitFor(() -> "抢购中".equals(sessionState(screen, "12:00")));
+    }
+
+    /** The coupon areas of the decorated modules that the daily page's tab for the category lists. */
+    private static List<ModuleMapListModel> couponAreas(Activity page, String sourceProductTypeId) {
+        List<ModuleMapListModel> areas = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DailyFragment && sourceProductTypeId.equals(fragment.getArguments().getString("sourceProductTypeId"))
+                    && fragment.getView() != null) {
+                AutoLoadMoreRecyclerView list = fragment.getView().findViewById(R.id.mAutoLoadRecycler);
+                BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list.getRecycleView().getAdapter();
+                for (Object row : adapter.getList()) {
+                    if (row instanceof DecorateModuleListModel) {
+                        for (ModuleMapListModel area : ((DecorateModuleListModel) row).getModuleMapList()) {
+                            if ("11".equals(area.getLinkType())) {
+                                areas.add(area);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return areas;
+    }
+
+    @Test
+    public void dailyCouponAreaStopsCountingDownWhenItsStartComes() {
+        Activity page = openLink(6, "11");
+        OrderSession.waitFor(() -> ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabCount() == 2);
+        ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(1).view.performClick();
+        OrderSession.waitFor(() -> couponAreas(page, "11").size() == 1);
+        ModuleMapListModel area = couponAreas(page, "11").get(0);
+        assertTrue(area.isCountDown());
+
+        for (int i = 0; i < 70 && Long.parseLong(area.getCurrentDate()) < Long.parseLong(area.getRecBeginDate()); i++) {
+            assertTrue(area.isCountDown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertFalse(area.isCountDown());
+    }
+
+    @Test
+    public void brandGroupSwitchesItsGoodsToOnSaleWhenItsCountdownEnds() {
+        Activity page = openLink(6, "3");
+        View seckill = page.getWindow().getDecorView();
+        OrderSession.waitFor(() -> rowTexts(seckill).contains("星购服饰品牌团"));
+        for (View row : rows(seckill)) {
+            if (ScreenTexts.of(row).contains("星购服饰品牌团")) {
+                row.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        View group = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(BrandGroupFragment_.class.getName()).getView();
+        OrderSession.waitFor(() -> rowTexts(group).contains("纯棉短袖T恤"));
+        assertTrue(rowTexts(group).contains("即将开始"));
+        assertTrue(rowTexts(group).toString(), rowTexts(group).stream().anyMatch(text -> text.contains("离本场开始仅剩")));
+
+        for (int i = 0; i < 70 && rowTexts(group).stream().noneMatch(text -> text.contains("离本场结束仅剩")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(rowTexts(group).toString(), rowTexts(group).stream().anyMatch(text -> text.contains("离本场结束仅剩")));
+        assertTrue(rowTexts(group).contains("马上抢"));
+        assertFalse(rowTexts(group).contains("即将开始"));
+    }
+}
