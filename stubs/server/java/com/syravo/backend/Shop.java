@@ -292,8 +292,20 @@ public class Shop {
                 return seedRows(name, req, "data", "productTypeId");
             case "getSingleBrokenCodeClearingActivityList":
                 return seedRows(name, req, "list", "productTypeIdTwo");
-            case "getCategoryBrandGroup":
-                return seedRows(name, req, "dataList", "brandTeamTypeId");
+            case "getCategoryBrandGroup": {
+                JsonObject answer = seedRows(name, req, "dataList", "brandTeamTypeId").getAsJsonObject();
+                JsonObject groups = new JsonObject();
+                for (Map.Entry<String, JsonElement> slot : answer.getAsJsonObject("brandGroupMap").entrySet()) {
+                    groups.add(slot.getKey(), withField(slot.getValue().getAsJsonArray(), "brandTeamTypeId", str(req, "brandTeamTypeId")));
+                }
+                answer.add("brandGroupMap", groups);
+                return answer;
+            }
+            case "getActivityBrandGroupActivityList": {
+                JsonObject answer = seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                answer.add("activityList", withField(answer.getAsJsonArray("activityList"), "activityBrandGroupId", str(req, "groupId")));
+                return answer;
+            }
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {
@@ -2179,6 +2191,17 @@ public class Shop {
         }
         answer.getAsJsonObject().add(key, list);
         return answer;
+    }
+
+    /** The rows of rows whose field is value; all of them when value is empty. */
+    private static JsonArray withField(JsonArray rows, String field, String value) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement row : rows) {
+            if (value.isEmpty() || value.equals(str(row.getAsJsonObject(), field))) {
+                kept.add(row);
+            }
+        }
+        return kept;
     }
 
     /** Page currentPage (from 0) of list, 10 rows a page. */

@@ -15,13 +15,15 @@ import com.syravo.xg.interfaces.NewuserSeckillListListener;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.network.models.responses.SingleNewEnjoyActivityListResponse;
 import com.syravo.xg.utils.ImageLoader;
+import com.syravo.xg.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * New-member flash-sale products of one tab: picture, name, prices, sold share and a buy button
- * (hidden with a sold-out mark once stock is gone), then an empty row or the no-more footer.
+ * New-member flash-sale products of one tab: picture, name, prices, sold share, the time left to the
+ * sale's end and a buy button (hidden with a sold-out mark once stock is gone, and once the sale has
+ * ended), then an empty row or the no-more footer.
  */
 public class NewuserSeckillListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_PRODUCT = 0;
@@ -57,11 +59,30 @@ public class NewuserSeckillListAdapter extends RecyclerView.Adapter<RecyclerView
         this.currentTimeFromSystemClock = currentTimeFromSystemClock;
     }
 
+    /**
+     * Advances each running product's current time by the real time passed since the last call and
+     * redraws its row.
+     */
     public void setCurturnTimePlu() {
         if (currentTimeFromSystemClock == -1L) {
             return;
         }
-        currentTimeFromSystemClock = SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
+        for (int i = 0; i < mList.size(); i++) {
+            if (mList.get(i) instanceof SingleNewEnjoyActivityListResponse) {
+                SingleNewEnjoyActivityListResponse product = (SingleNewEnjoyActivityListResponse) mList.get(i);
+                if (product.getCurrentTime() < product.getActivityEndTime()) {
+                    product.setCurrentTime(product.getCurrentTime() + now - currentTimeFromSystemClock);
+                    notifyItemChanged(i);
+                }
+            }
+        }
+        currentTimeFromSystemClock = now;
+    }
+
+    /** The time left from currentTime to activityEndTime (milliseconds), or that the sale has ended. */
+    static String lastTime(long currentTime, long activityEndTime) {
+        return currentTime < activityEndTime ? "距结束 " + Utils.secToTime((int) ((activityEndTime - currentTime) / 1000)) : "已结束";
     }
 
     public void emptyStockRefresh(String productId) {
@@ -125,7 +146,8 @@ public class NewuserSeckillListAdapter extends RecyclerView.Adapter<RecyclerView
         holder.progressBar.setProgress(product.getSaleCount());
         boolean soldOut = product.getStock() <= 0;
         holder.ivStockEmpty.setVisibility(soldOut ? View.VISIBLE : View.GONE);
-        holder.tvBuy.setVisibility(soldOut ? View.GONE : View.VISIBLE);
+        holder.tvLastTime.setText(lastTime(product.getCurrentTime(), product.getActivityEndTime()));
+        holder.tvBuy.setVisibility(soldOut || product.getCurrentTime() >= product.getActivityEndTime() ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> listener.setOnItemClickListener(product));
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +23,8 @@ import java.util.List;
 
 /**
  * New-member page: the coupon picture (a string item; a tap takes the coupon), the new-member
- * flash-sale block (its products side by side; a tap opens the flash sale), then the new-member
- * products.
+ * flash-sale block (the time left to its end, its products side by side; a tap opens the flash
+ * sale), then the new-member products.
  */
 public class UserShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_PICTURE = 0;
@@ -34,6 +35,7 @@ public class UserShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private final UsershareListener usershareListener;
     private final List<Object> list = new ArrayList<>();
     private long currentTimeFromSystemClock = -1L;
+    private long lastTick = -1L;
 
     public UserShareAdapter(Context context, UsershareListener usershareListener) {
         this.context = context;
@@ -52,11 +54,24 @@ public class UserShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void setCurrentTimeFromSystemClock(long currentTimeFromSystemClock) {
         this.currentTimeFromSystemClock = currentTimeFromSystemClock;
+        lastTick = currentTimeFromSystemClock;
     }
 
+    /**
+     * Takes the time of this tick and redraws the flash-sale block while its sale runs: the block
+     * shows the sale's current time advanced by the real time passed since the data came.
+     */
     public void setCurturnTimePlu() {
-        if (currentTimeFromSystemClock != -1L) {
-            currentTimeFromSystemClock = SystemClock.elapsedRealtime();
+        if (currentTimeFromSystemClock == -1L) {
+            return;
+        }
+        long passed = lastTick - currentTimeFromSystemClock;
+        lastTick = SystemClock.elapsedRealtime();
+        for (int i = 0; i < list.size(); i++) {
+            NewUserSecondkillModel.SecKill secKill = list.get(i) instanceof NewUserSecondkillModel ? ((NewUserSecondkillModel) list.get(i)).getSecKill() : null;
+            if (secKill != null && secKill.getCurrentTime() + passed < secKill.getActivityEndTime()) {
+                notifyItemChanged(i);
+            }
         }
     }
 
@@ -99,6 +114,9 @@ public class UserShareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NewUserSecondkillModel model = (NewUserSecondkillModel) item;
             if (model.getSecKill() != null && model.getSecKill().getSecKillProducts() != null) {
                 adapter.addAllNotUpdate(model.getSecKill().getSecKillProducts());
+            }
+            if (model.getSecKill() != null) {
+                ((TextView) view.findViewById(R.id.tv_seckill_block_time)).setText(NewuserSeckillListAdapter.lastTime(model.getSecKill().getCurrentTime() + lastTick - currentTimeFromSystemClock, model.getSecKill().getActivityEndTime()));
             }
             adapter.setItemClickListener((v, product, index) -> usershareListener.setNewUserSeckillClickListener());
             products.setAdapter(adapter);

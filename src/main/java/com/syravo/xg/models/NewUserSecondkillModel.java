@@ -25,7 +25,17 @@ public class NewUserSecondkillModel {
     }
 
     public static class SecKill {
+        private long currentTime;
+        private long activityEndTime;
         private List<SecKillProductsModel> secKillProducts;
+
+        public long getCurrentTime() {
+            return currentTime;
+        }
+
+        public long getActivityEndTime() {
+            return activityEndTime;
+        }
 
         public List<SecKillProductsModel> getSecKillProducts() {
             return secKillProducts;

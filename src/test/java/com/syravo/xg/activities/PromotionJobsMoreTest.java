@@ -1,16 +1,17 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.adapters.viewholder.HomeBrandViewHold;
+import com.syravo.xg.fragments.NewBrandGroupFragment;
 import com.syravo.xg.fragments.RemindShopmallFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment;
-import com.syravo.xg.fragments.TemaiGroupFragment_;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.models.EnumRemindType;
@@ -113,15 +114,13 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void temaiGroupListsTheGroupsActivities() {
-        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        TemaiGroupFragment group = TemaiGroupFragment_.builder().build();
-        Bundle bundle = new Bundle();
-        bundle.putString("activityBrandGroupId", "g1");
-        bundle.putString("gropName", "服饰特卖团");
-        group.setArguments(bundle);
-        host.showFragment(group);
-        waitForText(host, "服饰特卖团");
-        AutoLoadMoreRecyclerView list = group.getView().findViewById(R.id.mAutoLoadRecycler);
+        Activity page = openLink(6, "12");
+        View[] group = new View[1];
+        settle(() -> (group[0] = rows(fragment(page, NewBrandGroupFragment.class).getView()).stream()
+                .filter(row -> row instanceof HomeBrandViewHold).findFirst().orElse(null)) != null);
+        tap(group[0]);
+        AutoLoadMoreRecyclerView list = fragment(page, TemaiGroupFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
+        waitForText(page, "服饰特卖团");
         OrderSession.waitFor(() -> list.getRecycleView().getAdapter().getItemCount() == 1);
     }
 }

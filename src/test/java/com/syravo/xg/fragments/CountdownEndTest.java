@@ -139,4 +139,29 @@ public class CountdownEndTest extends Screens {
         assertTrue(rowTexts(group).contains("马上抢"));
         assertFalse(rowTexts(group).contains("即将开始"));
     }
+
+    /** The time left that the new-member flash sale's row of the product shows. */
+    private static String timeLeft(Activity page, String product) {
+        for (View row : rows(fragment(page, NewUserSeckillChildFragment.class).getView())) {
+            if (ScreenTexts.of(row).contains(product)) {
+                return ((TextView) row.findViewById(R.id.textView214)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void newUserSeckillRowCountsDownToItsEndAndThenShowsEnded() {
+        Activity page = openLink(6, "4");
+        settle(() -> timeLeft(page, "坚果礼盒") != null);
+        String first = timeLeft(page, "坚果礼盒");
+        assertTrue(first, first.startsWith("距结束 00:00:0"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(timeLeft(page, "坚果礼盒").startsWith("距结束 00:00:0"));
+        assertFalse(first.equals(timeLeft(page, "坚果礼盒")));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("已结束", timeLeft(page, "坚果礼盒"));
+    }
 }

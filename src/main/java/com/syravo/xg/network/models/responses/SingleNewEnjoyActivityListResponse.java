@@ -11,6 +11,8 @@ public class SingleNewEnjoyActivityListResponse implements Serializable {
     String tagPrice;
     int stock;
     int saleCount;
+    long currentTime;
+    long activityEndTime;
 
     public String getProductId() {
         return productId;
@@ -46,5 +48,17 @@ public class SingleNewEnjoyActivityListResponse implements Serializable {
 
     public int getSaleCount() {
         return saleCount;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public void setCurrentTime(long currentTime) {
+        this.currentTime = currentTime;
+    }
+
+    public long getActivityEndTime() {
+        return activityEndTime;
     }
 }
