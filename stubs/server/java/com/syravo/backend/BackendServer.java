@@ -2,7 +2,6 @@ package com.syravo.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -238,7 +237,7 @@ public class BackendServer {
         envelope.addProperty("returnCode", code);
         envelope.addProperty("returnMsg", message);
         envelope.addProperty("errorMsg", Shop.SUCCESS.equals(code) ? "" : message);
-        envelope.addProperty("returnSize", data.isJsonArray() ? String.valueOf(((JsonArray) data).size()) : "0");
+        envelope.addProperty("returnSize", String.valueOf(Shop.PAGE_SIZE));
         envelope.add("returnData", data);
         return GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
     }

@@ -38,6 +38,8 @@ public class Shop {
     static final String NOT_LOGGED_IN = "1001";
     static final String SHOW_TOAST = "4004";
     static final String MIN_WITHDRAW = "10.00";
+    /** Rows a page of a paged list; the envelope's returnSize tells the app this page size. */
+    static final int PAGE_SIZE = 10;
     /** How long an order waits to be paid, in the milliseconds that the order screens count down. */
     static final long UNPAID_MILLIS = 30 * 60 * 1000L;
     /** A pre-sale product takes deposits from this long before its sale begins; the balance is due from then. */
@@ -2204,10 +2206,10 @@ public class Shop {
         return kept;
     }
 
-    /** Page currentPage (from 0) of list, 10 rows a page. */
+    /** Page currentPage (from 0) of list, PAGE_SIZE rows a page. */
     private static JsonArray page(List<JsonObject> list, String currentPage) {
-        int from = Math.min(list.size(), 10 * Integer.parseInt(currentPage.isEmpty() ? "0" : currentPage));
-        return toArray(list.subList(from, Math.min(list.size(), from + 10)));
+        int from = Math.min(list.size(), PAGE_SIZE * Integer.parseInt(currentPage.isEmpty() ? "0" : currentPage));
+        return toArray(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
     }
 
     // ---- helpers
