@@ -501,6 +501,8 @@ public class Shop {
                 return memberCoupons(user(token), str(req, "couponType"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
+            case "getProductDetail":
+                return productDetail(str(req, "productId"));
             case "getProductRelativeCouponInfo":
                 return productCoupons(user(token), str(req, "id"));
             case "getProductSkuInfo":
@@ -1181,6 +1183,14 @@ public class Shop {
     }
 
     // ---- catalogue
+
+    /** The product's detail pictures, as the seed gives them. */
+    private JsonObject productDetail(String productId) {
+        JsonObject product = find("products", "id", productId);
+        JsonObject answer = new JsonObject();
+        answer.add("productDetailPics", product != null && product.has("detailPics") ? product.get("detailPics").deepCopy() : new JsonArray());
+        return answer;
+    }
 
     private JsonObject find(String kind, String key, String value) {
         for (JsonElement element : seed.getAsJsonArray(kind)) {

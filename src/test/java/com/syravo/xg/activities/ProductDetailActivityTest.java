@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.ProductPicDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +32,10 @@ public class ProductDetailActivityTest extends Screens {
     }
 
     @Test
-    public void showsTheProductOfThePassedId() {
-        open();
+    public void showsTheProductOfThePassedIdWithItsDetailPictures() {
+        ProductDetailActivity_ activity = open();
+        ProductPicDetailFragment details = fragment(activity, ProductPicDetailFragment.class);
+        settle(() -> details.getView() != null && rowCount(details.getView().findViewById(R.id.mRecyclerView)) == 2);
     }
 
     /** The coupon sheet offers the product's coupon that the member lacks; once taken, it lists it as taken. */
