@@ -501,6 +501,10 @@ public class Shop {
                 return memberCoupons(user(token), str(req, "couponType"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
+            case "getCouponCenterDataList":
+                return couponCentre(users.get(str(req, "memberId")));
+            case "getProductCouponList":
+                return productCouponList(users.get(str(req, "memberId")), str(req, "productTypeId"));
             case "getProductDetail":
                 return productDetail(str(req, "productId"));
             case "getProductRelativeCouponInfo":
@@ -1005,6 +1009,105 @@ public class Shop {
         if (coupon != null && !owned) {
             wallet(user).add(str(coupon, "id"));
         }
+        return answer;
+    }
+
+    /** The ids of the coupons that member (null for a guest) holds. */
+    private JsonArray held(JsonObject member) {
+        return member == null ? new JsonArray() : wallet(member);
+    }
+
+    /**
+     * The coupon centre: the seed's coupon sessions, each with its coupons and whether it has begun by now (beginDate
+     * against currentTime), then the coupons of products.
+     */
+    private JsonObject couponCentre(JsonObject member) {
+        JsonArray times = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("couponSessions")) {
+            JsonObject session = element.getAsJsonObject();
+            long begin = started + session.get("startsIn").getAsLong() * 1000;
+            JsonObject time = new JsonObject();
+            time.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
+            time.addProperty("beginDate", String.valueOf(begin));
+            time.addProperty("beginTimeStr", str(session, "beginTimeStr"));
+            time.addProperty("context", begin <= System.currentTimeMillis() ? "抢券中" : "即将开始");
+            JsonArray coupons = new JsonArray();
+            for (JsonElement id : session.getAsJsonArray("couponIds")) {
+                JsonObject coupon = find("coupons", "id", id.getAsString());
+                JsonObject sub = new JsonObject();
+                sub.addProperty("couponId", str(coupon, "id"));
+                sub.addProperty("couponType", str(coupon, "couponType"));
+                sub.addProperty("couponTypeDesc", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
+                sub.addProperty("couponInfoStr", str(coupon, "name"));
+                sub.addProperty("preferentialType", "1");
+                sub.addProperty("preferentialInfo", str(coupon, "amount"));
+                sub.addProperty("msgType", held(member).contains(id) ? "1" : "0");
+                coupons.add(sub);
+            }
+            time.add("subCouponList", coupons);
+            times.add(time);
+        }
+        JsonArray productCoupons = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (str(coupon, "linkType").equals("1")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("productPic", str(product(str(coupon, "linkValue")), "skuPic"));
+                item.addProperty("money", str(coupon, "amount"));
+                productCoupons.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("skillCoupon", new JsonObject());
+        answer.getAsJsonObject("skillCoupon").add("timeList", times);
+        answer.add("productCouponList", new JsonObject());
+        answer.getAsJsonObject("productCouponList").add("productCouponList", productCoupons);
+        return answer;
+    }
+
+    /**
+     * The product coupons by the product type of their product (linkType 1): the types that have any, and the coupons of
+     * productTypeId, or of the first type when none is sent; msgType "1" marks those the member holds, "0" the others.
+     */
+    private JsonObject productCouponList(JsonObject member, String productTypeId) {
+        JsonArray types = new JsonArray();
+        JsonArray list = new JsonArray();
+        for (JsonElement category : seed.getAsJsonArray("categories")) {
+            String typeId = str(category.getAsJsonObject(), "id");
+            JsonArray rows = new JsonArray();
+            for (JsonElement element : seed.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonObject product = str(coupon, "linkType").equals("1") ? product(str(coupon, "linkValue")) : null;
+                if (product == null || !str(product, "categoryId").equals(typeId)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("couponId", str(coupon, "id"));
+                row.addProperty("productId", str(product, "id"));
+                row.addProperty("name", str(product, "name"));
+                row.addProperty("pic", str(product, "skuPic"));
+                row.addProperty("showPrice", str(product, "salePrice"));
+                row.addProperty("money", str(coupon, "amount"));
+                row.addProperty("couponTypeDesc", str(coupon, "name"));
+                if (money(str(product, "salePrice")).compareTo(money(str(coupon, "minAmount"))) >= 0) {
+                    row.addProperty("postCouponPrice", "券后¥" + money(str(product, "salePrice")).subtract(money(str(coupon, "amount"))).toPlainString());
+                }
+                row.addProperty("msgType", held(member).contains(new JsonPrimitive(str(coupon, "id"))) ? "1" : "0");
+                rows.add(row);
+            }
+            if (rows.size() > 0) {
+                JsonObject type = new JsonObject();
+                type.addProperty("productTypeId", typeId);
+                type.addProperty("productTypeName", str(category.getAsJsonObject(), "name"));
+                types.add(type);
+                if (typeId.equals(productTypeId) || productTypeId.isEmpty() && types.size() == 1) {
+                    list.addAll(rows);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("productTypeMapList", types);
+        answer.add("productCouponList", list);
         return answer;
     }
 

@@ -202,22 +202,26 @@ public class PromotionJobsTest extends Screens {
     private static void tapBag(Activity game, RedPacketRender render, View layer, int type) {
         View close = ((ViewGroup) game.getWindow().getDecorView()).getChildAt(3);
         AtomicReference<RedPacket> bag = new AtomicReference<>();
+        Object packets = packets(render);
         OrderSession.waitFor(() -> {
-            for (int y = 0; y < layer.getHeight() && bag.get() == null; y += 12) {
-                for (int x = 0; x < layer.getWidth() && bag.get() == null; x += 12) {
-                    RedPacket found = render.getClickRedPacket(x, y);
-                    if (found != null && found.getType() == type) {
-                        // The bags fall, so the lowest point of the bag stays under the finger longest.
-                        int bottom = y;
-                        while (bottom + 1 < layer.getHeight() && render.getClickRedPacket(x, bottom + 1) == found) {
-                            bottom++;
-                        }
-                        List<RedPacket> under = render.getClickRedPackets(x, bottom);
-                        if (under.size() == 1 && under.get(0) == found && (x < close.getLeft() || bottom > close.getBottom())) {
-                            long now = SystemClock.uptimeMillis();
-                            game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
-                            game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bottom, 0));
-                            bag.set(found);
+            // the bags hold still while the render's frame waits for this look and tap
+            synchronized (packets) {
+                for (int y = 0; y < layer.getHeight() && bag.get() == null; y += 12) {
+                    for (int x = 0; x < layer.getWidth() && bag.get() == null; x += 12) {
+                        RedPacket found = render.getClickRedPacket(x, y);
+                        if (found != null && found.getType() == type) {
+                            // The bags fall, so the lowest point of the bag stays under the finger longest.
+                            int bottom = y;
+                            while (bottom + 1 < layer.getHeight() && render.getClickRedPacket(x, bottom + 1) == found) {
+                                bottom++;
+                            }
+                            List<RedPacket> under = render.getClickRedPackets(x, bottom);
+                            if (under.size() == 1 && under.get(0) == found && (x < close.getLeft() || bottom > close.getBottom())) {
+                                long now = SystemClock.uptimeMillis();
+                                game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bottom, 0));
+                                game.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, bottom, 0));
+                                bag.set(found);
+                            }
                         }
                     }
                 }
@@ -226,6 +230,16 @@ public class PromotionJobsTest extends Screens {
             return bag.get() != null;
         });
         assertEquals("1", bag.get().getOpenType());
+    }
+
+    private static Object packets(RedPacketRender render) {
+        try {
+            java.lang.reflect.Field field = RedPacketRender.class.getDeclaredField("mPackets");
+            field.setAccessible(true);
+            return field.get(render);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void nap() {

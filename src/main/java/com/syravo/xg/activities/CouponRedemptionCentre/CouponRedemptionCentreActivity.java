@@ -1,5 +1,6 @@
 package com.syravo.xg.activities.CouponRedemptionCentre;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,10 +11,20 @@ import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.adapters.CouponRedemptionCentreAdapter;
 import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.models.AdBrandListModel;
+import com.syravo.xg.models.DecorateModuleListModel;
+import com.syravo.xg.models.ModuleMapListModel;
 import com.syravo.xg.network.InterfaceManager;
+import com.syravo.xg.network.models.requests.CouponByIdRequest;
 import com.syravo.xg.network.models.requests.MemberIdRequest;
+import com.syravo.xg.network.models.responses.GetActivityAreaCouponListBean;
+import com.syravo.xg.network.models.responses.GetContentCouponProductCouponItem;
 import com.syravo.xg.network.models.responses.GetContentCouponResponse;
+import com.syravo.xg.network.models.responses.GetContentCouponTimeListItem;
+import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
+import com.syravo.xg.network.models.responses.SubCoupon;
 import com.syravo.xg.views.widget.NavBar2;
+import com.syravo.xg.views.widget.ToastUtil;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -23,7 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The coupon redemption centre: the time-limited coupons, then the merchandise coupons.
+ * The coupon redemption centre: the time-limited coupons, then the merchandise coupons. A time slot shows the coupons
+ * of its session and a tap on one takes it; a merchandise coupon opens the merchandise coupon screen.
  */
 @EActivity(R.layout.activity_coupon_redemption_centre)
 public class CouponRedemptionCentreActivity extends BaseActivity {
@@ -47,6 +59,7 @@ public class CouponRedemptionCentreActivity extends BaseActivity {
             }
         });
         adapter = new CouponRedemptionCentreAdapter(this);
+        adapter.setCouponCenterOnChangeListen(changeListen);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
@@ -72,4 +85,78 @@ public class CouponRedemptionCentreActivity extends BaseActivity {
                     }
                 }));
     }
+
+    private void receiveCoupon(SubCoupon subCoupon, int position) {
+        String memberId = UserSpreManager.getInstance().getUserId();
+        showProgress();
+        addSubscription(new InterfaceManager().addReceiveCoupon(new CouponByIdRequest("0", "", subCoupon.getCouponId(), memberId, "1"),
+                new ResultResponseListener<ReceiveCouponResponse>() {
+                    @Override
+                    public void success(ReceiveCouponResponse response, String count, String msg, String data) {
+                        closeProgress();
+                        ToastUtil.showToast(response.getContent());
+                        subCoupon.setMsgType("1");
+                        adapter.updateDailyShopping(subCoupon, position);
+                    }
+
+                    @Override
+                    public void fialed(String code, String msg, boolean isShowMsg) {
+                        closeProgress();
+                        ToastUtil.showToast(msg);
+                    }
+                }));
+    }
+
+    private final CouponRedemptionCentreAdapter.CouponCenterOnChangeListen changeListen = new CouponRedemptionCentreAdapter.CouponCenterOnChangeListen() {
+        @Override
+        public void seckillTimeClick(GetContentCouponTimeListItem timeModel, int seckillPosition) {
+            adapter.setSeckillProducts(timeModel.getSubCouponList() == null ? new ArrayList<>() : timeModel.getSubCouponList());
+        }
+
+        @Override
+        public void seckillTimeSelectModel(GetContentCouponTimeListItem seckillPosition) {
+        }
+
+        @Override
+        public void seckillCouponProductClick(SubCoupon subCoupon, int couponPostion) {
+            receiveCoupon(subCoupon, couponPostion);
+        }
+
+        @Override
+        public void productClickMerchaniseCoupon(GetContentCouponProductCouponItem item, int groupPosition, int position) {
+            startActivity(new Intent(CouponRedemptionCentreActivity.this, MerchandiseCouponActivity_.class));
+        }
+
+        @Override
+        public void productCategoryClick(Object classfiy, int tabPosition, boolean fromOut) {
+        }
+
+        @Override
+        public void refreshView() {
+        }
+
+        @Override
+        public void productClick(GetActivityAreaCouponListBean item) {
+        }
+
+        @Override
+        public void productLeftClickListener(GetActivityAreaCouponListBean item, int position) {
+        }
+
+        @Override
+        public void productRightClickListener(GetActivityAreaCouponListBean item, int position) {
+        }
+
+        @Override
+        public void bundleClickListener(AdBrandListModel item) {
+        }
+
+        @Override
+        public void selectAreaClick(ModuleMapListModel moduleMapListModel) {
+        }
+
+        @Override
+        public void selectAreaClick(ModuleMapListModel moduleMapListModel, DecorateModuleListModel decorateModuleListModel) {
+        }
+    };
 }

@@ -1,0 +1,127 @@
+package com.syravo.xg.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.adapters.ComFragmentAdapter;
+import com.syravo.xg.fragments.CouponParentFragment;
+import com.syravo.xg.fragments.CouponRedemptionCentre.MerchandiseCouponParentFragment;
+import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.views.widget.NoScrollViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The coupon centre, opened from the member's coupon page: its merchandise coupons by product type, taken there or
+ * opening their product once taken, and its time-limited coupons by session. The member holds c1 (product 102, 美妆).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponRedemptionCentreTest extends Screens {
+
+    @Before
+    public void cacheTheMember() {
+        Robolectric.buildActivity(MainActivity_.class).setup();
+        OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
+    }
+
+    private static Activity openCentre() {
+        CouponActivity_ coupons = Robolectric.buildActivity(CouponActivity_.class).setup().get();
+        tap(fragment(coupons, CouponParentFragment.class).getView().findViewById(R.id.tv_goto_couponcenter));
+        return openStarted(coupons);
+    }
+
+    private static View shown(Activity activity, String text) {
+        View[] found = new View[1];
+        settle(() -> (found[0] = OrderSession.withText(activity.getWindow().getDecorView(), text)) != null, () -> text + " not shown");
+        return found[0];
+    }
+
+    /** The page at index of the merchandise coupon screen, opened from the centre's merchandise coupon row, once it lists coupons. */
+    private static Fragment merchandiseTab(int index) {
+        Activity centre = openCentre();
+        tap(shown(centre, "商品券"));
+        Activity merchandise = openStarted(centre);
+        NoScrollViewPager pager = fragment(merchandise, MerchandiseCouponParentFragment.class).getView().findViewById(R.id.mViewpager);
+        settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(index);
+        Fragment page = ((ComFragmentAdapter) pager.getAdapter()).getItem(index);
+        settle(() -> page.getView() != null && rowCount(list(page)) > 0);
+        return page;
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.mRecycleView);
+    }
+
+    private static List<String> rowTexts(RecyclerView list, int row) {
+        return ScreenTexts.of(rows(list).get(row));
+    }
+
+    @Test
+    public void aMerchandiseCouponTakenFromItsTabIsMarkedTakenAndInTheMembersCoupons() {
+        RecyclerView clothes = list(merchandiseTab(0));
+        assertEquals(1, rowCount(clothes));
+        List<String> row = rowTexts(clothes, 0);
+        assertTrue(row.contains("纯棉短袖T恤") && row.contains("满300减50") && row.contains("立即领取"));
+
+        click(rows(clothes).get(0), "立即领取");
+        OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> rowTexts(clothes, 0).contains("去使用"));
+
+        waitForText(Robolectric.buildActivity(CouponActivity_.class).setup().get(), "满300减50");
+    }
+
+    @Test
+    public void aTakenCouponOpensItsProduct() {
+        Fragment page = merchandiseTab(1);
+        RecyclerView beauty = list(page);
+        List<String> row = rowTexts(beauty, 0);
+        assertTrue(row.contains("保湿面霜") && row.contains("去使用") && row.contains("券后¥130.00"));
+
+        click(rows(beauty).get(0), "去使用");
+        Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity_.class.getName(), opened.getComponent().getClassName());
+        assertEquals("102", opened.getStringExtra("propValId"));
+    }
+
+    @Test
+    public void aSessionsTimeTabListsTheCouponsOfThatSession() {
+        Activity centre = openCentre();
+        shown(centre, "10:00");
+        RecyclerView coupons = centre.findViewById(R.id.rv_home_seckill_product);
+        settle(() -> rowCount(coupons) == 2);
+        assertTrue(rowTexts(coupons, 0).contains("满100减20") && rowTexts(coupons, 1).contains("店铺满50减5"));
+
+        tap(shown(centre, "20:00"));
+        settle(() -> rowCount(coupons) == 1 && rowTexts(coupons, 0).contains("满300减50"));
+    }
+
+    @Test
+    public void aSessionsCouponIsTakenByATap() {
+        Activity centre = openCentre();
+        shown(centre, "10:00");
+        RecyclerView coupons = centre.findViewById(R.id.rv_home_seckill_product);
+        settle(() -> rowCount(coupons) == 2);
+        click(rows(coupons).get(1), "店铺满50减5");
+        OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(Robolectric.buildActivity(CouponActivity_.class).setup().get(), "店铺满50减5");
+    }
+}
