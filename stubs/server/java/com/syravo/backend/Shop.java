@@ -2284,15 +2284,13 @@ public class Shop {
      */
     private JsonElement seedRows(String name, JsonObject req, String key, String... fields) {
         JsonElement answer = seed.getAsJsonObject("responses").get(name).deepCopy();
+        JsonArray kept = key == null ? answer.getAsJsonArray() : answer.getAsJsonObject().getAsJsonArray(key);
+        for (String field : fields) {
+            kept = withField(kept, field, str(req, field));
+        }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement row : key == null ? answer.getAsJsonArray() : answer.getAsJsonObject().getAsJsonArray(key)) {
-            boolean match = true;
-            for (String field : fields) {
-                match &= str(req, field).isEmpty() || str(req, field).equals(str(row.getAsJsonObject(), field));
-            }
-            if (match) {
-                rows.add(row.getAsJsonObject());
-            }
+        for (JsonElement row : kept) {
+            rows.add(row.getAsJsonObject());
         }
         for (String[] sort : new String[][]{{"salePriceSorf", "salePrice"}, {"saleWeightSorf", "saleWeight"}}) {
             if (!str(req, sort[0]).isEmpty()) {
