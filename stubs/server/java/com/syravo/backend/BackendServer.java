@@ -1,6 +1,7 @@
 package com.syravo.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -48,6 +49,8 @@ public class BackendServer {
 
     public static final String SERVER_PROPERTY = "xg.server";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The parts whose seed-{part}.json, where there is one, adds to seed.json. */
+    private static final String[] SEED_PARTS = {"tabs", "account", "orders", "lists", "promotions", "profit", "live"};
 
     private final ServerSocket front;
     private final HttpServer http;
@@ -129,8 +132,8 @@ public class BackendServer {
         }
     }
 
-    private static JsonObject loadSeed(String base) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
+    private static JsonObject loadSeed(String base, String file) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(file)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -139,6 +142,54 @@ public class BackendServer {
             String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).replace("{base}", base);
             return JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    /** seed.json with each part's seed-{part}.json merged into it. */
+    private static JsonObject loadSeed(String base) throws IOException {
+        JsonObject seed = loadSeed(base, "seed.json");
+        for (String part : SEED_PARTS) {
+            if (BackendServer.class.getResource("seed-" + part + ".json") != null) {
+                merge(seed, loadSeed(base, "seed-" + part + ".json"));
+            }
+        }
+        return seed;
+    }
+
+    /**
+     * Merges part into seed: objects member by member; into a list, an object whose first member matches a row's
+     * (a memberId, an id) adds its members to that row, others are added as rows; any other value replaces.
+     */
+    static void merge(JsonObject seed, JsonObject part) {
+        for (Map.Entry<String, JsonElement> entry : part.entrySet()) {
+            JsonElement into = seed.get(entry.getKey());
+            if (into != null && into.isJsonObject() && entry.getValue().isJsonObject()) {
+                merge(into.getAsJsonObject(), entry.getValue().getAsJsonObject());
+            } else if (into != null && into.isJsonArray() && entry.getValue().isJsonArray()) {
+                for (JsonElement row : entry.getValue().getAsJsonArray()) {
+                    JsonObject same = row.isJsonObject() ? sameRow(into.getAsJsonArray(), row.getAsJsonObject()) : null;
+                    if (same != null) {
+                        merge(same, row.getAsJsonObject());
+                    } else {
+                        into.getAsJsonArray().add(row);
+                    }
+                }
+            } else {
+                seed.add(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    private static JsonObject sameRow(JsonArray rows, JsonObject row) {
+        if (row.size() == 0) {
+            return null;
+        }
+        Map.Entry<String, JsonElement> key = row.entrySet().iterator().next();
+        for (JsonElement each : rows) {
+            if (each.isJsonObject() && key.getValue().equals(each.getAsJsonObject().get(key.getKey()))) {
+                return each.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /**

@@ -45,7 +45,7 @@ public class Shop {
     /** A pre-sale product takes deposits from this long before its sale begins; the balance is due from then. */
     static final long PRESALE_MILLIS = 3 * 24 * 3600 * 1000L;
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
-    private static final Map<String, String> STATUS_NAMES = new HashMap<>();
+    static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
         STATUS_NAMES.put(UNPAID, "待付款");
@@ -65,24 +65,26 @@ public class Shop {
         }
     }
 
-    private final JsonObject seed;
-    private final String base;
-    private final Random random = new Random();
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
-    private final Map<Integer, JsonObject> cart = new LinkedHashMap<>();
-    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
-    private final List<JsonObject> depositOrders = new ArrayList<>();
-    private final Map<String, Set<String>> marks = new HashMap<>();
-    private final Map<String, List<JsonObject>> comments = new HashMap<>();
-    private final Map<String, List<JsonObject>> footprints = new HashMap<>();
-    private final Map<String, Integer> statisticsUploads = new HashMap<>();
-    private final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
-    private int nextId = 1000;
-    private final long started = System.currentTimeMillis() / 1000 * 1000;
-    private final List<JsonObject> seckillSessions = new ArrayList<>();
+    final JsonObject seed;
+    final String base;
+    final Random random = new Random();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    final Map<Integer, JsonObject> cart = new LinkedHashMap<>();
+    final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    final List<JsonObject> depositOrders = new ArrayList<>();
+    final Map<String, Set<String>> marks = new HashMap<>();
+    final Map<String, List<JsonObject>> comments = new HashMap<>();
+    final Map<String, List<JsonObject>> footprints = new HashMap<>();
+    final Map<String, Integer> statisticsUploads = new HashMap<>();
+    final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    int nextId = 1000;
+    final long started = System.currentTimeMillis() / 1000 * 1000;
+    final List<JsonObject> seckillSessions = new ArrayList<>();
+    /** The parts of the stand-in beside this one, asked in turn for an endpoint that this one doesn't answer. */
+    final List<Desk> desks = new ArrayList<>();
 
     Shop(JsonObject seed, String base) {
         this.seed = seed;
@@ -103,6 +105,13 @@ public class Shop {
             copy.add("likers", new JsonArray());
             dynamics.put(str(copy, "releaseId"), copy);
         }
+        desks.add(new TabsDesk(this));
+        desks.add(new AccountDesk(this));
+        desks.add(new OrderDesk(this));
+        desks.add(new MineListsDesk(this));
+        desks.add(new PromotionDesk(this));
+        desks.add(new ProfitDesk(this));
+        desks.add(new LiveDesk(this));
     }
 
     JsonObject seed() {
@@ -586,12 +595,18 @@ public class Shop {
             case "getShopMallProductScreeningConditions":
                 return mallScreeningConditions();
             default:
+                for (Desk desk : desks) {
+                    JsonElement answer = desk.answer(name, req, token);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return null;
         }
     }
 
     /** The flash-sale sessions as they stand this second: type 2 before the begin, 1 until the end, 5 after. */
-    private JsonObject seckillTimeTabs() {
+    JsonObject seckillTimeTabs() {
         long now = System.currentTimeMillis() / 1000 * 1000;
         JsonArray data = new JsonArray();
         for (JsonObject session : seckillSessions) {
@@ -614,7 +629,7 @@ public class Shop {
     }
 
     /** A page of a brand group's products, with its begin and end (seconds after the stand-in's start in the seed) and the time now. */
-    private JsonObject brandGroupProducts(String brandGroupId, String currentPage) {
+    JsonObject brandGroupProducts(String brandGroupId, String currentPage) {
         JsonObject group = find("brandGroups", "brandGroupId", brandGroupId);
         if (group == null) {
             throw new Refused(SHOW_TOAST, "品牌团不存在");
@@ -646,7 +661,7 @@ public class Shop {
      * A category's decorated modules. An area whose coupons are handed out from a time on (startsIn seconds
      * after the stand-in's start in the seed) counts down to it until then.
      */
-    private JsonObject categoryDecoration(String sourceProductTypeId) {
+    JsonObject categoryDecoration(String sourceProductTypeId) {
         JsonObject category = find("categoryDecorations", "sourceProductTypeId", sourceProductTypeId);
         JsonObject answer = new JsonObject();
         if (category == null) {
@@ -675,7 +690,7 @@ public class Shop {
     }
 
     /** One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. */
-    private JsonObject couponRainSettle(JsonObject user, int caught) {
+    JsonObject couponRainSettle(JsonObject user, int caught) {
         JsonArray won = new JsonArray();
         JsonArray coupons = seed.getAsJsonArray("coupons");
         for (int i = 0; i < Math.min(caught, coupons.size()); i++) {
@@ -695,7 +710,7 @@ public class Shop {
 
     // ---- users
 
-    private JsonObject user(String token) {
+    JsonObject user(String token) {
         String memberId = tokens.get(token);
         if (memberId == null) {
             throw new Refused(NOT_LOGGED_IN, "请先登录");
@@ -703,7 +718,7 @@ public class Shop {
         return users.get(memberId);
     }
 
-    private JsonObject userByPhone(String phone, boolean create) {
+    JsonObject userByPhone(String phone, boolean create) {
         for (JsonObject user : users.values()) {
             if (str(user, "mobile").equals(phone) && !phone.isEmpty()) {
                 return user;
@@ -712,7 +727,7 @@ public class Shop {
         return create ? newUser(phone) : null;
     }
 
-    private JsonObject newUser(String phone) {
+    JsonObject newUser(String phone) {
         JsonObject user = new JsonObject();
         String memberId = String.valueOf(nextId++);
         user.addProperty("memberId", memberId);
@@ -723,11 +738,14 @@ public class Shop {
         user.addProperty("isSvip", "0");
         user.addProperty("levelName", "普通会员");
         user.addProperty("invitationCode", "XG" + memberId);
+        for (Map.Entry<String, JsonElement> field : seed.getAsJsonObject("newMember").entrySet()) {
+            user.add(field.getKey(), field.getValue().deepCopy());
+        }
         users.put(memberId, user);
         return user;
     }
 
-    private void checkCode(JsonObject req) {
+    void checkCode(JsonObject req) {
         String code = smsCodes.get(str(req, "phone"));
         if (code == null || !code.equals(str(req, "code"))) {
             throw new Refused(SHOW_TOAST, "验证码错误");
@@ -735,7 +753,7 @@ public class Shop {
         smsCodes.remove(str(req, "phone"));
     }
 
-    private JsonObject login(JsonObject user) {
+    JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "memberId"));
         JsonObject answer = new JsonObject();
@@ -749,11 +767,11 @@ public class Shop {
         return answer;
     }
 
-    private String passwordMd5(JsonObject user) {
+    String passwordMd5(JsonObject user) {
         return user.has("passwordMd5") ? str(user, "passwordMd5") : md5(str(user, "password"));
     }
 
-    private JsonObject userInfo(JsonObject user) {
+    JsonObject userInfo(JsonObject user) {
         JsonObject info = user.deepCopy();
         info.remove("password");
         info.remove("passwordMd5");
@@ -764,7 +782,7 @@ public class Shop {
     }
 
     /** The SVIP page from the seed, for the member as an SVIP or not, with the end of the term. */
-    private JsonObject svipPage(JsonObject user) {
+    JsonObject svipPage(JsonObject user) {
         JsonObject page = seed.getAsJsonObject("responses").getAsJsonObject("getPurchaseSvipPage").deepCopy();
         if (user != null) {
             page.addProperty("isSvip", "1".equals(str(user, "isSvip")) ? "1" : "0");
@@ -776,7 +794,7 @@ public class Shop {
     }
 
     /** A member's real name is taken once name, 18-character ID number and both card sides are given. */
-    private JsonObject realNameAuthentication(JsonObject user, JsonObject req) {
+    JsonObject realNameAuthentication(JsonObject user, JsonObject req) {
         JsonObject answer = new JsonObject();
         boolean complete = !str(req, "name").isEmpty() && str(req, "idCard").length() == 18
                 && !str(req, "frontPicUrl").isEmpty() && !str(req, "backPicUrl").isEmpty();
@@ -790,7 +808,7 @@ public class Shop {
     }
 
     /** The permissions an anchor needs, each "1" when the member has it. */
-    private JsonObject permissions(JsonObject user) {
+    JsonObject permissions(JsonObject user) {
         JsonArray list = new JsonArray();
         String[][] kinds = {{"实名认证", "1".equals(str(user, "realStatus")) ? "1" : "0"},
                 {"直播带货", user.has("liveAble") && user.get("liveAble").getAsBoolean() ? "1" : "0"}};
@@ -806,7 +824,7 @@ public class Shop {
     }
 
     /** A published live scene gets the next id; the anchor then pushes to it. */
-    private JsonObject addScene(JsonObject req) {
+    JsonObject addScene(JsonObject req) {
         if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
             throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
         }
@@ -815,7 +833,7 @@ public class Shop {
         return answer;
     }
 
-    private void updateUserInfo(JsonObject user, JsonObject req) {
+    void updateUserInfo(JsonObject user, JsonObject req) {
         String[][] fields = {{"nick", "nick"}, {"pic", "pic"}, {"name", "nick"}, {"sex", "sexType"},
                 {"birthday", "birthday"}, {"phone", "mobile"}};
         for (String[] field : fields) {
@@ -825,11 +843,11 @@ public class Shop {
         }
     }
 
-    private Set<String> marks(JsonObject user, String kind) {
+    Set<String> marks(JsonObject user, String kind) {
         return marks.computeIfAbsent(kind + ":" + str(user, "memberId"), k -> new HashSet<>());
     }
 
-    private static boolean toggle(Set<String> set, String value) {
+    static boolean toggle(Set<String> set, String value) {
         if (set.remove(value)) {
             return false;
         }
@@ -838,7 +856,7 @@ public class Shop {
     }
 
     /** Whom user follows, or with fans who follows user. */
-    private JsonObject attentions(JsonObject user, boolean fans) {
+    JsonObject attentions(JsonObject user, boolean fans) {
         Set<String> ids = marks(user, "follows");
         if (fans) {
             ids = new HashSet<>();
@@ -866,12 +884,12 @@ public class Shop {
 
     // ---- footprints
 
-    private List<JsonObject> footprints(JsonObject user) {
+    List<JsonObject> footprints(JsonObject user) {
         return footprints.computeIfAbsent(str(user, "memberId"), k -> new ArrayList<>());
     }
 
     /** The latest visit first; type 1 a product, 2 a shop, 3 a sale. */
-    private void addFootprint(JsonObject user, String type, String id) {
+    void addFootprint(JsonObject user, String type, String id) {
         JsonObject footprint = new JsonObject();
         footprint.addProperty("type", type);
         if (type.equals("1")) {
@@ -904,7 +922,7 @@ public class Shop {
      * products (2) or shops (3), each row with the name and picture that the list shows; an activity's row also
      * has what opening it needs.
      */
-    private JsonObject reminds(JsonObject user, String remindType, String currentPage) {
+    JsonObject reminds(JsonObject user, String remindType, String currentPage) {
         List<JsonObject> list = new ArrayList<>();
         for (String id : marks(user, "remind" + remindType)) {
             JsonObject reminded = remindType.equals("1") ? find("activities", "activityAreaId", id)
@@ -931,7 +949,7 @@ public class Shop {
      * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
      * member asked to be reminded of it; an unknown activity is refused.
      */
-    private JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+    JsonObject activityProducts(String activityId, String currentPage, String memberId) {
         JsonObject activity = find("activities", "activityId", activityId);
         if (activity == null) {
             throw new Refused(SHOW_TOAST, "活动不存在");
@@ -960,14 +978,14 @@ public class Shop {
     }
 
     /** The ids of the member's coupons, from the seed user's "coupons" on. */
-    private JsonArray wallet(JsonObject user) {
+    JsonArray wallet(JsonObject user) {
         if (!user.has("coupons")) {
             user.add("coupons", new JsonArray());
         }
         return user.getAsJsonArray("coupons");
     }
 
-    private JsonObject couponCounts(JsonObject user) {
+    JsonObject couponCounts(JsonObject user) {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
@@ -979,7 +997,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject memberCoupons(JsonObject user, String type) {
+    JsonObject memberCoupons(JsonObject user, String type) {
         JsonArray list = new JsonArray();
         for (JsonElement id : wallet(user)) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
@@ -996,7 +1014,7 @@ public class Shop {
     }
 
     /** CouponByIdRequest: activityCouponId "1" redeems the code in liveSceneId, else takes the coupon of expressAreaId. */
-    private JsonObject receiveCoupon(JsonObject user, JsonObject req) {
+    JsonObject receiveCoupon(JsonObject user, JsonObject req) {
         boolean byCode = str(req, "activityCouponId").equals("1");
         String key = byCode ? str(req, "liveSceneId") : str(req, "expressAreaId");
         JsonObject coupon = key.isEmpty() ? null : find("coupons", byCode ? "passCode" : "id", key);
@@ -1013,7 +1031,7 @@ public class Shop {
     }
 
     /** The ids of the coupons that member (null for a guest) holds. */
-    private JsonArray held(JsonObject member) {
+    JsonArray held(JsonObject member) {
         return member == null ? new JsonArray() : wallet(member);
     }
 
@@ -1021,7 +1039,7 @@ public class Shop {
      * The coupon centre: the seed's coupon sessions, each with its coupons and whether it has begun by now (beginDate
      * against currentTime), then the coupons of products.
      */
-    private JsonObject couponCentre(JsonObject member) {
+    JsonObject couponCentre(JsonObject member) {
         JsonArray times = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponSessions")) {
             JsonObject session = element.getAsJsonObject();
@@ -1069,7 +1087,7 @@ public class Shop {
      * The product coupons by the product type of their product (linkType 1): the types that have any, and the coupons of
      * productTypeId, or of the first type when none is sent; msgType "1" marks those the member holds, "0" the others.
      */
-    private JsonObject productCouponList(JsonObject member, String productTypeId) {
+    JsonObject productCouponList(JsonObject member, String productTypeId) {
         JsonArray types = new JsonArray();
         JsonArray list = new JsonArray();
         for (JsonElement category : seed.getAsJsonArray("categories")) {
@@ -1112,7 +1130,7 @@ public class Shop {
     }
 
     /** The coupons that apply to productId (their linkValue): those the member may take, status 1, and those taken, status 2. */
-    private JsonObject productCoupons(JsonObject user, String productId) {
+    JsonObject productCoupons(JsonObject user, String productId) {
         JsonArray receivable = new JsonArray();
         JsonArray received = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("coupons")) {
@@ -1143,7 +1161,7 @@ public class Shop {
      * A shop's page head from its seed entry: whether the member (null for a guest) follows it, and the shop's
      * coupons, those the member holds taken (msgType 1), the others to take (0).
      */
-    private JsonObject shopInfo(String memberId, String mchtId) {
+    JsonObject shopInfo(String memberId, String mchtId) {
         JsonObject merchant = find("merchants", "mchtId", mchtId);
         if (merchant == null) {
             throw new Refused(SHOW_TOAST, "店铺不存在");
@@ -1175,7 +1193,7 @@ public class Shop {
      * Page currentPage of the shop's products, every list type alike, narrowed by the filters the request
      * gives: brandId, classId or productTypeId (both the product's category) and a name holding searchName.
      */
-    private JsonObject shopProducts(JsonObject req) {
+    JsonObject shopProducts(JsonObject req) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
@@ -1201,7 +1219,7 @@ public class Shop {
     }
 
     /** The shop search's filter groups: the brands and the categories (classes) of the shop's products. */
-    private JsonObject shopScreeningConditions(String mchtId) {
+    JsonObject shopScreeningConditions(String mchtId) {
         Map<String, String> brands = new LinkedHashMap<>();
         Map<String, String> classes = new LinkedHashMap<>();
         for (JsonElement element : seed.getAsJsonArray("products")) {
@@ -1222,7 +1240,7 @@ public class Shop {
         return answer;
     }
 
-    private static void filterGroup(JsonArray groups, String type, String name, Map<String, String> values) {
+    static void filterGroup(JsonArray groups, String type, String name, Map<String, String> values) {
         JsonArray list = new JsonArray();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             JsonObject value = new JsonObject();
@@ -1241,11 +1259,11 @@ public class Shop {
 
     // ---- addresses
 
-    private List<JsonObject> addresses(JsonObject user) {
+    List<JsonObject> addresses(JsonObject user) {
         return addresses.computeIfAbsent(str(user, "memberId"), k -> new ArrayList<>());
     }
 
-    private String saveAddress(JsonObject user, JsonObject req) {
+    String saveAddress(JsonObject user, JsonObject req) {
         List<JsonObject> list = addresses(user);
         JsonObject address = null;
         for (JsonObject a : list) {
@@ -1276,7 +1294,7 @@ public class Shop {
         return str(address, "id");
     }
 
-    private JsonObject address(JsonObject user, String addressId) {
+    JsonObject address(JsonObject user, String addressId) {
         for (JsonObject address : addresses(user)) {
             if (str(address, "id").equals(addressId) || (addressId.isEmpty() && str(address, "isPrimary").equals("Y"))) {
                 return address;
@@ -1288,14 +1306,14 @@ public class Shop {
     // ---- catalogue
 
     /** The product's detail pictures, as the seed gives them. */
-    private JsonObject productDetail(String productId) {
+    JsonObject productDetail(String productId) {
         JsonObject product = find("products", "id", productId);
         JsonObject answer = new JsonObject();
         answer.add("productDetailPics", product != null && product.has("detailPics") ? product.get("detailPics").deepCopy() : new JsonArray());
         return answer;
     }
 
-    private JsonObject find(String kind, String key, String value) {
+    JsonObject find(String kind, String key, String value) {
         for (JsonElement element : seed.getAsJsonArray(kind)) {
             if (str(element.getAsJsonObject(), key).equals(value)) {
                 return element.getAsJsonObject();
@@ -1304,7 +1322,7 @@ public class Shop {
         return null;
     }
 
-    private JsonObject product(String productId) {
+    JsonObject product(String productId) {
         JsonObject product = find("products", "id", productId);
         if (product == null) {
             throw new Refused(SHOW_TOAST, "商品不存在");
@@ -1312,7 +1330,7 @@ public class Shop {
         return product;
     }
 
-    private JsonObject sku(String skuId) {
+    JsonObject sku(String skuId) {
         for (JsonElement product : seed.getAsJsonArray("products")) {
             for (JsonElement sku : product.getAsJsonObject().getAsJsonArray("skus")) {
                 if (str(sku.getAsJsonObject(), "skuId").equals(skuId)) {
@@ -1327,11 +1345,11 @@ public class Shop {
         throw new Refused(SHOW_TOAST, "商品规格不存在");
     }
 
-    private int stock(JsonObject sku) {
+    int stock(JsonObject sku) {
         return Integer.parseInt(str(sku, "stock"));
     }
 
-    private JsonObject productInfo(JsonObject product) {
+    JsonObject productInfo(JsonObject product) {
         JsonObject answer = new JsonObject();
         JsonObject dataMap = product.deepCopy();
         dataMap.remove("skus");
@@ -1407,7 +1425,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject skuModel(JsonObject sku) {
+    JsonObject skuModel(JsonObject sku) {
         JsonObject model = sku.deepCopy();
         model.addProperty("skuPic_S", str(sku, "skuPic"));
         model.add("standardMapList", new JsonArray());
@@ -1421,7 +1439,7 @@ public class Shop {
      * asked for, whose name holds the search word: sortType 2 orders them by sales, 3 by price up, 4 by price
      * down, 5 keeps those with a coupon; any other keeps the seed's order.
      */
-    private JsonObject taobaoGoods(JsonObject req) {
+    JsonObject taobaoGoods(JsonObject req) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("taobaoGoods")) {
             JsonObject goods = element.getAsJsonObject();
@@ -1445,7 +1463,7 @@ public class Shop {
     }
 
     /** A third-party good by its id, else by its Taobao id (refId), with its picture and its coupon if it has one. */
-    private JsonObject taobaoGoodsInfo(String productId, String refId) {
+    JsonObject taobaoGoodsInfo(String productId, String refId) {
         JsonObject goods = find("taobaoGoods", "productId", productId);
         goods = goods != null || refId.isEmpty() ? goods : find("taobaoGoods", "refId", refId);
         if (goods == null) {
@@ -1475,7 +1493,7 @@ public class Shop {
 
     // ---- cart
 
-    private int addToCart(JsonObject user, JsonObject req) {
+    int addToCart(JsonObject user, JsonObject req) {
         JsonObject sku = sku(str(req, "skuId"));
         int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
         String type = str(req, "type");
@@ -1506,7 +1524,7 @@ public class Shop {
         return id;
     }
 
-    private JsonObject cartItem(JsonObject user, String id) {
+    JsonObject cartItem(JsonObject user, String id) {
         JsonObject item = id.matches("\\d+") ? cart.get(Integer.parseInt(id)) : null;
         if (item == null || !str(item, "memberId").equals(str(user, "memberId"))) {
             throw new Refused(SHOW_TOAST, "购物车中没有该商品");
@@ -1514,7 +1532,7 @@ public class Shop {
         return item;
     }
 
-    private List<JsonObject> cartOf(JsonObject user) {
+    List<JsonObject> cartOf(JsonObject user) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject item : cart.values()) {
             if (str(item, "memberId").equals(str(user, "memberId"))) {
@@ -1525,7 +1543,7 @@ public class Shop {
     }
 
     /** The cart items of ids, "1,2" or a JSON list, or the whole cart when there are none. */
-    private List<JsonObject> cartItems(JsonObject user, String ids) {
+    List<JsonObject> cartItems(JsonObject user, String ids) {
         if (ids.isEmpty()) {
             return cartOf(user);
         }
@@ -1537,7 +1555,7 @@ public class Shop {
     }
 
     /** One order line per cart item, priced from its SKU. */
-    private List<JsonObject> cartLines(List<JsonObject> items) {
+    List<JsonObject> cartLines(List<JsonObject> items) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject item : items) {
             JsonObject sku = sku(str(item, "skuId"));
@@ -1565,12 +1583,12 @@ public class Shop {
 
     // ---- orders
 
-    private static BigDecimal money(String value) {
+    static BigDecimal money(String value) {
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** Product amount, freight per merchant below its free-freight amount, coupon discount, pay amount. */
-    private BigDecimal[] totals(List<JsonObject> lines, String couponId) {
+    BigDecimal[] totals(List<JsonObject> lines, String couponId) {
         BigDecimal products = BigDecimal.ZERO;
         Map<String, BigDecimal> perMerchant = new LinkedHashMap<>();
         for (JsonObject line : lines) {
@@ -1599,7 +1617,7 @@ public class Shop {
      * SureOrderActivity passes the platform coupon, the cart ids and the address as companyName,
      * isContainPostage and couponId of the request.
      */
-    private JsonObject payOrderInfo(JsonObject user, JsonObject req) {
+    JsonObject payOrderInfo(JsonObject user, JsonObject req) {
         List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
         String couponId = str(req, "memberPlatformCouponId", "companyName");
         BigDecimal[] totals = totals(lines, couponId);
@@ -1625,7 +1643,7 @@ public class Shop {
         return answer;
     }
 
-    private String placeOrder(JsonObject user, JsonObject req) {
+    String placeOrder(JsonObject user, JsonObject req) {
         List<JsonObject> items = cartItems(user, str(req, "shopCardIds"));
         if (items.isEmpty()) {
             throw new Refused(SHOW_TOAST, "请选择商品");
@@ -1672,7 +1690,7 @@ public class Shop {
      * Deposit and balance of quantity items of a pre-sale SKU: the deposit is paid now, the balance is the sale
      * price less what the deposit deducts, due when the sale begins.
      */
-    private JsonObject depositOrderInfo(String productId, String skuId, String quantity) {
+    JsonObject depositOrderInfo(String productId, String skuId, String quantity) {
         JsonObject product = product(productId);
         JsonObject sku = sku(skuId);
         BigDecimal count = new BigDecimal(quantity);
@@ -1695,7 +1713,7 @@ public class Shop {
         return info;
     }
 
-    private String placeDepositOrder(JsonObject user, JsonObject req) {
+    String placeDepositOrder(JsonObject user, JsonObject req) {
         JsonObject order = depositOrderInfo(str(req, "productId"), str(req, "productItemId"), str(req, "totalQuantity"));
         String id = String.valueOf(nextId++);
         order.remove("payMapList");
@@ -1711,7 +1729,7 @@ public class Shop {
         return id;
     }
 
-    private JsonObject depositOrder(JsonObject user, String combineDepositOrderId) {
+    JsonObject depositOrder(JsonObject user, String combineDepositOrderId) {
         for (JsonObject order : depositOrders) {
             if (str(order, "combineDepositOrderId").equals(combineDepositOrderId) && str(order, "memberId").equals(str(user, "memberId"))) {
                 return order;
@@ -1721,7 +1739,7 @@ public class Shop {
     }
 
     /** Page currentPage of the member's deposit orders that are not cancelled; an unpaid deposit can be paid or cancelled. */
-    private JsonArray depositOrderList(JsonObject user, String currentPage) {
+    JsonArray depositOrderList(JsonObject user, String currentPage) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject order : depositOrdersToPay(user)) {
             JsonObject row = order.deepCopy();
@@ -1733,7 +1751,7 @@ public class Shop {
     }
 
     /** The member's deposit orders that are not cancelled: each has its deposit or its balance still to pay. */
-    private List<JsonObject> depositOrdersToPay(JsonObject user) {
+    List<JsonObject> depositOrdersToPay(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject order : depositOrders) {
             if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "status").equals(CLOSED)) {
@@ -1744,7 +1762,7 @@ public class Shop {
     }
 
     /** The order stays unpaid; a WeChat payment gets a prepay of the stand-in's merchant, which no WeChat app can pay. */
-    private static JsonObject unpaid(String combineOrderId) {
+    static JsonObject unpaid(String combineOrderId) {
         JsonObject answer = new JsonObject();
         answer.addProperty("combineOrderId", combineOrderId);
         answer.addProperty("partnerId", "stand-in");
@@ -1755,7 +1773,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject order(JsonObject user, String orderId) {
+    JsonObject order(JsonObject user, String orderId) {
         JsonObject order = orders.get(orderId);
         if (order == null) {
             for (JsonObject o : orders.values()) {
@@ -1770,14 +1788,14 @@ public class Shop {
         return order;
     }
 
-    private static void changeStatus(JsonObject order, String from, String to, String refusal) {
+    static void changeStatus(JsonObject order, String from, String to, String refusal) {
         if (!str(order, "subOrderStatus").equals(from)) {
             throw new Refused(SHOW_TOAST, refusal);
         }
         order.addProperty("subOrderStatus", to);
     }
 
-    private JsonObject orderList(JsonObject user, String status) {
+    JsonObject orderList(JsonObject user, String status) {
         JsonArray list = new JsonArray();
         for (JsonObject order : orders.values()) {
             String current = str(order, "subOrderStatus");
@@ -1809,7 +1827,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject orderDetail(JsonObject order) {
+    JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
@@ -1847,7 +1865,7 @@ public class Shop {
      * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
      * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
      */
-    private void applyService(JsonObject user, JsonObject req) {
+    void applyService(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "bizType"));
         String status = str(order, "subOrderStatus");
         String type = str(req, "bizName");
@@ -1889,7 +1907,7 @@ public class Shop {
     }
 
     /** What quantity items of the order line give back: their share of what the line paid. */
-    private String serviceAmount(JsonObject user, String orderDtlId, String quantity) {
+    String serviceAmount(JsonObject user, String orderDtlId, String quantity) {
         for (JsonObject order : orders.values()) {
             for (JsonElement element : order.getAsJsonArray("items")) {
                 JsonObject line = element.getAsJsonObject();
@@ -1904,7 +1922,7 @@ public class Shop {
     }
 
     /** The service order of serviceOrderId among the member's orders. */
-    private JsonObject service(JsonObject user, String serviceOrderId) {
+    JsonObject service(JsonObject user, String serviceOrderId) {
         for (JsonObject order : orders.values()) {
             JsonObject service = order.getAsJsonObject("service");
             if (service != null && str(service, "serviceOrderId").equals(serviceOrderId) && str(order, "memberId").equals(str(user, "memberId"))) {
@@ -1914,7 +1932,7 @@ public class Shop {
         throw new Refused(SHOW_TOAST, "售后单不存在");
     }
 
-    private JsonArray serviceList(JsonObject user) {
+    JsonArray serviceList(JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject order : orders.values()) {
             JsonObject service = order.getAsJsonObject("service");
@@ -1939,7 +1957,7 @@ public class Shop {
 
     // ---- comments
 
-    private JsonObject commentableItems(JsonObject order) {
+    JsonObject commentableItems(JsonObject order) {
         JsonArray list = new JsonArray();
         for (JsonElement line : order.getAsJsonArray("items")) {
             JsonObject item = new JsonObject();
@@ -1953,7 +1971,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject addComments(JsonObject user, JsonObject req) {
+    JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
@@ -1989,7 +2007,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject orderComments(JsonObject order) {
+    JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
         answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
         answer.addProperty("modifyCommentButton", false);
@@ -1998,7 +2016,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonObject videoComment(JsonObject user, JsonObject req) {
+    JsonObject videoComment(JsonObject user, JsonObject req) {
         List<JsonObject> list = comments.computeIfAbsent("video:" + str(req, "videoId"), k -> new ArrayList<>());
         JsonObject comment = new JsonObject();
         comment.addProperty("id", String.valueOf(nextId++));
@@ -2016,7 +2034,7 @@ public class Shop {
 
     // ---- member profit sharing
 
-    private JsonObject invitationPage(JsonObject user) {
+    JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
         page.addProperty("invitationCode", str(user, "invitationCode"));
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
@@ -2027,7 +2045,7 @@ public class Shop {
     }
 
     /** A member may enter the code of another member once; the answer says whether it took. */
-    private JsonObject enterInvitationCode(JsonObject user, String code) {
+    JsonObject enterInvitationCode(JsonObject user, String code) {
         JsonObject answer = new JsonObject();
         JsonObject inviter = null;
         for (JsonObject other : users.values()) {
@@ -2044,12 +2062,12 @@ public class Shop {
         return answer;
     }
 
-    private BigDecimal balance(JsonObject user) {
+    BigDecimal balance(JsonObject user) {
         String balance = str(user, "profitInviteBalance");
         return new BigDecimal(balance.isEmpty() ? "0" : balance).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private JsonObject accountInfo(JsonObject user) {
+    JsonObject accountInfo(JsonObject user) {
         JsonObject info = new JsonObject();
         info.addProperty("memberPic", str(user, "pic"));
         info.addProperty("nick", str(user, "nick"));
@@ -2060,7 +2078,7 @@ public class Shop {
         return info;
     }
 
-    private void withdraw(JsonObject user, String cashMoney) {
+    void withdraw(JsonObject user, String cashMoney) {
         BigDecimal amount;
         try {
             amount = new BigDecimal(cashMoney);
@@ -2075,7 +2093,7 @@ public class Shop {
 
     // ---- dynamics and goods to pick for them or for a live
 
-    private JsonObject dynamic(String releaseId) {
+    JsonObject dynamic(String releaseId) {
         JsonObject dynamic = dynamics.get(releaseId);
         if (dynamic == null) {
             throw new Refused(SHOW_TOAST, "动态已删除");
@@ -2084,7 +2102,7 @@ public class Shop {
     }
 
     /** A member's dynamics, or everyone's without releaseMemberId, with the member's nick and whether viewer follows them. */
-    private JsonObject dynamicsOf(JsonObject viewer, String releaseMemberId, String currentPage) {
+    JsonObject dynamicsOf(JsonObject viewer, String releaseMemberId, String currentPage) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject dynamic : dynamics.values()) {
             if (releaseMemberId.isEmpty() || str(dynamic, "releaseMemberId").equals(releaseMemberId)) {
@@ -2098,7 +2116,7 @@ public class Shop {
         return answer;
     }
 
-    private JsonElement addDynamic(JsonObject user, JsonObject req) {
+    JsonElement addDynamic(JsonObject user, JsonObject req) {
         JsonArray pics = new JsonArray();
         for (String pic : str(req, "pics").split(",")) {
             if (!pic.isEmpty()) {
@@ -2123,7 +2141,7 @@ public class Shop {
     }
 
     /** The detail as viewer sees it: the follow button on others' dynamics, the more menu on their own. */
-    private JsonObject dynamicDetail(JsonObject viewer, JsonObject dynamic) {
+    JsonObject dynamicDetail(JsonObject viewer, JsonObject dynamic) {
         JsonObject owner = users.get(str(dynamic, "releaseMemberId"));
         JsonArray likers = dynamic.getAsJsonArray("likers");
         JsonObject detail = new JsonObject();
@@ -2151,7 +2169,7 @@ public class Shop {
         return detail;
     }
 
-    private JsonObject likeDynamic(JsonObject user, JsonObject dynamic, boolean like) {
+    JsonObject likeDynamic(JsonObject user, JsonObject dynamic, boolean like) {
         JsonArray likers = dynamic.getAsJsonArray("likers");
         JsonPrimitive memberId = new JsonPrimitive(str(user, "memberId"));
         likers.remove(memberId);
@@ -2169,7 +2187,7 @@ public class Shop {
      * the brands of brandId (comma-separated) and priced from priceMin to priceMax, by price when salePriceSorf
      * is "asc" or "desc", best-selling first when saleWeightSorf is "desc".
      */
-    private JsonObject mallProducts(JsonObject req) {
+    JsonObject mallProducts(JsonObject req) {
         List<String> brandIds = java.util.Arrays.asList(str(req, "brandId").split(","));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("products")) {
@@ -2204,7 +2222,7 @@ public class Shop {
     }
 
     /** How many of the product the orders hold. */
-    private int sold(String productId) {
+    int sold(String productId) {
         int sold = 0;
         for (JsonObject order : orders.values()) {
             for (JsonElement line : order.getAsJsonArray("items")) {
@@ -2214,7 +2232,7 @@ public class Shop {
         return sold;
     }
 
-    private JsonObject brandOf(String productId) {
+    JsonObject brandOf(String productId) {
         for (JsonElement brand : seed.getAsJsonArray("brands")) {
             if (brand.getAsJsonObject().getAsJsonArray("productIds").contains(new JsonPrimitive(productId))) {
                 return brand.getAsJsonObject();
@@ -2224,7 +2242,7 @@ public class Shop {
     }
 
     /** The mall list's filter options: the catalogue's categories and brands; it has no sexes, groups or seasons. */
-    private JsonObject mallScreeningConditions() {
+    JsonObject mallScreeningConditions() {
         JsonArray categories = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("categories")) {
             JsonObject category = new JsonObject();
@@ -2252,7 +2270,7 @@ public class Shop {
         return answer;
     }
 
-    private static JsonObject choices(String name, JsonArray list) {
+    static JsonObject choices(String name, JsonArray list) {
         JsonObject choices = new JsonObject();
         choices.addProperty("name", name);
         choices.add("productList", list);
@@ -2260,7 +2278,7 @@ public class Shop {
     }
 
     /** The products, or a merchant's, whose name holds search, as rows of the goods picker. */
-    private List<JsonObject> liveSceneProducts(String mchtId, String search) {
+    List<JsonObject> liveSceneProducts(String mchtId, String search) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
@@ -2282,7 +2300,7 @@ public class Shop {
      * each of fields that the request gives at the request's value; sorted by price or sales weight where the
      * request asks salePriceSorf or saleWeightSorf ASC or DESC; page currentPage of them where the request pages.
      */
-    private JsonElement seedRows(String name, JsonObject req, String key, String... fields) {
+    JsonElement seedRows(String name, JsonObject req, String key, String... fields) {
         JsonElement answer = seed.getAsJsonObject("responses").get(name).deepCopy();
         JsonArray kept = key == null ? answer.getAsJsonArray() : answer.getAsJsonObject().getAsJsonArray(key);
         for (String field : fields) {
@@ -2307,7 +2325,7 @@ public class Shop {
     }
 
     /** The rows of rows whose field is value; all of them when value is empty. */
-    private static JsonArray withField(JsonArray rows, String field, String value) {
+    static JsonArray withField(JsonArray rows, String field, String value) {
         JsonArray kept = new JsonArray();
         for (JsonElement row : rows) {
             if (value.isEmpty() || value.equals(str(row.getAsJsonObject(), field))) {
@@ -2318,7 +2336,7 @@ public class Shop {
     }
 
     /** Page currentPage (from 0) of list, PAGE_SIZE rows a page. */
-    private static JsonArray page(List<JsonObject> list, String currentPage) {
+    static JsonArray page(List<JsonObject> list, String currentPage) {
         int from = Math.min(list.size(), PAGE_SIZE * Integer.parseInt(currentPage.isEmpty() ? "0" : currentPage));
         return toArray(list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
     }
@@ -2339,7 +2357,7 @@ public class Shop {
         return "";
     }
 
-    private static JsonArray toArray(List<JsonObject> list) {
+    static JsonArray toArray(List<JsonObject> list) {
         JsonArray array = new JsonArray();
         for (JsonObject object : list) {
             array.add(object);
@@ -2347,7 +2365,7 @@ public class Shop {
         return array;
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 

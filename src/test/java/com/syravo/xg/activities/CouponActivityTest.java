@@ -68,7 +68,7 @@ public class CouponActivityTest extends Screens {
 
     @Test
     public void aMemberNewFromFastLoginOpensTheCouponPage() {
-        OrderSession.login("13900000077");
+        OrderSession.loginWithCode(server, "13900000077");
         Robolectric.buildActivity(MainActivity_.class).setup();
         OrderSession.waitFor(() -> "用户0077".equals(UserSpreManager.getInstance().getUserInfoResponseCache().getNick()));
         activity = Robolectric.buildActivity(CouponActivity_.class).setup().get();

@@ -2,11 +2,15 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syravo.backend.BackendServer;
+import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
@@ -14,10 +18,11 @@ import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.requests.AddShopCarRequest;
 import com.syravo.xg.network.models.requests.OrderPaymentRequest;
-import com.syravo.xg.network.models.responses.LoginResponse;
 import com.syravo.xg.network.models.responses.OrderPaymentResponse;
 import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -110,11 +115,32 @@ public final class OrderSession {
         }
     }
 
+    /** Signs a seed member in on the login screen, as LoginNewActivity opens it: 手机号码登录, the phone and its password. */
     public static void login(String phone) {
+        FastAndPwdLoginActivity_ screen = loginScreen(phone);
+        screen.findViewById(R.id.trPwdLogin).performClick();
+        ((EditText) screen.findViewById(R.id.edtPassword)).setText(phone.equals("13800000002") ? "654321" : "123456");
+        screen.findViewById(R.id.tvLoigin).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    /** Signs in on the login screen with the SMS code that the stand-in sent to phone, as a new member does. */
+    public static void loginWithCode(BackendServer server, String phone) {
+        FastAndPwdLoginActivity_ screen = loginScreen(phone);
+        screen.findViewById(R.id.txtGetcode).performClick();
+        waitFor(() -> server.shop().smsCode(phone) != null);
+        ((EditText) screen.findViewById(R.id.edtVerification)).setText(server.shop().smsCode(phone));
+        screen.findViewById(R.id.imgSelt).performClick();
+        screen.findViewById(R.id.tvLoigin).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    private static FastAndPwdLoginActivity_ loginScreen(String phone) {
         nextSecond();
-        LoginResponse login = call(listener -> UserManager.fastLogin("", phone, "", "", "", "", "",
-                new PostSubscriber<LoginResponse>().getSubscriber(listener)));
-        UserSpreManager.getInstance().setLoginResponseCache(login);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastAndPwdLoginActivity_.class).putExtra("resultLogin", true);
+        FastAndPwdLoginActivity_ screen = Robolectric.buildActivity(FastAndPwdLoginActivity_.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.edtPhone)).setText(phone);
+        return screen;
     }
 
     public static void addToCart(String productId, String skuId, int quantity) {

@@ -1,0 +1,22 @@
+package com.syravo.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Part of the backend stand-in: the answers of the account, settings and message screens. */
+class AccountDesk implements Desk {
+
+    private final Shop shop;
+
+    AccountDesk(Shop shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public JsonElement answer(String name, JsonObject req, String token) {
+        switch (name) {
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syravo.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** Part of the backend stand-in: the answers of comments, addresses, coupons and footprints. */
+class MineListsDesk implements Desk {
+
+    private final Shop shop;
+
+    MineListsDesk(Shop shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public JsonElement answer(String name, JsonObject req, String token) {
+        switch (name) {
+            default:
+                return null;
+        }
+    }
+}
