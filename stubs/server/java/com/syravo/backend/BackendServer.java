@@ -75,7 +75,7 @@ public class BackendServer {
         http.createContext("/", this::handle);
         http.setExecutor(pumps);
         http.start();
-        chat = new ChatRelay(new InetSocketAddress(loopback, freePort()));
+        chat = new ChatRelay(new InetSocketAddress(loopback, freePort()), shop);
         chat.setReuseAddr(true);
         chat.start();
         pumps.execute(this::acceptLoop);

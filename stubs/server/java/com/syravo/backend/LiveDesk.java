@@ -1,22 +1,512 @@
 package com.syravo.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-/** Part of the backend stand-in: the answers of live rooms, video, dynamics and customer-service chat. */
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.syravo.backend.Shop.SHOW_TOAST;
+import static com.syravo.backend.Shop.money;
+import static com.syravo.backend.Shop.page;
+import static com.syravo.backend.Shop.str;
+import static com.syravo.backend.Shop.toArray;
+
+/**
+ * Part of the backend stand-in: the answers of live rooms, video, dynamics and customer-service chat. It keeps the
+ * live scenes that anchors publish (state 0 announced, 1 live, 3 ended), the products each anchor puts in a scene,
+ * the video complaints and the customer-service chats.
+ */
 class LiveDesk implements Desk {
 
+    static final String ANNOUNCED = "0", LIVE = "1", ENDED = "3";
+
     private final Shop shop;
+    final Map<String, JsonObject> scenes = new LinkedHashMap<>();
+    /** Customer-service chats by "{memberId}/{mchtId}": chatId, memberId, mchtId and the messages, oldest first. */
+    final Map<String, JsonObject> chats = new LinkedHashMap<>();
+    private final Map<String, Set<String>> viewers = new HashMap<>();
 
     LiveDesk(Shop shop) {
         this.shop = shop;
+        for (JsonElement scene : shop.seed.getAsJsonArray("liveScenes")) {
+            JsonObject copy = scene.getAsJsonObject().deepCopy();
+            scenes.put(str(copy, "liveSceneId"), copy);
+        }
     }
 
     @Override
     public JsonElement answer(String name, JsonObject req, String token) {
         switch (name) {
+            case "liveScene/list":
+                return page(sceneRows(), String.valueOf(Math.max(0, number(req, "currentPage") - 1)));
+            case "liveBroadcast/beginToShow": {
+                JsonObject user = shop.user(token);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("type", anchor(user) ? "2" : "1".equals(str(user, "realStatus")) ? "0" : "1");
+                return answer;
+            }
+            case "liveBroadcast/addScene":
+                return addScene(shop.user(token), req);
+            case "liveBroadcast/getLiveSceneList": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject scene : scenesOf(str(shop.user(token), "memberId"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("liveSceneId", str(scene, "liveSceneId"));
+                    row.addProperty("name", str(scene, "name"));
+                    row.addProperty("liveStatus", str(scene, "liveStatus"));
+                    rows.add(0, row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("liveSceneList", page(rows, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                return answer;
+            }
+            case "liveScene/info": {
+                JsonObject scene = scene(req);
+                JsonObject answer = new JsonObject();
+                for (String field : new String[]{"name", "introduction", "mchtId", "sceneCover"}) {
+                    answer.addProperty(field, str(scene, field));
+                }
+                answer.add("sceneProductViewList", toArray(products(scene)));
+                return answer;
+            }
+            case "liveBroadcast/findProductForLiveScene": {
+                // The goods picker's rows; with a scene, those already in it are marked added.
+                JsonArray inScene = scenes.containsKey(str(req, "liveSceneId")) ? scenes.get(str(req, "liveSceneId")).getAsJsonArray("productIds") : new JsonArray();
+                List<JsonObject> rows = shop.liveSceneProducts(str(req, "mchtId"), str(req, "searchContent"));
+                for (JsonObject row : rows) {
+                    row.addProperty("added", inScene.contains(row.get("productId")));
+                }
+                return page(rows, str(req, "currentPage"));
+            }
+            case "liveScene/pageInfo":
+                return pageInfo(shop.tokens.get(token), scene(req));
+            case "liveScene/productList": {
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject product : products(scene(req))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(product, "productId"));
+                    row.addProperty("productName", str(product, "productName"));
+                    row.addProperty("amount", str(product, "salePrice"));
+                    row.addProperty("stock", str(shop.product(str(product, "productId")), "stock"));
+                    rows.add(row);
+                }
+                return page(rows, str(req, "currentPage"));
+            }
+            case "liveBroadcast/getInitLivePageInfo": {
+                JsonObject scene = ownScene(token, req);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("mchtCode", str(scene, "mchtId"));
+                answer.addProperty("liveStatus", str(scene, "liveStatus"));
+                answer.addProperty("productCount", products(scene).size());
+                answer.addProperty("roomOnlineCount", "0");
+                answer.add("cardProductList", new JsonArray());
+                return answer;
+            }
+            case "liveScene/getPusherCode": {
+                JsonObject scene = ownScene(token, req);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("baseStreamingAddress", "rtmp://127.0.0.1/live/");
+                answer.addProperty("pusherCode", str(scene, "liveSceneId"));
+                answer.addProperty("streamingAddress", "rtmp://127.0.0.1/live/" + str(scene, "liveSceneId"));
+                return answer;
+            }
+            case "liveBroadcast/saveStreamMode": {
+                JsonObject scene = ownScene(token, req);
+                if (ENDED.equals(str(scene, "liveStatus"))) {
+                    throw new Shop.Refused(SHOW_TOAST, "直播已结束");
+                }
+                scene.addProperty("liveStreamMode", str(req, "liveStreamMode"));
+                scene.addProperty("liveStatus", LIVE);
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/closeLive":
+                ownScene(token, req).addProperty("liveStatus", ENDED);
+                return new JsonPrimitive("");
+            case "liveBroadcast/giveUpLive": {
+                JsonObject scene = ownScene(token, req);
+                if (!ANNOUNCED.equals(str(scene, "liveStatus"))) {
+                    throw new Shop.Refused(SHOW_TOAST, "直播已开始，不能放弃");
+                }
+                scenes.remove(str(scene, "liveSceneId"));
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/getLiveScenePageInfo": {
+                JsonObject scene = ownScene(token, req);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("liveMemberCount", String.valueOf(viewers(scene).size()));
+                answer.addProperty("orderCount", String.valueOf(sceneOrderLines(scene).size()));
+                return answer;
+            }
+            case "liveBroadcast/attention": {
+                JsonObject user = shop.user(token);
+                if (str(req, "type").equals("1")) {
+                    shop.marks(user, "follows").add(str(req, "anchorId"));
+                } else {
+                    shop.marks(user, "follows").remove(str(req, "anchorId"));
+                }
+                return new JsonPrimitive("");
+            }
+            case "liveScene/thumbsUp":
+                return new JsonPrimitive(String.valueOf(thumbsUp(str(req, "id"))));
+            case "liveBroadcast/getReminderSecondsPageInfo": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("reminderSeconds", number(ownScene(token, req), "reminderSeconds"));
+                return answer;
+            }
+            case "liveBroadcast/setReminderSeconds":
+                ownScene(token, req).addProperty("reminderSeconds", number(req, "reminderSeconds"));
+                return new JsonPrimitive("");
+            case "liveBroadcast/editLiveSceneProduct": {
+                // Type 1 takes an added product out of the scene, 0 adds it.
+                JsonArray ids = ownScene(token, req).getAsJsonArray("productIds");
+                JsonPrimitive id = new JsonPrimitive(shop.product(str(req, "productId")).get("id").getAsString());
+                ids.remove(id);
+                if (!"1".equals(str(req, "type"))) {
+                    ids.add(id);
+                }
+                return new JsonObject();
+            }
+            case "liveBroadcast/getLiveSceneProductInfoList": {
+                JsonObject scene = ownScene(token, req);
+                List<JsonObject> rows = new ArrayList<>();
+                JsonArray ids = scene.getAsJsonArray("productIds");
+                for (int i = 0; i < ids.size(); i++) {
+                    JsonObject product = shop.product(ids.get(i).getAsString());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("liveSceneProductId", str(scene, "liveSceneId") + "-" + str(product, "id"));
+                    row.addProperty("seqNo", String.valueOf(i + 1));
+                    row.addProperty("productName", str(product, "name"));
+                    rows.add(row);
+                }
+                return page(rows, String.valueOf(Math.max(0, number(req, "currentPage") - 1)));
+            }
+            case "liveBroadcast/modifySeqNo": {
+                // The product moves to place seqNo (from 1) of its scene's list.
+                JsonArray ids = ownScene(token, req).getAsJsonArray("productIds");
+                JsonPrimitive id = new JsonPrimitive(sceneProductId(str(req, "liveSceneProductId")));
+                if (!ids.remove(id)) {
+                    throw new Shop.Refused(SHOW_TOAST, "商品不在直播间");
+                }
+                List<JsonElement> order = new ArrayList<>();
+                ids.forEach(order::add);
+                order.add(Math.max(0, Math.min(order.size(), number(req, "seqNo") - 1)), id);
+                while (ids.size() > 0) {
+                    ids.remove(0);
+                }
+                order.forEach(ids::add);
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/quitLiveBroadCashBatch":
+                for (String each : str(req, "ids").split(",")) {
+                    JsonObject scene = scenes.get(each.contains("-") ? each.substring(0, each.lastIndexOf('-')) : "");
+                    if (scene != null && str(scene, "memberId").equals(str(shop.user(token), "memberId"))) {
+                        scene.getAsJsonArray("productIds").remove(new JsonPrimitive(sceneProductId(each)));
+                    }
+                }
+                return new JsonPrimitive("");
+            case "liveScene/commissionList": {
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page(sceneOrderLines(ownScene(token, req)), String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                return answer;
+            }
+            case "liveScene/commissionInfo":
+                for (JsonObject line : sceneOrderLines(ownScene(token, req))) {
+                    if (str(line, "orderDtlId").equals(str(req, "orderDtlId"))) {
+                        return line;
+                    }
+                }
+                throw new Shop.Refused(SHOW_TOAST, "订单不存在");
+            case "liveBroadcast/getNoticePageInfo": {
+                JsonObject user = shop.user(token);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject scene : scenes.values()) {
+                    if (ANNOUNCED.equals(str(scene, "liveStatus"))) {
+                        rows.add(notice(user, scene));
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("noticeFigure", "");
+                answer.add("noticePageInfoViewList", page(rows, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                return answer;
+            }
+            case "liveBroadcast/getNoticeInfoDetail":
+                return notice(shop.users.get(shop.tokens.get(token)), scene(req));
+            case "liveBroadcast/setAttentionReminder": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("isReminder", Shop.toggle(shop.marks(shop.user(token), "liveReminders"), str(scene(req), "liveSceneId")) ? "1" : "0");
+                return answer;
+            }
+            case "liveBroadcast/findImpeachAction": {
+                JsonArray answer = new JsonArray();
+                for (JsonElement action : shop.seed.getAsJsonArray("impeachActions")) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", action);
+                    answer.add(row);
+                }
+                return answer;
+            }
+            case "liveScene/impeach": {
+                JsonObject scene = scene(req);
+                if (str(req, "violationAction").isEmpty()) {
+                    throw new Shop.Refused(SHOW_TOAST, "请选择举报类型");
+                }
+                JsonObject impeachment = req.deepCopy();
+                impeachment.addProperty("memberId", str(shop.user(token), "memberId"));
+                impeachment.addProperty("createDate", Shop.now());
+                if (!scene.has("impeachments")) {
+                    scene.add("impeachments", new JsonArray());
+                }
+                scene.getAsJsonArray("impeachments").add(impeachment);
+                return new JsonPrimitive("");
+            }
+            case "getSysConfig": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("websocketUrl", shop.base.replace("http://", "ws://") + "/chatService/chatWebsocket");
+                return answer;
+            }
+            case "chat/getChatInfo": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("chatId", str(chat(str(shop.user(token), "memberId"), str(req, "mchtId")), "chatId"));
+                return answer;
+            }
+            case "chat/getChatDtlList": {
+                // A page of the chat's messages older than lastId ("0": the newest), newest first.
+                JsonArray messages = chat(str(shop.user(token), "memberId"), str(req, "mchtId")).getAsJsonArray("messages");
+                int size = Math.max(1, number(req, "pageSize"));
+                int before = number(req, "lastId");
+                JsonArray answer = new JsonArray();
+                for (int i = messages.size() - 1; i >= 0 && answer.size() < size; i--) {
+                    if (before <= 0 || messages.get(i).getAsJsonObject().get("id").getAsInt() < before) {
+                        answer.add(messages.get(i));
+                    }
+                }
+                return answer;
+            }
+            case "chat/readMsg":
+                shop.user(token);
+                return new JsonPrimitive("");
             default:
                 return null;
         }
+    }
+
+    // ---- customer-service chat
+
+    JsonObject chat(String memberId, String mchtId) {
+        return chats.computeIfAbsent(memberId + "/" + mchtId, key -> {
+            JsonObject chat = new JsonObject();
+            chat.addProperty("chatId", "chat" + shop.nextId++);
+            chat.addProperty("memberId", memberId);
+            chat.addProperty("mchtId", mchtId);
+            chat.add("messages", new JsonArray());
+            return chat;
+        });
+    }
+
+    /** Keeps a message of the chat between the member and the shop, said by sayerType (2 the member, 1 the shop), as the history gives it. */
+    JsonObject keepChatMessage(String memberId, String mchtId, int sayerType, JsonObject frame) {
+        JsonObject chat = chat(memberId, mchtId);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", String.valueOf(shop.nextId++));
+        message.addProperty("chatId", str(chat, "chatId"));
+        message.addProperty("memberId", memberId);
+        message.addProperty("mchtId", mchtId);
+        message.addProperty("content", str(frame, "content"));
+        message.addProperty("contentType", str(frame, "contentType").isEmpty() ? "1" : str(frame, "contentType"));
+        message.addProperty("createDate", str(frame, "createDate").isEmpty() ? Shop.now() : str(frame, "createDate"));
+        message.addProperty("sayerType", sayerType);
+        chat.getAsJsonArray("messages").add(message);
+        return message;
+    }
+
+    // ---- live scenes
+
+    static int number(JsonObject req, String key) {
+        String value = str(req, key);
+        return value.matches("-?\\d+") ? Integer.parseInt(value) : 0;
+    }
+
+    /** An approved anchor: a member whose real name is taken may go live. */
+    static boolean anchor(JsonObject user) {
+        return user.has("liveAble") && user.get("liveAble").getAsBoolean();
+    }
+
+    JsonObject scene(JsonObject req) {
+        JsonObject scene = scenes.get(str(req, "liveSceneId", "id"));
+        if (scene == null) {
+            throw new Shop.Refused(SHOW_TOAST, "直播不存在");
+        }
+        return scene;
+    }
+
+    /** The scene of req, which only its anchor may change. */
+    JsonObject ownScene(String token, JsonObject req) {
+        JsonObject scene = scene(req);
+        if (!str(scene, "memberId").equals(str(shop.user(token), "memberId"))) {
+            throw new Shop.Refused(SHOW_TOAST, "不是您的直播");
+        }
+        return scene;
+    }
+
+    List<JsonObject> scenesOf(String memberId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject scene : scenes.values()) {
+            if (str(scene, "memberId").equals(memberId)) {
+                list.add(scene);
+            }
+        }
+        return list;
+    }
+
+    /** The live home's rows: lives on air first, then the announced ones, then the ended ones; newest first within each. */
+    List<JsonObject> sceneRows() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (String status : new String[]{LIVE, ANNOUNCED, ENDED}) {
+            List<JsonObject> group = new ArrayList<>();
+            for (JsonObject scene : scenes.values()) {
+                if (status.equals(str(scene, "liveStatus"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(scene, "liveSceneId"));
+                    row.addProperty("liveSceneCover", str(scene, "sceneCover"));
+                    row.addProperty("title", str(scene, "name"));
+                    row.addProperty("nickName", str(shop.users.get(str(scene, "memberId")), "nick"));
+                    row.addProperty("liveStatus", status);
+                    group.add(0, row);
+                }
+            }
+            rows.addAll(group);
+        }
+        return rows;
+    }
+
+    JsonObject addScene(JsonObject user, JsonObject req) {
+        if (!anchor(user)) {
+            throw new Shop.Refused(SHOW_TOAST, "您还需成为主播才能发起直播！");
+        }
+        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
+            throw new Shop.Refused(SHOW_TOAST, "请填写直播名称和封面");
+        }
+        JsonObject scene = new JsonObject();
+        scene.addProperty("liveSceneId", "live" + shop.nextId++);
+        scene.addProperty("memberId", str(user, "memberId"));
+        for (String field : new String[]{"name", "sceneCover", "introduction", "sceneBeginDateTime", "liveShopName"}) {
+            scene.addProperty(field, str(req, field));
+        }
+        scene.addProperty("liveStatus", ANNOUNCED);
+        JsonArray ids = new JsonArray();
+        if (req.has("productIds") && req.get("productIds").isJsonArray()) {
+            for (JsonElement id : req.getAsJsonArray("productIds")) {
+                ids.add(shop.product(id.getAsString()).get("id"));
+            }
+        }
+        scene.add("productIds", ids);
+        scene.addProperty("mchtId", ids.size() == 0 ? "" : str(shop.product(ids.get(0).getAsString()), "mchtId"));
+        scenes.put(str(scene, "liveSceneId"), scene);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("liveSceneId", str(scene, "liveSceneId"));
+        return answer;
+    }
+
+    /** The scene's products, in the anchor's order, as the publish form and the goods rows show them. */
+    List<JsonObject> products(JsonObject scene) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : scene.getAsJsonArray("productIds")) {
+            JsonObject row = Shop.goodsRow(shop.product(id.getAsString()));
+            row.addProperty("pic", str(row, "productPic"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The room as viewer (a member id, or null) sees it; watching makes them one of its viewers. */
+    JsonObject pageInfo(String viewer, JsonObject scene) {
+        JsonObject anchor = shop.users.get(str(scene, "memberId"));
+        JsonObject info = new JsonObject();
+        info.addProperty("id", str(anchor, "memberId"));
+        info.addProperty("anchorId", str(anchor, "memberId"));
+        info.addProperty("nickName", str(anchor, "nick"));
+        info.addProperty("anchorPic", str(anchor, "pic"));
+        info.addProperty("liveStatus", str(scene, "liveStatus"));
+        info.addProperty("streamingAddress", shop.base + "/videos/" + str(scene, "liveSceneId") + ".mp4");
+        info.addProperty("videoPath", shop.base + "/videos/" + str(scene, "liveSceneId") + "-replay.mp4");
+        info.addProperty("noticeContent", str(scene, "introduction"));
+        info.addProperty("carouselInfo", "");
+        info.addProperty("isForbidden", "0");
+        info.addProperty("productCount", scene.getAsJsonArray("productIds").size());
+        info.addProperty("reminderSeconds", number(scene, "reminderSeconds"));
+        info.addProperty("attention", viewer != null && shop.marks(shop.users.get(viewer), "follows").contains(str(anchor, "memberId")));
+        info.add("anchorInfoList", new JsonArray());
+        info.add("cardProductList", new JsonArray());
+        if (viewer != null) {
+            viewers(scene).add(viewer);
+        }
+        return info;
+    }
+
+    Set<String> viewers(JsonObject scene) {
+        return viewers.computeIfAbsent(str(scene, "liveSceneId"), k -> new HashSet<>());
+    }
+
+    /** A like of the room; the room's count of likes. */
+    int thumbsUp(String liveSceneId) {
+        JsonObject scene = scenes.get(liveSceneId);
+        if (scene == null) {
+            throw new Shop.Refused(SHOW_TOAST, "直播不存在");
+        }
+        scene.addProperty("likes", number(scene, "likes") + 1);
+        return number(scene, "likes");
+    }
+
+    /** The product id of a row of the scene's goods list ("{liveSceneId}-{productId}"). */
+    static String sceneProductId(String liveSceneProductId) {
+        return liveSceneProductId.substring(liveSceneProductId.lastIndexOf('-') + 1);
+    }
+
+    /** The paid order lines of the scene's products, each with the anchor's commission on it. */
+    List<JsonObject> sceneOrderLines(JsonObject scene) {
+        List<JsonObject> lines = new ArrayList<>();
+        JsonArray ids = scene.getAsJsonArray("productIds");
+        for (JsonObject order : shop.orders.values()) {
+            String status = str(order, "subOrderStatus");
+            if (status.equals(Shop.UNPAID) || status.equals(Shop.CLOSED)) {
+                continue;
+            }
+            for (JsonElement element : order.getAsJsonArray("items")) {
+                JsonObject item = element.getAsJsonObject();
+                if (ids.contains(new JsonPrimitive(str(item, "productId")))) {
+                    BigDecimal rate = money(str(shop.product(str(item, "productId")), "estimateCommission"));
+                    JsonObject line = new JsonObject();
+                    line.addProperty("orderDtlId", str(item, "orderDtlId"));
+                    line.addProperty("productName", str(item, "productName"));
+                    line.addProperty("orderCode", str(order, "subOrderCode"));
+                    line.addProperty("payAmount", str(item, "productPayAmount"));
+                    line.addProperty("commission", rate.multiply(new BigDecimal(item.get("quantity").getAsInt())).toPlainString());
+                    line.addProperty("status", Shop.STATUS_NAMES.get(status));
+                    line.addProperty("createDate", str(order, "orderCreateDate"));
+                    lines.add(line);
+                }
+            }
+        }
+        return lines;
+    }
+
+    JsonObject notice(JsonObject user, JsonObject scene) {
+        JsonObject row = new JsonObject();
+        row.addProperty("liveSceneId", str(scene, "liveSceneId"));
+        row.addProperty("liveSceneName", str(scene, "name"));
+        row.addProperty("liveTime", str(scene, "sceneBeginDateTime"));
+        row.addProperty("liveSceneCover", str(scene, "sceneCover"));
+        row.addProperty("introduction", str(scene, "introduction"));
+        row.addProperty("isReminder", user != null && shop.marks(user, "liveReminders").contains(str(scene, "liveSceneId")) ? "1" : "0");
+        return row;
     }
 }

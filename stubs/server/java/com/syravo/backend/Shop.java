@@ -26,7 +26,7 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication (which makes an anchor), members'
  * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
@@ -528,9 +528,6 @@ public class Shop {
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
                 return permissions(user(token));
-            case "liveBroadcast/addScene":
-                user(token);
-                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
@@ -548,8 +545,6 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
-            case "liveBroadcast/findProductForLiveScene":
-                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -803,6 +798,9 @@ public class Shop {
         if (complete) {
             user.addProperty("realName", str(req, "name"));
             user.addProperty("realStatus", "1");
+            // An approved real name makes the member an anchor, with the mine tab's live entry.
+            user.addProperty("liveAble", true);
+            user.addProperty("liveBroadcastOpened", true);
         }
         return answer;
     }
@@ -820,16 +818,6 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        return answer;
-    }
-
-    /** A published live scene gets the next id; the anchor then pushes to it. */
-    JsonObject addScene(JsonObject req) {
-        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
-            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("liveSceneId", "live" + (nextId++));
         return answer;
     }
 
@@ -2283,16 +2271,22 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("productId", str(product, "id"));
-                row.addProperty("productName", str(product, "name"));
-                row.addProperty("productPic", str(product, "skuPic"));
-                row.addProperty("salePrice", str(product, "salePrice"));
-                row.addProperty("tagPrice", str(product, "tagPrice"));
-                list.add(row);
+                list.add(goodsRow(product));
             }
         }
         return list;
+    }
+
+    /** A product as a row of goods to pick, with the commission that selling it earns. */
+    static JsonObject goodsRow(JsonObject product) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", str(product, "id"));
+        row.addProperty("productName", str(product, "name"));
+        row.addProperty("productPic", str(product, "skuPic"));
+        row.addProperty("salePrice", str(product, "salePrice"));
+        row.addProperty("tagPrice", str(product, "tagPrice"));
+        row.addProperty("estimateCommission", str(product, "estimateCommission"));
+        return row;
     }
 
     /**

@@ -16,7 +16,8 @@ public class LiveplayerProductNewAdapter extends BaseQuickAdapter<LivePlayerProd
 
     @Override
     protected void convert(BaseViewHolder helper, LivePlayerProductResponse item) {
-        helper.setText(R.id.tv_amount, "¥" + item.getAmount())
+        helper.setText(R.id.tv_product_name, item.getProductName())
+                .setText(R.id.tv_amount, "¥" + item.getAmount())
                 .setText(R.id.tv_stock, "库存 " + item.getStock())
                 .setText(R.id.tv_position, String.valueOf(helper.getAdapterPosition() + 1));
     }

@@ -6,7 +6,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.network.models.responses.living.LiveSceneListBean;
 
 /**
- * The anchor's live scenes, each with its background and balance-detail entries.
+ * The anchor's live scenes, each with its name, state and id, and its background and balance-detail entries.
  */
 public class LivingManagerListAdapter extends BaseQuickAdapter<LiveSceneListBean, BaseViewHolder> {
 
@@ -16,7 +16,10 @@ public class LivingManagerListAdapter extends BaseQuickAdapter<LiveSceneListBean
 
     @Override
     protected void convert(BaseViewHolder helper, LiveSceneListBean item) {
-        helper.setText(R.id.tv_live_scene_id, item.getLiveSceneId())
+        String status = "1".equals(item.getLiveStatus()) ? "直播中" : "0".equals(item.getLiveStatus()) ? "未开播" : "已结束";
+        helper.setText(R.id.tv_live_name, item.getName())
+                .setText(R.id.tv_live_status, status)
+                .setText(R.id.tv_live_scene_id, item.getLiveSceneId())
                 .addOnClickListener(R.id.tv_living_background)
                 .addOnClickListener(R.id.tv_living_balance_detail);
     }

@@ -3,6 +3,7 @@ package com.syravo.xg.activities.living;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,16 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
+import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.openuppremission.LivingOpenUpPermissionsActivity;
-import com.syravo.xg.interfaces.ResponseResultListener;
-import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.PostSubscriber;
-import com.syravo.xg.network.models.responses.UserInfoResponse;
 import com.syravo.xg.views.idcardcamera.camera.IDCardCamera;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,33 +26,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Before going live: the real-name authentication with both ID card sides, and the permissions page that shows it. */
+/** A new member becomes an anchor: the real-name authentication with both ID card sides, and the permissions page and the mine tab's 直播 row that show it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorAuthenticationTest extends Screens {
-
-    @Before
-    public void setUp() throws Exception {
-        AtomicReference<UserInfoResponse> info = new AtomicReference<>();
-        UserManager.getUserInfo(new PostSubscriber<UserInfoResponse>().getSubscriber(new ResponseResultListener<UserInfoResponse>() {
-            @Override
-            public void success(UserInfoResponse response) {
-                info.set(response);
-            }
-
-            @Override
-            public void fialed(String code, String msg) {
-            }
-        }));
-        OrderSession.waitFor(() -> info.get() != null);
-        UserSpreManager.getInstance().setUserInfoResponseCache(info.get());
-    }
 
     private static Intent cardShot(String name) throws Exception {
         File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
@@ -75,7 +55,10 @@ public class AnchorAuthenticationTest extends Screens {
     }
 
     @Test
-    public void theAuthenticatedNameOpensThePermission() throws Exception {
+    public void anApprovedRealNameMakesANewMemberAnAnchor() throws Exception {
+        OrderSession.loginWithCode(server, "13912345678");
+        MineEntries.shows("联系客服");
+        settle(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getRealStatus() != null);
         assertEquals("未开通", permissions().get(1));
 
         RealNameAuthenticationActivity auth = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
@@ -91,10 +74,11 @@ public class AnchorAuthenticationTest extends Screens {
         assertFalse(auth.isFinishing());
         auth.findViewById(R.id.tv_save).performClick();
         OrderSession.waitFor(auth::isFinishing);
-        assertEquals("1", UserSpreManager.getInstance().getUserInfoResponseCache().getRealStatus());
 
         List<String> texts = permissions();
-        assertEquals("实名认证", texts.get(0));
-        assertEquals("已开通", texts.get(1));
+        assertEquals(Arrays.asList("实名认证", "已开通", "直播带货", "已开通"), texts);
+        Intent open = MineEntries.tap("直播");
+        LivingManagerActivity manager = Robolectric.buildActivity(LivingManagerActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tvPushLive).getVisibility());
     }
 }

@@ -1,5 +1,8 @@
 package com.syravo.xg.activities.living;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -9,63 +12,123 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
+import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
-import com.syravo.xg.activities.living.balance.LiveBalanceHomeActivity;
-import com.syravo.xg.activities.living.beforeBroadcastSetting.LivePayAttentionToRemindActivity;
-import com.syravo.xg.activities.living.preview.LivingPreviewActivity;
+import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
+import com.syravo.xg.activities.living.player.LivePushstreanActivity;
+import com.syravo.xg.activities.living.publish.LivingPublishActivity;
+import com.syravo.xg.server.living.LiveRoom;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertFalse;
+import java.util.Arrays;
+import java.util.List;
 
-/** The anchor's own pages: managing lives, announced lives, balance and the before-broadcast reminder. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The seed anchor's live management, from the mine tab's 直播 row: publishing a live with goods, going live and ending it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManagementTest extends Screens {
 
-    @Test
-    public void theManagerListsTheMembersLives() {
-        LivingManagerActivity manager = Robolectric.buildActivity(LivingManagerActivity.class).setup().get();
-        OrderSession.waitFor(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 1);
+    @Before
+    public void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static LivingManagerActivity manager() {
+        Intent open = MineEntries.tap("直播");
+        assertEquals(LivingManagerActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(LivingManagerActivity.class, open).setup().get();
+    }
+
+    /** The rows of the live home, each as the texts it shows. */
+    private static List<String> liveHome() {
+        Activity home = LiveRoom.openLiveHome();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        settle(() -> rowCount(list) > 0);
+        return texts(list);
+    }
+
+    /** The row of a list under root that shows text. */
+    static View rowOf(View root, String text) {
+        View view = OrderSession.withText(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     @Test
-    public void anAnnouncedLiveCanBeReminded() {
-        LivingPreviewActivity preview = Robolectric.buildActivity(LivingPreviewActivity.class).setup().get();
-        RecyclerView list = preview.findViewById(R.id.recyclerView);
-        OrderSession.waitFor(() -> rowCount(list) == 1);
+    public void aLiveIsPublishedWithTheGoodsPickedAndListedAsAnnounced() throws Exception {
+        LivingManagerActivity manager = manager();
+        settle(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 2);
+        tap(manager.findViewById(R.id.tvPushLive));
+        LivingPublishActivity publish = (LivingPublishActivity) openStarted(manager);
+
+        ((EditText) publish.findViewById(R.id.et_live_name)).setText("周末面霜专场");
+        ((EditText) publish.findViewById(R.id.et_live_introduct)).setText("保湿好物");
+        tap(publish.findViewById(R.id.tv_creat_live));
+        assertEquals("请选择直播封面", ShadowToast.getTextOfLatestToast());
+        tap(publish.findViewById(R.id.iv_live_cover));
+        Gallery.pick(publish, "cover");
+        settle(() -> publish.findViewById(R.id.iv_live_cover_close).getVisibility() == View.VISIBLE);
+
+        tap(publish.findViewById(R.id.tv_live_select_product));
+        Activity goods = openStarted(publish);
+        assertEquals(AddGoodsActivity.class, goods.getClass());
+        settle(() -> OrderSession.withText(goods.getWindow().getDecorView(), "保湿面霜") != null);
+        View row = rowOf(goods.getWindow().getDecorView(), "保湿面霜");
+        assertTrue(ScreenTexts.of(row).contains("预估佣金 ¥15.00"));
+        click(row, "添加");
+        settle(() -> texts(publish.findViewById(R.id.recyclerview)).contains("保湿面霜"));
+
+        tap(publish.findViewById(R.id.tv_creat_live));
+        settle(publish::isFinishing);
+        Intent pushing = shadowOf(publish).getNextStartedActivity();
+        assertEquals(LivePushstreanActivity.class.getName(), pushing.getComponent().getClassName());
+
+        List<String> home = liveHome();
+        int at = home.indexOf("周末面霜专场");
+        assertEquals(Arrays.asList("预告", "周末面霜专场", "小星"), home.subList(at - 1, at + 2));
+        LivingManagerActivity again = manager();
+        settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
+    }
+
+    @Test
+    public void theAnnouncedLiveGoesLiveFromThisPhoneAndEnds() {
+        LivingManagerActivity manager = manager();
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        settle(() -> texts(list).contains("新品预告"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvAction).performClick();
-        OrderSession.waitFor(() -> ScreenTexts.of(list).contains("已提醒"));
-    }
+        click(rowOf(list, "新品预告"), "直播背景");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        LivePushstreanActivity push = (LivePushstreanActivity) openStarted(manager);
+        settle(() -> push.findViewById(R.id.iv_play) != null && !push.getRtmpUrl().isEmpty());
+        assertEquals("1", text(push, R.id.tv_product_count));
 
-    @Test
-    public void theBalanceListsTheCommissionsOfTheLive() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveBalanceHomeActivity.class);
-        intent.putExtra("liveSceneId", "live1");
-        LiveBalanceHomeActivity balance = Robolectric.buildActivity(LiveBalanceHomeActivity.class, intent).setup().get();
-        OrderSession.waitFor(() -> {
-            View list = balance.findViewById(R.id.recyclerView);
-            return list != null && rowCount(list) == 1;
-        });
-    }
+        tap(push.findViewById(R.id.iv_play));
+        Dialog style = ShadowDialog.getLatestDialog();
+        style.findViewById(R.id.rb_self).performClick();
+        tap(style.findViewById(R.id.tv_submit));
+        settle(push::isPublishing);
+        List<String> home = liveHome();
+        assertEquals(Arrays.asList("直播中", "新品预告", "小星"), home.subList(home.indexOf("新品预告") - 1, home.indexOf("新品预告") + 2));
 
-    @Test
-    public void theReminderSecondsAreSavedAndAnEmptyValueIsRefused() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePayAttentionToRemindActivity.class);
-        intent.putExtra("liveSceneId", "live1");
-        LivePayAttentionToRemindActivity remind = Robolectric.buildActivity(LivePayAttentionToRemindActivity.class, intent).setup().get();
-        EditText seconds = remind.findViewById(R.id.etContent);
-        OrderSession.waitFor(() -> seconds.getText().length() > 0);
-        seconds.setText("");
-        remind.findViewById(R.id.tvSubmit).performClick();
-        assertFalse(remind.isFinishing());
-        seconds.setText("30");
-        remind.findViewById(R.id.tvSubmit).performClick();
-        OrderSession.waitFor(remind::isFinishing);
+        settle(() -> push.findViewById(R.id.tv_finish_living) != null);
+        tap(push.findViewById(R.id.tv_finish_living));
+        settle(push::isFinishing);
+        home = liveHome();
+        assertEquals("已结束", home.get(home.indexOf("新品预告") - 1));
     }
 }

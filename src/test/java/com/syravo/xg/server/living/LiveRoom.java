@@ -1,7 +1,12 @@
 package com.syravo.xg.server.living;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+
+import com.syravo.xg.Screens;
+import com.syravo.xg.activities.MineIntegralActivity_;
+import com.syravo.xg.utils.IntentMethod;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -15,7 +20,10 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: another member in a live room of the backend stand-in's WebSocket, and the app's socket service bound for the screens. */
+/**
+ * Test helper: the live home as the home tab opens it; the app's socket service bound for the screens; and, as a
+ * client of the backend stand-in's WebSocket, a shop's customer service (not this app) in a chat.
+ */
 public final class LiveRoom extends WebSocketClient {
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -30,6 +38,13 @@ public final class LiveRoom extends WebSocketClient {
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, JWebSocketClientService.class), service.onBind(null));
         return service;
+    }
+
+    /** The live home, as the home tab's live link (module type 5, "29") opens it. */
+    public static Activity openLiveHome() {
+        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
+        new IntentMethod().intentResourceStateDecorationMethod(host, 5, "29", "", null);
+        return Screens.openStarted(host);
     }
 
     @Override

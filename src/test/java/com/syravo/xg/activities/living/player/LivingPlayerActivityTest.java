@@ -1,8 +1,10 @@
 package com.syravo.xg.activities.living.player;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -11,51 +13,65 @@ import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertTrue;
-
-/** Watching a live room: its page, comments over the room's WebSocket both ways, following the anchor. */
+/**
+ * Watching a live room opened from the live home: two members in one room, each with the app's own socket, see each
+ * other's comments and likes; following the anchor.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LivingPlayerActivityTest extends Screens {
 
-    private LiveRoom other;
-
-    @Before
-    public void setUp() throws Exception {
-        other = new LiveRoom("live1", "2");
+    /** The first room of the live home, as a tap on its row opens it, once its socket is open. */
+    private static LivingPlayerActivity openRoom() {
+        JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        Activity home = LiveRoom.openLiveHome();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        settle(() -> rowCount(list) > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LivingPlayerActivity room = (LivingPlayerActivity) openStarted(home);
+        settle(() -> socket.client != null && socket.client.isOpen());
+        return room;
     }
 
-    @After
-    public void tearDown() throws Exception {
-        other.closeBlocking();
+    private static void comment(LivingPlayerActivity room, String text) {
+        click(room.findViewById(R.id.liveBottom), "说点什么...");
+        EditText input = room.findViewById(R.id.et_comment_content_input);
+        input.setText(text);
+        tap(room.findViewById(R.id.tv_comment_send_input));
+    }
+
+    private static void waitForComment(LivingPlayerActivity room, String comment) {
+        View pages = room.findViewById(R.id.mViewpager);
+        settle(() -> texts(pages).contains(comment), () -> comment + " not in " + texts(pages));
     }
 
     @Test
-    public void theRoomShowsItsAnchorAndCarriesCommentsBothWays() {
-        JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingPlayerActivity.class);
-        intent.putExtra("liveSceneId", "live1");
-        LivingPlayerActivity room = Robolectric.buildActivity(LivingPlayerActivity.class, intent).setup().get();
-        View bar = room.findViewById(R.id.mPlayerBar);
-        OrderSession.waitFor(() -> ScreenTexts.of(bar).contains("星购主播"));
-        OrderSession.waitFor(() -> socket.client != null && socket.client.isOpen());
+    public void twoMembersInTheRoomSeeEachOthersCommentsAndLikes() {
+        OrderSession.login("13800000002");
+        LivingPlayerActivity hers = openRoom();
+        View herBar = hers.findViewById(R.id.mPlayerBar);
+        settle(() -> ScreenTexts.of(herBar).contains("小星"));
+        click(herBar, "关注");
+        settle(() -> ScreenTexts.of(herBar).contains("已关注"));
 
-        other.send("{\"code\":\"0000\",\"messageType\":1002,\"data\":{\"message\":\"阿购：好看\"}}");
-        View pages = room.findViewById(R.id.mViewpager);
-        OrderSession.waitFor(() -> ScreenTexts.of(pages).contains("阿购：好看"));
+        OrderSession.login("13800000001");
+        LivingPlayerActivity his = openRoom();
+        settle(() -> ScreenTexts.of(herBar).contains("2人在线"));
 
-        room.sendComment("小星：想要");
-        OrderSession.waitFor(() -> !other.received.isEmpty());
-        assertTrue(other.received.get(0), other.received.get(0).contains("小星：想要") && other.received.get(0).contains("2001"));
+        comment(his, "想要白色M码");
+        waitForComment(hers, "小星：想要白色M码");
+        waitForComment(his, "小星：想要白色M码");
+        comment(hers, "链接在哪里");
+        waitForComment(his, "阿购：链接在哪里");
 
-        ((ViewGroup) bar).getChildAt(2).performClick();
-        OrderSession.waitFor(() -> ScreenTexts.of(bar).contains("已关注"));
+        click(hers.findViewById(R.id.liveBottom), "赞");
+        View hisBar = his.findViewById(R.id.mPlayerBar);
+        settle(() -> ScreenTexts.of(hisBar).contains("1赞"));
     }
 }

@@ -4,12 +4,17 @@ import java.io.Serializable;
 
 public class LivePlayerProductResponse implements Serializable {
     String id;
+    String productName;
     String amount;
     String skuId;
     String stock;
 
     public String getId() {
         return id;
+    }
+
+    public String getProductName() {
+        return productName;
     }
 
     public String getAmount() {
