@@ -35,11 +35,18 @@ class LiveDesk implements Desk {
     final Map<String, JsonObject> chats = new LinkedHashMap<>();
     private final Map<String, Set<String>> viewers = new HashMap<>();
 
+    /** The video area's videos, each of a shop with some of its products, a category and a number of likes from before. */
+    final Map<String, JsonObject> videos = new LinkedHashMap<>();
+    final List<JsonObject> videoComplaints = new ArrayList<>();
+
     LiveDesk(Shop shop) {
         this.shop = shop;
         for (JsonElement scene : shop.seed.getAsJsonArray("liveScenes")) {
             JsonObject copy = scene.getAsJsonObject().deepCopy();
             scenes.put(str(copy, "liveSceneId"), copy);
+        }
+        for (JsonElement video : shop.seed.getAsJsonArray("videos")) {
+            videos.put(str(video.getAsJsonObject(), "id"), video.getAsJsonObject().deepCopy());
         }
     }
 
@@ -268,6 +275,104 @@ class LiveDesk implements Desk {
                 scene.getAsJsonArray("impeachments").add(impeachment);
                 return new JsonPrimitive("");
             }
+            case "video/Column/list":
+                return shop.seed.getAsJsonArray("videoColumns").deepCopy();
+            case "video/list": {
+                // Column type 1 recommends every video; the others hold the videos of their category.
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject video : videos.values()) {
+                    if ("1".equals(str(req, "type")) || str(video, "productType1Id").equals(str(req, "productType1Id"))) {
+                        JsonObject detail = videoDetail(null, video);
+                        JsonObject row = new JsonObject();
+                        for (String field : new String[]{"id", "shopLogo", "shopName", "likeCountDisplayName"}) {
+                            row.add(field, detail.get(field));
+                        }
+                        row.addProperty("videoCover", str(video, "videoCover"));
+                        row.addProperty("title", str(video, "title"));
+                        rows.add(row);
+                    }
+                }
+                return page(rows, str(req, "currentPage"));
+            }
+            case "video/detail":
+                return videoDetail(shop.users.get(shop.tokens.get(token)), video(str(req, "id")));
+            case "video/typeRelative/list": {
+                // The other videos not yet shown, those of the same category first.
+                JsonObject shown = video(str(req, "videoId"));
+                List<String> skip = new ArrayList<>(java.util.Arrays.asList(str(req, "videoIds").split(",")));
+                skip.add(str(shown, "id"));
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject video : videos.values()) {
+                    if (!skip.contains(str(video, "id"))) {
+                        rows.add(str(video, "productType1Id").equals(str(shown, "productType1Id")) ? 0 : rows.size(),
+                                videoDetail(shop.users.get(shop.tokens.get(token)), video));
+                    }
+                }
+                return toArray(rows.subList(0, Math.min(rows.size(), Shop.PAGE_SIZE)));
+            }
+            case "video/checkStatus":
+                return new JsonPrimitive(videos.containsKey(str(req, "id")));
+            case "video/shareInfo": {
+                JsonObject video = video(str(req, "id"));
+                JsonObject detail = videoDetail(null, video);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("webpageUrl", shop.base + "/pages/video-" + str(video, "id"));
+                answer.addProperty("videoCover", str(video, "videoCover"));
+                answer.addProperty("videoTitle", str(video, "title"));
+                answer.addProperty("videoId", Integer.parseInt(str(video, "id")));
+                for (String field : new String[]{"shopName", "shopLogo", "description", "commentCountDisplayName", "likeCountDisplayName"}) {
+                    answer.add(field, detail.get(field));
+                }
+                return answer;
+            }
+            case "video/like": {
+                // Type 1 likes the video, any other takes the like back.
+                JsonObject video = video(str(req, "videoId"));
+                if ("1".equals(str(req, "type"))) {
+                    shop.marks(shop.user(token), "video/like").add(str(video, "id"));
+                } else {
+                    shop.marks(shop.user(token), "video/like").remove(str(video, "id"));
+                }
+                JsonObject detail = videoDetail(null, video);
+                JsonObject answer = new JsonObject();
+                answer.add("likeCount", detail.get("likeCount"));
+                answer.add("likeCountNomal", detail.get("likeCount"));
+                answer.add("likeCountDisplayName", detail.get("likeCountDisplayName"));
+                return answer;
+            }
+            case "video/comment/like": {
+                JsonObject user = shop.user(token);
+                if ("1".equals(str(req, "type"))) {
+                    shop.marks(user, "video/comment/like").add(str(req, "commentId"));
+                } else {
+                    shop.marks(user, "video/comment/like").remove(str(req, "commentId"));
+                }
+                String count = String.valueOf(markedBy("video/comment/like", str(req, "commentId")));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("likeCount", count);
+                answer.addProperty("likeCountDisplayName", count);
+                return answer;
+            }
+            case "video/tipOff": {
+                // Kept with the screenshots that were uploaded here; a local file path is not one.
+                video(str(req, "videoId"));
+                JsonArray shots = new JsonArray();
+                for (String img : str(req, "imgs").split(",")) {
+                    if (img.startsWith(shop.base + "/pictures/")) {
+                        shots.add(img);
+                    }
+                }
+                if (shots.size() == 0) {
+                    throw new Shop.Refused(SHOW_TOAST, "请上传视频截图");
+                }
+                JsonObject complaint = req.deepCopy();
+                complaint.addProperty("memberId", str(shop.user(token), "memberId"));
+                complaint.add("imgs", shots);
+                videoComplaints.add(complaint);
+                return new JsonPrimitive("");
+            }
+            case "video/logPlay":
+                return new JsonPrimitive("");
             case "getSysConfig": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("websocketUrl", shop.base.replace("http://", "ws://") + "/chatService/chatWebsocket");
@@ -297,6 +402,63 @@ class LiveDesk implements Desk {
             default:
                 return null;
         }
+    }
+
+    // ---- video area
+
+    JsonObject video(String id) {
+        JsonObject video = videos.get(id);
+        if (video == null) {
+            throw new Shop.Refused(SHOW_TOAST, "视频已下架");
+        }
+        return video;
+    }
+
+    /** How many members marked id as kind. */
+    int markedBy(String kind, String id) {
+        int count = 0;
+        for (JsonObject user : shop.users.values()) {
+            count += shop.marks(user, kind).contains(id) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** The video as viewer (or nobody) sees it: its shop, its products as the seed sells them, its likes and comments. */
+    JsonObject videoDetail(JsonObject viewer, JsonObject video) {
+        JsonObject shop = this.shop.find("merchants", "mchtId", str(video, "mchtId"));
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", str(video, "id"));
+        detail.addProperty("mchtId", str(video, "mchtId"));
+        detail.addProperty("shopName", str(shop, "shopName"));
+        detail.addProperty("shopLogo", str(shop, "logo"));
+        detail.addProperty("description", str(video, "description"));
+        detail.addProperty("videoUrl", this.shop.base + "/videos/" + str(video, "id") + ".mp4");
+        detail.addProperty("videoFirstFrame", str(video, "videoCover"));
+        detail.addProperty("videoWidth", 720);
+        detail.addProperty("videoHeight", 1280);
+        int likes = number(video, "likeCount") + markedBy("video/like", str(video, "id"));
+        detail.addProperty("likeCount", likes);
+        detail.addProperty("likeCountDisplayName", String.valueOf(likes));
+        int comments = this.shop.comments.getOrDefault("video:" + str(video, "id"), new ArrayList<>()).size();
+        detail.addProperty("commentCount", comments);
+        detail.addProperty("commentCountDisplayName", String.valueOf(comments));
+        detail.addProperty("like", viewer != null && this.shop.marks(viewer, "video/like").contains(str(video, "id")));
+        detail.addProperty("collect", viewer != null && this.shop.marks(viewer, "video/collect").contains(str(video, "id")));
+        detail.addProperty("attention", viewer != null && this.shop.marks(viewer, "follows").contains(str(video, "mchtId")));
+        JsonArray products = new JsonArray();
+        for (JsonElement id : video.getAsJsonArray("productIds")) {
+            JsonObject product = this.shop.product(id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("productId", str(product, "id"));
+            row.addProperty("status", product.has("status") ? str(product, "status") : "1");
+            row.addProperty("mainImg", str(product, "skuPic"));
+            row.addProperty("name", str(product, "name"));
+            row.addProperty("mallPrice", str(product, "salePrice"));
+            products.add(row);
+        }
+        detail.add("productList", products);
+        detail.addProperty("productCount", products.size());
+        return detail;
     }
 
     // ---- customer-service chat

@@ -458,15 +458,8 @@ public class Shop {
             case "getShopProductScreeningConditions":
                 return shopScreeningConditions(str(req, "mchtId"));
             case "video/collect":
-            case "video/like": {
-                boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
-                if (!name.equals("video/like")) {
-                    return new JsonPrimitive("");
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("liked", on);
-                return answer;
-            }
+                toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
+                return new JsonPrimitive("");
             case "addMemberFootprint":
                 addFootprint(user(token), str(req, "type", "liveSceneId"), str(req, "activityId", "productId"));
                 return new JsonPrimitive("");

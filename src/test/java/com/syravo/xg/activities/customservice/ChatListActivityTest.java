@@ -1,66 +1,77 @@
 package com.syravo.xg.activities.customservice;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syravo.xg.R;
-import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.OrderSession;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.models.responses.SysConfigResponse;
+import com.syravo.xg.activities.FlashActivity_;
+import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
+import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 
-/** Chatting with a shop's service: what the shop says over the chat socket shows, what another shop says does not. */
+/**
+ * The mine tab's 联系客服, after the app started from its launcher: the chat's socket opens to the address of the
+ * system config, what the member types goes to the platform's customer service and its answer comes back, and the
+ * chat's history shows both on reopening.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListActivityTest extends Screens {
 
-    private LiveRoom shop;
-
-    @Before
-    public void setUp() throws Exception {
-        SysConfigResponse config = new SysConfigResponse();
-        config.setWebsocketUrl("ws://" + System.getProperty("xg.server") + "/chatService/chatWebsocket");
-        UserSpreManager.getInstance().setSysconfigResponseCache(config);
-    }
+    private LiveRoom service;
 
     @After
-    public void tearDown() throws Exception {
-        if (shop != null) {
-            shop.closeBlocking();
+    public void closeService() throws Exception {
+        if (service != null) {
+            service.closeBlocking();
         }
     }
 
-    @Test
-    public void theShopsAnswerShowsInTheChat() throws Exception {
+    private static ChatListActivity openChat() {
+        Intent open = MineEntries.tap("联系客服");
+        assertEquals("0", open.getStringExtra("mechatId"));
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatListActivity.class);
-        intent.putExtra("mechatId", "m1");
-        ChatListActivity chat = Robolectric.buildActivity(ChatListActivity.class, intent).setup().get();
-        OrderSession.waitFor(() -> socket.client != null && socket.client.isOpen());
-        String path = socket.client.getURI().getPath();
-        shop = new LiveRoom(path.substring(path.indexOf("chatWebsocket/") + "chatWebsocket/".length()), "m1");
+        ChatListActivity chat = Robolectric.buildActivity(ChatListActivity.class, open).setup().get();
+        settle(() -> socket.client != null && socket.client.isOpen());
+        return chat;
+    }
 
-        shop.send("{\"mchtId\":\"m2\",\"content\":\"别家的话\",\"contentType\":\"1\",\"sayerType\":1}");
-        shop.send("{\"mchtId\":\"m1\",\"content\":\"您好，有什么可以帮您\",\"contentType\":\"1\",\"sayerType\":1}");
-        RecyclerView list = chat.findViewById(R.id.mAutoLoadRecycler);
-        OrderSession.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
-            return ScreenTexts.of(list).contains("您好，有什么可以帮您");
-        });
-        assertFalse(ScreenTexts.of(list).contains("别家的话"));
+    @Test
+    public void theMembersMessageReachesTheServiceWhoseAnswerShowsAndBothStayInTheHistory() throws Exception {
+        Robolectric.buildActivity(FlashActivity_.class).setup();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        ChatListActivity chat = openChat();
+        service = new LiveRoom("1/0/agent", "");
+
+        ((EditText) chat.findViewById(R.id.etSendmessage)).setText("我的订单还没发货");
+        tap(chat.findViewById(R.id.tvSendmessage));
+        settle(() -> !service.received.isEmpty());
+        JsonObject said = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        assertEquals("我的订单还没发货", said.get("content").getAsString());
+        assertEquals("1", said.get("memberId").getAsString());
+
+        service.send("{\"memberId\":\"1\",\"content\":\"已为您催促发货\",\"contentType\":\"1\"}");
+        View list = chat.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> texts(list).contains("已为您催促发货"), () -> texts(list).toString());
+        chat.finish();
+
+        ChatListActivity again = openChat();
+        View history = again.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> texts(history).containsAll(java.util.Arrays.asList("我的订单还没发货", "已为您催促发货")), () -> texts(history).toString());
     }
 }

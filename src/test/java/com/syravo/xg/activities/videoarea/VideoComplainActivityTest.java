@@ -1,55 +1,62 @@
 package com.syravo.xg.activities.videoarea;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.activities.living.Gallery;
+import com.syravo.xg.server.living.LiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a video as the play screen opens it: a screenshot is required, then the report is sent. */
+/** Reporting a video from its play screen's 举报: a screenshot is required; it is uploaded and the report is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoComplainActivityTest extends Screens {
 
     @Test
-    public void aReportNeedsAScreenshotAndIsThenSent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoComplainActivity_.class);
-        intent.putExtra(VideoComplainActivity.VIDEO_ID, "v1");
-        VideoComplainActivity_ complain = Robolectric.buildActivity(VideoComplainActivity_.class, intent).setup().get();
-        complain.findViewById(R.id.tv_commit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aReportNeedsAnUploadedScreenshotAndIsThenSent() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity area = LiveRoom.openHomeLink("24");
+        View root = area.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(root, "坚果开箱") != null);
+        click(root, "坚果开箱");
+        Activity play = openStarted(area);
+        View pages = play.findViewById(R.id.mRecyclerView);
+        settle(() -> OrderSession.withText(pages, "举报") != null);
+        tap(OrderSession.withText(pages, "举报"));
+        VideoComplainActivity_ complain = (VideoComplainActivity_) openStarted(play);
+        assertEquals("203", complain.getIntent().getStringExtra(VideoComplainActivity.VIDEO_ID));
+
+        tap(complain.findViewById(R.id.tv_commit));
         assertEquals("请上传视频截图", ShadowToast.getTextOfLatestToast());
         assertFalse(complain.isFinishing());
 
-        File shot = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent picked = new Intent().setDataAndType(Uri.fromFile(shot), "image/png");
-        complain.onActivityResult(23, Activity.RESULT_OK, picked);
         RecyclerView shots = complain.findViewById(R.id.mRecyclerView);
-        OrderSession.waitFor(() -> shots.getAdapter().getItemCount() == 3);
-        complain.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(complain::isFinishing);
+        shots.measure(0, 0);
+        shots.layout(0, 0, 1080, 400);
+        tap(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
+        Gallery.pick(complain, "shot");
+        // The picked file, its uploaded copy and the add button: the screen drops local files only under /storage/.
+        settle(() -> shots.getAdapter().getItemCount() == 3);
+        click(complain.findViewById(R.id.video_complain_item_2), complain.getString(R.string.app_video_complain_item_2));
+        ((EditText) complain.findViewById(R.id.et_description)).setText("视频与商品不符");
+        tap(complain.findViewById(R.id.tv_commit));
+        settle(complain::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.syravo.xg.server.living;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 
 import com.syravo.xg.Screens;
@@ -34,16 +35,25 @@ public final class LiveRoom extends WebSocketClient {
 
     /** The screens bind JWebSocketClientService; this hands them a created one. */
     public static JWebSocketClientService bindSocketService(Application application) {
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class).create().get();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, JWebSocketClientService.class), service.onBind(null));
+        return bindService(application, JWebSocketClientService.class);
+    }
+
+    /** As the system does for a screen that binds the service of type: creates one and hands its binder on. */
+    public static <T extends Service> T bindService(Application application, Class<T> type) {
+        T service = Robolectric.buildService(type).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, type), service.onBind(null));
         return service;
     }
 
     /** The live home, as the home tab's live link (module type 5, "29") opens it. */
     public static Activity openLiveHome() {
+        return openHomeLink("29");
+    }
+
+    /** The screen that a home module's link of module type 5 opens: the live home ("29"), the video area ("24"). */
+    public static Activity openHomeLink(String typeId) {
         MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        new IntentMethod().intentResourceStateDecorationMethod(host, 5, "29", "", null);
+        new IntentMethod().intentResourceStateDecorationMethod(host, 5, typeId, "", null);
         return Screens.openStarted(host);
     }
 
