@@ -3,6 +3,8 @@ package com.syravo.xg;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -175,6 +177,20 @@ public abstract class Screens {
     /** Taps the text under view, or the row that holds it. */
     public static void click(View view, String text) {
         tap(OrderSession.withText(view, text));
+    }
+
+    /** Drags the list of refresh up past its footer and lets go, as a user asks for the next page at the list's end. */
+    public static void pullUp(View refresh) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() * 0.8f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * refresh.getHeight() * 0.07f, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - refresh.getHeight() * 0.7f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {

@@ -2183,7 +2183,7 @@ public class Shop {
     }
 
     /**
-     * Page currentPage of the mall's products whose name holds searchName, of category productTypeId, of one of
+     * Page currentPage of the mall's products whose name or brand holds searchName, of category productTypeId, of one of
      * the brands of brandId (comma-separated) and priced from priceMin to priceMax, by price when salePriceSorf
      * is "asc" or "desc", best-selling first when saleWeightSorf is "desc".
      */
@@ -2194,7 +2194,7 @@ public class Shop {
             JsonObject product = element.getAsJsonObject();
             JsonObject brand = brandOf(str(product, "id"));
             BigDecimal price = money(str(product, "salePrice"));
-            if (str(product, "name").contains(str(req, "searchName"))
+            if ((str(product, "name").contains(str(req, "searchName")) || str(brand, "brandName").contains(str(req, "searchName")))
                     && (str(req, "productTypeId").isEmpty() || str(product, "categoryId").equals(str(req, "productTypeId")))
                     && (str(req, "brandId").isEmpty() || brandIds.contains(str(brand, "brandId")))
                     && (str(req, "priceMin").isEmpty() || price.compareTo(money(str(req, "priceMin"))) >= 0)

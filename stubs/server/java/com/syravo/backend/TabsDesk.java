@@ -1,10 +1,19 @@
 package com.syravo.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.syravo.backend.Shop.str;
+
 /** Part of the backend stand-in: the answers of the home, mall, self-run, cart and mine tabs. */
 class TabsDesk implements Desk {
+
+    /** Brands a batch of the popular-brand module. */
+    static final int BRAND_BATCH = 4;
 
     private final Shop shop;
 
@@ -15,8 +24,231 @@ class TabsDesk implements Desk {
     @Override
     public JsonElement answer(String name, JsonObject req, String token) {
         switch (name) {
+            case "findTodayPreferentialActivity":
+                return Shop.page(activities("menuId", str(req, "menuId"), "pic"), str(req, "currentPage"));
+            case "getAdInfoActivityList": {
+                JsonObject answer = new JsonObject();
+                answer.add("activityCustomList", Shop.page(activities("adCatalog", str(req, "adCatalog"), "productPic"), str(req, "currentPage")));
+                answer.addProperty("aspectRatio", "750:300");
+                return answer;
+            }
+            case "findHotBrand":
+                return hotBrands(str(req, "currentPage"));
+            case "getCustomAdPageDecorateInfo":
+                return customPage(str(req, "pageType"));
+            case "getTopSecKillProductList": {
+                JsonObject answer = new JsonObject();
+                answer.add("productInfoList", Shop.page(seckillProducts(str(req, "beginTime")), str(req, "currentPage")));
+                return answer;
+            }
+            case "getDecorateSeckillInfo":
+                return seckillInfo();
+            case "getShoppingMallCategoryData":
+                return mallCategory(str(req, "productTypeId"));
+            case "getUserOrderCount":
+                return orderCount(shop.user(token));
             default:
                 return null;
         }
+    }
+
+    /**
+     * The seed's activities whose field is value (all of them for an empty value), as the rows of the home and
+     * self-run lists: name, entry picture and goods, with what opening the activity needs.
+     */
+    List<JsonObject> activities(String field, String value, String picKey) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("activities"), field, value)) {
+            JsonObject activity = element.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("source", str(activity, "source"));
+            row.addProperty("activityId", str(activity, "activityId"));
+            row.addProperty("activityAreaId", str(activity, "activityAreaId"));
+            row.addProperty("areaUrl", shop.base + "/pages/area-" + str(activity, "activityAreaId") + "?memberId=");
+            row.addProperty("name", str(activity, "activityName"));
+            row.addProperty("entryPic", str(activity, "entryPic"));
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : activity.getAsJsonArray("productIds")) {
+                JsonObject product = shop.product(id.getAsString());
+                JsonObject item = new JsonObject();
+                item.addProperty("productName", str(product, "name"));
+                item.addProperty(picKey, str(product, "skuPic"));
+                item.addProperty("salePrice", str(product, "salePrice"));
+                item.addProperty("tagPrice", str(product, "tagPrice"));
+                goods.add(item);
+            }
+            row.add("productList", goods);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Batch currentPage (from 1) of the seed's brands, from the first again after the last. */
+    JsonArray hotBrands(String currentPage) {
+        JsonArray brands = shop.seed.getAsJsonArray("brands");
+        int batches = Math.max(1, (brands.size() + BRAND_BATCH - 1) / BRAND_BATCH);
+        int batch = (Math.max(1, Integer.parseInt(currentPage.isEmpty() ? "1" : currentPage)) - 1) % batches;
+        JsonArray answer = new JsonArray();
+        for (int i = batch * BRAND_BATCH; i < Math.min(brands.size(), (batch + 1) * BRAND_BATCH); i++) {
+            JsonObject brand = brands.get(i).getAsJsonObject();
+            JsonObject view = new JsonObject();
+            view.addProperty("keyword", str(brand, "brandName"));
+            view.addProperty("brandLogo", shop.base + "/pictures/brand-" + str(brand, "brandId") + ".png");
+            answer.add(view);
+        }
+        return answer;
+    }
+
+    /**
+     * A decorated page of pageType from the seed's customPages: its seckill module gets the flash-sale sessions
+     * as they stand, its popular-brand module the first batch of brands.
+     */
+    JsonObject customPage(String pageType) {
+        JsonObject page = shop.find("customPages", "pageType", pageType);
+        JsonArray modules = page == null ? new JsonArray() : page.getAsJsonArray("decorateModuleList").deepCopy();
+        long now = System.currentTimeMillis();
+        for (JsonElement element : modules) {
+            JsonObject module = element.getAsJsonObject();
+            if (str(module, "moduleType").equals("2")) {
+                JsonArray times = new JsonArray();
+                for (JsonObject session : shop.seckillSessions) {
+                    JsonObject time = new JsonObject();
+                    time.addProperty("currentTime", now);
+                    time.addProperty("beginTime", session.get("beginTime").getAsLong());
+                    time.addProperty("beginTimeStr", str(session, "beginTimeStr"));
+                    time.addProperty("context", now < session.get("beginTime").getAsLong() ? "即将开始"
+                            : now < session.get("endTime").getAsLong() ? "抢购中" : "已结束");
+                    times.add(time);
+                }
+                JsonObject secKillMap = new JsonObject();
+                secKillMap.addProperty("isSpop", "0");
+                secKillMap.add("seckillList", times);
+                secKillMap.add("productInfoList", new JsonArray());
+                module.add("secKillMap", secKillMap);
+            } else if (str(module, "moduleType").equals("6")) {
+                module.add("hotBrandViewList", hotBrands("1"));
+                module.addProperty("showHotBrandToggleBtn", true);
+            }
+        }
+        JsonObject area = new JsonObject();
+        area.add("decorateModuleList", modules);
+        JsonObject decorateInfo = new JsonObject();
+        decorateInfo.add("decorateAreaList", new JsonArray());
+        decorateInfo.getAsJsonArray("decorateAreaList").add(area);
+        JsonObject answer = new JsonObject();
+        answer.add("decorateInfo", decorateInfo);
+        answer.addProperty("currentDate", now);
+        answer.addProperty("redDot", false);
+        return answer;
+    }
+
+    /** The goods of the flash-sale session that begins at beginTime (milliseconds), as the seed's session of its hour lists them. */
+    List<JsonObject> seckillProducts(String beginTime) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject session : shop.seckillSessions) {
+            JsonObject seeded = shop.find("seckillSessions", "beginTimeStr", str(session, "beginTimeStr"));
+            if (!str(session, "beginTime").equals(beginTime) || seeded == null || !seeded.has("productIds")) {
+                continue;
+            }
+            long now = System.currentTimeMillis();
+            boolean started = now >= session.get("beginTime").getAsLong();
+            boolean finished = now >= session.get("endTime").getAsLong();
+            for (JsonObject row : shop.liveSceneProducts("", "")) {
+                if (!seeded.getAsJsonArray("productIds").contains(row.get("productId"))) {
+                    continue;
+                }
+                row.addProperty("stock", str(shop.product(str(row, "productId")), "stock"));
+                row.addProperty("type", 1);
+                row.addProperty("activityStatu", finished ? 3 : started ? 1 : 2);
+                row.addProperty("starting", started && !finished);
+                row.addProperty("finish", finished);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The flash sale now running, else the next one: its times, how long until it begins and its goods. */
+    JsonObject seckillInfo() {
+        long now = System.currentTimeMillis();
+        JsonObject answer = new JsonObject();
+        for (JsonObject session : shop.seckillSessions) {
+            long begin = session.get("beginTime").getAsLong();
+            long end = session.get("endTime").getAsLong();
+            if (now < end && !answer.has("beginTime")) {
+                answer.addProperty("type", now < begin ? "2" : "1");
+                answer.addProperty("tabDesc", str(session, "beginTimeStr") + (now < begin ? "即将开始" : "抢购中"));
+                answer.addProperty("beginTime", begin);
+                answer.addProperty("endTime", end);
+                answer.addProperty("systemCurrentTime", now);
+                answer.addProperty("countDown", ((now < begin ? begin : end) - now) / 1000);
+                JsonArray goods = new JsonArray();
+                for (JsonObject row : seckillProducts(String.valueOf(begin))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", str(row, "productId"));
+                    item.addProperty("pic", str(row, "productPic"));
+                    item.addProperty("name", str(row, "productName"));
+                    item.addProperty("salePrice", str(row, "salePrice"));
+                    goods.add(item);
+                }
+                answer.add("productList", goods);
+            }
+        }
+        return answer;
+    }
+
+    /** A mall category's items: the whole category (link type 2), then each brand that has goods in it (link type 1). */
+    JsonObject mallCategory(String categoryId) {
+        JsonArray items = new JsonArray();
+        JsonObject category = shop.find("categories", "id", categoryId);
+        if (category != null) {
+            items.add(mallItem(str(category, "name"), "2", categoryId));
+            for (JsonElement element : shop.seed.getAsJsonArray("brands")) {
+                JsonObject brand = element.getAsJsonObject();
+                for (JsonElement id : brand.getAsJsonArray("productIds")) {
+                    if (str(shop.product(id.getAsString()), "categoryId").equals(categoryId) && !items.contains(mallItem(str(brand, "brandName"), "1", str(brand, "brandId")))) {
+                        items.add(mallItem(str(brand, "brandName"), "1", str(brand, "brandId")));
+                    }
+                }
+            }
+        }
+        JsonObject ads = new JsonObject();
+        ads.add("adList", new JsonArray());
+        JsonObject answer = new JsonObject();
+        answer.add("shoppingMallAdlist", ads);
+        answer.add("categoryList", items);
+        return answer;
+    }
+
+    static JsonObject mallItem(String name, String linkType, String linkValue) {
+        JsonObject item = new JsonObject();
+        item.addProperty("categoryItemName", name);
+        item.addProperty("categoryItemLinkType", linkType);
+        item.addProperty("categoryItemLinkValue", linkValue);
+        return item;
+    }
+
+    /** The member's orders by state: to pay, to ship, to receive, in after-sales, received and not yet commented. */
+    JsonObject orderCount(JsonObject user) {
+        int[] counts = new int[5];
+        for (JsonObject order : shop.orders.values()) {
+            if (!str(order, "memberId").equals(str(user, "memberId"))) {
+                continue;
+            }
+            String status = str(order, "subOrderStatus");
+            if (order.has("service")) {
+                counts[3]++;
+            } else if (status.equals(Shop.RECEIVED)) {
+                counts[4] += str(order, "subOrderStatusName").equals("已评价") ? 0 : 1;
+            } else if (!status.equals(Shop.CLOSED)) {
+                counts[Integer.parseInt(status)]++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        String[] names = {"unpaidCount", "shipmentPendingCount", "afterReceivingCount", "customerServiceCount", "unCommentCount"};
+        for (int i = 0; i < names.length; i++) {
+            answer.addProperty(names[i], counts[i]);
+        }
+        return answer;
     }
 }

@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -7,16 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
-import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
-import com.syravo.xg.fragments.HomeParentFragment;
-import com.syravo.xg.fragments.MineFragment;
+import com.syravo.xg.adapters.HomePageAdapter;
+import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
+import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.fragments.NewHomeFragment;
+import com.syravo.xg.fragments.ShopMallListFragment;
 import com.syravo.xg.fragments.ShoppingMallSecondFragment;
-import com.syravo.xg.fragments.ShoppingcartFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.fragments.XgSelfProductFragment;
+
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
-import com.syravo.xg.views.widget.SlidingTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,70 +26,86 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity as the splash opens it, for a signed-in member: the five tabs and their data. */
+/** MainActivity as the splash opens it, for a signed-in member: each tab's job, from the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Screens {
 
     private MainActivity_ main;
 
     @Before
-    public void setUp() throws Exception {
-        OrderSession.addToCart("101", "s11", 2);
+    public void setUp() {
         main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-    }
-
-    private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) {
-                    return type.cast(child);
-                }
-            }
-        }
-        return null;
     }
 
     private View show(int tab, Class<? extends Fragment> type) {
         ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(tab).select();
-        OrderSession.waitFor(() -> fragment(type) != null && fragment(type).getView() != null);
-        return fragment(type).getView();
+        return fragment(main, type).getView();
     }
 
-    @Test
-    public void startShowsTheHomeTabWithTheBackendsCategoriesAndModules() {
-        OrderSession.waitFor(() -> fragment(HomeParentFragment.class) != null && fragment(NewHomeFragment.class) != null
-                && fragment(NewHomeFragment.class).getView() != null);
-        SlidingTabLayout categories = fragment(HomeParentFragment.class).getView().findViewById(R.id.mSlidingTabLayout);
-        assertTrue(categories.getTabCount() > 0);
-        RecyclerView modules = fragment(NewHomeFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
-        OrderSession.waitFor(() -> rowCount(modules) > 0);
-        assertEquals(0, ((TabLayout) main.findViewById(R.id.mTab)).getSelectedTabPosition());
+    private static int rowsOfType(RecyclerView list, int type) {
+        int count = 0;
+        for (int i = 0; i < rowCount(list); i++) {
+            count += list.getAdapter().getItemViewType(i) == type ? 1 : 0;
+        }
+        return count;
     }
 
+    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page. */
     @Test
-    public void eachTabShowsItsData() {
+    public void homeListsActivitiesPageByPageAndARowOpensItsGoods() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+
+        list.scrollToPosition(rowCount(list) - 1);
+        pullUp(home.findViewById(R.id.refreshLayout));
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 14, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+
+        HomeCustomListViewHold first = (HomeCustomListViewHold) rows(list).stream().filter(row -> row instanceof HomeCustomListViewHold).findFirst().get();
+        tap(first.findViewById(R.id.img_entrypic));
+        View goods = fragment(main, TrailerItemNewFragment.class).getView();
+        settle(() -> texts(goods).contains("纯棉短袖T恤"));
+        click(goods, "纯棉短袖T恤");
+        assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The self-run tab shows its flash sale and its activities; a flash-sale good opens its page, an activity its goods. */
+    @Test
+    public void selfRunTabShowsItsFlashSaleAndActivities() {
+        View self = show(2, XgSelfProductFragment.class);
+        RecyclerView list = self.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> self.findViewById(R.id.rv_home_seckill_product) != null && rowCount(self.findViewById(R.id.rv_home_seckill_product)) == 2);
+        RecyclerView flashSale = self.findViewById(R.id.rv_home_seckill_product);
+        settle(() -> flashSale.getChildCount() == 2);
+        tap(flashSale.getChildAt(1));
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals("103", product.getStringExtra("propValId"));
+
+        View activity = rows(list).stream().filter(row -> row instanceof XgselfproductGroupViewHold).findFirst().get();
+        tap(activity);
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(TrailerItemNewActivity_.class.getName(), goods.getComponent().getClassName());
+        assertEquals("s1", goods.getStringExtra("activityId"));
+    }
+
+    /** A mall category lists itself and its brands; the category's item lists its goods, a brand's item that brand's. */
+    @Test
+    public void mallCategoryItemsListTheirGoods() {
         View mall = show(1, ShoppingMallSecondFragment.class);
         RecyclerView menu = mall.findViewById(R.id.menuRecyclerView);
-        AutoLoadMoreRecyclerView products = mall.findViewById(R.id.contnetRecyclerView);
-        OrderSession.waitFor(() -> rowCount(menu) > 0 && rowCount(products.getRecycleView()) > 0);
-
-        View self = show(2, XgSelfProductFragment.class);
-        OrderSession.waitFor(() -> rowCount(self.findViewById(R.id.mAutoLoadRecycler)) > 0);
-
-        View cart = show(3, ShoppingcartFragment.class);
-        OrderSession.waitFor(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
-
-        View mine = show(4, MineFragment.class);
-        OrderSession.waitFor(() -> ScreenTexts.of(mine).contains("小星"));
-        assertEquals(4, ((TabLayout) main.findViewById(R.id.mTab)).getSelectedTabPosition());
-        assertTrue(shadowOf(main).peekNextStartedActivity() == null
-                || !LoginNewActivity_.class.getName().equals(shadowOf(main).peekNextStartedActivity().getComponent().getClassName()));
+        AutoLoadMoreRecyclerView items = mall.findViewById(R.id.contnetRecyclerView);
+        settle(() -> texts(menu).contains("美妆"));
+        click(menu, "美妆");
+        settle(() -> lists(items).get(0).equals(Arrays.asList("美妆", "水润坊")), () -> "items " + lists(items));
+        click(items, "水润坊");
+        ShopMallListFragment brand = fragment(main, ShopMallListFragment.class);
+        settle(() -> texts(brand.getView()).contains("保湿面霜"), () -> "brand list " + texts(brand.getView()));
+        assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
     }
 }
