@@ -160,6 +160,10 @@ public class MineFragment extends BaseStatisticalFragment {
     public void initView() {
         initview();
         initEvent();
+        // A tab opened straight from another is made visible before its view exists; it loads now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
     AppBarLayout mAppBarLayout;
     CollapsingToolbarLayout collapsingToolbarLayout;

@@ -12,7 +12,14 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
 import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
+import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.fragments.AddressManageFragment;
+import com.syravo.xg.fragments.FootprintFragment;
+import com.syravo.xg.fragments.IntegralFragment;
+import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.fragments.NewHomeFragment;
+import com.syravo.xg.fragments.RefundFragment;
+import com.syravo.xg.fragments.RemindSaleFragment;
 import com.syravo.xg.fragments.ShopMallListFragment;
 import com.syravo.xg.fragments.ShoppingMallSecondFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,5 +116,41 @@ public class MainActivityTest extends Screens {
         ShopMallListFragment brand = fragment(main, ShopMallListFragment.class);
         settle(() -> texts(brand.getView()).contains("保湿面霜"), () -> "brand list " + texts(brand.getView()));
         assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
+    }
+
+    /** Each entry of the mine tab opens its screen: the bar's settings and messages, the shortcuts, the order states and the services. */
+    @Test
+    public void mineEntriesOpenTheirScreens() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> texts(mine).contains("关于我们") && texts(mine).contains("小星"), () -> "mine " + texts(mine));
+        Map<String, Class<?>> screens = new LinkedHashMap<>();
+        screens.put("设置", SettingActivity_.class);
+        screens.put("消息", MessageActivity_.class);
+        screens.put("优惠券", CouponActivity_.class);
+        screens.put("我的订单", MyOrderActivity_.class);
+        screens.put("待付款", MyOrderActivity_.class);
+        screens.put("待评价", MyOrderActivity_.class);
+        screens.put("联系客服", ChatListActivity.class);
+        screens.put("帮助中心", WebActivity_.class);
+        screens.put("反馈", FeedbackActivity_.class);
+        screens.put("规则中心", RuleActivity_.class);
+        screens.put("分享给好友", ShareAppActivity_.class);
+        screens.put("商家入驻", WebActivity_.class);
+        screens.put("关于我们", AboutusActivity_.class);
+        for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
+            click(mine, entry.getKey());
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(entry.getKey(), entry.getValue().getName(), next == null ? null : next.getComponent().getClassName());
+        }
+        Map<String, Class<? extends Fragment>> pages = new LinkedHashMap<>();
+        pages.put("我的积分", IntegralFragment.class);
+        pages.put("我的收藏", RemindSaleFragment.class);
+        pages.put("我的足迹", FootprintFragment.class);
+        pages.put("收货地址", AddressManageFragment.class);
+        pages.put("退款/售后", RefundFragment.class);
+        for (Map.Entry<String, Class<? extends Fragment>> entry : pages.entrySet()) {
+            click(mine, entry.getKey());
+            fragment(main, entry.getValue());
+        }
     }
 }

@@ -2,18 +2,16 @@ package com.syravo.xg.activities;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MineFragment;
-import com.syravo.xg.models.MineFragmentItemModel;
 
 import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: the screen that a row of the signed-in member's "mine" tab opens, as the tab starts it. */
+/** Test helper: the screen that an entry of the signed-in member's "mine" tab opens when tapped, by the entry's name. */
 final class MineEntries {
 
     private MineEntries() {
@@ -22,17 +20,11 @@ final class MineEntries {
     static Intent open(int nameStringId) {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
-        MineFragment[] mine = new MineFragment[1];
-        OrderSession.waitFor(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof MineFragment && fragment.getView() != null) {
-                    mine[0] = (MineFragment) fragment;
-                }
-            }
-            return mine[0] != null;
-        });
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
+        String name = main.getString(nameStringId);
+        Screens.settle(() -> OrderSession.withText(mine.getView(), name) != null, () -> name + " not in " + Screens.texts(mine.getView()));
         shadowOf(main).clearNextStartedActivities();
-        mine[0].setClickItem(new MineFragmentItemModel(nameStringId, 0));
+        Screens.click(mine.getView(), name);
         return shadowOf(main).getNextStartedActivity();
     }
 }
