@@ -3,6 +3,7 @@ package com.syravo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -78,7 +79,7 @@ public class Shop {
     final Map<String, Set<String>> marks = new HashMap<>();
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
-    final Map<String, Integer> statisticsUploads = new HashMap<>();
+    final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
@@ -154,13 +155,18 @@ public class Shop {
         seckillSessions.add(session);
     }
 
-    /** How many statistics uploads each table had. */
-    public synchronized Map<String, Integer> statisticsUploads() {
-        return new HashMap<>(statisticsUploads);
+    /** The records that the statistics uploads brought, per table, in the order they came. */
+    public synchronized Map<String, List<JsonObject>> statisticsUploads() {
+        Map<String, List<JsonObject>> copy = new HashMap<>();
+        statisticsRecords.forEach((table, records) -> copy.put(table, new ArrayList<>(records)));
+        return copy;
     }
 
+    /** Keeps each record of an upload's reqData, a JSON array sent as a string. */
     synchronized void statisticsUploaded(String table, String body) {
-        statisticsUploads.merge(table, 1, Integer::sum);
+        JsonArray records = JsonParser.parseString(str(JsonParser.parseString(body).getAsJsonObject(), "reqData")).getAsJsonArray();
+        List<JsonObject> kept = statisticsRecords.computeIfAbsent(table, t -> new ArrayList<>());
+        records.forEach(record -> kept.add(record.getAsJsonObject()));
     }
 
     synchronized JsonElement answer(String name, JsonObject req, String token) {

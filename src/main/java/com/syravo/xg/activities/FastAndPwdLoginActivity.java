@@ -493,7 +493,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements ScreenTrack
                     startService(intent);
                 }
 
-                StatisticalDataAPI.sharedInstance().trackPVAction(hashCode(),
+                StatisticalDataAPI.sharedInstance().trackPVAction(FastAndPwdLoginActivity.this.hashCode(),
                         UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                         "10",
                         UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
@@ -571,7 +571,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements ScreenTrack
                     EventBus.getDefault().post(new RefreshListener("4LOGINREFRESH", true));
                     EventBus.getDefault().post(new IntegralMallRefreshListener());
 
-                    StatisticalDataAPI.sharedInstance().trackPVAction(hashCode(),
+                    StatisticalDataAPI.sharedInstance().trackPVAction(FastAndPwdLoginActivity.this.hashCode(),
                             UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                             "10",
                             UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),

@@ -477,7 +477,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                     mListObject.add(homeBundleList);
                 }
                 // banner page view details
-                PageViewBean pageViewBean = StatisticalDataAPI.sharedInstance().getPVforPvKey(hashCode());
+                PageViewBean pageViewBean = StatisticalDataAPI.sharedInstance().getPVforPvKey(NewHomeFragment.this.hashCode());
                 if (pageViewBean != null) {
                     adPageViewDetailBeans.clear();
                     for (int i = 0; i < mlistBundle.size(); i++) {
@@ -1316,7 +1316,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                             }
                         }
                         // page view details for the product list
-                        PageViewBean pageViewBean1 = StatisticalDataAPI.sharedInstance().getPVforPvKey(hashCode());
+                        PageViewBean pageViewBean1 = StatisticalDataAPI.sharedInstance().getPVforPvKey(NewHomeFragment.this.hashCode());
                         if (pageViewBean1 != null) {
                             // Starts positions after the beans already tracked, so numbering runs
                             // on across pages. With 10 tracked, a new page is numbered 10 to 19.

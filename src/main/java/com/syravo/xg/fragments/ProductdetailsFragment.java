@@ -1216,7 +1216,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
                     addShoppingcar = true;
                 }
                 //加入购物车埋点
-                StatisticalDataAPI.sharedInstance().trackPVAction(hashCode(),
+                StatisticalDataAPI.sharedInstance().trackPVAction(ProductdetailsFragment.this.hashCode(),
                         UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), "14",
                         result, UserSpreManager.getInstance().getDeviceId());
             }

@@ -25,10 +25,12 @@ import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -75,7 +77,8 @@ public class StatisticalDataAPI {
     private PersistentSuperProperties mSuperProperties;
     private ScheduledExecutorService mFlushExecutor;
     private OkHttpClient mHttpClient;
-    private int mStartedActivityCount;
+    /** The activities started since the SDK started; the one that started it is not among them. */
+    private final Set<Activity> mStartedActivities = new HashSet<>();
 
     private StatisticalDataAPI() {
         mContext = null;
@@ -92,6 +95,9 @@ public class StatisticalDataAPI {
         mFirstDay = new PersistentFirstDay(storedPreferences);
         mSuperProperties = new PersistentSuperProperties(storedPreferences);
         mDisabled = isDisabledBy(new PersistentRemoteSDKConfig(storedPreferences).get());
+        if (!mDisabled) {
+            mDbAdapter.updateOpenPVIsEnd();
+        }
         if (mFirstDay.get() == null) {
             mFirstDay.commit(today());
         }
@@ -438,7 +444,7 @@ public class StatisticalDataAPI {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if (mStartedActivityCount++ == 0 && !isSDKDisabled()) {
+            if (mStartedActivities.add(activity) && mStartedActivities.size() == 1 && !isSDKDisabled()) {
                 try {
                     appEnterForeground();
                 } catch (JSONException e) {
@@ -467,7 +473,7 @@ public class StatisticalDataAPI {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if (--mStartedActivityCount == 0 && !isSDKDisabled()) {
+            if (mStartedActivities.remove(activity) && mStartedActivities.isEmpty() && !isSDKDisabled()) {
                 mDbAdapter.commitAppPausedTime(System.currentTimeMillis());
                 flush(0);
             }

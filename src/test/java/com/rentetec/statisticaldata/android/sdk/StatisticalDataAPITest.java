@@ -2,30 +2,31 @@ package com.rentetec.statisticaldata.android.sdk;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
-
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.rentetec.statisticaldata.android.sdk.data.DbAdapter;
-import com.rentetec.statisticaldata.android.sdk.data.bean.PageViewBean;
-import com.rentetec.statisticaldata.android.sdk.data.bean.PageViewDetailBean;
-import com.rentetec.statisticaldata.android.sdk.track.ScreenTracker;
 import com.syravo.backend.BackendServer;
+import com.syravo.xg.MyApplication;
+import com.syravo.xg.R;
+import com.syravo.xg.Screens;
+import com.syravo.xg.activities.BindPhoneActivity_;
+import com.syravo.xg.activities.FastAndPwdLoginActivity_;
+import com.syravo.xg.activities.FlashActivity_;
+import com.syravo.xg.activities.MainActivity_;
+import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.fragments.NewHomeFragment;
+import com.syravo.xg.manager.UserSpreManager;
+import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
-import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,181 +35,261 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The statistics that the app records from the launcher on, through the privacy dialog, the tabs of
+ * MainActivity and the login screen, as the backend stand-in receives them when the app goes to the
+ * background.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticalDataAPITest {
 
-    public static class ProductScreen extends Activity implements ScreenTracker {
-        public String getMemberId() { return "42"; }
-        public String getPageType() { return "29"; }
-        public String getValueId() { return "p1"; }
-        public String getMchtId() { return ""; }
-        public String getDeviceNumber() { return "device-1"; }
-        public String getColumnType() { return "4"; }
-        public String getColumnId() { return ""; }
-        public String getScreenUrl() { return "product/p1"; }
-        public JSONObject getTrackProperties() { return null; }
-    }
-
-    private final MockWebServer server = new MockWebServer();
-    private final List<RecordedRequest> uploads = new ArrayList<>();
-    private volatile int status = 200;
-    private StatisticalDataAPI api;
-    private ContentResolver resolver;
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                synchronized (uploads) {
-                    uploads.add(request);
-                }
-                return new MockResponse().setResponseCode(status).setBody("{\"code\":\"0000\"}");
-            }
-        });
-        // ApiClient.BASE_URL_STATISTICAL points at the port of the backend stand-in
-        server.start(BackendServer.port());
-        // a new application per test is a new process: DbAdapter's in-memory state goes with it
-        Field dbAdapter = DbAdapter.class.getDeclaredField("instance");
-        dbAdapter.setAccessible(true);
-        dbAdapter.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        resolver = app.getContentResolver();
-        api = StatisticalDataAPI.sharedInstance(app);
+        server = BackendServer.start();
+        newProcess();
     }
 
     @After
     public void tearDown() throws Exception {
-        // the flushes that this test started finish before Robolectric resets the providers: a
-        // later query from the flush thread would make the next test's provider on this store
-        Field flushExecutor = StatisticalDataAPI.class.getDeclaredField("mFlushExecutor");
-        flushExecutor.setAccessible(true);
-        ExecutorService flush = (ExecutorService) flushExecutor.get(api);
-        flush.shutdown();
-        assertTrue(flush.awaitTermination(30, TimeUnit.SECONDS));
-        // and the next test's application, a new process, starts without this SDK
-        Field instance = StatisticalDataAPI.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server.shutdown();
+        newProcess();
+        server.stop();
     }
 
-    private int count(String table, String selection, String... args) {
+    /**
+     * The JVM keeps the singletons of a process from test to test: each test, and each restart within
+     * one, is a new process, whose SDK starts afresh once the old one's flushes have finished, and
+     * whose screens get none of the old screens' events.
+     */
+    private static void newProcess() throws Exception {
+        StatisticalDataAPI api = StatisticalDataAPI.sharedInstance();
+        if (!StatisticalDataAPI.isSDKDisabled()) {
+            ExecutorService flush = (ExecutorService) field(StatisticalDataAPI.class, "mFlushExecutor").get(api);
+            flush.shutdown();
+            assertTrue(flush.awaitTermination(30, TimeUnit.SECONDS));
+        }
+        List<?> callbacks = (List<?>) field(Application.class, "mActivityLifecycleCallbacks").get(RuntimeEnvironment.getApplication());
+        callbacks.removeIf(callback -> callback.getClass().getEnclosingClass() == StatisticalDataAPI.class);
+        field(StatisticalDataAPI.class, "sInstance").set(null, null);
+        field(DbAdapter.class, "instance").set(null, null);
+        field(MyApplication.class, "sdkInitialized").set(MyApplication.getInstance(), false);
+        field(EventBus.class, "defaultInstance").set(null, null);
+    }
+
+    private static Field field(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** Lets the flushes that the SDK has asked for so far, the soonest or within a second, run to their end. */
+    private static void flushed() throws Exception {
+        ScheduledExecutorService flush = (ScheduledExecutorService) field(StatisticalDataAPI.class, "mFlushExecutor").get(StatisticalDataAPI.sharedInstance());
+        flush.schedule(() -> { }, 1100, TimeUnit.MILLISECONDS).get(30, TimeUnit.SECONDS);
+    }
+
+    /** The launcher: the privacy dialog on a first start, agreed to, then the main screen that it opens. */
+    private static ActivityController<MainActivity_> launch() {
+        ActivityController<FlashActivity_> flash = Robolectric.buildActivity(FlashActivity_.class).setup();
+        if (UserSpreManager.getInstance().isAPPLYPermission()) {
+            OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        }
+        OrderSession.waitFor(() -> shadowOf(flash.get()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(flash.get()).getNextStartedActivity();
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class, next).setup();
+        flash.pause().stop().destroy();
+        return main;
+    }
+
+    /** Selects tab and stays on it for two seconds. */
+    private static void selectTab(ActivityController<MainActivity_> main, int tab) {
+        ((TabLayout) main.get().findViewById(R.id.mTab)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The classes of the screens that activity started, oldest first. */
+    private static List<String> started(Activity activity) {
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    private static Banner banner(View view) {
+        if (view instanceof Banner) {
+            return (Banner) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Banner found = banner(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs member 2 in on the login screen that the main screen's login link opens, then returns to the main screen. */
+    private static void signIn(ActivityController<MainActivity_> main) {
+        main.pause();
+        Intent intent = new Intent(main.get(), FastAndPwdLoginActivity_.class).putExtra("resultLogin", true);
+        ActivityController<FastAndPwdLoginActivity_> login = Robolectric.buildActivity(FastAndPwdLoginActivity_.class, intent).setup();
+        main.stop();
+        FastAndPwdLoginActivity_ screen = login.get();
+        ((EditText) screen.findViewById(R.id.edtPhone)).setText("13800000002");
+        screen.findViewById(R.id.trPwdLogin).performClick();
+        ((EditText) screen.findViewById(R.id.edtPassword)).setText("654321");
+        screen.findViewById(R.id.tvLoigin).performClick();
+        OrderSession.waitFor(screen::isFinishing);
+        login.pause();
+        main.restart().resume();
+        login.stop().destroy();
+    }
+
+    private List<JsonObject> received(String table) {
+        return server.shop().statisticsUploads().getOrDefault(table, Collections.emptyList());
+    }
+
+    private static List<String> values(List<JsonObject> records, String key) {
+        return records.stream().map(record -> record.get(key).getAsString()).collect(Collectors.toList());
+    }
+
+    /** The rows that the app keeps in table, each as column=value text. */
+    private static List<String> stored(String table) {
+        List<String> rows = new ArrayList<>();
         Uri uri = Uri.parse("content://com.syravo.xg.StatisticalDataContentProvider/" + table);
-        try (Cursor cursor = resolver.query(uri, null, selection, args, null)) {
-            return cursor.getCount();
-        }
-    }
-
-    private List<String> events() {
-        List<String> names = new ArrayList<>();
-        Uri uri = Uri.parse("content://com.syravo.xg.StatisticalDataContentProvider/events");
-        try (Cursor cursor = resolver.query(uri, null, null, null, "_id")) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, "_id")) {
             while (cursor.moveToNext()) {
-                String data = cursor.getString(cursor.getColumnIndex("data"));
-                names.add(data.substring(0, data.lastIndexOf('\t')));
-            }
-        }
-        return names;
-    }
-
-    private String uploaded(String table) {
-        StringBuilder sb = new StringBuilder();
-        synchronized (uploads) {
-            for (RecordedRequest request : uploads) {
-                if (request.getPath().equals("/appDataService/" + table)) {
-                    sb.append(request.getBody().clone().readUtf8()).append('\n');
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(cursor.getColumnName(i)).append('=').append(cursor.getString(i)).append(' ');
                 }
+                rows.add(row.toString());
             }
         }
-        return sb.toString();
+        return rows;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
+    @Test
+    public void aNewUsersVisitIsUploadedWithItsPagesBannersAndSignIn() throws Exception {
+        ActivityController<MainActivity_> main = launch();
+        String visitor = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        NewHomeFragment home = Screens.fragment(main.get(), NewHomeFragment.class);
+        Screens.settle(() -> banner(home.getView()) != null && banner(home.getView()).getCurturnView() != null);
+        Banner banner = banner(home.getView());
+        int tapped = banner.toRealPosition(banner.getCurrentPosition());
+        Screens.tap(banner.getCurturnView());
+        selectTab(main, 1);
+        selectTab(main, 2);
+        selectTab(main, 4);
+        assertTrue(started(main.get()).contains(BindPhoneActivity_.class.getName()));
+        signIn(main);
+        selectTab(main, 0);
+        main.pause().stop();
+        Screens.settle(() -> !received("page_pv_action").isEmpty() && stored("events").isEmpty());
+        flushed();
+
+        List<JsonObject> events = received("events");
+        assertEquals("$AppStart", events.get(0).get("event").getAsString());
+        assertTrue(events.get(0).getAsJsonObject("properties").get("$is_first_time").getAsBoolean());
+        assertEquals(FastAndPwdLoginActivity_.class.getCanonicalName(),
+                events.get(1).getAsJsonObject("properties").get("$screen_name").getAsString());
+        // the visitor's tab pages end when member 2 signs in, and the login screen when it closes
+        List<JsonObject> pages = received("page_pv");
+        assertEquals(4, pages.size());
+        assertTrue(values(pages, "pageType").containsAll(List.of("34", "55", "36", "75")));
+        assertEquals(List.of("1", "1", "1", "1"), values(pages, "isEnd"));
+        assertEquals(List.of(visitor, visitor, visitor, visitor), values(pages, "memberId"));
+        JsonObject mall = pages.get(values(pages, "pageType").indexOf("55"));
+        assertTrue(mall.get("stayTime").getAsLong() > 0);
+        String homePv = pages.get(values(pages, "pageType").indexOf("34")).get("pvId").getAsString();
+        String loginPv = pages.get(values(pages, "pageType").indexOf("75")).get("pvId").getAsString();
+        // the home banners shown, with the one tapped counted
+        List<JsonObject> banners = received("page_pv_detail");
+        assertTrue(banners.size() > 1);
+        for (JsonObject shown : banners) {
+            assertEquals(homePv, shown.get("memberPvId").getAsString());
+            assertEquals("4", shown.get("dtlItemType").getAsString());
+            assertEquals(shown.get("position").getAsString().equals(String.valueOf(tapped)) ? 1 : 0, shown.get("clickCount").getAsInt());
         }
-        assertTrue(condition.getAsBoolean());
-    }
+        JsonObject signedIn = received("page_pv_action").get(0);
+        assertEquals(List.of("10", "2", "2", loginPv), List.of(signedIn.get("actionType").getAsString(),
+                signedIn.get("memberId").getAsString(), signedIn.get("actionItemId").getAsString(), signedIn.get("memberPvId").getAsString()));
 
-    private PageViewDetailBean viewAndClickProduct(ActivityController<ProductScreen> screen, Object product) {
-        PageViewBean pv = api.getPVforPvKey(screen.get().hashCode());
-        assertNotNull(pv);
-        List<PageViewDetailBean> details = new ArrayList<>();
-        details.add(PageViewDetailBean.createPageViewDetailBean("42", pv.getPv_id(), "3", "p1", "0", "device-1", product));
-        api.trackPVDetail(details.get(0));
-        api.trackPageViewDetailClick(details, product);
-        return details.get(0);
-    }
-
-    @Test
-    public void pageViewAndClickAreStoredThenUploadedAndRemovedOnceAccepted() throws Exception {
-        // refused until checked: the flush that going to the background starts runs beside destroy()
-        status = 500;
-        ActivityController<ProductScreen> screen = Robolectric.buildActivity(ProductScreen.class).setup();
-        PageViewDetailBean detail = viewAndClickProduct(screen, "product p1");
-        String pvId = detail.getMember_pv_id();
-        assertEquals(1, count("page_pv", "pv_id=? and is_end=?", pvId, "0"));
-        assertEquals(1, count("page_pv_detail", "member_pv_id=? and click_num=?", pvId, "1"));
-
-        screen.pause().stop().destroy();
-        assertEquals(1, count("page_pv", "pv_id=? and is_end=?", pvId, "1"));
-        status = 200;
-        api.flush(0);
-        waitFor(() -> count("page_pv", null) + count("page_pv_detail", null) + count("events", null) == 0);
-
-        assertTrue(uploaded("page_pv").contains(pvId));
-        assertTrue(uploaded("page_pv_detail").contains("\\\"clickCount\\\":1"));
-        assertTrue(uploaded("events").contains("$AppViewScreen"));
+        // what was uploaded is gone; member 2's tab pages stay open on the device
+        assertTrue(stored("page_pv_action").isEmpty());
+        List<String> open = stored("page_pv");
+        assertEquals(3, open.size());
+        for (String row : open) {
+            assertTrue(row, row.contains("member_id=2 ") && row.contains("is_end=0 "));
+        }
     }
 
     @Test
-    public void refusedUploadKeepsTheRecords() throws Exception {
-        status = 500;
-        ActivityController<ProductScreen> screen = Robolectric.buildActivity(ProductScreen.class).setup();
-        viewAndClickProduct(screen, "product p1");
-        screen.pause().stop().destroy();
-        api.flush(0);
-        waitFor(() -> !uploaded("page_pv_detail").isEmpty());
-        // a second round of uploads starts once the first has been handled
-        api.flush(0);
-        waitFor(() -> uploaded("page_pv_detail").split("\n").length >= 2);
+    public void theAppStartGoesUpInTheBackgroundAndThePagesLeftOpenAfterTheNextStart() throws Exception {
+        OrderSession.login("13800000001");
+        ActivityController<MainActivity_> main = launch();
+        selectTab(main, 1);
+        flushed();
+        assertTrue(received("events").isEmpty());
+        assertEquals(1, stored("events").size());
+        main.pause().stop();
+        Screens.settle(() -> !received("events").isEmpty());
+        flushed();
+        assertEquals(List.of("$AppStart"), values(received("events"), "event"));
+        assertTrue(received("page_pv").isEmpty());
+        List<String> open = stored("page_pv");
+        assertEquals(3, open.size());
 
-        assertEquals(1, count("page_pv", null));
-        assertEquals(1, count("page_pv_detail", null));
-        assertEquals(2, count("events", null));
+        // the system ends the process in the background; the launcher starts a new one
+        newProcess();
+        main = launch();
+        main.pause().stop();
+        Screens.settle(() -> received("page_pv").size() == 3);
+        flushed();
+        List<JsonObject> pages = received("page_pv");
+        assertEquals(List.of("1", "1", "1"), values(pages, "isEnd"));
+        assertTrue(pages.get(values(pages, "pageType").indexOf("55")).get("stayTime").getAsLong() >= 2000);
+        for (String pvId : values(pages, "pvId")) {
+            assertTrue(open.stream().anyMatch(row -> row.contains("pv_id=" + pvId + " ")));
+            assertTrue(stored("page_pv").stream().noneMatch(row -> row.contains(pvId)));
+        }
+        assertTrue(stored("page_pv").stream().allMatch(row -> row.contains("is_end=0 ")));
     }
 
     @Test
-    public void sessionStartsAfterTheIntervalAndFirstDayAndFirstTimeAreKept() throws Exception {
-        status = 500;
-        ActivityController<ProductScreen> screen = Robolectric.buildActivity(ProductScreen.class).setup();
-        screen.pause().stop();
-        screen.restart().resume();
-        List<String> events = events();
-        assertEquals(2, events.size());
-        JSONObject appStart = new JSONObject(events.get(0));
-        assertEquals("$AppStart", appStart.getString("event"));
-        assertTrue(appStart.getJSONObject("properties").getBoolean("$is_first_time"));
-        assertTrue(appStart.getJSONObject("properties").getBoolean("$is_first_day"));
+    public void recordsThatTheBackendDidNotTakeStayAndGoUpWithTheNextFlush() throws Exception {
+        OrderSession.login("13800000001");
+        ActivityController<MainActivity_> main = launch();
+        server.stop();
+        main.pause().stop();
+        flushed();
+        assertEquals(1, stored("events").size());
 
-        screen.pause().stop();
-        // the app stayed in the background for longer than the 30 s session interval
-        DbAdapter.getInstance().commitAppPausedTime(System.currentTimeMillis() - 30001);
-        screen.restart().resume();
-        events = events();
-        assertEquals(4, events.size());
-        assertEquals("$AppEnd", new JSONObject(events.get(2)).getString("event"));
-        JSONObject secondStart = new JSONObject(events.get(3));
-        assertEquals("$AppStart", secondStart.getString("event"));
-        assertFalse(secondStart.getJSONObject("properties").getBoolean("$is_first_time"));
-        assertTrue(secondStart.getJSONObject("properties").getBoolean("$resume_from_background"));
+        server = BackendServer.start();
+        main.restart().resume();
+        main.pause().stop();
+        Screens.settle(() -> stored("events").isEmpty());
+        flushed();
+        // back within the session interval: no second start
+        assertEquals(List.of("$AppStart"), values(received("events"), "event"));
     }
 }

@@ -1064,6 +1064,21 @@ public class DbAdapter {
     }
 
     /**
+     * Ends the page views and their details that are still open: at start no page of this process
+     * has one, so these were left by an earlier process and no page can end them any more.
+     */
+    public void updateOpenPVIsEnd() {
+        ContentValues values = new ContentValues();
+        values.put("is_end", "1");
+        try {
+            contentResolver.update(mDbParams.getmPagePvUri(), values, "is_end=?", new String[]{"0"});
+            contentResolver.update(mDbParams.getmPagePvDetailUri(), values, "is_end=?", new String[]{"0"});
+        } catch (Exception e) {
+            SALog.printStackTrace(e);
+        }
+    }
+
+    /**
      * Get pvaction events from db.
      */
     public String[] generatePVActionDataString(String table, int limit) {
