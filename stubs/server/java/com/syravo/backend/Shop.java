@@ -347,7 +347,7 @@ public class Shop {
             }
             case "getOrderDtlInfoList20170720": {
                 JsonArray answer = new JsonArray();
-                answer.add(orderDetail(order(user(token), str(req, "subOrderId", "orderId"))));
+                answer.add(orderDetail(order(user(token), str(req, "subOrderId", "combineOrderId"))));
                 return answer;
             }
             case "cancelOrderById":
@@ -1493,8 +1493,9 @@ public class Shop {
 
     // ---- cart
 
+    /** The product page sends the product as skuId and the chosen SKU as productItemId. */
     int addToCart(JsonObject user, JsonObject req) {
-        JsonObject sku = sku(str(req, "skuId"));
+        JsonObject sku = sku(str(req, "productItemId"));
         int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
         String type = str(req, "type");
         for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {

@@ -71,11 +71,6 @@ public class MyOrderActivityTest extends Screens {
         return OrderSession.placeOrder();
     }
 
-    /** Whether the page of the given state shows its empty view, which stays hidden until its list comes back empty. */
-    private static boolean showsNoOrders(MyOrderActivity_ activity, String state) {
-        return page(activity, state).findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE;
-    }
-
     @Test
     public void opensOnTheRequestedState() {
         MyOrderActivity_ activity = open(3);
@@ -84,16 +79,34 @@ public class MyOrderActivityTest extends Screens {
         assertEquals(3, pages.getCurrentItem());
     }
 
+    /** How many orders the page of the given state lists, once it has loaded. */
+    private static int orders(MyOrderActivity_ activity, String state) {
+        return rows(page(activity, state)).size();
+    }
+
+    /** The member's seed orders fill the pages of their states: paid ones (one in refund), a shipped one, received ones. */
+    @Test
+    public void eachStatePageListsTheMembersOrdersInThatState() {
+        String[] states = {"待发货", "待收货", "待评价"};
+        int[] counts = {2, 1, 2};
+        for (int i = 0; i < states.length; i++) {
+            MyOrderActivity_ activity = open(i + 2);
+            String state = states[i];
+            int count = counts[i];
+            settle(() -> orders(activity, state) == count, () -> state + ": " + texts(page(activity, state)));
+        }
+    }
+
     @Test
     public void anUnpaidOrderWaitsUntilPaidToBeDelivered() {
         String orderId = placeAnOrder();
 
         MyOrderActivity_ activity = open(2);
-        OrderSession.waitFor(() -> showsNoOrders(activity, "待发货"));
+        settle(() -> orders(activity, "待发货") == 2);
 
         server.shop().setOrderStatus(orderId, "1");
         EventBus.getDefault().post(new RefreshListener(true));
-        OrderSession.waitFor(() -> !showsNoOrders(activity, "待发货"));
+        settle(() -> orders(activity, "待发货") == 3);
     }
 
     @Test

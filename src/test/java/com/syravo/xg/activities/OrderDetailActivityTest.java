@@ -37,8 +37,9 @@ public class OrderDetailActivityTest extends Screens {
         return activity;
     }
 
-    private String status() {
-        return server.shop().orders().get(0).get("subOrderStatus").getAsString();
+    private String status(String id) {
+        return server.shop().orders().stream().filter(o -> o.get("subOrderId").getAsString().equals(id))
+                .findFirst().get().get("subOrderStatus").getAsString();
     }
 
     @Test
@@ -46,15 +47,16 @@ public class OrderDetailActivityTest extends Screens {
         OrderDetailActivity_ activity = open("0");
         activity.findViewById(R.id.txtCancleOrder).performClick();
         OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        OrderSession.waitFor(() -> status().equals("4"));
+        OrderSession.waitFor(() -> status(orderId).equals("4"));
     }
 
+    /** The member's shipped seed order. */
     @Test
     public void aShippedOrderIsReceivedOnceConfirmed() {
-        server.shop().setOrderStatus(orderId, "2");
+        orderId = "502";
         OrderDetailActivity_ activity = open("2");
         activity.findViewById(R.id.txtSureGetgoods).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
-        OrderSession.waitFor(() -> status().equals("3"));
+        OrderSession.waitFor(() -> status("502").equals("3"));
     }
 }

@@ -16,7 +16,6 @@ import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.PostSubscriber;
-import com.syravo.xg.network.models.requests.AddShopCarRequest;
 import com.syravo.xg.network.models.requests.OrderPaymentRequest;
 import com.syravo.xg.network.models.responses.OrderPaymentResponse;
 import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
@@ -24,7 +23,9 @@ import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -143,10 +144,27 @@ public final class OrderSession {
         return screen;
     }
 
+    /** The spec that the product page offers for each seed SKU. */
+    private static final Map<String, String> SPECS = Map.of("s11", "白色 M", "s12", "黑色 L", "s21", "50ml", "s31", "500g");
+
+    /** Adds quantity of a SKU on the product page: 加入购物车, its spec and count in the spec dialog, then 确定. */
     public static void addToCart(String productId, String skuId, int quantity) {
-        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        OrderSession.<String>call(listener -> UserManager.addShoppingCart(new AddShopCarRequest(memberId, skuId, skuId, String.valueOf(quantity), productId, "", "", ""),
-                new PostSubscriber<String>().getSubscriber(listener)));
+        nextSecond();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", productId).putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        View page = product.getWindow().getDecorView();
+        waitFor(() -> withText(page, "加入购物车") != null && withText(page, "加入购物车").isShown());
+        Screens.click(page, "加入购物车");
+        Dialog specs = ShadowDialog.getLatestDialog();
+        Screens.click(specs.getWindow().getDecorView(), SPECS.get(skuId));
+        waitFor(() -> SPECS.get(skuId).equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        for (int i = 1; i < quantity; i++) {
+            specs.findViewById(R.id.add).performClick();
+        }
+        ShadowToast.reset();
+        specs.findViewById(R.id.submitTxt).performClick();
+        waitFor(() -> "已添加，别把我忘了哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Saves an address as the address form does; the member's first one becomes the default. */

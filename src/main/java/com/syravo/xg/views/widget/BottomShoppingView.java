@@ -120,7 +120,7 @@ public class BottomShoppingView extends LinearLayout {
     }
 
     public void buyActiviyGood() {
-        onlyBuy("立即购买", true);
+        normal();
     }
 
     public void liveProductShow() {
