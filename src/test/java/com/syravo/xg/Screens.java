@@ -11,12 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.backend.BackendServer;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.MineIntegralActivity_;
 import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.adapters.HomePageAdapter;
+import com.syravo.xg.fragments.NewHomeFragment;
+import com.syravo.xg.network.models.responses.BundlePictureResponse;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +61,86 @@ public abstract class Screens {
         MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
         new IntentMethod().intentResourceBannerMethod(host, moduleType, typeId);
         return openStarted(host);
+    }
+
+    /** MainActivity as the splash opens it, once its home tab shows the backend's banners and navigation images. */
+    public static MainActivity_ home() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        settle(() -> homeList(main) != null && homeRow(main, HomePageAdapter.ITEM_NAVIGATION) >= 0
+                && ((HomePageAdapter) homeList(main).getAdapter()).getBundleList() != null);
+        return main;
+    }
+
+    private static RecyclerView homeList(MainActivity_ main) {
+        Fragment home = find(main.getSupportFragmentManager(), NewHomeFragment.class);
+        return home == null ? null : home.getView().findViewById(R.id.mAutoLoadRecycler);
+    }
+
+    /** The position of the home list's first row of viewType, or -1. */
+    private static int homeRow(MainActivity_ main, int viewType) {
+        RecyclerView.Adapter<?> adapter = homeList(main).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == viewType) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Swipes the home tab's banner to the one that links to (linkType, linkValue) and taps it. */
+    public static void tapHomeBanner(MainActivity_ main, int linkType, String linkValue) {
+        RecyclerView list = homeList(main);
+        list.scrollToPosition(0);
+        settle(() -> first(list, Banner.class) != null);
+        List<BundlePictureResponse> banners = ((HomePageAdapter) list.getAdapter()).getBundleList().getMlistBundle();
+        int index = 0;
+        while (banners.get(index).getLinkType() != linkType || !banners.get(index).getLinkValue().equals(linkValue)) {
+            index++;
+        }
+        Banner banner = first(list, Banner.class);
+        ((ViewPager) banner.getChildAt(0)).setCurrentItem(index + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.getCurturnView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the home tab to its navigation images and taps the one at position (one of each of its three lists in turn). */
+    public static void tapHomeNavigation(MainActivity_ main, int position) {
+        RecyclerView list = homeList(main);
+        list.scrollToPosition(homeRow(main, HomePageAdapter.ITEM_NAVIGATION));
+        RecyclerView[] images = new RecyclerView[1];
+        settle(() -> (images[0] = list.findViewById(R.id.rv_home_navigation)) != null);
+        images[0].scrollToPosition(position);
+        settle(() -> images[0].findViewHolderForAdapterPosition(position) != null);
+        images[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_theme).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent of the screen that from starts next, once it has. */
+    public static Intent started(Activity from) {
+        settle(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen that the home banner linking to (linkType, linkValue) opens, tapped on the home tab. */
+    public static Activity openHomeBanner(int linkType, String linkValue) {
+        MainActivity_ main = home();
+        tapHomeBanner(main, linkType, linkValue);
+        Intent next = started(main);
+        return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = first(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen that from started last, built from the intent that started it. */
