@@ -77,7 +77,7 @@ public class StatisticalDataAPI {
     private PersistentSuperProperties mSuperProperties;
     private ScheduledExecutorService mFlushExecutor;
     private OkHttpClient mHttpClient;
-    /** The activities started since the SDK started; the one that started it is not among them. */
+    /** The started activities whose start the SDK saw: the splash, started before the SDK, is not counted when it stops. */
     private final Set<Activity> mStartedActivities = new HashSet<>();
 
     private StatisticalDataAPI() {
