@@ -1215,6 +1215,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
 
                     addShoppingcar = true;
                 }
+                EventBus.getDefault().post(new RefreshListener("Shoppingcar", true));
                 //加入购物车埋点
                 StatisticalDataAPI.sharedInstance().trackPVAction(ProductdetailsFragment.this.hashCode(),
                         UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), "14",
