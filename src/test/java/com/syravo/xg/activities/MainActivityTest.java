@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
@@ -21,6 +23,7 @@ import com.syravo.xg.fragments.NewHomeFragment;
 import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RemindSaleFragment;
 import com.syravo.xg.fragments.ShopMallListFragment;
+import com.syravo.xg.fragments.ShoppingcartFragment;
 import com.syravo.xg.fragments.ShoppingMallSecondFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.fragments.XgSelfProductFragment;
@@ -33,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -152,5 +157,37 @@ public class MainActivityTest extends Screens {
             click(mine, entry.getKey());
             fragment(main, entry.getValue());
         }
+    }
+
+    /** The order states' badges, in the order the tab shows them: to pay, to ship, to receive, to comment, after-sales. */
+    private static List<String> badges(View mine) {
+        List<String> badges = new ArrayList<>();
+        for (int id : new int[]{R.id.itemIconTextView1, R.id.itemIconTextView2, R.id.itemIconTextView3, R.id.itemIconTextView5, R.id.itemIconTextView4}) {
+            List<String> texts = ScreenTexts.of(mine.findViewById(id));
+            badges.add(texts.size() > 1 ? texts.get(0) : "");
+        }
+        return badges;
+    }
+
+    /** The mine tab counts the member's orders by state; an order placed from the cart then waits to be paid. */
+    @Test
+    public void mineTabCountsTheMembersOrdersByState() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> badges(mine).equals(Arrays.asList("", "1", "1", "1", "1")), () -> "badges " + badges(mine));
+
+        OrderSession.addToCart("103", "s31", 1);
+        OrderSession.addAddress("小星", "13800000001");
+        View cart = show(3, ShoppingcartFragment.class);
+        settle(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) == 1);
+        tap(cart.findViewById(R.id.checkAll));
+        tap(cart.findViewById(R.id.txtSettle));
+        settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity confirm = openStarted(main);
+        waitForText(confirm, "小星");
+        tap(confirm.findViewById(R.id.textView32));
+        settle(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        show(4, MineFragment.class);
+        settle(() -> badges(mine).equals(Arrays.asList("1", "1", "1", "1", "1")), () -> "badges " + badges(mine));
     }
 }
