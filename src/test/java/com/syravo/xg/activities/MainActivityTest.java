@@ -24,6 +24,7 @@ import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RemindSaleFragment;
 import com.syravo.xg.fragments.ShopMallListFragment;
 import com.syravo.xg.fragments.ShoppingcartFragment;
+import com.syravo.xg.fragments.ShoppingmallSearchFragment;
 import com.syravo.xg.fragments.ShoppingMallSecondFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.fragments.XgSelfProductFragment;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +125,19 @@ public class MainActivityTest extends Screens {
         assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
     }
 
+    /** The mall's search offers the hot words; a word's goods are listed. */
+    @Test
+    public void mallSearchListsAHotWordsGoods() {
+        View mall = show(1, ShoppingMallSecondFragment.class);
+        tap(mall.findViewById(R.id.relaSearch));
+        View search = fragment(main, ShoppingmallSearchFragment.class).getView();
+        settle(() -> texts(search).contains("面霜"));
+        click(search, "面霜");
+        ShopMallListFragment goods = fragment(main, ShopMallListFragment.class);
+        settle(() -> texts(goods.getView()).contains("保湿面霜"), () -> "goods " + texts(goods.getView()));
+        assertFalse(texts(goods.getView()).contains("坚果礼盒"));
+    }
+
     /** Each entry of the mine tab opens its screen: the bar's settings and messages, the shortcuts, the order states and the services. */
     @Test
     public void mineEntriesOpenTheirScreens() {
@@ -157,6 +172,10 @@ public class MainActivityTest extends Screens {
             click(mine, entry.getKey());
             fragment(main, entry.getValue());
         }
+        click(mine, "当前版本");
+        settle(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已是最新版本！"));
+        click(mine, "客服电话");
+        settle(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否拨打"));
     }
 
     /** The order states' badges, in the order the tab shows them: to pay, to ship, to receive, to comment, after-sales. */
