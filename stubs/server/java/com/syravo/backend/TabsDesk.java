@@ -3,6 +3,7 @@ package com.syravo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,15 @@ class TabsDesk implements Desk {
                 return mallCategory(str(req, "productTypeId"));
             case "getUserOrderCount":
                 return orderCount(shop.user(token));
+            case "getIsReceivedRed": {
+                // A guest is offered the new-user red bag too; taking it asks them to sign in.
+                String memberId = shop.tokens.get(token);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("redPopType", memberId != null && redBags(shop.users.get(memberId)).contains(req.get("redId")) ? "0" : "1");
+                return answer;
+            }
+            case "addCouponAndView20170731":
+                return openRedBag(shop.user(token), str(req, "modelId"));
             default:
                 return null;
         }
@@ -226,6 +236,36 @@ class TabsDesk implements Desk {
         item.addProperty("categoryItemLinkType", linkType);
         item.addProperty("categoryItemLinkValue", linkValue);
         return item;
+    }
+
+    /** The red bags (by id) that the member has opened, from the seed user's "redBags" on. */
+    static JsonArray redBags(JsonObject user) {
+        if (!user.has("redBags")) {
+            user.add("redBags", new JsonArray());
+        }
+        return user.getAsJsonArray("redBags");
+    }
+
+    /** Opens red bag modelId for the member once: the seed's new-user coupons go to the member and are listed; none a second time. */
+    JsonArray openRedBag(JsonObject user, String modelId) {
+        JsonArray given = new JsonArray();
+        if (redBags(user).contains(new JsonPrimitive(modelId))) {
+            return given;
+        }
+        redBags(user).add(modelId);
+        for (JsonElement id : shop.seed.getAsJsonArray("newUserCoupons")) {
+            JsonObject coupon = shop.find("coupons", "id", id.getAsString());
+            shop.wallet(user).add(id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("name", str(coupon, "name"));
+            row.addProperty("money", str(coupon, "amount"));
+            row.addProperty("minimum", str(coupon, "minAmount"));
+            row.addProperty("expiryBeginDate", str(coupon, "expiryBeginDate"));
+            row.addProperty("expiryEndDate", str(coupon, "expiryEndDate"));
+            row.addProperty("recEach", "1");
+            given.add(row);
+        }
+        return given;
     }
 
     /** The member's orders by state: to pay, to ship, to receive, in after-sales, received and not yet commented. */

@@ -17,6 +17,7 @@ import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
+import com.syravo.xg.fragments.HomeParentFragment;
 import com.syravo.xg.fragments.IntegralFragment;
 import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.fragments.NewHomeFragment;
@@ -30,6 +31,8 @@ import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.fragments.XgSelfProductFragment;
 
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.syravo.xg.views.widget.dialog.NewUserCouponDialog;
+import com.syravo.xg.views.widget.dialog.RedBagDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,10 @@ public class MainActivityTest extends Screens {
         return fragment(main, type).getView();
     }
 
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
+    }
+
     private static int rowsOfType(RecyclerView list, int type) {
         int count = 0;
         for (int i = 0; i < rowCount(list); i++) {
@@ -72,7 +79,7 @@ public class MainActivityTest extends Screens {
         return count;
     }
 
-    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page. */
+    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page, as the floating ad opens its product. */
     @Test
     public void homeListsActivitiesPageByPageAndARowOpensItsGoods() {
         View home = show(0, NewHomeFragment.class);
@@ -82,6 +89,11 @@ public class MainActivityTest extends Screens {
         list.scrollToPosition(rowCount(list) - 1);
         pullUp(home.findViewById(R.id.refreshLayout));
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 14, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+
+        View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
+        settle(floatingAd::isShown);
+        tap(floatingAd);
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("propValId"));
 
         HomeCustomListViewHold first = (HomeCustomListViewHold) rows(list).stream().filter(row -> row instanceof HomeCustomListViewHold).findFirst().get();
         tap(first.findViewById(R.id.img_entrypic));
@@ -173,9 +185,9 @@ public class MainActivityTest extends Screens {
             fragment(main, entry.getValue());
         }
         click(mine, "当前版本");
-        settle(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已是最新版本！"));
+        settle(() -> dialogShows("已是最新版本！"));
         click(mine, "客服电话");
-        settle(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否拨打"));
+        settle(() -> dialogShows("是否拨打"));
     }
 
     /** The order states' badges, in the order the tab shows them: to pay, to ship, to receive, to comment, after-sales. */
@@ -208,5 +220,19 @@ public class MainActivityTest extends Screens {
 
         show(4, MineFragment.class);
         settle(() -> badges(mine).equals(Arrays.asList("1", "1", "1", "1", "1")), () -> "badges " + badges(mine));
+    }
+
+    /** A new member is offered the new-user red bag over the tabs; opening it gives the new-user coupon, listed and shown among the member's coupons. */
+    @Test
+    public void aNewMemberOpensTheNewUserRedBag() {
+        OrderSession.loginWithCode(server, "13912345678");
+        MainActivity_ fresh = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof RedBagDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imageView45));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
+        View coupons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> texts(coupons).contains("店铺满50减5"));
+        tap(coupons.findViewById(R.id.textView54));
+        assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 }
