@@ -257,11 +257,11 @@ class TabsDesk implements Desk {
             JsonObject coupon = shop.find("coupons", "id", id.getAsString());
             shop.wallet(user).add(id.getAsString());
             JsonObject row = new JsonObject();
-            row.addProperty("name", str(coupon, "name"));
-            row.addProperty("money", str(coupon, "amount"));
-            row.addProperty("minimum", str(coupon, "minAmount"));
-            row.addProperty("expiryBeginDate", str(coupon, "expiryBeginDate"));
-            row.addProperty("expiryEndDate", str(coupon, "expiryEndDate"));
+            String[][] fields = {{"name", "name"}, {"money", "amount"}, {"minimum", "minAmount"},
+                    {"expiryBeginDate", "expiryBeginDate"}, {"expiryEndDate", "expiryEndDate"}};
+            for (String[] field : fields) {
+                row.addProperty(field[0], str(coupon, field[1]));
+            }
             row.addProperty("recEach", "1");
             given.add(row);
         }
