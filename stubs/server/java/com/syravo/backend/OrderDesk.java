@@ -62,9 +62,23 @@ class OrderDesk implements Desk {
         }
     }
 
+    /** The freight of the product's merchant, to the province of provinceId where the seed's regions have it. */
+    private JsonObject freightTemplate(JsonObject product, String provinceId) {
+        JsonObject merchant = shop.find("merchants", "mchtId", str(product, "mchtId"));
+        JsonObject province = shop.find("regions", "areaId", provinceId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("freight", merchant == null || Shop.money(str(merchant, "freight")).signum() == 0 ? "包邮"
+                : "运费" + str(merchant, "freight") + "元，满" + str(merchant, "freeFreightAmount") + "元包邮");
+        answer.addProperty("provinceName", str(province, "areaName"));
+        answer.addProperty("provinceId", provinceId);
+        return answer;
+    }
+
     @Override
     public JsonElement answer(String name, JsonObject req, String token) {
         switch (name) {
+            case "getProductFreightTemplate":
+                return freightTemplate(shop.product(str(req, "parentId")), str(req, "addressId"));
             default:
                 return null;
         }

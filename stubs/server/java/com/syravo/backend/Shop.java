@@ -1387,13 +1387,15 @@ public class Shop {
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
         boolean preSale = product.has("deposit");
-        answer.addProperty("activityType", preSale ? "11" : "101");
-        answer.addProperty("jumpFlow", "0");
+        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed.
+        long begin = product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
+        answer.addProperty("activityType", product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
+        answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
-        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : millis));
-        answer.addProperty("activityBeginTime", String.valueOf(preSale ? millis + PRESALE_MILLIS : millis));
-        answer.addProperty("activityEndTime", String.valueOf(millis + 30L * 24 * 3600 * 1000));
+        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)));
+        answer.addProperty("activityBeginTime", String.valueOf(begin));
+        answer.addProperty("activityEndTime", String.valueOf(product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;

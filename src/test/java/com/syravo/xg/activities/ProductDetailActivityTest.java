@@ -16,19 +16,50 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 /** The product page as a product list opens it, with the product id and no activity area, and its coupon sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest extends Screens {
 
     private ProductDetailActivity_ open() {
+        return open("101", "纯棉短袖T恤");
+    }
+
+    private ProductDetailActivity_ open(String productId, String name) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
-                .putExtra("propValId", "101").putExtra("activityAreaId", "");
+                .putExtra("propValId", productId).putExtra("activityAreaId", "");
         ProductDetailActivity_ activity = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
         OrderSession.waitFor(() -> {
-            TextView name = activity.findViewById(R.id.txtProductName);
-            return name != null && name.getText().toString().contains("纯棉短袖T恤");
+            TextView shown = activity.findViewById(R.id.txtProductName);
+            return shown != null && shown.getText().toString().contains(name);
         });
         return activity;
+    }
+
+    /** An ordinary product offers both buttons; 加入购物车 puts the spec and count chosen in the dialog into the cart. */
+    @Test
+    public void anOrdinaryProductGoesToTheCartInTheChosenSpecAndCount() {
+        View page = open().getWindow().getDecorView();
+        assertTrue(OrderSession.withText(page, "立即购买").isShown());
+        OrderSession.addToCart("101", "s12", 3);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
+        ShoppingcarActivity_ cart = Robolectric.buildActivity(ShoppingcarActivity_.class, intent).setup().get();
+        waitForText(cart, "纯棉短袖T恤");
+        assertEquals("3", text(cart, R.id.txtQuantity));
+        assertEquals("89.00", text(cart, R.id.txtPrice));
+    }
+
+    /** A product of a running activity counts down to its end, still sells through the cart, and shows its shop's freight. */
+    @Test
+    public void anActivityProductCountsDownToItsEndAndShowsItsFreight() {
+        ProductDetailActivity_ activity = open("102", "保湿面霜");
+        View page = activity.getWindow().getDecorView();
+        settle(() -> "运费10.00元，满199.00元包邮".equals(text(activity, R.id.txtFreightContent)));
+        assertTrue(OrderSession.withText(page, "距离本场结束").isShown());
+        assertTrue(OrderSession.withText(page, "加入购物车").isShown());
     }
 
     @Test

@@ -51,7 +51,9 @@ public class BottomShoppingView extends LinearLayout {
         TextView view = new TextView(getContext());
         view.setText(text);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(24, 30, 24, 30);
+        view.setSingleLine(true);
+        view.setTextSize(13);
+        view.setPadding(6, 30, 6, 30);
         bar.addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return view;
     }
