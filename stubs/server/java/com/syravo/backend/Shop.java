@@ -1608,12 +1608,47 @@ public class Shop {
         }
         BigDecimal discount = BigDecimal.ZERO;
         JsonObject coupon = couponId.isEmpty() ? null : find("coupons", "id", couponId);
-        if (coupon != null && products.compareTo(money(str(coupon, "minAmount"))) >= 0) {
+        if (coupon != null && covered(lines, coupon).compareTo(money(str(coupon, "minAmount"))) >= 0) {
             discount = money(str(coupon, "amount"));
         }
         BigDecimal pay = products.add(freight).subtract(discount).max(BigDecimal.ZERO);
         return new BigDecimal[]{products.setScale(2, RoundingMode.HALF_UP), freight.setScale(2, RoundingMode.HALF_UP),
                 discount, pay.setScale(2, RoundingMode.HALF_UP)};
+    }
+
+    /** What the lines that the coupon covers come to: those of its product (linkType 1) or of its shop, else all. */
+    static BigDecimal covered(List<JsonObject> lines, JsonObject coupon) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject line : lines) {
+            if ((!str(coupon, "linkType").equals("1") || str(coupon, "linkValue").equals(str(line, "productId")))
+                    && (str(coupon, "mchtId").isEmpty() || str(coupon, "mchtId").equals(str(line, "mchtId")))) {
+                amount = amount.add(line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt())));
+            }
+        }
+        return amount;
+    }
+
+    /**
+     * The platform coupon of an order: the one that the app names, which the member must hold, or with none named
+     * (as the app's order pages send it) the member's coupon that takes the most off these lines; "" for none.
+     */
+    String orderCoupon(JsonObject user, List<JsonObject> lines, String couponId) {
+        if (!couponId.isEmpty()) {
+            if (!wallet(user).contains(new JsonPrimitive(couponId))) {
+                throw new Refused(SHOW_TOAST, "优惠券不可用");
+            }
+            return couponId;
+        }
+        String best = "";
+        BigDecimal most = BigDecimal.ZERO;
+        for (JsonElement id : wallet(user)) {
+            BigDecimal discount = totals(lines, id.getAsString())[2];
+            if (discount.compareTo(most) > 0) {
+                best = id.getAsString();
+                most = discount;
+            }
+        }
+        return best;
     }
 
     /**
@@ -1622,7 +1657,7 @@ public class Shop {
      */
     JsonObject payOrderInfo(JsonObject user, JsonObject req) {
         List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
-        String couponId = str(req, "memberPlatformCouponId", "companyName");
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId", "companyName"));
         BigDecimal[] totals = totals(lines, couponId);
         JsonObject address = address(user, str(req, "couponId"));
         JsonObject addressMap = new JsonObject();
@@ -1656,7 +1691,13 @@ public class Shop {
             throw new Refused(SHOW_TOAST, "请选择收货地址");
         }
         List<JsonObject> lines = cartLines(items);
-        BigDecimal[] totals = totals(lines, str(req, "memberPlatformCouponId"));
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId"));
+        BigDecimal[] totals = totals(lines, couponId);
+        // The confirm page sends the coupon and the total that it showed; they must be those of the order.
+        if (money(str(req, "couponAmount")).compareTo(totals[2]) != 0 || money(str(req, "integralAmount")).compareTo(totals[3]) != 0) {
+            throw new Refused(SHOW_TOAST, "订单金额已变化，请重新下单");
+        }
+        wallet(user).remove(new JsonPrimitive(couponId));
         String id = String.valueOf(nextId++);
         JsonObject order = new JsonObject();
         order.addProperty("memberId", str(user, "memberId"));
@@ -1676,6 +1717,7 @@ public class Shop {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        order.addProperty("couponId", couponId);
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", String.valueOf(nextId++));
             line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()

@@ -87,6 +87,6 @@ public class AfterSalesTest extends Screens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         RefundFragment list = (RefundFragment) main.getSupportFragmentManager().findFragmentByTag(RefundFragment_.class.getName());
         RecyclerView rows = ((PullRecyclerView) list.getView().findViewById(R.id.pull_recycler_view)).getRecycleView();
-        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 }

@@ -52,7 +52,8 @@ public class CommentJobsTest extends Screens {
     @Test
     public void aCommentMarksTheOrderCommented() {
         comment();
-        assertEquals("已评价", server.shop().orders().get(0).get("subOrderStatusName").getAsString());
+        assertEquals("已评价", server.shop().orders().stream().filter(o -> o.get("subOrderId").getAsString().equals(orderId))
+                .findFirst().get().get("subOrderStatusName").getAsString());
     }
 
     @Test

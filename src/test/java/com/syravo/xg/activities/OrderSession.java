@@ -12,18 +12,13 @@ import android.widget.TextView;
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.interfaces.ResponseResultListener;
-import com.syravo.xg.manager.UserManager;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.PostSubscriber;
-import com.syravo.xg.network.models.requests.OrderPaymentRequest;
-import com.syravo.xg.network.models.responses.OrderPaymentResponse;
-import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
+import com.syravo.xg.views.widget.MyItemTwoTextview;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,14 +58,14 @@ public final class OrderSession {
         return null;
     }
 
-    /** Taps button until the list dialog that it opens, filled from the stand-in, offers text; then taps that row. */
+    /** Taps button until the dialog that it opens, filled from the stand-in, shows text; then taps that row. */
     public static void choose(Activity activity, int button, String text) {
         AtomicReference<View> entry = new AtomicReference<>();
         waitFor(() -> {
             activity.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            entry.set(dialog == null ? null : withText(dialog.getWindow().getDecorView(), text));
+            entry.set(dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text));
             if (entry.get() == null) {
                 nap();
             }
@@ -85,26 +80,6 @@ public final class OrderSession {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T> T call(java.util.function.Consumer<ResponseResultListener<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new ResponseResultListener<T>() {
-            @Override
-            public void success(T t) {
-                answer.set(t == null ? "" : t);
-            }
-
-            @Override
-            public void fialed(String code, String msg) {
-                answer.set(new AssertionError(code + " " + msg));
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof AssertionError) {
-            throw (AssertionError) answer.get();
-        }
-        return (T) answer.get();
     }
 
     /** UserManager drops a repeated call within the same second as a double tap, so a repeat waits for the next second. */
@@ -154,8 +129,13 @@ public final class OrderSession {
                 .putExtra("propValId", productId).putExtra("activityAreaId", "");
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
         View page = product.getWindow().getDecorView();
-        waitFor(() -> withText(page, "加入购物车") != null && withText(page, "加入购物车").isShown());
-        Screens.click(page, "加入购物车");
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) {
+                Screens.click(page, "加入购物车");
+            }
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
         Dialog specs = ShadowDialog.getLatestDialog();
         Screens.click(specs.getWindow().getDecorView(), SPECS.get(skuId));
         waitFor(() -> SPECS.get(skuId).equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
@@ -167,25 +147,35 @@ public final class OrderSession {
         waitFor(() -> "已添加，别把我忘了哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Saves an address as the address form does; the member's first one becomes the default. */
+    /** Saves an address on the address form, in the region that its picker offers first; the member's first one becomes the default. */
     public static String addAddress(String consignee, String phone) {
-        return call(listener -> UserManager.addAddress(consignee, "1号", "上海市徐汇区1号", 31, 310104, 3101, phone, "N",
-                new PostSubscriber<String>().getSubscriber(listener)));
+        AddAdressActivity_ form = Robolectric.buildActivity(AddAdressActivity_.class).setup().get();
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview1)).setEditText(consignee);
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview2)).setEditText(phone);
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview4)).setEditText("漕溪北路8号");
+        choose(form, R.id.relaAddress, "确定");
+        form.findViewById(R.id.tvSaveAddress).performClick();
+        waitFor(form::isFinishing);
+        return shadowOf(form).getResultIntent().getStringExtra("addressId");
     }
 
-    /** Submits the whole cart to the default address as the confirm page does, paying by WeChat; returns the order id. */
+    /** The confirm page that 结算 on the cart page opens for the whole cart. */
+    public static SureOrderActivity_ settleCart() {
+        nextSecond();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
+        ShoppingcarActivity_ cart = Robolectric.buildActivity(ShoppingcarActivity_.class, intent).setup().get();
+        waitFor(() -> Screens.rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
+        cart.findViewById(R.id.checkAll).performClick();
+        cart.findViewById(R.id.txtSettle).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SureOrderActivity_.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+    }
+
+    /** Submits the whole cart on the confirm page to the default address, paying the default way; returns the order id. */
     public static String placeOrder() {
-        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        OrderPaymentRequest request = new OrderPaymentRequest("", memberId, "", "2", "false", "0", "", "0", "2", "", "", "", "", "",
-                "", "", "", "", "0", "0", null);
-        OrderPaymentResponse answer = call(listener -> UserManager.submitOrderPayment(request,
-                new PostSubscriber<OrderPaymentResponse>().getSubscriber(listener)));
-        return answer.getCombineOrderId();
-    }
-
-    /** The order info that SureOrderActivity receives, for the cart lines and platform coupon given. */
-    public static PayOrderInfoResponse payOrderInfo(String couponId, String shopCardIds) {
-        return call(listener -> UserManager.gerPayOrderInfo(couponId, shopCardIds, "", "", "", "", "",
-                new PostSubscriber<PayOrderInfoResponse>().getSubscriber(listener)));
+        SureOrderActivity_ page = settleCart();
+        page.findViewById(R.id.textView32).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return ReflectionHelpers.getField(page, "combineOrderId");
     }
 }

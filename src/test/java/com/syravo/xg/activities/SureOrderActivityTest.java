@@ -6,73 +6,85 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order, as the cart opens it after a platform coupon is chosen. */
+/** Confirm order, as 结算 on the cart page opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SureOrderActivityTest extends Screens {
 
-    @Before
-    public void setUp() throws Exception {
-        OrderSession.addToCart("101", "s11", 2);
+    private JsonObject order(String id) {
+        return server.shop().orders().stream().filter(o -> o.get("combineOrderId").getAsString().equals(id)).findFirst().get();
     }
 
-    private SureOrderActivity_ open(String couponId) {
-        PayOrderInfoResponse info = OrderSession.payOrderInfo(couponId, "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SureOrderActivity_.class)
-                .putExtra("formType", SureOrderActivity.SUREORDER_FORMTYPE_SHOPCART)
-                .putExtra("orderDetail", info)
-                .putExtra("mermberPlatformCouponId", couponId);
-        return Robolectric.buildActivity(SureOrderActivity_.class, intent).setup().get();
-    }
-
+    /** 满300减50 taken on the T-shirt's page comes off an order of four black T-shirts, whose amount also frees the freight. */
     @Test
-    public void theTotalTakesOffTheCouponAndAddsTheFreight() {
-        SureOrderActivity_ activity = open("c1");
-        assertEquals("¥158.00", text(activity, R.id.textView45));
-        assertEquals("¥10.00", text(activity, R.id.textView47));
-        assertEquals("¥20.00", text(activity, R.id.textView49));
-        assertEquals("¥148.00", text(activity, R.id.textView31));
+    public void aCouponTakenOnTheProductPageComesOffTheOrder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", "101").putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        OrderSession.waitFor(() -> OrderSession.withText(product.getWindow().getDecorView(), "纯棉短袖T恤") != null);
+        OrderSession.choose(product, R.id.imageView4, "点击领取");
+        OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.addToCart("101", "s12", 4);
+        OrderSession.addAddress("王小明", "13912345678");
+
+        SureOrderActivity_ page = OrderSession.settleCart();
+        assertEquals("¥356.00", text(page, R.id.textView45));
+        assertEquals("¥0.00", text(page, R.id.textView47));
+        assertEquals("¥50.00", text(page, R.id.textView49));
+        assertEquals("¥306.00", text(page, R.id.textView31));
+
+        page.findViewById(R.id.textView32).performClick();
+        OrderSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        JsonObject order = order(ReflectionHelpers.getField(page, "combineOrderId"));
+        assertEquals("50.00", order.get("discount").getAsString());
+        assertEquals("306.00", order.get("payAmount").getAsString());
+        assertEquals("王小明", order.get("receiverName").getAsString());
     }
 
+    /** Without an address the page asks for one and refuses to submit; below its minimum no coupon comes off and the freight is due. */
     @Test
     public void withoutAnAddressTheOrderIsRefused() {
-        SureOrderActivity_ activity = open("");
-        assertEquals("当前暂无收货地址，去添加", text(activity, R.id.txtAddress));
-        assertEquals("¥168.00", text(activity, R.id.textView31));
+        OrderSession.addToCart("101", "s11", 2);
+        SureOrderActivity_ page = OrderSession.settleCart();
+        assertEquals("当前暂无收货地址，去添加", text(page, R.id.txtAddress));
+        assertEquals("¥0.00", text(page, R.id.textView49));
+        assertEquals("¥168.00", text(page, R.id.textView31));
+        ShadowDialog.getLatestDialog().dismiss();
 
-        activity.findViewById(R.id.textView32).performClick();
+        int placed = server.shop().orders().size();
+        page.findViewById(R.id.textView32).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.shop().orders().isEmpty());
+        assertEquals(placed, server.shop().orders().size());
     }
 
+    /** The order placed from the page stays unpaid, and the app goes on to the unpaid orders. */
     @Test
     public void payingPlacesTheOrderWhichStaysUnpaid() {
+        OrderSession.addToCart("103", "s31", 3);
         OrderSession.addAddress("小星", "13800000001");
-        SureOrderActivity_ activity = open("c1");
-        assertEquals("小星", text(activity, R.id.txtName));
+        SureOrderActivity_ page = OrderSession.settleCart();
+        assertEquals("小星", text(page, R.id.txtName));
 
-        activity.findViewById(R.id.textView32).performClick();
-        OrderSession.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        page.findViewById(R.id.textView32).performClick();
+        OrderSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(MyOrderActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("curturnPage", 0));
-        JsonObject order = server.shop().orders().get(0);
+        JsonObject order = order(ReflectionHelpers.getField(page, "combineOrderId"));
         assertEquals("0", order.get("subOrderStatus").getAsString());
-        assertEquals("148.00", order.get("payAmount").getAsString());
-        assertEquals("小星", order.get("receiverName").getAsString());
+        assertEquals("106.50", order.get("payAmount").getAsString());
     }
 }
