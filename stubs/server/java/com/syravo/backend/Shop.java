@@ -1288,10 +1288,21 @@ public class Shop {
         address.addProperty("province", str(req, "regionId"));
         address.addProperty("city", str(req, "cityId"));
         address.addProperty("county", str(req, "townId"));
-        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
-        address.addProperty("cityName", "");
-        address.addProperty("countyName", "");
+        address.addProperty("provinceName", regionName(str(req, "regionId")));
+        address.addProperty("cityName", regionName(str(req, "cityId")));
+        address.addProperty("countyName", regionName(str(req, "townId")));
         return str(address, "id");
+    }
+
+    /** The seed region's name for areaId, empty for an unknown one. */
+    String regionName(String areaId) {
+        JsonObject region = find("regions", "areaId", areaId);
+        return region == null ? "" : str(region, "areaName");
+    }
+
+    /** The address as one line: its region names, then its detail. */
+    static String fullAddress(JsonObject address) {
+        return str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address");
     }
 
     JsonObject address(JsonObject user, String addressId) {
@@ -1627,7 +1638,7 @@ public class Shop {
             addressMap.addProperty("addressId", str(address, "id"));
             addressMap.addProperty("recipientName", str(address, "recipient"));
             addressMap.addProperty("recipientPhone", str(address, "phone"));
-            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+            addressMap.addProperty("recipientAddressFullName", fullAddress(address));
         }
         JsonObject rows = new JsonObject();
         rows.add("addressMap", addressMap);
@@ -1664,7 +1675,7 @@ public class Shop {
         order.addProperty("subOrderStatus", UNPAID);
         order.addProperty("receiverName", str(address, "recipient"));
         order.addProperty("receiverPhone", str(address, "phone"));
-        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("receiverAddress", fullAddress(address));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
         order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));

@@ -65,7 +65,7 @@ public class AddressManageFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.tvRecipient)).setText(item.getRecipient() + "  " + item.getPhone());
         ((TextView) view.findViewById(R.id.tvAddress)).setText(item.getProvinceName() + item.getCityName() + item.getCountyName() + item.getAddress());
         TextView tvDefault = view.findViewById(R.id.tvDefault);
-        tvDefault.setText("1".equals(item.getIsPrimary()) ? "默认地址" : "设为默认");
+        tvDefault.setText("Y".equals(item.getIsPrimary()) ? "默认地址" : "设为默认");
         tvDefault.setOnClickListener(v -> UserManager.updateDefaultAddress(item.getId(), changed("已设为默认地址")));
         view.findViewById(R.id.tvEdit).setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), AddAdressActivity_.class);

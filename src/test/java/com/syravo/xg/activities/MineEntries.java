@@ -10,6 +10,7 @@ import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.models.MineFragmentItemModel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,14 @@ import static org.robolectric.Shadows.shadowOf;
 final class MineEntries {
 
     private MineEntries() {
+    }
+
+    /** The main screen on its mine tab, once the tab shows its entry viewId (优惠券, 我的收藏, 我的足迹, 收货地址). */
+    static ActivityController<MainActivity_> mineTab(int viewId) {
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.mTab)).getTabAt(4).select();
+        OrderSession.waitFor(() -> main.get().findViewById(viewId) != null);
+        return main;
     }
 
     static Intent open(int nameStringId) {
