@@ -507,7 +507,7 @@ public class Shop {
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
-                return memberCoupons(user(token), str(req, "couponType"));
+                return memberCoupons(user(token), str(req, "couponType"), str(req, "couponStatus"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
             case "getCouponCenterDataList":
@@ -989,7 +989,7 @@ public class Shop {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
-            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type"), "1").getAsJsonArray("dataList").size());
             types.add(type);
         }
         JsonObject answer = new JsonObject();
@@ -997,11 +997,15 @@ public class Shop {
         return answer;
     }
 
-    JsonObject memberCoupons(JsonObject user, String type) {
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    JsonObject memberCoupons(JsonObject user, String type, String status) {
+        String today = now().substring(0, 10);
         JsonArray list = new JsonArray();
         for (JsonElement id : wallet(user)) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
-            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+            boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
+            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
                 row.addProperty("minimum", str(coupon, "minAmount"));

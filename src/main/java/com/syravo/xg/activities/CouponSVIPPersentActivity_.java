@@ -27,7 +27,7 @@ public final class CouponSVIPPersentActivity_
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(R.layout.activity_nomal);
+        setContentView(R.layout.activity_coupon_svip_present);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
@@ -10,35 +11,35 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.CouponFragment;
-import com.syravo.xg.fragments.CouponParentFragment_;
-import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.fragments.CouponGiveFragment;
+import com.syravo.xg.fragments.CouponParentFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My coupons, opened once the start has cached the member (a known one, or one new from fast login), and a coupon redeemed there by its code. */
+/** My coupons, from the mine tab's 优惠券: listed, redeemed by a code, and given away by an SVIP member to a friend's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest extends Screens {
 
-    private CouponActivity_ activity;
+    private Activity coupons;
 
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.buildActivity(MainActivity_.class).setup();
-        OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
-        activity = Robolectric.buildActivity(CouponActivity_.class).setup().get();
+    private void openCoupons() {
+        coupons = MineEntries.startedBy(R.id.ictetc_coupon);
     }
 
     private Fragment parent() {
-        return activity.getSupportFragmentManager().findFragmentByTag(CouponParentFragment_.class.getName());
+        return fragment(coupons, CouponParentFragment.class);
     }
 
     /** The number of coupons that the first coupon tab shows, -1 before it exists. */
@@ -61,22 +62,21 @@ public class CouponActivityTest extends Screens {
     }
 
     @Test
-    public void listsTheMembersCoupons() {
+    public void listsTheMembersCouponsWithTheBottomEntries() {
+        openCoupons();
         OrderSession.waitFor(() -> listed() == 1);
-        waitForText(activity, "满100减20");
-    }
+        waitForText(coupons, "满100减20");
+        List<String> shown = texts(coupons);
+        assertTrue(shown.toString(), shown.contains("查看失效券") && shown.contains("领券中心"));
+        assertFalse(shown.contains("赠送优惠券"));
 
-    @Test
-    public void aMemberNewFromFastLoginOpensTheCouponPage() {
-        OrderSession.loginWithCode(server, "13900000077");
-        Robolectric.buildActivity(MainActivity_.class).setup();
-        OrderSession.waitFor(() -> "用户0077".equals(UserSpreManager.getInstance().getUserInfoResponseCache().getNick()));
-        activity = Robolectric.buildActivity(CouponActivity_.class).setup().get();
-        OrderSession.waitFor(() -> listed() == 1);
+        tap(parent().getView().findViewById(R.id.tv_coupon_look_unused));
+        assertEquals(CouponOherStatusActivity_.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aRedeemedCodeAddsItsCouponAndAWrongOneIsRefused() {
+        openCoupons();
         OrderSession.waitFor(() -> listed() == 1);
         redeem("NOPE");
         OrderSession.waitFor(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,5 +85,44 @@ public class CouponActivityTest extends Screens {
         redeem("XG300");
         OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         OrderSession.waitFor(() -> listed() == 2);
+    }
+
+    /** Types phone on the gift page and confirms the gift. */
+    private void giveTo(Activity gifts, String phone) {
+        CouponGiveFragment give = fragment(gifts, CouponGiveFragment.class);
+        ((EditText) give.getView().findViewById(R.id.ed_phone)).setText(phone);
+        OrderSession.nextSecond();
+        tap(give.getView().findViewById(R.id.tv_next));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm.getWindow().getDecorView()).contains("即将赠送优惠券\"满300减50\"给会员\"" + phone + "\"，是否立即赠送?"));
+        tap(confirm.findViewById(R.id.relaSure));
+    }
+
+    @Test
+    public void anSvipMemberGivesACouponToTheMemberOfAPhone() {
+        OrderSession.login("13800000002");
+        openCoupons();
+        settle(() -> texts(coupons).contains("赠送优惠券"));
+        settle(() -> texts(coupons).contains("暂无优惠券"), () -> listed() + " " + texts(coupons));
+        redeem("XG300");
+        settle(() -> texts(coupons).contains("满300减50"), () -> listed() + " " + texts(coupons));
+        tap(parent().getView().findViewById(R.id.tv_coupon_present));
+        Activity gifts = openStarted(coupons);
+        RecyclerView list = gifts.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(list) == 1);
+        click(rows(list).get(0), "满300减50");
+
+        giveTo(gifts, "13912340000");
+        settle(() -> "该手机号还不是会员".equals(ShadowToast.getTextOfLatestToast()));
+
+        giveTo(gifts, "13800000001");
+        settle(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("赠送成功,快去提醒好友吧!"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSure));
+        settle(() -> texts(list).contains("暂无优惠券"));
+
+        OrderSession.login("13800000001");
+        openCoupons();
+        OrderSession.waitFor(() -> listed() == 2);
+        waitForText(coupons, "满300减50");
     }
 }

@@ -13,13 +13,10 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.CouponParentFragment;
 import com.syravo.xg.fragments.CouponRedemptionCentre.MerchandiseCouponParentFragment;
-import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.views.widget.NoScrollViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CouponRedemptionCentreTest extends Screens {
 
-    @Before
-    public void cacheTheMember() {
-        Robolectric.buildActivity(MainActivity_.class).setup();
-        OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
-    }
-
     private static Activity openCentre() {
-        CouponActivity_ coupons = Robolectric.buildActivity(CouponActivity_.class).setup().get();
+        Activity coupons = MineEntries.startedBy(R.id.ictetc_coupon);
         tap(fragment(coupons, CouponParentFragment.class).getView().findViewById(R.id.tv_goto_couponcenter));
         return openStarted(coupons);
     }
@@ -86,7 +77,7 @@ public class CouponRedemptionCentreTest extends Screens {
         OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         settle(() -> rowTexts(clothes, 0).contains("去使用"));
 
-        waitForText(Robolectric.buildActivity(CouponActivity_.class).setup().get(), "满300减50");
+        waitForText(MineEntries.startedBy(R.id.ictetc_coupon), "满300减50");
     }
 
     @Test
@@ -122,6 +113,6 @@ public class CouponRedemptionCentreTest extends Screens {
         settle(() -> rowCount(coupons) == 2);
         click(rows(coupons).get(1), "店铺满50减5");
         OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
-        waitForText(Robolectric.buildActivity(CouponActivity_.class).setup().get(), "店铺满50减5");
+        waitForText(MineEntries.startedBy(R.id.ictetc_coupon), "店铺满50减5");
     }
 }

@@ -1,11 +1,13 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.models.MineFragmentItemModel;
 
@@ -26,6 +28,13 @@ final class MineEntries {
         ((TabLayout) main.get().findViewById(R.id.mTab)).getTabAt(4).select();
         OrderSession.waitFor(() -> main.get().findViewById(viewId) != null);
         return main;
+    }
+
+    /** The screen that the mine tab's entry viewId starts (优惠券). */
+    static Activity startedBy(int viewId) {
+        ActivityController<MainActivity_> main = mineTab(viewId);
+        Screens.tap(main.get().findViewById(viewId));
+        return Screens.openStarted(main.get());
     }
 
     static Intent open(int nameStringId) {

@@ -3,6 +3,7 @@ package com.syravo.xg.network.models.responses;
 import java.io.Serializable;
 
 public class CouponResponst implements Serializable {
+    String id;
     String linkType;
     String linkValue;
     String name;
@@ -10,6 +11,10 @@ public class CouponResponst implements Serializable {
     String minimum;
     String expiryBeginDate;
     String expiryEndDate;
+
+    public String getId() {
+        return id;
+    }
 
     public String getLinkType() {
         return linkType;
