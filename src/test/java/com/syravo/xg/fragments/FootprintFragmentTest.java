@@ -1,68 +1,56 @@
 package com.syravo.xg.fragments;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.MyCenterGoShoppingActivity_;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity_;
-import com.syravo.xg.interfaces.ResponseResultListener;
-import com.syravo.xg.manager.UserManager;
-import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicBoolean;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My footprints, opened from the shopping centre, list the product that the product page recorded. */
+/** My footprints, from the mine tab's 我的足迹, list the product whose page the member opened, laid out to be seen, and open it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintFragmentTest extends Screens {
 
     @Test
     public void aVisitedProductIsListedAndOpensAgain() {
-        AtomicBoolean recorded = new AtomicBoolean();
-        UserManager.addMemberFootprint("101", "1", new PostSubscriber<String>().getSubscriber(new ResponseResultListener<String>() {
-            @Override
-            public void success(String s) {
-                recorded.set(true);
-            }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", "103").putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        settle(() -> OrderSession.withText(product.getWindow().getDecorView(), "坚果礼盒") != null);
 
-            @Override
-            public void fialed(String code, String msg) {
-            }
-        }));
-        OrderSession.waitFor(recorded::get);
-
-        MyCenterGoShoppingActivity_ activity = Robolectric.buildActivity(MyCenterGoShoppingActivity_.class).setup().get();
-        activity.findViewById(R.id.itemIconTextIcon2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment goods = null;
-        for (Fragment tab : activity.getSupportFragmentManager().findFragmentByTag(FootprintFragment_.class.getName())
-                .getChildFragmentManager().getFragments()) {
-            if (tab instanceof FootprintGoodsFragment) {
-                goods = tab;
-            }
-        }
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.mTab)).getTabAt(4).select();
+        settle(() -> main.get().findViewById(R.id.ictetc_footprint) != null);
+        tap(main.get().findViewById(R.id.ictetc_footprint));
+        FootprintGoodsFragment goods = fragment(main.get(), FootprintGoodsFragment.class);
         RecyclerView rows = ((PullRecyclerView) goods.getView().findViewById(R.id.pull_recycler_view)).getRecycleView();
-        OrderSession.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        settle(() -> rowCount(rows) == 1 && texts(rows).contains("坚果礼盒"));
 
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(0).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        View window = main.get().getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 320, 470);
+        assertTrue("list height " + rows.getHeight(), rows.getHeight() > 200 && rows.getChildCount() == 1);
+
+        tap(rows.getChildAt(0));
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ProductDetailActivity_.class.getName(), next.getComponent().getClassName());
-        assertEquals("101", next.getStringExtra("propValId"));
+        assertEquals("103", next.getStringExtra("propValId"));
     }
 }
