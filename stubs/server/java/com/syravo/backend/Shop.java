@@ -513,7 +513,7 @@ public class Shop {
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
-                return memberCoupons(user(token), str(req, "couponType"));
+                return memberCoupons(user(token), str(req, "couponType"), str(req, "couponStatus"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
             case "getCouponCenterDataList":
@@ -995,7 +995,7 @@ public class Shop {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
-            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type"), "1").getAsJsonArray("dataList").size());
             types.add(type);
         }
         JsonObject answer = new JsonObject();
@@ -1003,11 +1003,15 @@ public class Shop {
         return answer;
     }
 
-    JsonObject memberCoupons(JsonObject user, String type) {
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    JsonObject memberCoupons(JsonObject user, String type, String status) {
+        String today = now().substring(0, 10);
         JsonArray list = new JsonArray();
         for (JsonElement id : wallet(user)) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
-            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+            boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
+            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
                 row.addProperty("minimum", str(coupon, "minAmount"));
@@ -1294,10 +1298,21 @@ public class Shop {
         address.addProperty("province", str(req, "regionId"));
         address.addProperty("city", str(req, "cityId"));
         address.addProperty("county", str(req, "townId"));
-        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
-        address.addProperty("cityName", "");
-        address.addProperty("countyName", "");
+        address.addProperty("provinceName", regionName(str(req, "regionId")));
+        address.addProperty("cityName", regionName(str(req, "cityId")));
+        address.addProperty("countyName", regionName(str(req, "townId")));
         return str(address, "id");
+    }
+
+    /** The seed region's name for areaId, empty for an unknown one. */
+    String regionName(String areaId) {
+        JsonObject region = find("regions", "areaId", areaId);
+        return region == null ? "" : str(region, "areaName");
+    }
+
+    /** The address as one line: its region names, then its detail. */
+    static String fullAddress(JsonObject address) {
+        return str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address");
     }
 
     JsonObject address(JsonObject user, String addressId) {
@@ -1671,7 +1686,7 @@ public class Shop {
             addressMap.addProperty("addressId", str(address, "id"));
             addressMap.addProperty("recipientName", str(address, "recipient"));
             addressMap.addProperty("recipientPhone", str(address, "phone"));
-            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+            addressMap.addProperty("recipientAddressFullName", fullAddress(address));
         }
         JsonObject rows = new JsonObject();
         rows.add("addressMap", addressMap);
@@ -1714,7 +1729,7 @@ public class Shop {
         order.addProperty("subOrderStatus", UNPAID);
         order.addProperty("receiverName", str(address, "recipient"));
         order.addProperty("receiverPhone", str(address, "phone"));
-        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("receiverAddress", fullAddress(address));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
         order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));

@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
@@ -8,6 +9,7 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MineFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,21 @@ import static org.robolectric.Shadows.shadowOf;
 final class MineEntries {
 
     private MineEntries() {
+    }
+
+    /** The main screen on its mine tab, once the tab shows its entry viewId (优惠券, 我的收藏, 我的足迹, 收货地址). */
+    static ActivityController<MainActivity_> mineTab(int viewId) {
+        ActivityController<MainActivity_> main = Robolectric.buildActivity(MainActivity_.class).setup();
+        ((TabLayout) main.get().findViewById(R.id.mTab)).getTabAt(4).select();
+        OrderSession.waitFor(() -> main.get().findViewById(viewId) != null);
+        return main;
+    }
+
+    /** The screen that the mine tab's entry viewId starts (优惠券). */
+    static Activity startedBy(int viewId) {
+        ActivityController<MainActivity_> main = mineTab(viewId);
+        Screens.tap(main.get().findViewById(viewId));
+        return Screens.openStarted(main.get());
     }
 
     static Intent open(int nameStringId) {
