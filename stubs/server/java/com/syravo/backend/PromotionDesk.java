@@ -24,6 +24,11 @@ class PromotionDesk implements Desk {
                 answer.addProperty("areaUrl", Shop.str(area, "areaUrl"));
                 return answer;
             }
+            case "getShopMallProductBrandList": {
+                JsonObject answer = new JsonObject();
+                answer.add("brandList", shop.mallScreeningConditions(req).getAsJsonObject("brandMap").get("productList"));
+                return answer;
+            }
             default:
                 return null;
         }

@@ -593,7 +593,7 @@ public class Shop {
             case "getShoppingMallProductListData":
                 return mallProducts(req);
             case "getShopMallProductScreeningConditions":
-                return mallScreeningConditions();
+                return mallScreeningConditions(req);
             default:
                 for (Desk desk : desks) {
                     JsonElement answer = desk.answer(name, req, token);
@@ -2241,22 +2241,41 @@ public class Shop {
         return null;
     }
 
-    /** The mall list's filter options: the catalogue's categories and brands; it has no sexes, groups or seasons. */
-    JsonObject mallScreeningConditions() {
+    /**
+     * The mall list's filter options: the categories of the products whose name holds searchName and whose brand is
+     * brandId, and the brands of those whose name holds searchName and whose category is productTypeId (each
+     * filter left out when not sent); it has no sexes, groups or seasons.
+     */
+    JsonObject mallScreeningConditions(JsonObject req) {
+        Map<String, String> categoryNames = new LinkedHashMap<>();
+        Map<String, String> brandNames = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject brand = brandOf(str(product, "id"));
+            if (!str(product, "name").contains(str(req, "searchName"))) {
+                continue;
+            }
+            if (str(req, "brandId").isEmpty() || java.util.Arrays.asList(str(req, "brandId").split(",")).contains(str(brand, "brandId"))) {
+                categoryNames.put(str(product, "categoryId"), str(find("categories", "id", str(product, "categoryId")), "name"));
+            }
+            if (brand != null && (str(req, "productTypeId").isEmpty() || str(req, "productTypeId").equals(str(product, "categoryId")))) {
+                brandNames.put(str(brand, "brandId"), str(brand, "brandName"));
+            }
+        }
         JsonArray categories = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("categories")) {
+        for (Map.Entry<String, String> entry : categoryNames.entrySet()) {
             JsonObject category = new JsonObject();
-            category.addProperty("productTypeId", str(element.getAsJsonObject(), "id"));
-            category.addProperty("productTypeName", str(element.getAsJsonObject(), "name"));
+            category.addProperty("productTypeId", entry.getKey());
+            category.addProperty("productTypeName", entry.getValue());
             categories.add(category);
         }
         JsonObject productTypeMap = new JsonObject();
         productTypeMap.add("categoryList", categories);
         JsonArray brands = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("brands")) {
+        for (Map.Entry<String, String> entry : brandNames.entrySet()) {
             JsonObject brand = new JsonObject();
-            brand.addProperty("value", str(element.getAsJsonObject(), "brandId"));
-            brand.addProperty("name", str(element.getAsJsonObject(), "brandName"));
+            brand.addProperty("value", entry.getKey());
+            brand.addProperty("name", entry.getValue());
             brands.add(brand);
         }
         JsonObject answer = new JsonObject();

@@ -1802,12 +1802,15 @@ public class UserManager {
     /**
      * 商品筛选项（分组条件）
      *
-     * @param liveSceneId
+     * @param searchName
      * @param listener
      */
-    public static void getShopMallProductScreeningConditions(final String memberId, String liveSceneId, String type,
+    public static void getShopMallProductScreeningConditions(final String productTypeId, String searchName, String brandId,
                                                              final ResponseResultExtendListener<ShopMallSelectResponse> listener) {
-        ShopMallSelectRequest request = new ShopMallSelectRequest(memberId, liveSceneId, type);
+        ShopMallSelectRequest request = new ShopMallSelectRequest(UserSpreManager.getInstance().getUserId(), "", "");
+        request.setProductTypeId(productTypeId);
+        request.setSearchName(searchName);
+        request.setBrandId(brandId);
         ResquestParent resquestParent = new ResquestParent<>(request);
         Observable<ResponseParent<ShopMallSelectResponse>> observable = ApiClient.getApiService().getShopMallProductScreeningConditions(resquestParent);
         RxjavaUtils<ShopMallSelectResponse> rxjavaUtils = new RxjavaUtils<>();

@@ -13,7 +13,6 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.HomeParentFragment;
-import com.syravo.xg.fragments.ShopMallClazzFragment;
 import com.syravo.xg.fragments.ShopMallListFragment;
 import com.syravo.xg.fragments.ShoppingmallSearchFragment;
 import com.syravo.xg.fragments.ShoppingmallSelectFragment;
@@ -136,13 +135,16 @@ public class ProductListJobsTest extends Screens {
     }
 
     @Test
-    public void aCategoryPickedFromAllCategoriesListsOnlyItsGoods() {
-        ShopMallListFragment list = mallList("");
-        waitForProducts(list, "纯棉短袖T恤", "保湿面霜", "坚果礼盒", "预售羽绒服");
+    public void aSearchNarrowsTheFilterToTheMatchingCategoriesAndBrands() {
+        ShopMallListFragment list = mallList("面霜");
+        waitForProducts(list, "保湿面霜");
         ShoppingmallSelectFragment filter = openFilter(list);
-        tapRow(filter.getView().findViewById(R.id.recyCatory), "全部品类");
-        ShopMallClazzFragment categories = fragment(list.getActivity(), ShopMallClazzFragment.class);
-        tapRow(categories.getView().findViewById(R.id.mRecyclerView), "美妆");
+        RecyclerView brands = filter.getView().findViewById(R.id.recyBrand);
+        OrderSession.waitFor(() -> rowWith(brands, "水润坊") != null);
+        assertEquals(Collections.singletonList(Collections.singletonList("水润坊")), lists(brands));
+        assertEquals(Collections.singletonList(Collections.singletonList("美妆")), lists(filter.getView().findViewById(R.id.recyCatory)));
+        tapRow(brands, "水润坊");
+        tapRow(filter.getView().findViewById(R.id.recyCatory), "美妆");
         filter.getView().findViewById(R.id.txtSubmit).performClick();
 
         waitForProducts(list, "保湿面霜");
@@ -156,7 +158,7 @@ public class ProductListJobsTest extends Screens {
 
     @Test
     public void theCategoryAreaListsItsGoods() {
-        Activity page = openLink(6, "16");
+        Activity page = openHomeBanner(6, "16");
         assertTrue(page instanceof CategoryAdManageParentActivity);
         AutoLoadMoreRecyclerView list = page.findViewById(R.id.prlv_refresh);
         OrderSession.waitFor(() -> texts(list.getRecycleView()).contains("纯棉短袖T恤"));
