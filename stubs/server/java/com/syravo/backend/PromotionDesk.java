@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Part of the backend stand-in: the answers of the mall filter, merchant shops and promotion pages. */
 class PromotionDesk implements Desk {
 
@@ -29,6 +32,8 @@ class PromotionDesk implements Desk {
                 answer.add("brandList", shop.mallScreeningConditions(req).getAsJsonObject("brandMap").get("productList"));
                 return answer;
             }
+            case "getNewSeckillTimeList":
+                return seckillGoods(req.has("beginTime") ? req.get("beginTime").getAsLong() : 0, Shop.str(req, "currentPage"));
             default:
                 return null;
         }
@@ -43,5 +48,45 @@ class PromotionDesk implements Desk {
             }
         }
         return ads;
+    }
+
+    /**
+     * Page currentPage of the goods of the flash-sale session that begins at beginTime, at their session prices and
+     * stock, with the session's brand groups on the first page; none for a session that the seed gives no goods.
+     */
+    JsonArray seckillGoods(long beginTime, String currentPage) {
+        JsonObject seeded = null;
+        for (JsonObject session : shop.seckillSessions) {
+            if (session.get("beginTime").getAsLong() == beginTime) {
+                seeded = shop.find("seckillSessions", "beginTimeStr", Shop.str(session, "beginTimeStr"));
+            }
+        }
+        List<JsonObject> goods = new ArrayList<>();
+        JsonArray groups = new JsonArray();
+        if (seeded != null && seeded.has("goods")) {
+            for (JsonElement element : seeded.getAsJsonArray("goods")) {
+                JsonObject row = element.getAsJsonObject().deepCopy();
+                JsonObject product = shop.product(Shop.str(row, "productId"));
+                row.addProperty("type", "1");
+                row.addProperty("productName", Shop.str(product, "name"));
+                row.addProperty("productPic", Shop.str(product, "skuPic"));
+                goods.add(row);
+            }
+            boolean firstPage = currentPage.isEmpty() || currentPage.equals("0");
+            for (JsonElement id : firstPage && seeded.has("brandGroupIds") ? seeded.getAsJsonArray("brandGroupIds") : new JsonArray()) {
+                JsonObject group = shop.find("brandGroups", "brandGroupId", id.getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("brandGroupId", id.getAsString());
+                row.addProperty("productName", Shop.str(group, "brandGroupName"));
+                row.addProperty("productPic", Shop.str(group, "psoterPic"));
+                groups.add(row);
+            }
+        }
+        JsonObject session = new JsonObject();
+        session.add("productInfoList", Shop.page(goods, currentPage));
+        session.add("brandGroupList", groups);
+        JsonArray answer = new JsonArray();
+        answer.add(session);
+        return answer;
     }
 }

@@ -17,12 +17,13 @@ import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.SeckillListMode;
 import com.syravo.xg.models.SeckillTimeTab;
 import com.syravo.xg.utils.ImageLoader;
+import com.syravo.xg.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Products of one flash-sale session: the session's time row first, then the products with their
+ * Products of one flash-sale session: the session's time row first (its time left to the begin or the end), then the products with their
  * state (ended, coming, sold out, or on sale), an empty row, and a no-more footer once set.
  */
 public class SeckillNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -120,7 +121,10 @@ public class SeckillNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Object item = list.get(position);
         View view = holder.itemView;
         if (item instanceof SeckillTimeTab) {
-            ((TextView) view.findViewById(R.id.tv_name)).setText(((SeckillTimeTab) item).getBeginTimeStr());
+            SeckillTimeTab tab = (SeckillTimeTab) item;
+            String left = Utils.secToTime((int) (tab.getLastTime().getRecLen() / 1000));
+            ((TextView) view.findViewById(R.id.tv_name)).setText(tab.getBeginTimeStr() + "  " + (tab.getType() == 5 ? "已结束"
+                    : (tab.getType() == 2 || tab.getType() == 4 ? "距开始 " : "距结束 ") + left));
         } else if (view instanceof EmptyViewHold) {
             EmptyViewHold emptyViewHold = (EmptyViewHold) view;
             emptyViewHold.bind("暂无秒杀商品", R.drawable.icon_empty_proudct);

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -53,11 +54,33 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest extends Screens {
 
+    /** Taps the shown tab whose title is title. */
+    private static void tapTab(View view, String title) {
+        if (view instanceof TabLayout && view.isShown()) {
+            for (int i = 0; i < ((TabLayout) view).getTabCount(); i++) {
+                TabLayout.Tab tab = ((TabLayout) view).getTabAt(i);
+                if (tab.view.isShown() && OrderSession.withText(tab.view, title) != null) {
+                    tab.view.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapTab(((ViewGroup) view).getChildAt(i), title);
+        }
+    }
+
     @Test
-    public void seckillListsTheSelectedTimeTabsGoods() {
-        Activity page = openLink(6, "3");
+    public void seckillListsEachSessionsGoodsWithItsCountdown() {
+        Activity page = openHomeBanner(6, "3");
         waitForText(page, "纯棉短袖T恤");
-        assertTrue(texts(page).contains("抢购中"));
+        assertTrue(texts(page).contains("马上抢"));
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("10:00  距结束 00:59:\\d\\d")));
+
+        tapTab(page.getWindow().getDecorView(), "20:00");
+        waitForText(page, "坚果礼盒");
+        assertTrue(texts(page).contains("即将开始"));
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("20:00  距开始 00:59:\\d\\d")));
     }
 
     @Test
