@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.MineIntegralActivity_;
@@ -256,6 +258,22 @@ public abstract class Screens {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown tab whose title is title. */
+    public static void tapTab(View view, String title) {
+        if (view instanceof TabLayout && view.isShown()) {
+            for (int i = 0; i < ((TabLayout) view).getTabCount(); i++) {
+                TabLayout.Tab tab = ((TabLayout) view).getTabAt(i);
+                if (tab.view.isShown() && OrderSession.withText(tab.view, title) != null) {
+                    tab.view.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapTab(((ViewGroup) view).getChildAt(i), title);
+        }
     }
 
     /** Taps the text under view, or the row that holds it. */

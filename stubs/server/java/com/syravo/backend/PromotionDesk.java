@@ -6,9 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Part of the backend stand-in: the answers of the mall filter, merchant shops and promotion pages. */
 class PromotionDesk implements Desk {
+
+    private static final long DAY = 24 * 3600 * 1000L;
 
     private final Shop shop;
 
@@ -34,6 +37,26 @@ class PromotionDesk implements Desk {
             }
             case "getNewSeckillTimeList":
                 return seckillGoods(req.has("beginTime") ? req.get("beginTime").getAsLong() : 0, Shop.str(req, "currentPage"));
+            case "getBrandGroupCategoryAds": {
+                JsonObject answer = new JsonObject();
+                answer.add("adList", Shop.withField(shop.seed.getAsJsonArray("brandGroupAds"), "brandTeamTypeId", Shop.str(req, "brandTeamTypeId")));
+                JsonObject decorations = new JsonObject();
+                decorations.add("decorateAreaList", new JsonArray());
+                answer.add("decorateInfoMap", decorations);
+                return answer;
+            }
+            case "getCategoryBrandGroup":
+                return brandGroups(req, shop.tokens.get(token));
+            case "getActivityBrandGroupActivityList": {
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                List<JsonObject> activities = new ArrayList<>();
+                for (JsonElement row : Shop.withField(answer.getAsJsonArray("activityList"), "activityBrandGroupId", Shop.str(req, "groupId"))) {
+                    row.getAsJsonObject().add("productList", activityGoods(Shop.str(row.getAsJsonObject(), "activityId")));
+                    activities.add(row.getAsJsonObject());
+                }
+                answer.add("activityList", Shop.page(activities, Shop.str(req, "page")));
+                return answer;
+            }
             default:
                 return null;
         }
@@ -88,5 +111,52 @@ class PromotionDesk implements Desk {
         JsonArray answer = new JsonArray();
         answer.add(session);
         return answer;
+    }
+
+    /**
+     * Page currentPage of the brand days of the team that the request names, each with its activity's goods, the days
+     * left until the activity ends and whether the member (null for a guest) asked to be reminded of its area; and
+     * the team's temai groups.
+     */
+    JsonObject brandGroups(JsonObject req, String memberId) {
+        String team = Shop.str(req, "brandTeamTypeId");
+        JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject("getCategoryBrandGroup").deepCopy();
+        long now = System.currentTimeMillis();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : Shop.withField(answer.getAsJsonArray("dataList"), "brandTeamTypeId", team)) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject activity = shop.find("activities", "activityId", Shop.str(row, "activityId"));
+            long left = Long.parseLong(Shop.str(activity, "activityEndDate")) * 1000 - now;
+            row.addProperty("activityRemainingTime", left > 0 ? "剩" + ((left + DAY - 1) / DAY) + "天" : "已结束");
+            row.addProperty("currentTime", now);
+            row.addProperty("exist", memberId != null && shop.marks(shop.users.get(memberId), "remind1").contains(Shop.str(row, "activityAreaId")));
+            row.add("productDataList", activityGoods(Shop.str(row, "activityId")));
+            rows.add(row);
+        }
+        answer.add("dataList", Shop.page(rows, Shop.str(req, "currentPage")));
+        JsonObject groups = new JsonObject();
+        for (Map.Entry<String, JsonElement> slot : answer.getAsJsonObject("brandGroupMap").entrySet()) {
+            groups.add(slot.getKey(), Shop.withField(slot.getValue().getAsJsonArray(), "brandTeamTypeId", team));
+        }
+        answer.add("brandGroupMap", groups);
+        return answer;
+    }
+
+    /** The goods of an activity at their prices, as the brand rows show them. */
+    JsonArray activityGoods(String activityId) {
+        JsonArray goods = new JsonArray();
+        JsonObject activity = shop.find("activities", "activityId", activityId);
+        for (JsonElement id : activity == null ? new JsonArray() : activity.getAsJsonArray("productIds")) {
+            JsonObject product = shop.product(id.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("productId", id.getAsString());
+            row.addProperty("productName", Shop.str(product, "name"));
+            row.addProperty("pic", Shop.str(product, "skuPic"));
+            row.addProperty("productPic", Shop.str(product, "skuPic"));
+            row.addProperty("salePrice", Shop.str(product, "salePrice"));
+            row.addProperty("tagPrice", Shop.str(product, "tagPrice"));
+            goods.add(row);
+        }
+        return goods;
     }
 }

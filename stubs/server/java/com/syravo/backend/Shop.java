@@ -303,20 +303,6 @@ public class Shop {
                 return seedRows(name, req, "data", "productTypeId");
             case "getSingleBrokenCodeClearingActivityList":
                 return seedRows(name, req, "list", "productTypeIdTwo");
-            case "getCategoryBrandGroup": {
-                JsonObject answer = seedRows(name, req, "dataList", "brandTeamTypeId").getAsJsonObject();
-                JsonObject groups = new JsonObject();
-                for (Map.Entry<String, JsonElement> slot : answer.getAsJsonObject("brandGroupMap").entrySet()) {
-                    groups.add(slot.getKey(), withField(slot.getValue().getAsJsonArray(), "brandTeamTypeId", str(req, "brandTeamTypeId")));
-                }
-                answer.add("brandGroupMap", groups);
-                return answer;
-            }
-            case "getActivityBrandGroupActivityList": {
-                JsonObject answer = seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
-                answer.add("activityList", withField(answer.getAsJsonArray("activityList"), "activityBrandGroupId", str(req, "groupId")));
-                return answer;
-            }
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {

@@ -12,6 +12,7 @@ import com.syravo.xg.adapters.viewholder.HomeBrandViewHold;
 import com.syravo.xg.fragments.NewBrandGroupFragment;
 import com.syravo.xg.fragments.RemindShopmallFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.models.EnumRemindType;
@@ -114,7 +115,7 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void temaiGroupListsTheGroupsActivities() {
-        Activity page = openLink(6, "12");
+        Activity page = openHomeBanner(6, "12");
         View[] group = new View[1];
         settle(() -> (group[0] = rows(fragment(page, NewBrandGroupFragment.class).getView()).stream()
                 .filter(row -> row instanceof HomeBrandViewHold).findFirst().orElse(null)) != null);
@@ -122,5 +123,8 @@ public class PromotionJobsMoreTest extends Screens {
         AutoLoadMoreRecyclerView list = fragment(page, TemaiGroupFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
         waitForText(page, "服饰特卖团");
         OrderSession.waitFor(() -> list.getRecycleView().getAdapter().getItemCount() == 1);
+        tap(rows(list.getRecycleView()).get(0));
+        View activity = fragment(page, TrailerItemNewFragment.class).getView();
+        settle(() -> texts(activity).contains("纯棉短袖T恤"));
     }
 }

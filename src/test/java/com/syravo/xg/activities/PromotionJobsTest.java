@@ -18,12 +18,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.hotSellingList.HotSellingListActivity_;
+import com.syravo.xg.fragments.NewBrandGroupParentFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.CouponRainInfoModel;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -53,22 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The promotion screens as the app's own links open them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest extends Screens {
-
-    /** Taps the shown tab whose title is title. */
-    private static void tapTab(View view, String title) {
-        if (view instanceof TabLayout && view.isShown()) {
-            for (int i = 0; i < ((TabLayout) view).getTabCount(); i++) {
-                TabLayout.Tab tab = ((TabLayout) view).getTabAt(i);
-                if (tab.view.isShown() && OrderSession.withText(tab.view, title) != null) {
-                    tab.view.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-            }
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tapTab(((ViewGroup) view).getChildAt(i), title);
-        }
-    }
 
     @Test
     public void seckillListsEachSessionsGoodsWithItsCountdown() {
@@ -103,11 +88,32 @@ public class PromotionJobsTest extends Screens {
         waitForText(page, "纯棉短袖T恤");
     }
 
+    /** The brand days page of the team, once it shows. */
+    private static Fragment brandDays(Activity page, String team) {
+        for (Fragment each : fragment(page, NewBrandGroupParentFragment.class).getChildFragmentManager().getFragments()) {
+            if (team.equals(each.getArguments().getString("brandTeamTypeId")) && each.getView() != null) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> brandTexts(Activity page, String team) {
+        return brandDays(page, team) == null ? new ArrayList<>() : texts(brandDays(page, team).getView());
+    }
+
     @Test
-    public void brandGroupsShowTheCategorysGroups() {
-        Activity page = openLink(6, "12");
-        waitForText(page, "剩2天");
-        assertTrue(texts(page).contains("服装"));
+    public void brandGroupsListEachTeamsBrandDaysWithTheirGoods() {
+        Activity page = openHomeBanner(6, "12");
+        settle(() -> brandTexts(page, "1").contains("¥ 79.00"));
+        assertFalse(brandTexts(page, "1").contains("¥ 150.00"));
+        tapTab(page.getWindow().getDecorView(), "美妆");
+        settle(() -> brandTexts(page, "2").contains("¥ 150.00"));
+        assertFalse(brandTexts(page, "2").contains("¥ 79.00"));
+
+        click(brandDays(page, "2").getView(), "¥ 150.00");
+        Fragment trailer = fragment(page, TrailerItemNewFragment.class);
+        settle(() -> texts(trailer.getView()).contains("星购美妆品牌日") && texts(trailer.getView()).contains("保湿面霜"));
     }
 
     @Test
