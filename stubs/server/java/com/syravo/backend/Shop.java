@@ -427,7 +427,7 @@ public class Shop {
             }
             case "updateMemberAttention": {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "0");
+                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "3");
                 return answer;
             }
             case "editMemberAttention":
@@ -436,7 +436,7 @@ public class Shop {
             case "hasCollectionMcht": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
-                answer.addProperty("shieldingDynamics", "0");
+                answer.addProperty("shieldingDynamics", marks(user(token), "shield-mcht").contains(str(req, "mchtId")) ? "1" : "0");
                 return answer;
             }
             case "getMemberAttentions": {
@@ -537,9 +537,6 @@ public class Shop {
                 return enterInvitationCode(user(token), str(req, "invitationCode"));
             case "getMemberAccountInfo":
                 return accountInfo(user(token));
-            case "applyCashWithdraw":
-                withdraw(user(token), str(req, "cashMoney"));
-                return new JsonPrimitive("");
             case "getNovaPlanIndex": {
                 JsonObject index = seed.getAsJsonObject("novaPlanIndex").deepCopy();
                 index.addProperty("profitInviteBalance", balance(user(token)).toPlainString());
@@ -756,6 +753,7 @@ public class Shop {
     JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "memberId"));
+        marks(user, "signInDays").add(now().substring(0, 10));
         JsonObject answer = new JsonObject();
         answer.addProperty("memberId", str(user, "memberId"));
         answer.addProperty("type", str(user, "type").isEmpty() ? "1" : str(user, "type"));
@@ -872,7 +870,7 @@ public class Shop {
             JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
             model.addProperty("frientMenberId", id);
             model.addProperty("followStatus", "1");
-            model.addProperty("shieldingDynamics", "0");
+            model.addProperty("shieldingDynamics", marks(user, "shield-friend").contains(id) ? "1" : "0");
             model.addProperty("nick", followed == null ? id : str(followed, "nick", "shopName"));
             model.addProperty("pic", followed == null ? "" : str(followed, "pic", "logo"));
             list.add(model);
@@ -2034,13 +2032,17 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
         page.addProperty("invitationCode", str(user, "invitationCode"));
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        page.addProperty("qrCodeUrl", base + "/pictures/invite" + str(user, "memberId") + ".png");
+        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        page.addProperty("qrCodeUrl", link);
+        page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
+        page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));
         return page;
     }
 
@@ -2056,6 +2058,7 @@ public class Shop {
         boolean ok = inviter != null && str(user, "inviterId").isEmpty();
         if (ok) {
             user.addProperty("inviterId", str(inviter, "memberId"));
+            user.addProperty("invitedDate", now());
         }
         answer.addProperty("success", ok);
         answer.addProperty("msg", ok ? "开通成功" : inviter == null ? "邀请码不存在，请重新输入" : "您已填写过邀请码");

@@ -11,8 +11,8 @@ import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.network.models.responses.MemberBalanceDtlModel;
 
 /**
- * Balance ("1") or withdrawal ("2") records. A rejected record (status "5") offers its reason,
- * which the page shows when the reason link is tapped.
+ * Balance ("1") or withdrawal ("2") records: what changed the balance, by how much and when. A rejected record
+ * (status "5") offers its reason, which the page shows when the reason link is tapped.
  */
 public class DetailRecordAdapter extends BaseRecyclerAdapter<MemberBalanceDtlModel, View> {
     private final AdapterClickListener<MemberBalanceDtlModel> adapterClickListener;
@@ -31,7 +31,9 @@ public class DetailRecordAdapter extends BaseRecyclerAdapter<MemberBalanceDtlMod
     @Override
     protected void onBindView(View view, final MemberBalanceDtlModel item, final int position) {
         boolean rejected = "5".equals(item.getStatus());
-        ((TextView) view.findViewById(R.id.tv_record_status)).setText(rejected ? "已驳回" : "1".equals(reqType) ? "余额明细" : "提现记录");
+        ((TextView) view.findViewById(R.id.tv_record_status)).setText(rejected ? "已驳回" : item.getRemarks());
+        ((TextView) view.findViewById(R.id.tv_record_amount)).setText(item.getAmount());
+        ((TextView) view.findViewById(R.id.tv_record_time)).setText(item.getCreateDate());
         View reason = view.findViewById(R.id.tv_record_reason);
         reason.setVisibility(rejected ? View.VISIBLE : View.GONE);
         reason.setOnClickListener(v -> {

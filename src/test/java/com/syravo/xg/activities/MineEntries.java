@@ -1,11 +1,14 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.models.MineFragmentItemModel;
 
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: the screen that a row of the signed-in member's "mine" tab opens, as the tab starts it. */
-final class MineEntries {
+public final class MineEntries {
 
     private MineEntries() {
     }
@@ -34,5 +37,16 @@ final class MineEntries {
         shadowOf(main).clearNextStartedActivities();
         mine[0].setClickItem(new MineFragmentItemModel(nameStringId, 0));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the entry that shows text on the signed-in member's "mine" tab, once the tab shows it; the screen it opens. */
+    public static Activity tap(String text) {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
+        Screens.settle(() -> OrderSession.withText(mine.getView(), text) != null, () -> text + " not in " + ScreenTexts.of(mine.getView()));
+        shadowOf(main).clearNextStartedActivities();
+        Screens.click(mine.getView(), text);
+        return Screens.openStarted(main);
     }
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 public class MemberBalanceDtlModel implements Serializable {
     String status;
     String innerRemarks;
+    String amount;
+    String remarks;
+    String createDate;
 
     public String getStatus() {
         return status;
@@ -12,5 +15,17 @@ public class MemberBalanceDtlModel implements Serializable {
 
     public String getInnerRemarks() {
         return innerRemarks;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getCreateDate() {
+        return createDate;
     }
 }
