@@ -309,20 +309,6 @@ public class Shop {
                 return seedRows(name, req, "data", "productTypeId");
             case "getSingleBrokenCodeClearingActivityList":
                 return seedRows(name, req, "list", "productTypeIdTwo");
-            case "getCategoryBrandGroup": {
-                JsonObject answer = seedRows(name, req, "dataList", "brandTeamTypeId").getAsJsonObject();
-                JsonObject groups = new JsonObject();
-                for (Map.Entry<String, JsonElement> slot : answer.getAsJsonObject("brandGroupMap").entrySet()) {
-                    groups.add(slot.getKey(), withField(slot.getValue().getAsJsonArray(), "brandTeamTypeId", str(req, "brandTeamTypeId")));
-                }
-                answer.add("brandGroupMap", groups);
-                return answer;
-            }
-            case "getActivityBrandGroupActivityList": {
-                JsonObject answer = seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
-                answer.add("activityList", withField(answer.getAsJsonArray("activityList"), "activityBrandGroupId", str(req, "groupId")));
-                return answer;
-            }
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {
@@ -433,7 +419,7 @@ public class Shop {
             }
             case "updateMemberAttention": {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "0");
+                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "3");
                 return answer;
             }
             case "editMemberAttention":
@@ -442,7 +428,7 @@ public class Shop {
             case "hasCollectionMcht": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
-                answer.addProperty("shieldingDynamics", "0");
+                answer.addProperty("shieldingDynamics", marks(user(token), "shield-mcht").contains(str(req, "mchtId")) ? "1" : "0");
                 return answer;
             }
             case "getMemberAttentions": {
@@ -513,7 +499,7 @@ public class Shop {
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
-                return memberCoupons(user(token), str(req, "couponType"));
+                return memberCoupons(user(token), str(req, "couponType"), str(req, "couponStatus"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
             case "getCouponCenterDataList":
@@ -543,9 +529,6 @@ public class Shop {
                 return enterInvitationCode(user(token), str(req, "invitationCode"));
             case "getMemberAccountInfo":
                 return accountInfo(user(token));
-            case "applyCashWithdraw":
-                withdraw(user(token), str(req, "cashMoney"));
-                return new JsonPrimitive("");
             case "getNovaPlanIndex": {
                 JsonObject index = seed.getAsJsonObject("novaPlanIndex").deepCopy();
                 index.addProperty("profitInviteBalance", balance(user(token)).toPlainString());
@@ -599,7 +582,7 @@ public class Shop {
             case "getShoppingMallProductListData":
                 return mallProducts(req);
             case "getShopMallProductScreeningConditions":
-                return mallScreeningConditions();
+                return mallScreeningConditions(req);
             default:
                 for (Desk desk : desks) {
                     JsonElement answer = desk.answer(name, req, token);
@@ -762,6 +745,7 @@ public class Shop {
     JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "memberId"));
+        marks(user, "signInDays").add(now().substring(0, 10));
         JsonObject answer = new JsonObject();
         answer.addProperty("memberId", str(user, "memberId"));
         answer.addProperty("type", str(user, "type").isEmpty() ? "1" : str(user, "type"));
@@ -878,7 +862,7 @@ public class Shop {
             JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
             model.addProperty("frientMenberId", id);
             model.addProperty("followStatus", "1");
-            model.addProperty("shieldingDynamics", "0");
+            model.addProperty("shieldingDynamics", marks(user, "shield-friend").contains(id) ? "1" : "0");
             model.addProperty("nick", followed == null ? id : str(followed, "nick", "shopName"));
             model.addProperty("pic", followed == null ? "" : str(followed, "pic", "logo"));
             list.add(model);
@@ -995,7 +979,7 @@ public class Shop {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
-            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type"), "1").getAsJsonArray("dataList").size());
             types.add(type);
         }
         JsonObject answer = new JsonObject();
@@ -1003,11 +987,15 @@ public class Shop {
         return answer;
     }
 
-    JsonObject memberCoupons(JsonObject user, String type) {
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    JsonObject memberCoupons(JsonObject user, String type, String status) {
+        String today = now().substring(0, 10);
         JsonArray list = new JsonArray();
         for (JsonElement id : wallet(user)) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
-            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+            boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
+            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
                 row.addProperty("minimum", str(coupon, "minAmount"));
@@ -1294,10 +1282,21 @@ public class Shop {
         address.addProperty("province", str(req, "regionId"));
         address.addProperty("city", str(req, "cityId"));
         address.addProperty("county", str(req, "townId"));
-        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
-        address.addProperty("cityName", "");
-        address.addProperty("countyName", "");
+        address.addProperty("provinceName", regionName(str(req, "regionId")));
+        address.addProperty("cityName", regionName(str(req, "cityId")));
+        address.addProperty("countyName", regionName(str(req, "townId")));
         return str(address, "id");
+    }
+
+    /** The seed region's name for areaId, empty for an unknown one. */
+    String regionName(String areaId) {
+        JsonObject region = find("regions", "areaId", areaId);
+        return region == null ? "" : str(region, "areaName");
+    }
+
+    /** The address as one line: its region names, then its detail. */
+    static String fullAddress(JsonObject address) {
+        return str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address");
     }
 
     JsonObject address(JsonObject user, String addressId) {
@@ -1393,13 +1392,15 @@ public class Shop {
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
         boolean preSale = product.has("deposit");
-        answer.addProperty("activityType", preSale ? "11" : "101");
-        answer.addProperty("jumpFlow", "0");
+        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed.
+        long begin = product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
+        answer.addProperty("activityType", product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
+        answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
-        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : millis));
-        answer.addProperty("activityBeginTime", String.valueOf(preSale ? millis + PRESALE_MILLIS : millis));
-        answer.addProperty("activityEndTime", String.valueOf(millis + 30L * 24 * 3600 * 1000));
+        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)));
+        answer.addProperty("activityBeginTime", String.valueOf(begin));
+        answer.addProperty("activityEndTime", String.valueOf(product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;
@@ -1612,12 +1613,47 @@ public class Shop {
         }
         BigDecimal discount = BigDecimal.ZERO;
         JsonObject coupon = couponId.isEmpty() ? null : find("coupons", "id", couponId);
-        if (coupon != null && products.compareTo(money(str(coupon, "minAmount"))) >= 0) {
+        if (coupon != null && covered(lines, coupon).compareTo(money(str(coupon, "minAmount"))) >= 0) {
             discount = money(str(coupon, "amount"));
         }
         BigDecimal pay = products.add(freight).subtract(discount).max(BigDecimal.ZERO);
         return new BigDecimal[]{products.setScale(2, RoundingMode.HALF_UP), freight.setScale(2, RoundingMode.HALF_UP),
                 discount, pay.setScale(2, RoundingMode.HALF_UP)};
+    }
+
+    /** What the lines that the coupon covers come to: those of its product (linkType 1) or of its shop, else all. */
+    static BigDecimal covered(List<JsonObject> lines, JsonObject coupon) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject line : lines) {
+            if ((!str(coupon, "linkType").equals("1") || str(coupon, "linkValue").equals(str(line, "productId")))
+                    && (str(coupon, "mchtId").isEmpty() || str(coupon, "mchtId").equals(str(line, "mchtId")))) {
+                amount = amount.add(line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt())));
+            }
+        }
+        return amount;
+    }
+
+    /**
+     * The platform coupon of an order: the one that the app names, which the member must hold, or with none named
+     * (as the app's order pages send it) the member's coupon that takes the most off these lines; "" for none.
+     */
+    String orderCoupon(JsonObject user, List<JsonObject> lines, String couponId) {
+        if (!couponId.isEmpty()) {
+            if (!wallet(user).contains(new JsonPrimitive(couponId))) {
+                throw new Refused(SHOW_TOAST, "优惠券不可用");
+            }
+            return couponId;
+        }
+        String best = "";
+        BigDecimal most = BigDecimal.ZERO;
+        for (JsonElement id : wallet(user)) {
+            BigDecimal discount = totals(lines, id.getAsString())[2];
+            if (discount.compareTo(most) > 0) {
+                best = id.getAsString();
+                most = discount;
+            }
+        }
+        return best;
     }
 
     /**
@@ -1626,7 +1662,7 @@ public class Shop {
      */
     JsonObject payOrderInfo(JsonObject user, JsonObject req) {
         List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
-        String couponId = str(req, "memberPlatformCouponId", "companyName");
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId", "companyName"));
         BigDecimal[] totals = totals(lines, couponId);
         JsonObject address = address(user, str(req, "couponId"));
         JsonObject addressMap = new JsonObject();
@@ -1634,7 +1670,7 @@ public class Shop {
             addressMap.addProperty("addressId", str(address, "id"));
             addressMap.addProperty("recipientName", str(address, "recipient"));
             addressMap.addProperty("recipientPhone", str(address, "phone"));
-            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+            addressMap.addProperty("recipientAddressFullName", fullAddress(address));
         }
         JsonObject rows = new JsonObject();
         rows.add("addressMap", addressMap);
@@ -1660,7 +1696,13 @@ public class Shop {
             throw new Refused(SHOW_TOAST, "请选择收货地址");
         }
         List<JsonObject> lines = cartLines(items);
-        BigDecimal[] totals = totals(lines, str(req, "memberPlatformCouponId"));
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId"));
+        BigDecimal[] totals = totals(lines, couponId);
+        // The confirm page sends the coupon and the total that it showed; they must be those of the order.
+        if (money(str(req, "couponAmount")).compareTo(totals[2]) != 0 || money(str(req, "integralAmount")).compareTo(totals[3]) != 0) {
+            throw new Refused(SHOW_TOAST, "订单金额已变化，请重新下单");
+        }
+        wallet(user).remove(new JsonPrimitive(couponId));
         String id = String.valueOf(nextId++);
         JsonObject order = new JsonObject();
         order.addProperty("memberId", str(user, "memberId"));
@@ -1671,7 +1713,7 @@ public class Shop {
         order.addProperty("subOrderStatus", UNPAID);
         order.addProperty("receiverName", str(address, "recipient"));
         order.addProperty("receiverPhone", str(address, "phone"));
-        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("receiverAddress", fullAddress(address));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
         order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));
@@ -1680,6 +1722,7 @@ public class Shop {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        order.addProperty("couponId", couponId);
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", String.valueOf(nextId++));
             line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
@@ -2041,13 +2084,17 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
         page.addProperty("invitationCode", str(user, "invitationCode"));
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        page.addProperty("qrCodeUrl", base + "/pictures/invite" + str(user, "memberId") + ".png");
+        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        page.addProperty("qrCodeUrl", link);
+        page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
+        page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));
         return page;
     }
 
@@ -2063,6 +2110,7 @@ public class Shop {
         boolean ok = inviter != null && str(user, "inviterId").isEmpty();
         if (ok) {
             user.addProperty("inviterId", str(inviter, "memberId"));
+            user.addProperty("invitedDate", now());
         }
         answer.addProperty("success", ok);
         answer.addProperty("msg", ok ? "开通成功" : inviter == null ? "邀请码不存在，请重新输入" : "您已填写过邀请码");
@@ -2248,22 +2296,41 @@ public class Shop {
         return null;
     }
 
-    /** The mall list's filter options: the catalogue's categories and brands; it has no sexes, groups or seasons. */
-    JsonObject mallScreeningConditions() {
+    /**
+     * The mall list's filter options: the categories of the products whose name holds searchName and whose brand is
+     * brandId, and the brands of those whose name holds searchName and whose category is productTypeId (each
+     * filter left out when not sent); it has no sexes, groups or seasons.
+     */
+    JsonObject mallScreeningConditions(JsonObject req) {
+        Map<String, String> categoryNames = new LinkedHashMap<>();
+        Map<String, String> brandNames = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject brand = brandOf(str(product, "id"));
+            if (!str(product, "name").contains(str(req, "searchName"))) {
+                continue;
+            }
+            if (str(req, "brandId").isEmpty() || java.util.Arrays.asList(str(req, "brandId").split(",")).contains(str(brand, "brandId"))) {
+                categoryNames.put(str(product, "categoryId"), str(find("categories", "id", str(product, "categoryId")), "name"));
+            }
+            if (brand != null && (str(req, "productTypeId").isEmpty() || str(req, "productTypeId").equals(str(product, "categoryId")))) {
+                brandNames.put(str(brand, "brandId"), str(brand, "brandName"));
+            }
+        }
         JsonArray categories = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("categories")) {
+        for (Map.Entry<String, String> entry : categoryNames.entrySet()) {
             JsonObject category = new JsonObject();
-            category.addProperty("productTypeId", str(element.getAsJsonObject(), "id"));
-            category.addProperty("productTypeName", str(element.getAsJsonObject(), "name"));
+            category.addProperty("productTypeId", entry.getKey());
+            category.addProperty("productTypeName", entry.getValue());
             categories.add(category);
         }
         JsonObject productTypeMap = new JsonObject();
         productTypeMap.add("categoryList", categories);
         JsonArray brands = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("brands")) {
+        for (Map.Entry<String, String> entry : brandNames.entrySet()) {
             JsonObject brand = new JsonObject();
-            brand.addProperty("value", str(element.getAsJsonObject(), "brandId"));
-            brand.addProperty("name", str(element.getAsJsonObject(), "brandName"));
+            brand.addProperty("value", entry.getKey());
+            brand.addProperty("name", entry.getValue());
             brands.add(brand);
         }
         JsonObject answer = new JsonObject();

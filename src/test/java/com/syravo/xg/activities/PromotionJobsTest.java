@@ -23,6 +23,8 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.hotSellingList.HotSellingListActivity_;
+import com.syravo.xg.fragments.NewBrandGroupParentFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.CouponRainInfoModel;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -54,10 +56,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class PromotionJobsTest extends Screens {
 
     @Test
-    public void seckillListsTheSelectedTimeTabsGoods() {
-        Activity page = openLink(6, "3");
+    public void seckillListsEachSessionsGoodsWithItsCountdown() {
+        Activity page = openHomeBanner(6, "3");
         waitForText(page, "纯棉短袖T恤");
-        assertTrue(texts(page).contains("抢购中"));
+        assertTrue(texts(page).contains("马上抢"));
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("10:00  距结束 00:59:\\d\\d")));
+
+        tapTab(page.getWindow().getDecorView(), "20:00");
+        waitForText(page, "坚果礼盒");
+        assertTrue(texts(page).contains("即将开始"));
+        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("20:00  距开始 00:59:\\d\\d")));
     }
 
     @Test
@@ -80,11 +88,32 @@ public class PromotionJobsTest extends Screens {
         waitForText(page, "纯棉短袖T恤");
     }
 
+    /** The brand days page of the team, once it shows. */
+    private static Fragment brandDays(Activity page, String team) {
+        for (Fragment each : fragment(page, NewBrandGroupParentFragment.class).getChildFragmentManager().getFragments()) {
+            if (team.equals(each.getArguments().getString("brandTeamTypeId")) && each.getView() != null) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> brandTexts(Activity page, String team) {
+        return brandDays(page, team) == null ? new ArrayList<>() : texts(brandDays(page, team).getView());
+    }
+
     @Test
-    public void brandGroupsShowTheCategorysGroups() {
-        Activity page = openLink(6, "12");
-        waitForText(page, "剩2天");
-        assertTrue(texts(page).contains("服装"));
+    public void brandGroupsListEachTeamsBrandDaysWithTheirGoods() {
+        Activity page = openHomeBanner(6, "12");
+        settle(() -> brandTexts(page, "1").contains("¥ 79.00"));
+        assertFalse(brandTexts(page, "1").contains("¥ 150.00"));
+        tapTab(page.getWindow().getDecorView(), "美妆");
+        settle(() -> brandTexts(page, "2").contains("¥ 150.00"));
+        assertFalse(brandTexts(page, "2").contains("¥ 79.00"));
+
+        click(brandDays(page, "2").getView(), "¥ 150.00");
+        Fragment trailer = fragment(page, TrailerItemNewFragment.class);
+        settle(() -> texts(trailer.getView()).contains("星购美妆品牌日") && texts(trailer.getView()).contains("保湿面霜"));
     }
 
     @Test
