@@ -200,6 +200,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -226,6 +227,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -746,11 +749,15 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {

@@ -5,10 +5,7 @@ import android.widget.EditText;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
-import com.syravo.xg.interfaces.ResponseResultListener;
-import com.syravo.xg.manager.UserManager;
-import com.syravo.xg.network.PostSubscriber;
-import com.syravo.xg.network.models.responses.LoginResponse;
+import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,19 +63,8 @@ public class ForgetPasswordActivityTest {
         shadowOf(forget).receiveResult(resetIntent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
         assertTrue(forget.isFinishing());
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        UserManager.login(PHONE, "abc1234", "", "", "", "", "", new PostSubscriber<LoginResponse>().getSubscriber(new ResponseResultListener<LoginResponse>() {
-            @Override
-            public void success(LoginResponse response) {
-                answer.set(response);
-            }
-
-            @Override
-            public void fialed(String code, String message) {
-                answer.set(code);
-            }
-        }));
-        OrderSession.waitFor(() -> answer.get() != null);
-        assertEquals("1", ((LoginResponse) answer.get()).getMemberId());
+        FastAndPwdLoginActivity_ again = OrderSession.tryLogin(PHONE, "abc1234");
+        OrderSession.waitFor(again::isFinishing);
+        assertEquals("1", UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
     }
 }

@@ -19,6 +19,7 @@ import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.requests.OrderPaymentRequest;
 import com.syravo.xg.network.models.responses.OrderPaymentResponse;
 import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
+import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -118,11 +119,26 @@ public final class OrderSession {
 
     /** Signs a seed member in on the login screen, as LoginNewActivity opens it: 手机号码登录, the phone and its password. */
     public static void login(String phone) {
+        FastAndPwdLoginActivity_ screen = tryLogin(phone, phone.equals("13800000002") ? "654321" : "123456");
+        waitFor(screen::isFinishing);
+    }
+
+    /** Taps 登录 on the login screen's password tab with phone and password; the screen finishes once they sign in. */
+    public static FastAndPwdLoginActivity_ tryLogin(String phone, String password) {
         FastAndPwdLoginActivity_ screen = loginScreen(phone);
         screen.findViewById(R.id.trPwdLogin).performClick();
-        ((EditText) screen.findViewById(R.id.edtPassword)).setText(phone.equals("13800000002") ? "654321" : "123456");
+        ((EditText) screen.findViewById(R.id.edtPassword)).setText(password);
         screen.findViewById(R.id.tvLoigin).performClick();
-        waitFor(screen::isFinishing);
+        return screen;
+    }
+
+    /** Starts the launcher as a new user does and agrees to the privacy dialog: the app signs a visitor in and opens the main screen. */
+    public static MainActivity_ launchAsVisitor() {
+        FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        waitFor(() -> shadowOf(flash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity_.class, shadowOf(flash).getNextStartedActivity()).setup().get();
     }
 
     /** Signs in on the login screen with the SMS code that the stand-in sent to phone, as a new member does. */

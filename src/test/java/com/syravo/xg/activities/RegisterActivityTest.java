@@ -1,13 +1,12 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registering a new phone, and binding a phone to a visitor, both confirmed by an SMS code. */
+/** Registering a new phone, and a visitor registering on the bind-phone page, both confirmed by an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -69,21 +66,28 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void aVisitorBindsAPhone() throws Exception {
-        Robolectric.buildActivity(FlashActivity_.class).setup();
-        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
-        OrderSession.waitFor(() -> "3".equals(UserSpreManager.getInstance().getMemberType()));
+    public void aVisitorRegistersOnTheBindPhonePageWithTheSmsCode() throws Exception {
+        MainActivity_ main = OrderSession.launchAsVisitor();
         String visitor = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity_.class)
-                .putExtra("visitor", true).putExtra("isLoginSuccess", true).putExtra("hindeRegist", true);
-        BindPhoneActivity_ bind = Robolectric.buildActivity(BindPhoneActivity_.class, intent).setup().get();
-        fill(bind, "123456");
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
+        BindPhoneActivity_ bind = Robolectric.buildActivity(BindPhoneActivity_.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        fill(bind, "qwe789");
+        String code = server.shop().smsCode(PHONE);
+        ((EditText) bind.findViewById(R.id.edtCode)).setText(code.equals("000000") ? "111111" : "000000");
         bind.findViewById(R.id.imgSelt).performClick();
         bind.findViewById(R.id.textView3).performClick();
+        OrderSession.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertFalse(UserSpreManager.getInstance().getLoginResponseCache().isBingMobile());
+
+        ((EditText) bind.findViewById(R.id.edtCode)).setText(code);
+        bind.findViewById(R.id.textView3).performClick();
         OrderSession.waitFor(bind::isFinishing);
-        assertEquals(20711, shadowOf(bind).getResultCode());
         assertTrue(UserSpreManager.getInstance().getLoginResponseCache().isBingMobile());
+        assertEquals(visitor, UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
+
+        FastAndPwdLoginActivity_ login = OrderSession.tryLogin(PHONE, "qwe789");
+        OrderSession.waitFor(login::isFinishing);
         assertEquals(visitor, UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
     }
 }

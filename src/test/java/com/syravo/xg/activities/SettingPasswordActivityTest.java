@@ -17,16 +17,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Setting a password from settings, "user and safety": the two entries must match before it is sent. */
+/** Setting a password from settings, 账号与安全: the two entries must match, and the new password then signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPasswordActivityTest extends Screens {
 
     @Test
-    public void matchingEntriesSetThePassword() {
+    public void theSetPasswordSignsInAndTheOldOneNoLonger() {
         SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class, MineEntries.open(R.string.app_setting)).setup().get();
-        setting.findViewById(R.id.itemIconTextIcon2).performClick();
+        click(setting.getWindow().getDecorView(), "账号与安全");
         UserSafeActivity_ safe = Robolectric.buildActivity(UserSafeActivity_.class, shadowOf(setting).getNextStartedActivity()).setup().get();
-        safe.findViewById(R.id.itemIconTextIcon1).performClick();
+        click(safe.getWindow().getDecorView(), "设置密码");
         Intent open = shadowOf(safe).getNextStartedActivity();
         SettingPasswordActivity_ screen = Robolectric.buildActivity(SettingPasswordActivity_.class, open).setup().get();
         ((EditText) screen.findViewById(R.id.edtnewPwd)).setText("abc1234");
@@ -38,8 +38,13 @@ public class SettingPasswordActivityTest extends Screens {
         ((EditText) screen.findViewById(R.id.edtsurePwd)).setText("abc1234");
         screen.findViewById(R.id.textView3).performClick();
         OrderSession.waitFor(screen::isFinishing);
-        assertEquals(10001, shadowOf(screen).getResultCode());
         shadowOf(safe).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("已设置", ((ItemIconTextIcon) safe.findViewById(R.id.itemIconTextIcon1)).getRightText());
+
+        FastAndPwdLoginActivity_ old = OrderSession.tryLogin("13800000001", "123456");
+        OrderSession.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(old.isFinishing());
+        FastAndPwdLoginActivity_ login = OrderSession.tryLogin("13800000001", "abc1234");
+        OrderSession.waitFor(login::isFinishing);
     }
 }
