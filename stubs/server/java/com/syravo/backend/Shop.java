@@ -80,6 +80,7 @@ public class Shop {
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
     final Map<String, Integer> statisticsUploads = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -152,6 +153,11 @@ public class Shop {
         session.addProperty("endTime", now + (startsIn + lasts) * 1000L);
         session.addProperty("selected", seckillSessions.isEmpty());
         seckillSessions.add(session);
+    }
+
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     /** How many statistics uploads each table had. */

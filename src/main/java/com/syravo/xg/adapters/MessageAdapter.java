@@ -127,19 +127,20 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.tvUnreadMsgXn.setText(String.valueOf(count));
         } else if (item instanceof MessageResponse.SystemBean) {
             holder.txtName.setText("系统消息");
+            holder.txtContent.setText(((MessageResponse.SystemBean) item).getContent());
             time = ((MessageResponse.SystemBean) item).getSysTime();
         } else if (item instanceof MessageResponse.TransactionBean) {
             holder.txtName.setText("交易消息");
+            holder.txtContent.setText(((MessageResponse.TransactionBean) item).getContent());
             time = ((MessageResponse.TransactionBean) item).getTranTime();
-        } else if (item instanceof MessageResponse.ChatModel) {
-            holder.txtName.setText("客服消息");
-        } else {
+        } else if (item instanceof SelectedActivitiesModel) {
             holder.txtName.setText("精选活动");
+            holder.txtContent.setText(((SelectedActivitiesModel) item).getTitle());
             if (item instanceof MessageResponse.ActivitySelectionBean) {
                 time = ((MessageResponse.ActivitySelectionBean) item).getActivitySelectionTime();
-            } else if (item instanceof SelectedActivitiesModel) {
-                holder.txtContent.setText(((SelectedActivitiesModel) item).getTitle());
             }
+        } else {
+            holder.txtName.setText("客服消息");
         }
         holder.txtTime.setText(time > 0 ? DateFormat.format("yyyy-MM-dd", time) : "");
         holder.itemView.setOnClickListener(v -> onMessageClick(item));
@@ -155,12 +156,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageClickListener.setSystemListener(new SystemMsgModel());
         } else if (item instanceof MessageResponse.TransactionBean) {
             messageClickListener.setTransactListener(new TransactionModel());
-        } else if (item instanceof MessageResponse.ChatModel) {
-            messageClickListener.onCustomChatListener((MessageResponse.ChatModel) item);
         } else if (item instanceof SelectedActivitiesModel) {
             messageClickListener.onSelectedActivitiesClickListener((SelectedActivitiesModel) item);
         } else {
-            messageClickListener.onSelectedActivitiesClickListener(new SelectedActivitiesModel());
+            messageClickListener.onCustomChatListener((MessageResponse.ChatModel) item);
         }
     }
 }

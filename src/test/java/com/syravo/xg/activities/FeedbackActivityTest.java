@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 
@@ -12,9 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused. */
+/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends Screens {
 
@@ -37,8 +39,12 @@ public class FeedbackActivityTest extends Screens {
         OrderSession.waitFor(() -> "请输入正确的手机号码".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());
 
-        ((EditText) feedback.findViewById(R.id.edtPhone)).setText("13800000001");
+        ((EditText) feedback.findViewById(R.id.edtPhone)).setText("13912345678");
         feedback.findViewById(R.id.commitFeed).performClick();
         OrderSession.waitFor(feedback::isFinishing);
+        JsonObject kept = server.shop().feedbacks().get(0);
+        assertEquals("结算页打不开", kept.get("content").getAsString());
+        assertEquals("13912345678", kept.get("relatedId").getAsString());
+        assertEquals("1", kept.get("memberId").getAsString());
     }
 }

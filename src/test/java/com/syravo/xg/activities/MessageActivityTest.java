@@ -1,8 +1,13 @@
 package com.syravo.xg.activities;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.HomeParentFragment;
 import com.syravo.xg.fragments.SystemMessage;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -11,22 +16,82 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre that the "mine" header opens, and its system messages. */
+/** The message centre that the home bar's message icon opens: the latest message of each kind, and the lists by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest extends Screens {
 
-    @Test
-    public void theLatestMessagesLeadToTheSystemMessageList() {
-        MessageActivity_ messages = Robolectric.buildActivity(MessageActivity_.class).setup().get();
-        SwipeMenuRecyclerView list = messages.findViewById(R.id.mRecycleView);
-        OrderSession.waitFor(() -> rowCount(list) >= 4);
-        assertTrue(ScreenTexts.of(list).toString(), ScreenTexts.of(list).contains("系统消息"));
+    private static MessageActivity_ openFromTheHomeBar() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View icon = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.itemIconMessage);
+        icon.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MessageActivity_.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(MessageActivity_.class, open).setup().get();
+    }
 
-        messages.messageClickListener.setSystemListener(null);
-        PullRecyclerView pull = fragment(messages, SystemMessage.class).getView().findViewById(R.id.pull_recycler_view);
-        OrderSession.waitFor(() -> rowCount(pull.getRecycleView()) > 0);
+    /** The texts of the message centre's row that is titled name. */
+    private static List<String> row(MessageActivity_ messages, String name) {
+        for (View row : rows(messages.findViewById(R.id.mRecycleView))) {
+            List<String> texts = ScreenTexts.of(row);
+            if (texts.contains(name)) {
+                return texts;
+            }
+        }
+        return Collections.emptyList();
+    }
+
+    private static SystemMessage openList(MessageActivity_ messages, String name) {
+        SwipeMenuRecyclerView list = messages.findViewById(R.id.mRecycleView);
+        settle(() -> !row(messages, name).isEmpty());
+        for (View row : rows(list)) {
+            if (ScreenTexts.of(row).contains(name)) {
+                tap(row);
+            }
+        }
+        return fragment(messages, SystemMessage.class);
+    }
+
+    @Test
+    public void eachRowShowsItsLatestMessageAndTheListsGoByKind() {
+        MessageActivity_ messages = openFromTheHomeBar();
+        SwipeMenuRecyclerView list = messages.findViewById(R.id.mRecycleView);
+        waitForText(messages, "纯棉短袖T恤");
+        assertEquals(List.of("系统消息", "2024-03-08", "新人优惠券已到账"), row(messages, "系统消息"));
+        assertEquals(List.of("交易消息", "2024-02-02", "您的订单已发货"), row(messages, "交易消息"));
+        assertEquals(List.of("精选活动", "2024-05-01", "五一狂欢节"), row(messages, "精选活动"));
+        assertEquals(List.of("客服消息"), row(messages, "客服消息"));
+        assertEquals(1, Collections.frequency(lists(list).get(0), "精选活动"));
+
+        PullRecyclerView system = openList(messages, "系统消息").getView().findViewById(R.id.pull_recycler_view);
+        settle(() -> texts(system).contains("欢迎加入会员"));
+        assertTrue(texts(system).contains("新人优惠券已到账"));
+        assertFalse(texts(system).contains("您的订单已发货"));
+    }
+
+    @Test
+    public void clearingAKindDeletesItsMessages() {
+        MessageActivity_ messages = openFromTheHomeBar();
+        SystemMessage trade = openList(messages, "交易消息");
+        PullRecyclerView list = trade.getView().findViewById(R.id.pull_recycler_view);
+        settle(() -> texts(list).contains("您的订单已发货"));
+        click(trade.getView().findViewById(R.id.mNavbar), "清空");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), "确定");
+        settle(() -> rowCount(list.getRecycleView()) == 0);
+
+        MessageActivity_ again = openFromTheHomeBar();
+        settle(() -> !row(again, "交易消息").isEmpty());
+        assertEquals(List.of("交易消息"), row(again, "交易消息"));
+        assertEquals(List.of("系统消息", "2024-03-08", "新人优惠券已到账"), row(again, "系统消息"));
     }
 }

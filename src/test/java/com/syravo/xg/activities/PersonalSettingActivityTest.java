@@ -1,11 +1,20 @@
 package com.syravo.xg.activities;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.views.widget.ItemIconTextIcon;
+import com.syravo.xg.views.widget.ProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,16 +22,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The member's own data, opened from the settings screen: shown from the backend, the sex changed there. */
+/** The member's own data, opened from the settings screen's 个人信息 row: shown from the backend, changed there. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest extends Screens {
 
     private PersonalSettingActivity_ open(String nick) {
         SettingActivity_ setting = Robolectric.buildActivity(SettingActivity_.class, MineEntries.open(R.string.app_setting)).setup().get();
-        setting.findViewById(R.id.itemIconTextIcon1).performClick();
+        click(setting.getWindow().getDecorView(), "个人信息");
         Intent next = shadowOf(setting).getNextStartedActivity();
         PersonalSettingActivity_ personal = Robolectric.buildActivity(PersonalSettingActivity_.class, next).setup().get();
         OrderSession.waitFor(() -> nick.equals(rightText(personal, R.id.itemIconTextIcon5)));
@@ -60,5 +75,80 @@ public class PersonalSettingActivityTest extends Screens {
         shadowOf(personal).receiveResult(edit, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         OrderSession.waitFor(() -> "星星".equals(rightText(personal, R.id.itemIconTextIcon5)));
         open("星星");
+    }
+
+    /** The wheels of the region picker, once it shows. */
+    private static List<NumberPicker> wheels() {
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择城市") != null);
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, wheels);
+        return wheels;
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.get(0);
+    }
+
+    /** Drags wheel up a row at a time until it shows text, as the user turns it. */
+    private static void turn(NumberPicker wheel, String text) {
+        settle(() -> {
+            if (!text.equals(wheel.getDisplayedValues()[wheel.getValue()])) {
+                wheel.scrollBy(0, -wheel.getHeight() / 3);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return text.equals(wheel.getDisplayedValues()[wheel.getValue()]);
+        }, () -> text + " not on " + java.util.Arrays.toString(wheel.getDisplayedValues()));
+    }
+
+    @Test
+    public void theChosenRegionIsKeptAndShownAgain() {
+        PersonalSettingActivity_ personal = open("小星");
+        personal.findViewById(R.id.itemIconTextIcon4).performClick();
+        List<NumberPicker> wheels = wheels();
+        turn(wheels.get(0), "浙江省");
+        settle(() -> wheels.get(1).getDisplayedValues()[0].equals("杭州市"));
+        turn(wheels.get(1), "宁波市");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("浙江省  宁波市", rightText(personal, R.id.itemIconTextIcon4));
+
+        PersonalSettingActivity_ again = open("小星");
+        assertEquals("浙江省  宁波市", rightText(again, R.id.itemIconTextIcon4));
+        again.findViewById(R.id.itemIconTextIcon4).performClick();
+        List<NumberPicker> shown = wheels();
+        settle(() -> "宁波市".equals(shown.get(1).getDisplayedValues()[shown.get(1).getValue()]));
+        assertEquals("浙江省", shown.get(0).getDisplayedValues()[shown.get(0).getValue()]);
+    }
+
+    @Test
+    public void aPickedPictureBecomesTheHeadPicture() throws Exception {
+        PersonalSettingActivity_ personal = open("小星");
+        String before = personal.userInfoResponse.getPic();
+        shadowOf(personal.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        personal.findViewById(R.id.imgChange).performClick();
+        Intent gallery = shadowOf(personal).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+
+        File picture = new File(personal.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        View progress = find(personal.getWindow().getDecorView(), ProgressDialog.class);
+        settle(() -> progress.getVisibility() != View.VISIBLE);
+        assertNotEquals(before, open("小星").userInfoResponse.getPic());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.Before;
@@ -19,8 +20,9 @@ import java.io.FileOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen that the "mine" tab opens: logging out and clearing the cache. */
+/** The settings screen that the "mine" tab opens: its rows, logging out and clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends Screens {
 
@@ -31,6 +33,16 @@ public class SettingActivityTest extends Screens {
         Intent open = MineEntries.open(R.string.app_setting);
         assertEquals(SettingActivity_.class.getName(), open.getComponent().getClassName());
         setting = Robolectric.buildActivity(SettingActivity_.class, open).setup().get();
+    }
+
+    @Test
+    public void eachRowsLabelNamesWhatItOpens() {
+        click(setting.getWindow().getDecorView(), "个人信息");
+        assertEquals(PersonalSettingActivity_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        click(setting.getWindow().getDecorView(), "账号与安全");
+        assertEquals(UserSafeActivity_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        click(setting.getWindow().getDecorView(), "收货地址");
+        assertTrue(fragment(setting, AddressManageFragment.class).isVisible());
     }
 
     @Test

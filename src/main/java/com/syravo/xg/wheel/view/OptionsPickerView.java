@@ -73,11 +73,11 @@ public class OptionsPickerView<T> {
         mDialog.getWindow().setGravity(Gravity.BOTTOM);
         wheels[0].setOnValueChangedListener((picker, oldVal, newVal) -> {
             fillSecond(newVal, 0);
-            if (option1Listener != null) option1Listener.onItemSelected(1, newVal);
+            if (option1Listener != null) option1Listener.onItemSelected(0, newVal);
         });
         wheels[1].setOnValueChangedListener((picker, oldVal, newVal) -> {
             fillThird(wheels[0].getValue(), newVal, 0);
-            if (option2Listener != null) option2Listener.onItemSelected(2, newVal);
+            if (option2Listener != null) option2Listener.onItemSelected(0, newVal);
         });
         cancel.setOnClickListener(v -> mDialog.dismiss());
         sure.setOnClickListener(v -> {

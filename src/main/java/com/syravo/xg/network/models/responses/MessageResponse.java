@@ -1,5 +1,8 @@
 package com.syravo.xg.network.models.responses;
 
+import com.syravo.xg.models.AppMessageModel;
+import com.syravo.xg.models.SelectedActivitiesModel;
+
 import java.io.Serializable;
 
 public class MessageResponse implements Serializable {
@@ -27,7 +30,8 @@ public class MessageResponse implements Serializable {
     public static class ChatModel implements Serializable {
     }
 
-    public static class ActivitySelectionBean implements Serializable {
+    /** The latest selected activity, as the selected-activities list shows it, and its time. */
+    public static class ActivitySelectionBean extends SelectedActivitiesModel {
         long activitySelectionTime;
 
         public long getActivitySelectionTime() {
@@ -35,7 +39,8 @@ public class MessageResponse implements Serializable {
         }
     }
 
-    public static class TransactionBean implements Serializable {
+    /** The latest transaction message and its time. */
+    public static class TransactionBean extends AppMessageModel {
         long tranTime;
 
         public long getTranTime() {
@@ -43,7 +48,8 @@ public class MessageResponse implements Serializable {
         }
     }
 
-    public static class SystemBean implements Serializable {
+    /** The latest system message and its time. */
+    public static class SystemBean extends AppMessageModel {
         long sysTime;
 
         public long getSysTime() {
