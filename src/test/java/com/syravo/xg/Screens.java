@@ -3,6 +3,8 @@ package com.syravo.xg;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.activities.MainActivity_;
@@ -258,9 +262,39 @@ public abstract class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the shown tab whose title is title. */
+    public static void tapTab(View view, String title) {
+        if (view instanceof TabLayout && view.isShown()) {
+            for (int i = 0; i < ((TabLayout) view).getTabCount(); i++) {
+                TabLayout.Tab tab = ((TabLayout) view).getTabAt(i);
+                if (tab.view.isShown() && OrderSession.withText(tab.view, title) != null) {
+                    tab.view.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapTab(((ViewGroup) view).getChildAt(i), title);
+        }
+    }
+
     /** Taps the text under view, or the row that holds it. */
     public static void click(View view, String text) {
         tap(OrderSession.withText(view, text));
+    }
+
+    /** Drags the list of refresh up past its footer and lets go, as a user asks for the next page at the list's end. */
+    public static void pullUp(View refresh) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() * 0.8f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * refresh.getHeight() * 0.07f, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - refresh.getHeight() * 0.7f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String text(Activity activity, int id) {
