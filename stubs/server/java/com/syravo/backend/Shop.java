@@ -81,6 +81,7 @@ public class Shop {
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
     final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -155,6 +156,11 @@ public class Shop {
         seckillSessions.add(session);
     }
 
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** The records that the statistics uploads brought, per table, in the order they came. */
     public synchronized Map<String, List<JsonObject>> statisticsUploads() {
         Map<String, List<JsonObject>> copy = new HashMap<>();
@@ -206,6 +212,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -232,6 +239,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -735,11 +744,15 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {
