@@ -1,10 +1,14 @@
 package com.syravo.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +45,13 @@ class OrderDesk implements Desk {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        try {
+            long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(order, "orderCreateDate")).getTime();
+            order.addProperty("unpaidBeginTime", String.valueOf(created));
+            order.addProperty("unpaidEndTime", String.valueOf(created + Shop.UNPAID_MILLIS));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", line.get("shoppingCartId").getAsString());
             line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
@@ -74,11 +85,66 @@ class OrderDesk implements Desk {
         return answer;
     }
 
+    /** The state of an after-sales service by its code, as the after-sales screens name them. */
+    static String serviceStateName(JsonObject service) {
+        switch (str(service, "proStatus").substring(1)) {
+            case "1":
+                return "待商家审核";
+            case "2":
+                return str(service, "serviceTypeVal").equals("A") ? "待退款" : "待客户寄件";
+            case "4":
+                return "客户已寄件";
+            default:
+                return "售后处理中";
+        }
+    }
+
     @Override
     public JsonElement answer(String name, JsonObject req, String token) {
         switch (name) {
             case "getProductFreightTemplate":
                 return freightTemplate(shop.product(str(req, "parentId")), str(req, "addressId"));
+            case "getExpressInfoBySubOrderId": {
+                JsonObject order = shop.order(shop.user(token), str(req, "subOrderId"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("expressName", str(order, "expressName"));
+                answer.add("traces", order.has("traces") ? order.get("traces").deepCopy() : new JsonArray());
+                return answer;
+            }
+            case "addRemindDelivery": {
+                JsonObject order = shop.order(shop.user(token), str(req, "orderId"));
+                if (!str(order, "subOrderStatus").equals(Shop.PAID)) {
+                    throw new Shop.Refused(Shop.SHOW_TOAST, "订单不是待发货状态");
+                }
+                order.addProperty("reminderContent", "您已于" + Shop.now() + "提醒商家发货");
+                return new JsonPrimitive(true);
+            }
+            case "order/addressPageInfo": {
+                JsonObject user = shop.user(token);
+                shop.order(user, str(req, "combineOrderId"));
+                JsonArray list = new JsonArray();
+                for (JsonObject address : shop.addresses(user)) {
+                    JsonObject row = address.deepCopy();
+                    row.addProperty("addressId", str(address, "id"));
+                    row.addProperty("recipientPhone", str(address, "phone"));
+                    list.add(row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("productList", list);
+                return answer;
+            }
+            case "order/changeAddress": {
+                JsonObject user = shop.user(token);
+                JsonObject order = shop.order(user, str(req, "combineOrderId"));
+                JsonObject address = shop.address(user, str(req, "addressId"));
+                if (!str(order, "subOrderStatus").equals(Shop.PAID) || order.has("service") || address == null) {
+                    throw new Shop.Refused(Shop.SHOW_TOAST, "该订单不能修改收货地址");
+                }
+                order.addProperty("receiverName", str(address, "recipient"));
+                order.addProperty("receiverPhone", str(address, "phone"));
+                order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address"));
+                return new JsonPrimitive("");
+            }
             default:
                 return null;
         }

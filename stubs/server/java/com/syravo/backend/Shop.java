@@ -1845,11 +1845,14 @@ public class Shop {
         for (JsonObject order : orders.values()) {
             String current = str(order, "subOrderStatus");
             if (str(order, "memberId").equals(str(user, "memberId"))
-                    && (status.isEmpty() || status.equals(current) || status.equals(STATUS_NAMES.get(current)))) {
+                    && (status.isEmpty() || status.equals(current) || status.equals(statusName(order)))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("subOrderId", str(order, "subOrderId"));
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
-                entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
+                entry.addProperty("subOrderStatusName", statusName(order));
+                for (String key : new String[]{"expressId", "expressNo", "expressorImg"}) {
+                    entry.addProperty(key, str(order, key));
+                }
                 entry.addProperty("payAmount", str(order, "payAmount"));
                 entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
                 entry.addProperty("unpaidBeginTime", str(order, "unpaidBeginTime"));
@@ -1872,32 +1875,44 @@ public class Shop {
         return answer;
     }
 
+    /** The name of the order's state: 已评价 once commented, else that of its status. */
+    static String statusName(JsonObject order) {
+        return order.has("subOrderStatusName") ? str(order, "subOrderStatusName") : STATUS_NAMES.get(str(order, "subOrderStatus"));
+    }
+
     JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
-        detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
+        boolean commented = statusName(order).equals("已评价");
+        detail.addProperty("subOrderStatusName", service == null ? statusName(order) : str(service, "serviceTypeVal").equals("C") ? "换货中" : "退款中");
         String millis = String.valueOf(System.currentTimeMillis());
         detail.addProperty("currentTime", millis);
         detail.addProperty("unpaidEndTime", status.equals(UNPAID) ? str(order, "unpaidEndTime") : millis);
         detail.addProperty("unpaidTimeType", "2");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
-        detail.addProperty("evaluateButton", status.equals(RECEIVED));
+        detail.addProperty("evaluateButton", status.equals(RECEIVED) && !commented);
+        detail.addProperty("seeEvaluateButton", status.equals(RECEIVED) && commented);
         detail.addProperty("receiptMark", status.equals(SHIPPED));
+        detail.addProperty("seeLogisticsButton", order.has("expressNo") && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+        detail.addProperty("seeChangeAddressButton", status.equals(PAID) && service == null);
+        detail.addProperty("shopViewButton", true);
         JsonArray items = detail.getAsJsonArray("items");
         for (JsonElement item : items) {
             JsonObject line = item.getAsJsonObject();
-            line.addProperty("isExist", "0");
+            // A commented order is done with after-sales: its goods may still be complained about to the platform.
+            boolean complain = service == null && commented;
+            line.addProperty("isExist", complain ? "1" : "0");
             line.addProperty("isAllowMchtModify", "0");
             line.addProperty("refundMark", service == null && status.equals(PAID));
-            line.addProperty("afterSalesApply", service == null && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+            line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? str(service, "proStatus") : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : complain ? "投诉商家" : "");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
         detail.add("data", items);
-        detail.add("tractInfo", new JsonArray());
+        detail.add("tractInfo", order.has("traces") ? order.get("traces").deepCopy() : new JsonArray());
         JsonArray reasons = new JsonArray();
         reasons.add("不想买了");
         reasons.add("信息填写错误");
@@ -1936,7 +1951,8 @@ public class Shop {
         service.addProperty("orderDtlId", str(req, "bizId"));
         service.addProperty("serviceTypeVal", type);
         service.addProperty("serviceTypeDes", type.equals("A") ? "仅退款" : type.equals("B") ? "退货退款" : "换货");
-        service.addProperty("proStatus", type.equals("C") ? "换货中" : "退款中");
+        // The shop agrees to take goods back at once: a return or exchange waits for the member to send them.
+        service.addProperty("proStatus", type + (type.equals("A") ? "1" : "2"));
         service.addProperty("reasonVal", str(req, "reporterType"));
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
@@ -1944,9 +1960,10 @@ public class Shop {
         service.addProperty("amount", str(req, "relationId"));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
         service.addProperty("creatDate", now());
-        service.addProperty("recipient", str(order, "receiverName"));
-        service.addProperty("recipientPhone", str(order, "receiverPhone"));
-        service.addProperty("address", str(order, "receiverAddress"));
+        JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
+        service.addProperty("mchId", str(merchant, "mchtId"));
+        service.addProperty("recipient", str(merchant, "shopName"));
+        service.addProperty("address", str(merchant, "companyAddress"));
         service.add("picList", new JsonArray());
         order.add("service", service);
     }

@@ -50,7 +50,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<MyOrderItemDetail, V
         ((TextView) view.findViewById(R.id.tv_detail_amount)).setText("¥" + item.getProductPayAmount());
         TextView service = view.findViewById(R.id.tv_detail_service);
         service.setVisibility("0".equals(subOrderStatus) || "4".equals(subOrderStatus) ? View.GONE : View.VISIBLE);
-        service.setText("0".equals(item.getIsExist()) || TextUtils.isEmpty(item.getStatusName()) ? "申请售后" : item.getStatusName());
+        service.setText(TextUtils.isEmpty(item.getStatusName()) ? "申请售后" : item.getStatusName());
         service.setOnClickListener(v -> adapterButtonListener.buttonListener(item, position));
         View comment = view.findViewById(R.id.tv_detail_comment);
         comment.setVisibility("3".equals(subOrderStatus) ? View.VISIBLE : View.GONE);

@@ -79,22 +79,57 @@ public class MyOrderActivityTest extends Screens {
         assertEquals(3, pages.getCurrentItem());
     }
 
+    /** The first button that the page's rows show with text, or null. */
+    private static View shownButton(View page, String text) {
+        for (View row : rows(page)) {
+            View button = OrderSession.withText(row, text);
+            if (button != null && button.getVisibility() == View.VISIBLE) {
+                return button;
+            }
+        }
+        return null;
+    }
+
     /** How many orders the page of the given state lists, once it has loaded. */
     private static int orders(MyOrderActivity_ activity, String state) {
         return rows(page(activity, state)).size();
     }
 
-    /** The member's seed orders fill the pages of their states: paid ones (one in refund), a shipped one, received ones. */
+    /** The member's orders fill the pages of their states: two paid (one in refund), one shipped, one received and not yet commented. */
     @Test
     public void eachStatePageListsTheMembersOrdersInThatState() {
         String[] states = {"待发货", "待收货", "待评价"};
-        int[] counts = {2, 1, 2};
+        int[] counts = {2, 1, 1};
         for (int i = 0; i < states.length; i++) {
             MyOrderActivity_ activity = open(i + 2);
             String state = states[i];
             int count = counts[i];
             settle(() -> orders(activity, state) == count, () -> state + ": " + texts(page(activity, state)));
         }
+    }
+
+    /** 提醒发货 on a paid order's row, once confirmed, reaches the shop, and the order's detail says so. */
+    @Test
+    public void aPaidOrderRemindsTheShopToShip() {
+        MyOrderActivity_ activity = open(2);
+        settle(() -> orders(activity, "待发货") == 2);
+        shownButton(page(activity, "待发货"), "提醒发货").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        OrderSession.waitFor(() -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+
+        OrderDetailActivity_ detail = OrderDetailActivityTest.open("1", "501");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvAllert).getVisibility());
+    }
+
+    /** A commented order's row offers 查看评价, which opens the member's comments of it. */
+    @Test
+    public void aCommentedOrdersRowLeadsToItsComments() {
+        MyOrderActivity_ activity = open(0);
+        settle(() -> shownButton(page(activity, ""), "查看评价") != null);
+        shownButton(page(activity, ""), "查看评价").performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyCommentActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("504", next.getStringExtra("subOrderId"));
     }
 
     @Test
