@@ -989,14 +989,23 @@ public class Shop {
         return answer;
     }
 
-    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 2 used on the member's orders, 3 expired. */
     JsonObject memberCoupons(JsonObject user, String type, String status) {
         String today = now().substring(0, 10);
+        JsonArray ids = wallet(user);
+        if (status.equals("2")) {
+            ids = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "couponId").isEmpty()) {
+                    ids.add(str(order, "couponId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement id : wallet(user)) {
+        for (JsonElement id : ids) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
             boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
-            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            boolean inStatus = status.equals("2") || (status.equals("3") == expired);
             if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));

@@ -12,6 +12,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.CouponFragment;
 import com.syravo.xg.fragments.CouponGiveFragment;
+import com.syravo.xg.fragments.CouponOtherStatusFragment;
 import com.syravo.xg.fragments.CouponParentFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,9 +71,19 @@ public class CouponActivityTest extends Screens {
         List<String> shown = texts(coupons);
         assertTrue(shown.toString(), shown.contains("查看失效券") && shown.contains("领券中心"));
         assertFalse(shown.contains("赠送优惠券"));
+    }
 
+    @Test
+    public void aCouponUsedOnAnOrderIsListedAsUsed() {
+        OrderSession.addToCart("102", "s21", 1);
+        OrderSession.addAddress("王小明", "13912345678");
+        OrderSession.placeOrder();
+        openCoupons();
+        settle(() -> texts(coupons).contains("暂无优惠券"));
         tap(parent().getView().findViewById(R.id.tv_coupon_look_unused));
-        assertEquals(CouponOherStatusActivity_.class.getName(), shadowOf(coupons).getNextStartedActivity().getComponent().getClassName());
+        Activity spent = openStarted(coupons);
+        CouponOtherStatusFragment used = fragment(spent, CouponOtherStatusFragment.class);
+        settle(() -> texts(used.getView()).containsAll(Arrays.asList("满100减20", "已使用")), () -> texts(spent).toString());
     }
 
     @Test
