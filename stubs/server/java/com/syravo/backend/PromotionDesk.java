@@ -3,10 +3,14 @@ package com.syravo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Part of the backend stand-in: the answers of the mall filter, merchant shops and promotion pages. */
 class PromotionDesk implements Desk {
@@ -14,6 +18,8 @@ class PromotionDesk implements Desk {
     private static final long DAY = 24 * 3600 * 1000L;
 
     private final Shop shop;
+    /** The votes that members gave each daily row (by its sourceNicheId). */
+    private final Map<String, Integer> votes = new HashMap<>();
 
     PromotionDesk(Shop shop) {
         this.shop = shop;
@@ -57,6 +63,28 @@ class PromotionDesk implements Desk {
                 answer.add("activityList", Shop.page(activities, Shop.str(req, "page")));
                 return answer;
             }
+            case "getGoodEveryDayShopList": {
+                JsonObject answer = shop.seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType").getAsJsonObject();
+                for (JsonElement row : answer.getAsJsonArray("dataList")) {
+                    dailyShop(row.getAsJsonObject());
+                }
+                return answer;
+            }
+            case "getGoodEveryDayProductList": {
+                JsonObject answer = shop.seedRows(name, req, "dataList", "sourceProductTypeId").getAsJsonObject();
+                for (JsonElement row : answer.getAsJsonArray("dataList")) {
+                    counted(row.getAsJsonObject());
+                }
+                return answer;
+            }
+            case "updateSourceNicheSupportQuantity":
+                shop.user(token);
+                votes.merge(Shop.str(req, "sourceNicheId"), 1, Integer::sum);
+                return new JsonPrimitive("");
+            case "getProductCategoryManage":
+                return productCategories(Shop.str(req, "dailyType"));
+            case "findHotRecommendProduct":
+                return hotList(Shop.str(req, "sourceProductTypeId"), Shop.str(req, "currentPage"));
             default:
                 return null;
         }
@@ -158,5 +186,71 @@ class PromotionDesk implements Desk {
             goods.add(row);
         }
         return goods;
+    }
+
+    /** A row with a vote count: the seed's count and the votes that members gave it since. */
+    void counted(JsonObject row) {
+        row.addProperty("supportQuantity", row.get("supportQuantity").getAsInt() + votes.getOrDefault(Shop.str(row, "sourceNicheId"), 0));
+    }
+
+    /** A daily shop as its row shows it: the shop's name and logo, with the price and name of the product it recommends. */
+    void dailyShop(JsonObject row) {
+        JsonObject product = shop.product(Shop.str(row, "productId"));
+        row.addProperty("productName", Shop.str(row, "shopName"));
+        row.addProperty("productPic", Shop.str(shop.find("merchants", "mchtId", Shop.str(row, "mchtId")), "logo"));
+        row.addProperty("recommendRemarks", Shop.str(product, "name"));
+        row.addProperty("salePrice", Shop.str(product, "salePrice"));
+        row.addProperty("tagPrice", Shop.str(product, "tagPrice"));
+        counted(row);
+    }
+
+    /**
+     * The categories, in the catalogue's order, that have something on the page of dailyType: daily shops (2),
+     * break-code goods (6), hot goods (12) or the daily goods (any other).
+     */
+    JsonArray productCategories(String dailyType) {
+        String[] source = dailyType.equals("2") ? new String[]{"getGoodEveryDayShopList", "dataList", "sourceProductTypeId"}
+                : dailyType.equals("6") ? new String[]{"getSingleBrokenCodeClearingActivityList", "list", "productTypeIdTwo"}
+                : dailyType.equals("12") ? new String[]{"findHotRecommendProduct", "dataList", "productId"}
+                : new String[]{"getGoodEveryDayProductList", "dataList", "sourceProductTypeId"};
+        Set<String> used = new HashSet<>();
+        for (JsonElement row : shop.seed.getAsJsonObject("responses").getAsJsonObject(source[0]).getAsJsonArray(source[1])) {
+            String value = Shop.str(row.getAsJsonObject(), source[2]);
+            used.add(source[2].equals("productId") ? Shop.str(shop.product(value), "categoryId") : value);
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : shop.seed.getAsJsonArray("categories")) {
+            JsonObject category = element.getAsJsonObject();
+            if (used.contains(Shop.str(category, "id"))) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("sourceProductTypeId", Shop.str(category, "id"));
+                tab.addProperty("sourceProductTypeName", Shop.str(category, "name"));
+                answer.add(tab);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Page currentPage of the hot goods of a category (all when none is sent), best-selling first: the seed's count of
+     * the last three months and what the orders since hold, each row with its rank.
+     */
+    JsonObject hotList(String categoryId, String currentPage) {
+        JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject("findHotRecommendProduct").deepCopy();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : answer.getAsJsonArray("dataList")) {
+            JsonObject row = element.getAsJsonObject();
+            String productId = Shop.str(row, "productId");
+            if (categoryId.isEmpty() || categoryId.equals(Shop.str(shop.product(productId), "categoryId"))) {
+                row.addProperty("lastThreeMonthOrderCount", String.valueOf(Integer.parseInt(Shop.str(row, "lastThreeMonthOrderCount")) + shop.sold(productId)));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.parseInt(Shop.str(b, "lastThreeMonthOrderCount")) - Integer.parseInt(Shop.str(a, "lastThreeMonthOrderCount")));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).addProperty("order", String.valueOf(i + 1));
+        }
+        answer.add("dataList", Shop.page(rows, currentPage));
+        return answer;
     }
 }

@@ -293,10 +293,6 @@ public class Shop {
                 return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
             case "submitDepositOrderPayment":
                 return unpaid(placeDepositOrder(user(token), req));
-            case "getGoodEveryDayShopList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType");
-            case "getGoodEveryDayProductList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId");
             case "getSingleExplosionActivityList":
                 return seedRows(name, req, null, "productTypeId");
             case "getSingleProductActivityCustomsByProductTypeId":

@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,9 +54,12 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void collegeEntrepreneurshipListsTheShops() {
-        Activity page = openLink(6, "22");
+        Activity page = openHomeBanner(6, "22");
         AutoLoadMoreRecyclerView shops = page.findViewById(R.id.autoLoadRecycler);
-        OrderSession.waitFor(() -> shops.getRecycleView().getAdapter().getItemCount() == 2);
+        settle(() -> texts(shops).containsAll(Arrays.asList("星购服饰旗舰店", "纯棉短袖T恤", "星购美食小铺", "坚果礼盒")));
+        assertFalse(texts(shops).contains("保湿面霜"));
+        click(shops, "星购美食小铺");
+        assertEquals("103", started(page).getStringExtra("propValId"));
     }
 
     @Test

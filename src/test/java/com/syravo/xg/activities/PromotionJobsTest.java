@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
@@ -169,14 +170,29 @@ public class PromotionJobsTest extends Screens {
         assertTrue(texts(page).contains("美妆"));
     }
 
+    /** The texts of the daily page's tab for the category, once it shows. */
+    private static List<String> dailyTexts(Activity page, String category) {
+        for (Fragment each : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (category.equals(each.getArguments().getString("sourceProductTypeId")) && each.getView() != null) {
+                return texts(each.getView());
+            }
+        }
+        return new ArrayList<>();
+    }
+
     @Test
-    public void dailyShopsListTheFirstCategorysShops() {
-        Activity page = openLink(6, "11");
-        waitForText(page, "美妆");
-        AutoLoadMoreRecyclerView shops = page.findViewById(R.id.mAutoLoadRecycler);
-        OrderSession.waitFor(() -> shops.getRecycleView().getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, shops.getVisibility());
-        assertTrue(texts(page).contains("服装"));
+    public void dailyShopsListEachCategorysShopsAndTakeAVote() {
+        Activity page = openHomeBanner(6, "11");
+        settle(() -> dailyTexts(page, "10").containsAll(Arrays.asList("星购服饰旗舰店", "纯棉短袖T恤", "星购美食小铺", "坚果礼盒", "5人都说好")));
+        tapTab(page.getWindow().getDecorView(), "美妆");
+        settle(() -> dailyTexts(page, "11").containsAll(Arrays.asList("星购服饰旗舰店", "保湿面霜", "0人都说好")));
+        assertFalse(dailyTexts(page, "11").contains("星购美食小铺"));
+
+        tapTab(page.getWindow().getDecorView(), "服装");
+        click(page.getWindow().getDecorView(), "5人都说好");
+        settle(() -> dailyTexts(page, "10").contains("6人都说好"));
+        Activity again = openHomeBanner(6, "11");
+        settle(() -> dailyTexts(again, "10").contains("6人都说好"));
     }
 
     @Test

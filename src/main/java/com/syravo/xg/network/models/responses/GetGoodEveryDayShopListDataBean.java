@@ -1,6 +1,5 @@
 package com.syravo.xg.network.models.responses;
 
-import java.io.Serializable;
-
-public class GetGoodEveryDayShopListDataBean implements Serializable {
+/** A daily shop: its row shows as a product row, the shop's recommended product. */
+public class GetGoodEveryDayShopListDataBean extends GetGoodEveryDayProductListDataBean {
 }
