@@ -31,4 +31,11 @@ public class AboutusActivityTest extends Screens {
         about.findViewById(R.id.logoImage).performClick();
         assertEquals("10.0.2.2:8080", UserSpreManager.getInstance().getIp());
     }
+
+    @Test
+    public void theAboutPageListsItsOwnCatalog() {
+        AboutusActivity_ about = (AboutusActivity_) MineEntries.tap("关于我们");
+        settle(() -> rowCount(about.findViewById(R.id.rule_reclcleView)) > 0);
+        assertEquals(java.util.Collections.singletonList("平台资质"), lists(about.findViewById(R.id.rule_reclcleView)).get(0));
+    }
 }

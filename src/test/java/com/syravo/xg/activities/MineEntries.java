@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +14,8 @@ import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.models.MineFragmentItemModel;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,14 +42,21 @@ public final class MineEntries {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    /** Taps the entry that shows text on the signed-in member's "mine" tab, once the tab shows it; the screen it opens. */
+    /**
+     * Taps the entry that shows text on the signed-in member's "mine" tab, chosen a second after the main screen opened,
+     * once the tab shows it, and again while the tab still waits for the member's info to act on it; the screen it opens.
+     */
     public static Activity tap(String text) {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
         MineFragment mine = Screens.fragment(main, MineFragment.class);
         Screens.settle(() -> OrderSession.withText(mine.getView(), text) != null, () -> text + " not in " + ScreenTexts.of(mine.getView()));
         shadowOf(main).clearNextStartedActivities();
-        Screens.click(mine.getView(), text);
+        Screens.settle(() -> {
+            Screens.click(mine.getView(), text);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         return Screens.openStarted(main);
     }
 }

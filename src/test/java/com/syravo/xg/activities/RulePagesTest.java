@@ -1,8 +1,7 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
@@ -11,45 +10,47 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rule pages: the catalog from the backend, its nested lists and its web pages. */
+/** The rule pages: the catalog from the backend, a rule's own list, and a rule's page with its document. */
 @RunWith(RobolectricTestRunner.class)
 public class RulePagesTest extends Screens {
 
-    private static RecyclerView listOf(android.app.Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycleview);
-        OrderSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+    /** The rows that the screen's rule list shows, once it has loaded. */
+    private static Object rules(Activity activity) {
+        settle(() -> rowCount(activity.findViewById(R.id.recycleview)) > 0);
+        return lists(activity.findViewById(R.id.recycleview)).get(0);
+    }
+
+    private static Activity tapOpen(Activity from, String text) {
+        shadowOf(from).clearNextStartedActivities();
+        click(from.getWindow().getDecorView(), text);
+        return openStarted(from);
     }
 
     @Test
-    public void aCatalogRuleOpensItsListAndALeafRuleItsPage() {
-        RuleActivity_ rules = Robolectric.buildActivity(RuleActivity_.class).setup().get();
-        RecyclerView list = listOf(rules);
+    public void aCatalogRuleListsItsOwnRulesAndARuleOpensItsPageWithItsDocument() {
+        Activity catalog = MineEntries.tap("规则中心");
+        assertEquals(Arrays.asList("交易规则", "隐私政策"), rules(catalog));
 
-        list.getChildAt(0).performClick();
-        Intent nested = shadowOf(rules).getNextStartedActivity();
-        assertEquals(RuleListActivity_.class.getName(), nested.getComponent().getClassName());
-        assertEquals("交易规则", nested.getStringExtra("rule_name"));
+        Activity trade = tapOpen(catalog, "交易规则");
+        assertEquals(Arrays.asList("退换货规则", "发货规则"), rules(trade));
 
-        RuleListActivity_ ruleList = Robolectric.buildActivity(RuleListActivity_.class, nested).setup().get();
-        listOf(ruleList).getChildAt(1).performClick();
-        Intent page = shadowOf(ruleList).getNextStartedActivity();
-        assertEquals(WebActivity_.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("URL").endsWith("?type=2&id=r2"));
+        Activity page = tapOpen(trade, "发货规则");
+        assertTrue(page.getIntent().getStringExtra("URL").endsWith("?type=2&id=r12"));
+        waitForText(page, "下载");
     }
 
     @Test
     public void thePlatformRulesOpenTheRuleList() {
         MyCenterPlatformRuleActivity_ activity = Robolectric.buildActivity(MyCenterPlatformRuleActivity_.class).setup().get();
         activity.findViewById(R.id.itemIconTextIcon11).performClick();
-        assertEquals(RuleActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RuleActivity_.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -1,44 +1,65 @@
 package com.syravo.xg.activities;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.syravo.xg.Pictures;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.models.responses.UserInfoResponse;
+import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share pages: the app share to the system sheet, and the red packet card with its QR code saved as a picture. */
+/** The share pages: the app share from the "mine" tab, the product card with its QR code saved as a picture, and the red packet card. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharePagesTest extends Screens {
 
-    @Before
-    public void setUp() throws Exception {
-        UserSpreManager.getInstance().setUserInfoResponseCache(new Gson().fromJson("{\"shareAppTitle\":\"星购\","
-                + "\"shareAppContent\":\"一起来星购\",\"shareAppUrl\":\"" + server.baseUrl() + "/pages/download.html\"}", UserInfoResponse.class));
+    @Test
+    public void theAppShareOpensTheShareSheetWithTheMembersLink() {
+        Activity share = MineEntries.tap("分享给好友");
+        share.findViewById(R.id.img_share).performClick();
+        Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.baseUrl() + "/pages/download.html"));
     }
 
     @Test
-    public void theAppShareOpensTheShareSheetWithItsLink() {
-        ShareAppActivity_ activity = Robolectric.buildActivity(ShareAppActivity_.class).setup().get();
-        activity.findViewById(R.id.img_share).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.baseUrl() + "/pages/download.html"));
+    public void theProductCardShowsTheQrCodeOfTheProductsLinkAndIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", "103").putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        settle(() -> !((TextView) product.findViewById(R.id.txtProductName)).getText().toString().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(product.findViewById(R.id.imgRight1));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic));
+
+        ShareLoadBitmapActivity_ card = (ShareLoadBitmapActivity_) openStarted(product);
+        ImageView qrCode = card.findViewById(R.id.iv_qrcode);
+        settle(() -> qrCode.getDrawable() instanceof BitmapDrawable, () -> "no QR code: " + ShadowToast.getTextOfLatestToast());
+        String link = server.baseUrl() + "/pages/product.html?productId=103&invitationCode=1";
+        assertEquals(link, Pictures.qrText(((BitmapDrawable) qrCode.getDrawable()).getBitmap()));
+
+        card.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertEquals(link, Pictures.qrText(Pictures.lastSaved()));
     }
 
     @Test

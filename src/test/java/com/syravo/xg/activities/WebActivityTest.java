@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,79 +9,124 @@ import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.manager.H5PluginManager;
+import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.views.widget.dialog.ActivityAreaShareSuccessDialog;
 import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 import com.tencent.smtt.sdk.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A web page on the tbs WebView, the calls its page makes through the H5 bridge, and its share. */
+/** Web pages on the tbs WebView from the "mine" tab and from activity-area links, the calls their pages make through the H5 bridge, and their share. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest extends Screens {
 
-    private WebActivity_ activity;
-    private String url;
-    private Intent intent;
-
-    @Before
-    public void setUp() throws Exception {
-        url = server.baseUrl() + "/pages/activity.html";
-        intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity_.class)
-                .putExtra("URL", url).putExtra("ActionbarTitle", "活动").putExtra("activityAreaId", "a1");
-        activity = Robolectric.buildActivity(WebActivity_.class, intent).setup().get();
-    }
-
-    private static android.webkit.WebView systemWebView(WebActivity activity) {
+    private static android.webkit.WebView systemWebView(Activity activity) {
         return (android.webkit.WebView) ((WebView) activity.findViewById(R.id.mWebView)).getView();
     }
 
-    private H5PluginManager bridge() {
+    /** The address that the screen was opened to load. */
+    private static String loaded(Activity activity) {
+        return activity.getIntent().getStringExtra("URL");
+    }
+
+    private static H5PluginManager bridge(Activity activity) {
         return (H5PluginManager) shadowOf(systemWebView(activity)).getJavascriptInterface("H5PluginManager");
     }
 
-    @Test
-    public void showsTheServedPageWhoseBridgeOpensTheNamedAppPage() {
-        WebActivity_ created = Robolectric.buildActivity(WebActivity_.class, intent).create().get();
-        assertEquals(url, shadowOf(systemWebView(created)).getLastLoadedUrl());
-
-        bridge().novaPlanHome();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(NewStarActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** The page at url as the stand-in serves it to the WebView. */
+    private static String served(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
-    public void theBridgeOpensAKnownLinkTypeAndIgnoresAnUnknownOne() {
-        bridge().interactiveWithApp("{\"linkType\":3,\"linkValue\":\"p1\"}");
+    public void theHelpCentreOpensTheHelpPageOfTheMember() throws Exception {
+        Activity help = MineEntries.tap("帮助中心");
+        assertEquals(server.baseUrl() + "/pages/help.html?memberId=1", loaded(help));
+        assertTrue(served(loaded(help)).contains("help.html"));
+    }
+
+    @Test
+    public void theMerchantEntryOpensThePlatformsEntryPage() throws Exception {
+        Activity entry = MineEntries.tap("商家入驻");
+        assertEquals(server.baseUrl() + "/pages/merchantEntry.html", loaded(entry));
+        assertTrue(served(loaded(entry)).contains("merchantEntry.html"));
+    }
+
+    /** The screen that the page's bridge call opens, or null. */
+    private static Intent bridged(Activity page, java.util.function.Consumer<H5PluginManager> call) {
+        shadowOf(page).clearNextStartedActivities();
+        call.accept(bridge(page));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent product = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    @Test
+    public void thePagesBridgeOpensTheNamedAppPageAndAKnownLinkType() {
+        Activity page = MineEntries.tap("帮助中心");
+        assertEquals(NewStarActivity_.class.getName(), bridged(page, H5PluginManager::novaPlanHome).getComponent().getClassName());
+
+        Intent product = bridged(page, bridge -> bridge.interactiveWithApp("{\"linkType\":3,\"linkValue\":\"102\"}"));
         assertEquals(ProductDetailActivity_.class.getName(), product.getComponent().getClassName());
-        assertEquals("p1", product.getStringExtra("propValId"));
+        assertEquals("102", product.getStringExtra("propValId"));
 
-        bridge().interactiveWithApp("{\"linkType\":999,\"linkValue\":\"x\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(bridged(page, bridge -> bridge.interactiveWithApp("{\"linkType\":999,\"linkValue\":\"x\"}")));
+    }
+
+    /** Shares the page, which told the app its type, through the QQ entry of its share sheet; the share SDK stand-in ends in an error, as without QQ. */
+    private static String shareOnce(Activity page) {
+        page.findViewById(R.id.imgMenuRight).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(texts(share.getWindow().getDecorView()).contains("分享可得10积分"));
+        tap(share.findViewById(R.id.relaQQ));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof ActivityAreaShareSuccessDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog done = ShadowDialog.getLatestDialog();
+        String said = String.join(" ", texts(done.getWindow().getDecorView()));
+        done.dismiss();
+        return said;
     }
 
     @Test
-    public void theActivityShareGoesToTheShareSdkStandIn() {
-        bridge().getH5PageType("1", "a1", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.imgMenuRight).performClick();
-        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog);
+    public void anActivityAreaLinkOpensItsPageWhoseShareEarnsItsPointsOnce() throws Exception {
+        Activity page = openStarted(areaLink("aa1"));
+        assertEquals(server.baseUrl() + "/pages/area.html?activityAreaId=aa1&memberId=1", loaded(page));
+        assertTrue(served(loaded(page)).contains("area.html"));
+        bridged(page, bridge -> bridge.getH5PageType("1", "aa1", ""));
+        String first = shareOnce(page);
+        assertTrue(first, first.contains("获得10积分"));
+        OrderSession.nextSecond();
+        assertTrue(shareOnce(page).contains("已领取过"));
+    }
 
-        Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.relaQQ).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    /** A screen on which a banner link to the activity area has been tapped, once the link has found where it leads. */
+    private static Activity areaLink(String areaId) {
+        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
+        new IntentMethod().intentResourceBannerMethod(host, 1, areaId);
+        settle(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return host;
+    }
+
+    @Test
+    public void aLinkToAnUnknownAreaOpensTheErrorPage() {
+        Activity host = areaLink("aa404");
+        assertEquals(WebViewErrorActivity_.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,8 @@ package com.syravo.xg.activities.memberShareProfit;
 
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +69,7 @@ public class NewStarPlanOpenRecordActivity extends BaseActivity {
             public void success(MemberRenewalProgressLogResponse response, String message, String errorCode, String flag) {
                 closeProgress();
                 if (response.getProgressLogList() == null || response.getProgressLogList().isEmpty()) {
-                    stubEmpty.inflate();
+                    showEmpty();
                 } else {
                     adapter.addAll(response.getProgressLogList());
                 }
@@ -76,8 +78,14 @@ public class NewStarPlanOpenRecordActivity extends BaseActivity {
             @Override
             public void fialed(String message, String errorCode, boolean netError) {
                 closeProgress();
-                stubEmpty.inflate();
+                showEmpty();
             }
         }));
+    }
+
+    private void showEmpty() {
+        View empty = stubEmpty.inflate();
+        ((ImageView) empty.findViewById(R.id.imageView50)).setImageResource(R.drawable.icon_empty_order);
+        ((TextView) empty.findViewById(R.id.textView191)).setText("暂无开通记录");
     }
 }
