@@ -328,10 +328,10 @@ class ProfitDesk implements Desk {
         return answer;
     }
 
-    /** The customer service of a product's shop, or of the platform without a product. */
+    /** The customer service of a product's shop, or of the platform where no product of the seed is named. */
     JsonObject customerService(JsonObject user, String productId) {
         JsonObject answer = new JsonObject();
-        JsonObject product = productId.isEmpty() ? null : shop.product(productId);
+        JsonObject product = shop.find("products", "id", productId);
         JsonObject merchant = product == null ? null : shop.find("merchants", "mchtId", Shop.str(product, "mchtId"));
         answer.addProperty("groupName", merchant == null ? "平台客服" : Shop.str(merchant, "shopName"));
         answer.addProperty("sobotNick", Shop.str(user, "nick"));
