@@ -41,7 +41,9 @@ public final class MineEntries {
 
     /** The view of the signed-in member's mine tab that shows text, once it shows. */
     public static View shows(String text) {
-        MineFragment mine = Screens.fragment(Robolectric.buildActivity(MainActivity_.class).setup().get(), MineFragment.class);
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
         View[] shown = new View[1];
         Screens.settle(() -> (shown[0] = OrderSession.withText(mine.getView(), text)) != null, () -> text + " not on the mine tab");
         return shown[0];
