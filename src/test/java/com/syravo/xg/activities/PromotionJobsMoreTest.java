@@ -12,6 +12,7 @@ import com.syravo.xg.adapters.viewholder.HomeBrandViewHold;
 import com.syravo.xg.fragments.NewBrandGroupFragment;
 import com.syravo.xg.fragments.RemindShopmallFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.models.EnumRemindType;
@@ -26,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +54,12 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void collegeEntrepreneurshipListsTheShops() {
-        Activity page = openLink(6, "22");
+        Activity page = openHomeBanner(6, "22");
         AutoLoadMoreRecyclerView shops = page.findViewById(R.id.autoLoadRecycler);
-        OrderSession.waitFor(() -> shops.getRecycleView().getAdapter().getItemCount() == 2);
+        settle(() -> texts(shops).containsAll(Arrays.asList("星购服饰旗舰店", "纯棉短袖T恤", "星购美食小铺", "坚果礼盒")));
+        assertFalse(texts(shops).contains("保湿面霜"));
+        click(shops, "星购美食小铺");
+        assertEquals("103", started(page).getStringExtra("propValId"));
     }
 
     @Test
@@ -114,7 +120,7 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void temaiGroupListsTheGroupsActivities() {
-        Activity page = openLink(6, "12");
+        Activity page = openHomeBanner(6, "12");
         View[] group = new View[1];
         settle(() -> (group[0] = rows(fragment(page, NewBrandGroupFragment.class).getView()).stream()
                 .filter(row -> row instanceof HomeBrandViewHold).findFirst().orElse(null)) != null);
@@ -122,5 +128,8 @@ public class PromotionJobsMoreTest extends Screens {
         AutoLoadMoreRecyclerView list = fragment(page, TemaiGroupFragment.class).getView().findViewById(R.id.mAutoLoadRecycler);
         waitForText(page, "服饰特卖团");
         OrderSession.waitFor(() -> list.getRecycleView().getAdapter().getItemCount() == 1);
+        tap(rows(list.getRecycleView()).get(0));
+        View activity = fragment(page, TrailerItemNewFragment.class).getView();
+        settle(() -> texts(activity).contains("纯棉短袖T恤"));
     }
 }

@@ -77,8 +77,7 @@ public class AnchorAuthenticationTest extends Screens {
 
         List<String> texts = permissions();
         assertEquals(Arrays.asList("实名认证", "已开通", "直播带货", "已开通"), texts);
-        Intent open = MineEntries.tap("直播");
-        LivingManagerActivity manager = Robolectric.buildActivity(LivingManagerActivity.class, open).setup().get();
+        LivingManagerActivity manager = (LivingManagerActivity) MineEntries.tap("直播");
         assertEquals(View.VISIBLE, manager.findViewById(R.id.tvPushLive).getVisibility());
     }
 }

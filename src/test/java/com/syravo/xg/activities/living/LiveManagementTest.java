@@ -46,9 +46,7 @@ public class LiveManagementTest extends Screens {
     }
 
     private static LivingManagerActivity manager() {
-        Intent open = MineEntries.tap("直播");
-        assertEquals(LivingManagerActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(LivingManagerActivity.class, open).setup().get();
+        return (LivingManagerActivity) MineEntries.tap("直播");
     }
 
     /** The rows of the live home, each as the texts it shows. */
