@@ -1,6 +1,5 @@
 package com.syravo.xg.activities.customservice;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,10 +41,9 @@ public class ChatListActivityTest extends Screens {
     }
 
     private static ChatListActivity openChat() {
-        Intent open = MineEntries.tap("联系客服");
-        assertEquals("0", open.getStringExtra("mechatId"));
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        ChatListActivity chat = Robolectric.buildActivity(ChatListActivity.class, open).setup().get();
+        ChatListActivity chat = (ChatListActivity) MineEntries.tap("联系客服");
+        assertEquals("0", chat.getIntent().getStringExtra("mechatId"));
         settle(() -> socket.client != null && socket.client.isOpen());
         return chat;
     }
