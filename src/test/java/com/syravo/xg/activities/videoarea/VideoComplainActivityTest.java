@@ -31,7 +31,7 @@ public class VideoComplainActivityTest extends Screens {
     public void aReportNeedsAnUploadedScreenshotAndIsThenSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity area = LiveRoom.openHomeLink("24");
+        Activity area = LiveRoom.openVideoArea();
         View root = area.getWindow().getDecorView();
         settle(() -> OrderSession.withText(root, "坚果开箱") != null);
         click(root, "坚果开箱");

@@ -50,7 +50,7 @@ public class VideoPlayActivityTest extends Screens {
     @Test
     public void aColumnsVideoShowsItsProductWhichOpensWithTheFloatingWindow() {
         ShadowSettings.setCanDrawOverlays(true);
-        Activity area = LiveRoom.openHomeLink("24");
+        Activity area = LiveRoom.openVideoArea();
         assertEquals(VideAreaActivity_.class, area.getClass());
         View root = area.getWindow().getDecorView();
         settle(() -> texts(root).containsAll(Arrays.asList("T恤穿搭", "面霜测评", "坚果开箱")), () -> texts(root).toString());

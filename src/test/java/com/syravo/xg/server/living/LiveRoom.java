@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Intent;
 
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.MineIntegralActivity_;
-import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.activities.MainActivity_;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: the live home as the home tab opens it; the app's socket service bound for the screens; and, as a
+ * Test helper: the live home and the video area as the home tab opens them; the app's socket service bound for the screens; and, as a
  * client of the backend stand-in's WebSocket, a shop's customer service (not this app) in a chat.
  */
 public final class LiveRoom extends WebSocketClient {
@@ -45,16 +45,21 @@ public final class LiveRoom extends WebSocketClient {
         return service;
     }
 
-    /** The live home, as the home tab's live link (module type 5, "29") opens it. */
+    /** The live home, as a tap on the home tab's live image opens it. */
     public static Activity openLiveHome() {
-        return openHomeLink("29");
+        return openHomeNavigation(4);
     }
 
-    /** The screen that a home module's link of module type 5 opens: the live home ("29"), the video area ("24"). */
-    public static Activity openHomeLink(String typeId) {
-        MineIntegralActivity_ host = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        new IntentMethod().intentResourceStateDecorationMethod(host, 5, typeId, "", null);
-        return Screens.openStarted(host);
+    /** The video area, as a tap on the home tab's video image opens it. */
+    public static Activity openVideoArea() {
+        return openHomeNavigation(2);
+    }
+
+    private static Activity openHomeNavigation(int position) {
+        MainActivity_ main = Screens.home();
+        Screens.tapHomeNavigation(main, position);
+        Intent next = Screens.started(main);
+        return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
     }
 
     @Override
