@@ -38,6 +38,9 @@ class LiveDesk implements Desk {
     /** The video area's videos, each of a shop with some of its products, a category and a number of likes from before. */
     final Map<String, JsonObject> videos = new LinkedHashMap<>();
     final List<JsonObject> videoComplaints = new ArrayList<>();
+    /** The shops' dynamics, and the members' forwards of them (a member dynamic: id, memberId, mchtShopDynamicId). */
+    final Map<String, JsonObject> shopDynamics = new LinkedHashMap<>();
+    final List<JsonObject> memberDynamics = new ArrayList<>();
 
     LiveDesk(Shop shop) {
         this.shop = shop;
@@ -47,6 +50,12 @@ class LiveDesk implements Desk {
         }
         for (JsonElement video : shop.seed.getAsJsonArray("videos")) {
             videos.put(str(video.getAsJsonObject(), "id"), video.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement dynamic : shop.seed.getAsJsonArray("shopDynamics")) {
+            shopDynamics.put(str(dynamic.getAsJsonObject(), "mchtShopDynamicId"), dynamic.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement dynamic : shop.seed.getAsJsonArray("memberDynamics")) {
+            memberDynamics.add(dynamic.getAsJsonObject().deepCopy());
         }
     }
 
@@ -373,6 +382,143 @@ class LiveDesk implements Desk {
             }
             case "video/logPlay":
                 return new JsonPrimitive("");
+            case "delReleaseDynamics": {
+                JsonObject dynamic = shop.dynamic(str(req, "releaseId"));
+                if (!str(dynamic, "releaseMemberId").equals(str(shop.user(token), "memberId"))) {
+                    throw new Shop.Refused(SHOW_TOAST, "只能删除自己的动态");
+                }
+                shop.dynamics.remove(str(dynamic, "releaseId"));
+                return new JsonPrimitive("");
+            }
+            case "shareReleaseDynamics": {
+                JsonObject dynamic = shop.dynamic(str(req, "releaseId"));
+                JsonObject owner = shop.users.get(str(dynamic, "releaseMemberId"));
+                JsonObject answer = new JsonObject();
+                answer.addProperty("releasePic", dynamic.getAsJsonArray("picList").size() == 0 ? "" : dynamic.getAsJsonArray("picList").get(0).getAsString());
+                answer.addProperty("content", str(dynamic, "content"));
+                answer.addProperty("likeCount", String.valueOf(dynamic.getAsJsonArray("likers").size()));
+                answer.addProperty("memberPic", str(owner, "pic"));
+                answer.addProperty("memberNick", str(owner, "nick"));
+                answer.addProperty("logoUrl", shop.base + "/pictures/logo.png");
+                answer.addProperty("qrCodePic", shop.base + "/pictures/qrcode-" + str(dynamic, "releaseId") + ".png");
+                answer.addProperty("wxPath", "pages/dynamic/detail?releaseId=" + str(dynamic, "releaseId"));
+                answer.addProperty("originalId", "gh_xg");
+                answer.addProperty("xcxShareType", "0");
+                return answer;
+            }
+            case "shareReleaseDynamicsCount": {
+                JsonObject dynamic = shop.dynamic(str(req, "releaseId"));
+                dynamic.addProperty("shareCount", number(dynamic, "shareCount") + 1);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("shareCount", str(dynamic, "shareCount"));
+                return answer;
+            }
+            case "shareCircleCount": {
+                JsonObject circle = shop.find("circles", "circleId", str(req, "circleId"));
+                if (circle == null) {
+                    throw new Shop.Refused(SHOW_TOAST, "素材不存在");
+                }
+                circle.addProperty("shareCount", number(circle, "shareCount") + 1);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("shareCount", str(circle, "shareCount"));
+                return answer;
+            }
+            case "getMchtShopDynamicList": {
+                // Type 1 recommends every dynamic; type 2 those of the shops and members that the member follows.
+                JsonObject user = shop.user(token);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject dynamic : memberDynamics) {
+                    if (!"2".equals(str(req, "type")) || shop.marks(user, "follows").contains(str(dynamic, "memberId"))) {
+                        rows.add(0, feedRow(user, dynamic, shopDynamics.get(str(dynamic, "mchtShopDynamicId"))));
+                    }
+                }
+                for (JsonObject dynamic : shopDynamics.values()) {
+                    if (!"2".equals(str(req, "type")) || shop.marks(user, "follows").contains(str(dynamic, "mchtId"))) {
+                        rows.add(feedRow(user, null, dynamic));
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page(rows, str(req, "currentPage")));
+                return answer;
+            }
+            case "addMemberDynamicForward": {
+                // Forwarding makes a dynamic of the member's own, of the same shop dynamic.
+                JsonObject user = shop.user(token);
+                JsonObject original = shopDynamic(req);
+                JsonObject forward = new JsonObject();
+                forward.addProperty("id", "md" + shop.nextId++);
+                forward.addProperty("memberId", str(user, "memberId"));
+                forward.addProperty("mchtShopDynamicId", str(original, "mchtShopDynamicId"));
+                forward.addProperty("publishDate", Shop.now());
+                memberDynamics.add(forward);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("forwardCount", String.valueOf(forwards(original)));
+                return answer;
+            }
+            case "addMemberDynamicFabulous": {
+                // Type 1 likes a member's dynamic, 0 the shop's; a second like takes it back.
+                JsonObject user = shop.user(token);
+                String liked = "1".equals(str(req, "type")) ? memberDynamic(str(req, "memberDynamicId")).get("id").getAsString()
+                        : str(shopDynamic(req), "mchtShopDynamicId");
+                boolean on = Shop.toggle(shop.marks(user, "dynamicLikes"), liked);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("fabulousCount", String.valueOf(markedBy("dynamicLikes", liked)));
+                answer.addProperty("tallyModel", on ? "1" : "0");
+                return answer;
+            }
+            case "getMemberDynamicList": {
+                JsonObject viewer = shop.user(token);
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonObject dynamic : memberDynamics) {
+                    if (str(dynamic, "memberId").equals(str(req, "friendMemberId"))) {
+                        rows.add(0, feedRow(viewer, dynamic, shopDynamics.get(str(dynamic, "mchtShopDynamicId"))));
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page(rows, str(req, "currentPage")));
+                return answer;
+            }
+            case "getMemberDynamicDtl": {
+                JsonObject viewer = shop.user(token);
+                JsonObject friend = shop.users.get(str(req, "friendMemberId"));
+                if (friend == null) {
+                    throw new Shop.Refused(SHOW_TOAST, "用户不存在");
+                }
+                return memberHeader(viewer, friend);
+            }
+            case "getMemberDynamic": {
+                JsonObject viewer = shop.user(token);
+                JsonObject dynamic = memberDynamic(str(req, "memberDynamicId"));
+                JsonObject answer = shopDynamicPage(viewer, shopDynamics.get(str(dynamic, "mchtShopDynamicId")));
+                JsonObject header = memberHeader(viewer, shop.users.get(str(dynamic, "memberId")));
+                answer.addProperty("friendMemberId", str(dynamic, "memberId"));
+                answer.addProperty("nick", str(header, "memberNick"));
+                answer.addProperty("pic", str(header, "memberPic"));
+                answer.add("attentionButton", header.get("attentionButton"));
+                answer.add("attentionStatus", header.get("attentionStatus"));
+                JsonArray others = new JsonArray();
+                for (JsonObject each : memberDynamics) {
+                    if (each != dynamic && str(each, "memberId").equals(str(dynamic, "memberId"))) {
+                        others.add(otherDynamic("mdId", str(each, "id"), shopDynamics.get(str(each, "mchtShopDynamicId"))));
+                    }
+                }
+                answer.add("memberDynamicList", others);
+                return answer;
+            }
+            case "getMchtShopDynamic": {
+                JsonObject viewer = shop.users.get(shop.tokens.get(token));
+                JsonObject dynamic = shopDynamic(req);
+                dynamic.addProperty("readCount", number(dynamic, "readCount") + 1);
+                JsonObject answer = shopDynamicPage(viewer, dynamic);
+                JsonArray others = new JsonArray();
+                for (JsonObject each : shopDynamics.values()) {
+                    if (each != dynamic && str(each, "mchtId").equals(str(dynamic, "mchtId"))) {
+                        others.add(otherDynamic("msdId", str(each, "mchtShopDynamicId"), each));
+                    }
+                }
+                answer.add("mchtShopDynamicList", others);
+                return answer;
+            }
             case "getSysConfig": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("websocketUrl", shop.base.replace("http://", "ws://") + "/chatService/chatWebsocket");
@@ -402,6 +548,136 @@ class LiveDesk implements Desk {
             default:
                 return null;
         }
+    }
+
+    // ---- shops' dynamics and the members' forwards of them
+
+    JsonObject shopDynamic(JsonObject req) {
+        JsonObject dynamic = shopDynamics.get(str(req, "mchtShopDynamicId"));
+        if (dynamic == null) {
+            throw new Shop.Refused(SHOW_TOAST, "动态已删除");
+        }
+        return dynamic;
+    }
+
+    JsonObject memberDynamic(String id) {
+        for (JsonObject dynamic : memberDynamics) {
+            if (str(dynamic, "id").equals(id)) {
+                return dynamic;
+            }
+        }
+        throw new Shop.Refused(SHOW_TOAST, "动态已删除");
+    }
+
+    int forwards(JsonObject shopDynamic) {
+        int count = 0;
+        for (JsonObject dynamic : memberDynamics) {
+            count += str(dynamic, "mchtShopDynamicId").equals(str(shopDynamic, "mchtShopDynamicId")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A row of the other dynamics of the same member or shop under a dynamic's page, by its id under idKey. */
+    static JsonObject otherDynamic(String idKey, String id, JsonObject original) {
+        JsonObject row = new JsonObject();
+        row.addProperty(idKey, id);
+        row.addProperty("msdPic", str(original, "coverPic"));
+        row.addProperty("msdContent", str(original, "content"));
+        row.addProperty("msdReadCount", str(original, "readCount"));
+        return row;
+    }
+
+    /** A row of a dynamics feed as viewer sees it: a shop's dynamic (type 1), or a member's forward of it (type 2). */
+    JsonObject feedRow(JsonObject viewer, JsonObject forward, JsonObject original) {
+        JsonObject merchant = shop.find("merchants", "mchtId", str(original, "mchtId"));
+        JsonObject member = forward == null ? null : shop.users.get(str(forward, "memberId"));
+        String id = forward == null ? str(original, "mchtShopDynamicId") : str(forward, "id");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("type", forward == null ? "1" : "2");
+        row.addProperty("source", forward == null ? "1" : "2");
+        row.addProperty("mchtShopDynamicId", str(original, "mchtShopDynamicId"));
+        row.addProperty("mchtId", str(original, "mchtId"));
+        row.addProperty("shopName", str(merchant, "shopName"));
+        row.addProperty("friendMemberId", str(member, "memberId"));
+        row.addProperty("nick", member == null ? str(merchant, "shopName") : str(member, "nick"));
+        row.addProperty("pic", member == null ? str(merchant, "logo") : str(member, "pic"));
+        row.addProperty("content", str(original, "content"));
+        row.addProperty("coverPic", str(original, "coverPic"));
+        row.addProperty("publishDate", forward == null ? str(original, "publishDate") : str(forward, "publishDate"));
+        row.addProperty("readCount", str(original, "readCount"));
+        row.addProperty("forwardCount", String.valueOf(forwards(original)));
+        row.addProperty("likeCount", String.valueOf(markedBy("dynamicLikes", id)));
+        row.addProperty("likeStatus", viewer != null && shop.marks(viewer, "dynamicLikes").contains(id) ? "1" : "0");
+        row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + id);
+        row.addProperty("wxPath", "pages/dynamic/detail?id=" + id);
+        row.addProperty("originalId", "gh_xg");
+        row.addProperty("xcxShareType", "0");
+        JsonArray products = new JsonArray();
+        for (JsonElement productId : original.getAsJsonArray("productIds")) {
+            JsonObject product = shop.product(productId.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", str(product, "id"));
+            item.addProperty("productPic", str(product, "skuPic"));
+            products.add(item);
+        }
+        row.add("productList", products);
+        return row;
+    }
+
+    /** A member's page header as viewer sees it: the follow button on others' pages, their fans and follows. */
+    JsonObject memberHeader(JsonObject viewer, JsonObject member) {
+        JsonObject header = new JsonObject();
+        header.addProperty("memberNick", str(member, "nick"));
+        header.addProperty("memberPic", str(member, "pic"));
+        header.addProperty("sexType", str(member, "sexType"));
+        header.addProperty("isSvip", "1".equals(str(member, "isSvip")) ? "1" : "0");
+        header.addProperty("fansCount", String.valueOf(shop.attentions(member, true).getAsJsonArray("dataList").size()));
+        header.addProperty("attentionCount", String.valueOf(shop.marks(member, "follows").size()));
+        header.addProperty("attentionButton", viewer != member ? "1" : "0");
+        header.addProperty("attentionStatus", viewer != null && shop.marks(viewer, "follows").contains(str(member, "memberId")) ? "1" : "0");
+        return header;
+    }
+
+    /** A shop dynamic's page: its shop, content, products with their prices, and the members who forwarded it. */
+    JsonObject shopDynamicPage(JsonObject viewer, JsonObject dynamic) {
+        JsonObject merchant = shop.find("merchants", "mchtId", str(dynamic, "mchtId"));
+        JsonObject page = new JsonObject();
+        page.addProperty("mchtShopDynamicId", str(dynamic, "mchtShopDynamicId"));
+        page.addProperty("mchtId", str(dynamic, "mchtId"));
+        page.addProperty("shopName", str(merchant, "shopName"));
+        page.addProperty("shopLogo", str(merchant, "logo"));
+        page.addProperty("topCover", str(dynamic, "coverPic"));
+        page.addProperty("content", str(dynamic, "content"));
+        page.addProperty("readCount", str(dynamic, "readCount"));
+        page.addProperty("isCollectuonShop", viewer != null && shop.marks(viewer, "follows").contains(str(dynamic, "mchtId")));
+        JsonArray products = new JsonArray();
+        for (JsonElement productId : dynamic.getAsJsonArray("productIds")) {
+            JsonObject product = shop.product(productId.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", str(product, "id"));
+            item.addProperty("productName", str(product, "name"));
+            item.addProperty("productPic", str(product, "skuPic"));
+            item.addProperty("salePrice", str(product, "salePrice"));
+            item.addProperty("tagPrice", str(product, "tagPrice"));
+            item.addProperty("stockSum", str(product, "stock"));
+            products.add(item);
+        }
+        page.add("productList", products);
+        JsonArray forwarders = new JsonArray();
+        for (JsonObject forward : memberDynamics) {
+            if (str(forward, "mchtShopDynamicId").equals(str(dynamic, "mchtShopDynamicId"))) {
+                JsonObject member = shop.users.get(str(forward, "memberId"));
+                JsonObject row = new JsonObject();
+                row.addProperty("frientMenberId", str(member, "memberId"));
+                row.addProperty("nick", str(member, "nick"));
+                row.addProperty("pic", str(member, "pic"));
+                row.addProperty("followStatus", viewer != null && shop.marks(viewer, "follows").contains(str(member, "memberId")) ? "1" : "0");
+                forwarders.add(row);
+            }
+        }
+        page.add("dataList", forwarders);
+        return page;
     }
 
     // ---- video area

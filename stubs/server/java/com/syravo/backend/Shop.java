@@ -512,7 +512,12 @@ public class Shop {
                 // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id.
                 return skuModel(sku(str(req, "cInstructId")));
             case "uploadFile":
+                return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
             case "uploadPic":
+                // The picture comes as base64 text; anything that doesn't decode to a picture is turned down.
+                if (!picture(str(req, "base64"))) {
+                    throw new Refused(SHOW_TOAST, "图片上传失败");
+                }
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
             case "addRealNameAuthentication":
                 return realNameAuthentication(user(token), req);
@@ -2224,7 +2229,7 @@ public class Shop {
         detail.addProperty("likeNick", likers.size() == 0 ? "" : str(users.get(likers.get(0).getAsString()), "nick"));
         detail.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
         detail.addProperty("commentCount", String.valueOf(comments.getOrDefault("dynamic:" + str(dynamic, "releaseId"), new ArrayList<>()).size()));
-        detail.addProperty("shareCount", "0");
+        detail.addProperty("shareCount", str(dynamic, "shareCount").isEmpty() ? "0" : str(dynamic, "shareCount"));
         detail.addProperty("attentionBtn", viewer != null);
         detail.addProperty("type", viewer != null && owner == viewer ? "2" : "1");
         detail.addProperty("attentionStatus", viewer != null && marks(viewer, "follows").contains(str(owner, "memberId")) ? "1" : "0");
@@ -2451,6 +2456,18 @@ public class Shop {
             }
         }
         return "";
+    }
+
+    /** Whether base64 is the text of a PNG, JPEG, GIF or WebP picture. */
+    static boolean picture(String base64) {
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(base64);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        String head = new String(bytes, 0, Math.min(bytes.length, 12), StandardCharsets.ISO_8859_1);
+        return head.startsWith("\u0089PNG") || head.startsWith("\u00ff\u00d8") || head.startsWith("GIF8") || head.contains("WEBP");
     }
 
     static JsonArray toArray(List<JsonObject> list) {

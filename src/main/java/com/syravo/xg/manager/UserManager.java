@@ -1196,7 +1196,7 @@ public class UserManager {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
-    public static void uploadPic(String dir, String base64, Subscriber<ResponseParent<String>> subscriber) {
+    public static void uploadPic(String base64, String dir, Subscriber<ResponseParent<String>> subscriber) {
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         UploadPicModel request = new UploadPicModel(memberId, dir, base64);
         ResquestParent resquestParent = new ResquestParent<>(request);

@@ -2,9 +2,8 @@ package com.syravo.xg.activities.living.findDynamic;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -12,39 +11,32 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity;
 import com.syravo.xg.activities.OrderSession;
-import com.syravo.xg.adapters.living.PublishDynamicPictureAdapter;
-import com.syravo.xg.models.PublishDynamicPictureModel;
+import com.syravo.xg.activities.living.Gallery;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Publishing a dynamic: an uploaded picture and ten characters are required; a product picked in the goods picker goes with it. */
+/**
+ * Publishing a dynamic (a screen that no other screen opens): a picked picture is uploaded, a product picked in the
+ * goods picker shows its commission; the dynamic then shows on the member's page and in its detail, where it is
+ * shared and deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest extends Screens {
-
-    @Before
-    public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
 
     /** Lays view out on a phone screen, so that lists bind their rows and pagers make their pages. */
     static void layOut(View view) {
@@ -53,57 +45,68 @@ public class PublishDynamicActivityTest extends Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The member's page, as a tap on a dynamic's avatar opens it. */
+    private static PersonalHomepageActivity homepage(String memberId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("releaseMemberId", memberId);
+        return Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
+    }
+
     @Test
-    public void aDynamicWithAPictureAndAPickedProductIsPublished() throws Exception {
+    public void aDynamicWithAnUploadedPictureAndAProductIsPublishedSharedAndDeleted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
-        publish.findViewById(R.id.tv_publish).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(publish.findViewById(R.id.tv_publish));
         assertEquals("图片至少选择一张", ShadowToast.getTextOfLatestToast());
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dynamic.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        publish.onActivityResult(23, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(picture), "image/png"));
         RecyclerView pictures = publish.findViewById(R.id.mRecyclerView);
-        OrderSession.waitFor(() -> {
-            layOut(pictures);
-            return ((PublishDynamicPictureModel.Picture) ((PublishDynamicPictureAdapter) pictures.getAdapter()).get(0)).getStatus() == 3;
-        });
-        EditText content = publish.findViewById(R.id.et_content);
-        content.setText("太短");
-        publish.findViewById(R.id.tv_publish).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("文章内容不可少于10个字符", ShadowToast.getTextOfLatestToast());
-
-        publish.findViewById(R.id.rl_no_select_goods).performClick();
-        Intent pick = shadowOf(publish).getNextStartedActivity();
-        assertEquals("1", pick.getStringExtra("add_good_type"));
-        AddGoodsActivity goods = Robolectric.buildActivity(AddGoodsActivity.class, pick).setup().get();
+        settle(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+        tap(pictures.findViewHolderForAdapterPosition(0).itemView);
+        Gallery.pick(publish, "outfit");
+        tap(publish.findViewById(R.id.rl_no_select_goods));
+        Activity goods = openStarted(publish);
+        assertEquals(AddGoodsActivity.class, goods.getClass());
         View screen = goods.getWindow().getDecorView();
-        OrderSession.waitFor(() -> {
-            layOut(screen);
-            return OrderSession.withText(screen, "纯棉短袖T恤") != null;
-        });
-        View row = (View) OrderSession.withText(screen, "纯棉短袖T恤").getParent();
-        while (row.findViewById(R.id.tv_add) == null) {
+        settle(() -> OrderSession.withText(screen, "保湿面霜") != null);
+        View row = OrderSession.withText(screen, "保湿面霜");
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.tv_add).performClick();
-        assertEquals(PublishDynamicActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("纯棉短袖T恤", ((TextView) publish.findViewById(R.id.tv_product_name)).getText().toString());
-        assertEquals(View.VISIBLE, publish.findViewById(R.id.rl_has_select_goods).getVisibility());
+        assertTrue(ScreenTexts.of(row).toString(), ScreenTexts.of(row).contains("预估佣金 ¥15.00"));
+        click(row, "添加");
+        assertEquals("保湿面霜", ((TextView) publish.findViewById(R.id.tv_product_name)).getText().toString());
 
-        content.setText("今天穿了一件很舒服的短袖");
-        publish.findViewById(R.id.tv_publish).performClick();
-        OrderSession.waitFor(publish::isFinishing);
-        Intent main = shadowOf(publish).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("1", main.getStringExtra("gotoFind"));
-        List<JsonObject> dynamics = server.shop().dynamics();
-        JsonObject published = dynamics.get(dynamics.size() - 1);
-        assertEquals("今天穿了一件很舒服的短袖", published.get("content").getAsString());
-        assertEquals("101", published.get("productId").getAsString());
-        assertFalse(published.getAsJsonArray("picList").get(0).getAsString().isEmpty());
+        EditText content = publish.findViewById(R.id.et_content);
+        content.setText("周末去海边穿的这件短袖");
+        settle(() -> {
+            tap(publish.findViewById(R.id.tv_publish));
+            return !"图片至少选择一张".equals(ShadowToast.getTextOfLatestToast()) || publish.isFinishing();
+        });
+        settle(publish::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+
+        PersonalHomepageActivity page = homepage("1");
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        settle(() -> texts(list).contains("周末去海边穿的这件短袖"), () -> texts(list).toString());
+        click(list, "周末去海边穿的这件短袖");
+        DynamicDetailActivity detail = (DynamicDetailActivity) openStarted(page);
+        TextView shares = detail.findViewById(R.id.tv_share_num);
+        settle(() -> "周末去海边穿的这件短袖".contentEquals(((TextView) detail.findViewById(R.id.tv_content)).getText()));
+        assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("0", shares.getText().toString());
+
+        tap(detail.findViewById(R.id.ll_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.relaWeichatFriend));
+        settle(() -> "1".contentEquals(shares.getText()));
+
+        tap(detail.findViewById(R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
+        settle(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView after = homepage("1").findViewById(R.id.recyclerView);
+        settle(() -> OrderSession.withText(after.getRootView(), "暂无动态") != null || rowCount(after) == 0);
+        assertTrue(!texts(after).contains("周末去海边穿的这件短袖"));
     }
 }
