@@ -1,0 +1,71 @@
+package com.syravo.xg.activities.memberShareProfit;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
+import com.syravo.xg.Screens;
+import com.syravo.xg.activities.MineEntries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dynamics under the mine tab: a shop's dynamic is liked there and opens its page with its products, where it is forwarded into the member's own dynamics. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDynamicsTest extends Screens {
+
+    /** The first feed row of the mine tab that shows text, scrolled to. */
+    private static View feedRow(RecyclerView feed, String text) {
+        View[] row = new View[1];
+        settle(() -> {
+            List<View> rows = rows(feed);
+            for (int i = 0; i < rows.size() && row[0] == null; i++) {
+                if (ScreenTexts.of(rows.get(i)).contains(text)) {
+                    feed.scrollToPosition(i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(i);
+                    row[0] = holder == null ? null : holder.itemView;
+                }
+            }
+            return row[0] != null;
+        }, () -> text + " not in " + texts(feed));
+        return row[0];
+    }
+
+    @Test
+    public void aShopsDynamicIsLikedOnTheMineTabAndForwardedFromItsPage() {
+        RecyclerView feed = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.ll_like));
+        settle(() -> "1".contentEquals(((TextView) feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_like_num)).getText()),
+                () -> texts(feedRow(feed, "坚果礼盒限时优惠")).toString());
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+        Activity main = (Activity) feed.getContext();
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
+        Activity page = openStarted(main);
+        assertEquals(DynamicShopDetailActivity_.class, page.getClass());
+        View screen = page.getWindow().getDecorView();
+        settle(() -> texts(screen).containsAll(Arrays.asList("星购美食小铺", "坚果礼盒")), () -> texts(screen).toString());
+        tap(screen.findViewById(R.id.tv_transpond));
+        settle(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView again = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
+        View forward = feedRow(again, "小星");
+        assertTrue(texts(forward).toString(), texts(forward).containsAll(Arrays.asList("小星", "转发自星购美食小铺", "坚果礼盒限时优惠")));
+        assertEquals("1", ((TextView) forward.findViewById(R.id.tv_forward_num)).getText().toString());
+    }
+}
