@@ -15,7 +15,7 @@ import java.net.InetSocketAddress;
  * <li>A live room: /chatService/chatWebsocket/{liveSceneId}?userId=... Entering it tells the room its online count
  * (messageType 1001). A comment ({"message", "messageType": "2001"})
  * goes to everyone in the room, the sender included, as {"code": "0000", "messageType": 1002, "data": {"message":
- * "nick：comment"}}; a like ("2002") counts for the room, and everyone gets the room's likes as messageType 1018.</li>
+ * "nick：comment"}} (a member that the anchor muted is not heard); a like ("2002") counts for the room, and everyone gets the room's likes as messageType 1018.</li>
  * <li>Customer-service chat: /chatService/chatWebsocket/2/{memberId}/{any} for a member, /1/{mchtId}/{any} for the
  * shop's service. A message (mchtId, memberId, content, contentType, sayerType) is kept in the chat's history and goes,
  * as the history gives it, to the other side's connections and to the sender's other ones.</li>
@@ -108,7 +108,11 @@ class ChatRelay extends WebSocketServer {
     private void roomMessage(String room, String userId, JsonObject frame) {
         JsonObject data = new JsonObject();
         int type;
+        JsonObject scene = desk().scenes.get(room);
         if ("2001".equals(Shop.str(frame, "messageType"))) {
+            if (scene != null && desk().muted(scene, userId)) {
+                return;
+            }
             JsonObject user = shop.users.get(userId);
             data.addProperty("message", (user == null ? "游客" : Shop.str(user, "nick")) + "：" + Shop.str(frame, "message"));
             type = 1002;

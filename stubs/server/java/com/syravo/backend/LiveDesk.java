@@ -7,7 +7,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,7 +32,6 @@ class LiveDesk implements Desk {
     final Map<String, JsonObject> scenes = new LinkedHashMap<>();
     /** Customer-service chats by "{memberId}/{mchtId}": chatId, memberId, mchtId and the messages, oldest first. */
     final Map<String, JsonObject> chats = new LinkedHashMap<>();
-    private final Map<String, Set<String>> viewers = new HashMap<>();
 
     /** The video area's videos, each of a shop with some of its products, a category and a number of likes from before. */
     final Map<String, JsonObject> videos = new LinkedHashMap<>();
@@ -142,6 +140,7 @@ class LiveDesk implements Desk {
                 }
                 scene.addProperty("liveStreamMode", str(req, "liveStreamMode"));
                 scene.addProperty("liveStatus", LIVE);
+                scene.addProperty("startedAt", System.currentTimeMillis());
                 return new JsonPrimitive("");
             }
             case "liveBroadcast/closeLive":
@@ -259,6 +258,179 @@ class LiveDesk implements Desk {
             case "liveBroadcast/setAttentionReminder": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("isReminder", Shop.toggle(shop.marks(shop.user(token), "liveReminders"), str(scene(req), "liveSceneId")) ? "1" : "0");
+                return answer;
+            }
+            case "liveBroadcast/getLiveDataWarehouse": {
+                JsonObject scene = ownScene(token, req);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("beginDate", scene.has("startedAt") ? scene.get("startedAt").getAsLong() : System.currentTimeMillis());
+                answer.addProperty("nowDate", System.currentTimeMillis());
+                answer.addProperty("onlineNumber", String.valueOf(viewers(scene).size()));
+                answer.addProperty("viewNumber", String.valueOf(viewers(scene).size()));
+                answer.addProperty("likeCount", String.valueOf(number(scene, "likes")));
+                answer.addProperty("orderCount", String.valueOf(sceneOrderLines(scene).size()));
+                return answer;
+            }
+            case "liveBroadcast/getLiveSceneAudienceList": {
+                JsonObject scene = ownScene(token, req);
+                JsonArray audience = new JsonArray();
+                for (String viewer : viewers(scene)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("memberId", viewer);
+                    row.addProperty("nickName", str(shop.users.get(viewer), "nick"));
+                    row.addProperty("isForbiddenWords", muted(scene, viewer) ? "1" : "0");
+                    audience.add(row);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("audienceList", audience);
+                return answer;
+            }
+            case "liveBroadcast/setIsForbiddenWords": {
+                // The anchor mutes ("1") or unmutes a viewer of the room, whose comments the room then drops.
+                JsonObject scene = ownScene(token, req);
+                if ("1".equals(str(req, "isForbiddenWords"))) {
+                    sceneMarks(scene, "muted").add(str(req, "audienceMemberId"));
+                } else {
+                    sceneMarks(scene, "muted").remove(str(req, "audienceMemberId"));
+                }
+                return new JsonPrimitive(true);
+            }
+            case "liveBroadcast/setUpAnchorInfo": {
+                // Type 1 is an anchor's message, 2 a carousel line; a row is added, switched on or off, or deleted.
+                JsonObject scene = ownScene(token, req);
+                JsonArray rows = rows(scene, "anchorInfo" + str(req, "type"));
+                JsonObject row = null;
+                for (JsonElement each : rows) {
+                    row = str(each.getAsJsonObject(), "id").equals(str(req, "id")) ? each.getAsJsonObject() : row;
+                }
+                if (row == null) {
+                    if (str(req, "description", "name").isEmpty()) {
+                        throw new Shop.Refused(SHOW_TOAST, "请填写内容");
+                    }
+                    row = new JsonObject();
+                    row.addProperty("id", String.valueOf(shop.nextId++));
+                    row.addProperty("status", "0");
+                    rows.add(row);
+                }
+                if ("1".equals(str(req, "isDel"))) {
+                    rows.remove(row);
+                }
+                for (String field : new String[]{"status", "name", "description"}) {
+                    if (!str(req, field).isEmpty()) {
+                        row.addProperty(field, str(req, field));
+                    }
+                }
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/getLiveAnchorOrCardingList": {
+                List<JsonObject> list = new ArrayList<>();
+                rows(ownScene(token, req), "anchorInfo" + str(req, "type")).forEach(row -> list.add(row.getAsJsonObject()));
+                return page(list, String.valueOf(Math.max(0, number(req, "currentPage") - 1)));
+            }
+            case "liveBroadcast/getLiveSceneProductList": {
+                JsonObject scene = ownScene(token, req);
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonElement id : scene.getAsJsonArray("productIds")) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("liveSceneProductId", str(scene, "liveSceneId") + "-" + id.getAsString());
+                    row.addProperty("isSmallCard", sceneMarks(scene, "smallCards").contains(id.getAsString()) ? "1" : "0");
+                    list.add(row);
+                }
+                return page(list, String.valueOf(Math.max(0, number(req, "currentPage") - 1)));
+            }
+            case "liveBroadcast/isShowSmallCard": {
+                // A product shown as a small card stands on the viewers' screen.
+                JsonObject scene = ownScene(token, req);
+                String productId = sceneProductId(str(req, "id"));
+                if ("1".equals(str(req, "isSmallCard"))) {
+                    sceneMarks(scene, "smallCards").add(productId);
+                } else {
+                    sceneMarks(scene, "smallCards").remove(productId);
+                }
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/clearForder": {
+                // The products of ids go back to the end of the scene's list, in the order they were added.
+                for (String each : str(req, "ids").split(",")) {
+                    JsonObject scene = scenes.get(each.contains("-") ? each.substring(0, each.lastIndexOf('-')) : "");
+                    if (scene != null && str(scene, "memberId").equals(str(shop.user(token), "memberId"))) {
+                        JsonPrimitive id = new JsonPrimitive(sceneProductId(each));
+                        if (scene.getAsJsonArray("productIds").remove(id)) {
+                            scene.getAsJsonArray("productIds").add(id);
+                        }
+                    }
+                }
+                return new JsonPrimitive("");
+            }
+            case "liveScene/notice": {
+                JsonObject user = shop.user(token);
+                if (str(req, "content").isEmpty()) {
+                    throw new Shop.Refused(SHOW_TOAST, "请输入通知内容");
+                }
+                JsonObject notice = new JsonObject();
+                notice.addProperty("memberId", str(user, "memberId"));
+                notice.addProperty("content", str(req, "content"));
+                notice.addProperty("createDate", Shop.now());
+                rows(user, "fanNotices").add(notice);
+                return new JsonPrimitive("");
+            }
+            case "liveBroadcast/getHomePageColumnList": {
+                JsonArray columns = new JsonArray();
+                String[] names = {"推荐", "直播中", "预告"};
+                for (int i = 0; i < names.length; i++) {
+                    JsonObject column = new JsonObject();
+                    column.addProperty("id", i + 1);
+                    column.addProperty("name", names[i]);
+                    columns.add(column);
+                }
+                return columns;
+            }
+            case "liveBroadcast/getHomePageInfo": {
+                // Column 1 holds every room, 2 the rooms on air, 3 the announced ones; the announced ones are also the notices.
+                List<JsonObject> rooms = new ArrayList<>();
+                JsonArray notices = new JsonArray();
+                for (JsonObject row : sceneRows()) {
+                    String status = str(row, "liveStatus");
+                    if ("1".equals(str(req, "columnId")) || ("2".equals(str(req, "columnId")) ? LIVE : ANNOUNCED).equals(status)) {
+                        rooms.add(row);
+                    }
+                    if (ANNOUNCED.equals(status)) {
+                        notices.add(row);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("liveSceneViewList", page(rooms, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                answer.add("noticeList", notices);
+                return answer;
+            }
+            case "liveBroadcast/getFollowHomePageInfo": {
+                // The anchors the member follows, each with the room on air if any, and their rooms.
+                JsonObject user = shop.user(token);
+                JsonArray anchors = new JsonArray();
+                List<JsonObject> rooms = new ArrayList<>();
+                for (String followed : shop.marks(user, "follows")) {
+                    JsonObject live = null;
+                    for (JsonObject scene : scenesOf(followed)) {
+                        live = LIVE.equals(str(scene, "liveStatus")) ? scene : live;
+                        JsonObject room = new JsonObject();
+                        room.addProperty("id", str(scene, "liveSceneId"));
+                        room.addProperty("liveMemberId", followed);
+                        room.addProperty("liveStatus", str(scene, "liveStatus"));
+                        room.addProperty("isReminder", shop.marks(user, "liveReminders").contains(str(scene, "liveSceneId")) ? "1" : "0");
+                        rooms.add(room);
+                    }
+                    if (shop.users.containsKey(followed)) {
+                        JsonObject anchor = new JsonObject();
+                        anchor.addProperty("memberId", followed);
+                        anchor.addProperty("isLive", live == null ? "0" : "1");
+                        anchor.addProperty("liveSceneId", str(live, "liveSceneId"));
+                        anchor.addProperty("empty", false);
+                        anchors.add(anchor);
+                    }
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("memberInfoList", anchors);
+                answer.add("liveSceneInfoList", page(rooms, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
                 return answer;
             }
             case "liveBroadcast/findImpeachAction": {
@@ -877,21 +1049,61 @@ class LiveDesk implements Desk {
         info.addProperty("streamingAddress", shop.base + "/videos/" + str(scene, "liveSceneId") + ".mp4");
         info.addProperty("videoPath", shop.base + "/videos/" + str(scene, "liveSceneId") + "-replay.mp4");
         info.addProperty("noticeContent", str(scene, "introduction"));
-        info.addProperty("carouselInfo", "");
-        info.addProperty("isForbidden", "0");
+        StringBuilder carousel = new StringBuilder();
+        JsonArray anchorInfos = new JsonArray();
+        for (String type : new String[]{"1", "2"}) {
+            for (JsonElement row : rows(scene, "anchorInfo" + type)) {
+                if ("1".equals(str(row.getAsJsonObject(), "status"))) {
+                    String text = str(row.getAsJsonObject(), "description", "name");
+                    if (type.equals("2")) {
+                        carousel.append(carousel.length() == 0 ? "" : " ").append(text);
+                    } else {
+                        JsonObject content = new JsonObject();
+                        content.addProperty("content", text);
+                        anchorInfos.add(content);
+                    }
+                }
+            }
+        }
+        info.addProperty("carouselInfo", carousel.toString());
+        info.addProperty("isForbidden", viewer != null && muted(scene, viewer) ? "1" : "0");
         info.addProperty("productCount", scene.getAsJsonArray("productIds").size());
         info.addProperty("reminderSeconds", number(scene, "reminderSeconds"));
         info.addProperty("attention", viewer != null && shop.marks(shop.users.get(viewer), "follows").contains(str(anchor, "memberId")));
-        info.add("anchorInfoList", new JsonArray());
-        info.add("cardProductList", new JsonArray());
+        info.add("anchorInfoList", anchorInfos);
+        JsonArray cards = new JsonArray();
+        for (String productId : sceneMarks(scene, "smallCards")) {
+            JsonObject card = new JsonObject();
+            card.addProperty("id", productId);
+            card.addProperty("amount", str(shop.product(productId), "salePrice"));
+            cards.add(card);
+        }
+        info.add("cardProductList", cards);
         if (viewer != null) {
             viewers(scene).add(viewer);
         }
         return info;
     }
 
+    /** The list of scene (or member) under key, made on first use. */
+    static JsonArray rows(JsonObject owner, String key) {
+        if (!owner.has(key)) {
+            owner.add(key, new JsonArray());
+        }
+        return owner.getAsJsonArray(key);
+    }
+
+    /** A set that the scene keeps under kind: its muted viewers, its products shown as small cards. */
+    Set<String> sceneMarks(JsonObject scene, String kind) {
+        return shop.marks.computeIfAbsent(kind + ":" + str(scene, "liveSceneId"), k -> new HashSet<>());
+    }
+
+    boolean muted(JsonObject scene, String memberId) {
+        return sceneMarks(scene, "muted").contains(memberId);
+    }
+
     Set<String> viewers(JsonObject scene) {
-        return viewers.computeIfAbsent(str(scene, "liveSceneId"), k -> new HashSet<>());
+        return sceneMarks(scene, "viewers");
     }
 
     /** A like of the room; the room's count of likes. */

@@ -17,6 +17,8 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.Gallery;
+import com.syravo.xg.adapters.living.PublishDynamicPictureAdapter;
+import com.syravo.xg.models.PublishDynamicPictureModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +81,9 @@ public class PublishDynamicActivityTest extends Screens {
 
         EditText content = publish.findViewById(R.id.et_content);
         content.setText("周末去海边穿的这件短袖");
-        settle(() -> {
-            tap(publish.findViewById(R.id.tv_publish));
-            return !"图片至少选择一张".equals(ShadowToast.getTextOfLatestToast()) || publish.isFinishing();
-        });
+        // The picked picture is uploaded as the grid shows it; it then stands there uploaded (status 3).
+        settle(() -> ((PublishDynamicPictureModel.Picture) ((PublishDynamicPictureAdapter) pictures.getAdapter()).get(0)).getStatus() == 3);
+        tap(publish.findViewById(R.id.tv_publish));
         settle(publish::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
 
@@ -105,8 +107,8 @@ public class PublishDynamicActivityTest extends Screens {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete));
         settle(detail::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        RecyclerView after = homepage("1").findViewById(R.id.recyclerView);
-        settle(() -> OrderSession.withText(after.getRootView(), "暂无动态") != null || rowCount(after) == 0);
-        assertTrue(!texts(after).contains("周末去海边穿的这件短袖"));
+        PersonalHomepageActivity after = homepage("1");
+        settle(() -> after.findViewById(R.id.tvHeader).getVisibility() == View.VISIBLE);
+        assertFalse(texts(after.findViewById(R.id.recyclerView)).contains("周末去海边穿的这件短袖"));
     }
 }
