@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
  * Part of the backend stand-in: the answers of member profit sharing, web pages and sharing. It keeps each member's
  * balance records (seeded, then one per withdrawal), counts invites, bound codes and sign-in days for the renewal
  * tasks, lists the orders of the members who bound a member's code, keeps whose dynamics a member shields, answers
- * the rule catalog by its parent, the activity areas' pages and shares, and draws QR codes of the links it hands out.
+ * the rule catalog by its parent, the activity areas' shares, and draws QR codes of the links it hands out.
  */
 class ProfitDesk implements Desk {
 
@@ -95,12 +95,6 @@ class ProfitDesk implements Desk {
             }
             case "downLoadInformationWordUrl":
                 return ruleDocument(Shop.str(req, "ruleId"), Shop.str(req, "ruleType"));
-            case "getActivityAreaTemplateByAreaId": {
-                JsonObject area = shop.find("activities", "activityAreaId", Shop.str(req, "areaId"));
-                JsonObject answer = new JsonObject();
-                answer.addProperty("areaUrl", area == null ? "" : areaUrl(area) + "&memberId=");
-                return answer;
-            }
             case "getIntegralDescByActivityAreaId":
                 return areaShare(area(Shop.str(req, "activityAreaId")));
             case "getShareInfoByActivityAreaModuleId":
@@ -297,17 +291,13 @@ class ProfitDesk implements Desk {
         return area;
     }
 
-    String areaUrl(JsonObject area) {
-        return shop.base + "/pages/area.html?activityAreaId=" + Shop.str(area, "activityAreaId");
-    }
-
     /** What sharing an area shows; shareIntegralType 1 when sharing it earns points. */
     JsonObject areaShare(JsonObject area) {
         JsonObject answer = new JsonObject();
         answer.addProperty("name", Shop.str(area, "activityName"));
         answer.addProperty("activityShareDesc", Shop.str(area, "activityShareDesc"));
         answer.addProperty("activitySharePic", Shop.str(area, "entryPic"));
-        answer.addProperty("areaUrl", areaUrl(area));
+        answer.addProperty("areaUrl", shop.base + "/pages/area-" + Shop.str(area, "activityAreaId"));
         answer.addProperty("shareIntegralType", Shop.str(area, "shareIntegral").isEmpty() ? "0" : "1");
         answer.addProperty("shareIntegralTypeDesc", "分享到");
         answer.addProperty("getIntegralMethodDesc", Shop.str(area, "shareIntegral").isEmpty() ? "" : "分享可得" + Shop.str(area, "shareIntegral") + "积分");

@@ -107,8 +107,8 @@ public class WebActivityTest extends Screens {
     @Test
     public void anActivityAreaLinkOpensItsPageWhoseShareEarnsItsPointsOnce() throws Exception {
         Activity page = openStarted(areaLink("aa1"));
-        assertEquals(server.baseUrl() + "/pages/area.html?activityAreaId=aa1&memberId=1", loaded(page));
-        assertTrue(served(loaded(page)).contains("area.html"));
+        assertEquals(server.baseUrl() + "/pages/area-aa1?memberId=1", loaded(page));
+        assertTrue(served(loaded(page)).contains("area-aa1"));
         bridged(page, bridge -> bridge.getH5PageType("1", "aa1", ""));
         String first = shareOnce(page);
         assertTrue(first, first.contains("获得10积分"));
