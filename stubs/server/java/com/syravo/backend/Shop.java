@@ -27,7 +27,7 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication (which makes an anchor), members'
  * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
@@ -81,6 +81,7 @@ public class Shop {
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
     final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -155,6 +156,11 @@ public class Shop {
         seckillSessions.add(session);
     }
 
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** The records that the statistics uploads brought, per table, in the order they came. */
     public synchronized Map<String, List<JsonObject>> statisticsUploads() {
         Map<String, List<JsonObject>> copy = new HashMap<>();
@@ -206,6 +212,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -232,6 +239,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -299,10 +308,6 @@ public class Shop {
                 return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
             case "submitDepositOrderPayment":
                 return unpaid(placeDepositOrder(user(token), req));
-            case "getGoodEveryDayShopList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType");
-            case "getGoodEveryDayProductList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId");
             case "getSingleExplosionActivityList":
                 return seedRows(name, req, null, "productTypeId");
             case "getSingleProductActivityCustomsByProductTypeId":
@@ -520,9 +525,6 @@ public class Shop {
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
                 return permissions(user(token));
-            case "liveBroadcast/addScene":
-                user(token);
-                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
@@ -537,8 +539,6 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
-            case "liveBroadcast/findProductForLiveScene":
-                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -735,11 +735,15 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {
@@ -793,6 +797,9 @@ public class Shop {
         if (complete) {
             user.addProperty("realName", str(req, "name"));
             user.addProperty("realStatus", "1");
+            // An approved real name makes the member an anchor, with the mine tab's live entry.
+            user.addProperty("liveAble", true);
+            user.addProperty("liveBroadcastOpened", true);
         }
         return answer;
     }
@@ -810,16 +817,6 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        return answer;
-    }
-
-    /** A published live scene gets the next id; the anchor then pushes to it. */
-    JsonObject addScene(JsonObject req) {
-        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
-            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("liveSceneId", "live" + (nextId++));
         return answer;
     }
 
@@ -987,14 +984,23 @@ public class Shop {
         return answer;
     }
 
-    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 2 used on the member's orders, 3 expired. */
     JsonObject memberCoupons(JsonObject user, String type, String status) {
         String today = now().substring(0, 10);
+        JsonArray ids = wallet(user);
+        if (status.equals("2")) {
+            ids = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "couponId").isEmpty()) {
+                    ids.add(str(order, "couponId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement id : wallet(user)) {
+        for (JsonElement id : ids) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
             boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
-            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            boolean inStatus = status.equals("2") || (status.equals("3") == expired);
             if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
@@ -1850,11 +1856,14 @@ public class Shop {
         for (JsonObject order : orders.values()) {
             String current = str(order, "subOrderStatus");
             if (str(order, "memberId").equals(str(user, "memberId"))
-                    && (status.isEmpty() || status.equals(current) || status.equals(STATUS_NAMES.get(current)))) {
+                    && (status.isEmpty() || status.equals(current) || status.equals(statusName(order)))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("subOrderId", str(order, "subOrderId"));
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
-                entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
+                entry.addProperty("subOrderStatusName", statusName(order));
+                for (String key : new String[]{"expressId", "expressNo", "expressorImg"}) {
+                    entry.addProperty(key, str(order, key));
+                }
                 entry.addProperty("payAmount", str(order, "payAmount"));
                 entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
                 entry.addProperty("unpaidBeginTime", str(order, "unpaidBeginTime"));
@@ -1877,32 +1886,44 @@ public class Shop {
         return answer;
     }
 
+    /** The name of the order's state: 已评价 once commented, else that of its status. */
+    static String statusName(JsonObject order) {
+        return order.has("subOrderStatusName") ? str(order, "subOrderStatusName") : STATUS_NAMES.get(str(order, "subOrderStatus"));
+    }
+
     JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
-        detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
+        boolean commented = statusName(order).equals("已评价");
+        detail.addProperty("subOrderStatusName", service == null ? statusName(order) : str(service, "serviceTypeVal").equals("C") ? "换货中" : "退款中");
         String millis = String.valueOf(System.currentTimeMillis());
         detail.addProperty("currentTime", millis);
         detail.addProperty("unpaidEndTime", status.equals(UNPAID) ? str(order, "unpaidEndTime") : millis);
         detail.addProperty("unpaidTimeType", "2");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
-        detail.addProperty("evaluateButton", status.equals(RECEIVED));
+        detail.addProperty("evaluateButton", status.equals(RECEIVED) && !commented);
+        detail.addProperty("seeEvaluateButton", status.equals(RECEIVED) && commented);
         detail.addProperty("receiptMark", status.equals(SHIPPED));
+        detail.addProperty("seeLogisticsButton", order.has("expressNo") && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+        detail.addProperty("seeChangeAddressButton", status.equals(PAID) && service == null);
+        detail.addProperty("shopViewButton", true);
         JsonArray items = detail.getAsJsonArray("items");
         for (JsonElement item : items) {
             JsonObject line = item.getAsJsonObject();
-            line.addProperty("isExist", "0");
+            // A commented order is done with after-sales: its goods may still be complained about to the platform.
+            boolean complain = service == null && commented;
+            line.addProperty("isExist", complain ? "1" : "0");
             line.addProperty("isAllowMchtModify", "0");
             line.addProperty("refundMark", service == null && status.equals(PAID));
-            line.addProperty("afterSalesApply", service == null && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+            line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? str(service, "proStatus") : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : complain ? "投诉商家" : "");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
         detail.add("data", items);
-        detail.add("tractInfo", new JsonArray());
+        detail.add("tractInfo", order.has("traces") ? order.get("traces").deepCopy() : new JsonArray());
         JsonArray reasons = new JsonArray();
         reasons.add("不想买了");
         reasons.add("信息填写错误");
@@ -1941,7 +1962,8 @@ public class Shop {
         service.addProperty("orderDtlId", str(req, "bizId"));
         service.addProperty("serviceTypeVal", type);
         service.addProperty("serviceTypeDes", type.equals("A") ? "仅退款" : type.equals("B") ? "退货退款" : "换货");
-        service.addProperty("proStatus", type.equals("C") ? "换货中" : "退款中");
+        // The shop agrees to take goods back at once: a return or exchange waits for the member to send them.
+        service.addProperty("proStatus", type + (type.equals("A") ? "1" : "2"));
         service.addProperty("reasonVal", str(req, "reporterType"));
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
@@ -1949,9 +1971,10 @@ public class Shop {
         service.addProperty("amount", str(req, "relationId"));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
         service.addProperty("creatDate", now());
-        service.addProperty("recipient", str(order, "receiverName"));
-        service.addProperty("recipientPhone", str(order, "receiverPhone"));
-        service.addProperty("address", str(order, "receiverAddress"));
+        JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
+        service.addProperty("mchId", str(merchant, "mchtId"));
+        service.addProperty("recipient", str(merchant, "shopName"));
+        service.addProperty("address", str(merchant, "companyAddress"));
         service.add("picList", new JsonArray());
         order.add("service", service);
     }
@@ -2357,16 +2380,22 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("productId", str(product, "id"));
-                row.addProperty("productName", str(product, "name"));
-                row.addProperty("productPic", str(product, "skuPic"));
-                row.addProperty("salePrice", str(product, "salePrice"));
-                row.addProperty("tagPrice", str(product, "tagPrice"));
-                list.add(row);
+                list.add(goodsRow(product));
             }
         }
         return list;
+    }
+
+    /** A product as a row of goods to pick, with the commission that selling it earns. */
+    static JsonObject goodsRow(JsonObject product) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", str(product, "id"));
+        row.addProperty("productName", str(product, "name"));
+        row.addProperty("productPic", str(product, "skuPic"));
+        row.addProperty("salePrice", str(product, "salePrice"));
+        row.addProperty("tagPrice", str(product, "tagPrice"));
+        row.addProperty("estimateCommission", str(product, "estimateCommission"));
+        return row;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
@@ -15,26 +17,34 @@ import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
+import com.syravo.xg.fragments.HomeParentFragment;
 import com.syravo.xg.fragments.IntegralFragment;
 import com.syravo.xg.fragments.MineFragment;
 import com.syravo.xg.fragments.NewHomeFragment;
 import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RemindSaleFragment;
 import com.syravo.xg.fragments.ShopMallListFragment;
+import com.syravo.xg.fragments.ShoppingcartFragment;
+import com.syravo.xg.fragments.ShoppingmallSearchFragment;
 import com.syravo.xg.fragments.ShoppingMallSecondFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.fragments.XgSelfProductFragment;
 
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.syravo.xg.views.widget.dialog.NewUserCouponDialog;
+import com.syravo.xg.views.widget.dialog.RedBagDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -57,6 +67,10 @@ public class MainActivityTest extends Screens {
         return fragment(main, type).getView();
     }
 
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
+    }
+
     private static int rowsOfType(RecyclerView list, int type) {
         int count = 0;
         for (int i = 0; i < rowCount(list); i++) {
@@ -65,7 +79,7 @@ public class MainActivityTest extends Screens {
         return count;
     }
 
-    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page. */
+    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page, as the floating ad opens its product. */
     @Test
     public void homeListsActivitiesPageByPageAndARowOpensItsGoods() {
         View home = show(0, NewHomeFragment.class);
@@ -75,6 +89,11 @@ public class MainActivityTest extends Screens {
         list.scrollToPosition(rowCount(list) - 1);
         pullUp(home.findViewById(R.id.refreshLayout));
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 14, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+
+        View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
+        settle(floatingAd::isShown);
+        tap(floatingAd);
+        assertEquals("103", shadowOf(main).getNextStartedActivity().getStringExtra("propValId"));
 
         HomeCustomListViewHold first = (HomeCustomListViewHold) rows(list).stream().filter(row -> row instanceof HomeCustomListViewHold).findFirst().get();
         tap(first.findViewById(R.id.img_entrypic));
@@ -118,6 +137,19 @@ public class MainActivityTest extends Screens {
         assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
     }
 
+    /** The mall's search offers the hot words; a word's goods are listed. */
+    @Test
+    public void mallSearchListsAHotWordsGoods() {
+        View mall = show(1, ShoppingMallSecondFragment.class);
+        tap(mall.findViewById(R.id.relaSearch));
+        View search = fragment(main, ShoppingmallSearchFragment.class).getView();
+        settle(() -> texts(search).contains("面霜"));
+        click(search, "面霜");
+        ShopMallListFragment goods = fragment(main, ShopMallListFragment.class);
+        settle(() -> texts(goods.getView()).contains("保湿面霜"), () -> "goods " + texts(goods.getView()));
+        assertFalse(texts(goods.getView()).contains("坚果礼盒"));
+    }
+
     /** Each entry of the mine tab opens its screen: the bar's settings and messages, the shortcuts, the order states and the services. */
     @Test
     public void mineEntriesOpenTheirScreens() {
@@ -152,5 +184,55 @@ public class MainActivityTest extends Screens {
             click(mine, entry.getKey());
             fragment(main, entry.getValue());
         }
+        click(mine, "当前版本");
+        settle(() -> dialogShows("已是最新版本！"));
+        click(mine, "客服电话");
+        settle(() -> dialogShows("是否拨打"));
+    }
+
+    /** The order states' badges, in the order the tab shows them: to pay, to ship, to receive, to comment, after-sales. */
+    private static List<String> badges(View mine) {
+        List<String> badges = new ArrayList<>();
+        for (int id : new int[]{R.id.itemIconTextView1, R.id.itemIconTextView2, R.id.itemIconTextView3, R.id.itemIconTextView5, R.id.itemIconTextView4}) {
+            List<String> texts = ScreenTexts.of(mine.findViewById(id));
+            badges.add(texts.size() > 1 ? texts.get(0) : "");
+        }
+        return badges;
+    }
+
+    /** The mine tab counts the member's orders by state; an order placed from the cart then waits to be paid. */
+    @Test
+    public void mineTabCountsTheMembersOrdersByState() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> badges(mine).equals(Arrays.asList("", "1", "1", "1", "1")), () -> "badges " + badges(mine));
+
+        OrderSession.addToCart("103", "s31", 1);
+        OrderSession.addAddress("小星", "13800000001");
+        View cart = show(3, ShoppingcartFragment.class);
+        settle(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) == 1);
+        tap(cart.findViewById(R.id.checkAll));
+        tap(cart.findViewById(R.id.txtSettle));
+        settle(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity confirm = openStarted(main);
+        waitForText(confirm, "小星");
+        tap(confirm.findViewById(R.id.textView32));
+        settle(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+
+        show(4, MineFragment.class);
+        settle(() -> badges(mine).equals(Arrays.asList("1", "1", "1", "1", "1")), () -> "badges " + badges(mine));
+    }
+
+    /** A new member is offered the new-user red bag over the tabs; opening it gives the new-user coupon, listed and shown among the member's coupons. */
+    @Test
+    public void aNewMemberOpensTheNewUserRedBag() {
+        OrderSession.loginWithCode(server, "13912345678");
+        MainActivity_ fresh = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof RedBagDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imageView45));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
+        View coupons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> texts(coupons).contains("店铺满50减5"));
+        tap(coupons.findViewById(R.id.textView54));
+        assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 }
