@@ -39,7 +39,7 @@ class TabsDesk implements Desk {
                 return customPage(str(req, "pageType"));
             case "getTopSecKillProductList": {
                 JsonObject answer = new JsonObject();
-                answer.add("productInfoList", Shop.page(seckillProducts(str(req, "beginTime")), str(req, "currentPage")));
+                answer.add("productInfoList", seckillProducts(req.has("beginTime") ? req.get("beginTime").getAsLong() : 0, str(req, "currentPage")));
                 return answer;
             }
             case "getDecorateSeckillInfo":
@@ -152,28 +152,11 @@ class TabsDesk implements Desk {
         return answer;
     }
 
-    /** The goods of the flash-sale session that begins at beginTime (milliseconds), as the seed's session of its hour lists them. */
-    List<JsonObject> seckillProducts(String beginTime) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject session : shop.seckillSessions) {
-            JsonObject seeded = shop.find("seckillSessions", "beginTimeStr", str(session, "beginTimeStr"));
-            if (!str(session, "beginTime").equals(beginTime) || seeded == null || !seeded.has("productIds")) {
-                continue;
-            }
-            long now = System.currentTimeMillis();
-            boolean started = now >= session.get("beginTime").getAsLong();
-            boolean finished = now >= session.get("endTime").getAsLong();
-            for (JsonObject row : shop.liveSceneProducts("", "")) {
-                if (!seeded.getAsJsonArray("productIds").contains(row.get("productId"))) {
-                    continue;
-                }
-                row.addProperty("stock", str(shop.product(str(row, "productId")), "stock"));
-                row.addProperty("type", 1);
-                row.addProperty("activityStatu", finished ? 3 : started ? 1 : 2);
-                row.addProperty("starting", started && !finished);
-                row.addProperty("finish", finished);
-                rows.add(row);
-            }
+    /** Page currentPage of the goods of the flash-sale session that begins at beginTime, at their session prices, with their list prices. */
+    JsonArray seckillProducts(long beginTime, String currentPage) {
+        JsonArray rows = new PromotionDesk(shop).seckillGoods(beginTime, currentPage).get(0).getAsJsonObject().getAsJsonArray("productInfoList");
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().addProperty("tagPrice", str(shop.product(str(row.getAsJsonObject(), "productId")), "tagPrice"));
         }
         return rows;
     }
@@ -193,7 +176,8 @@ class TabsDesk implements Desk {
                 answer.addProperty("systemCurrentTime", now);
                 answer.addProperty("countDown", ((now < begin ? begin : end) - now) / 1000);
                 JsonArray goods = new JsonArray();
-                for (JsonObject row : seckillProducts(String.valueOf(begin))) {
+                for (JsonElement element : seckillProducts(begin, "")) {
+                    JsonObject row = element.getAsJsonObject();
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(row, "productId"));
                     item.addProperty("pic", str(row, "productPic"));

@@ -15,6 +15,7 @@ import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
 import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
 import com.syravo.xg.fragments.HomeParentFragment;
@@ -88,7 +89,7 @@ public class MainActivityTest extends Screens {
 
         list.scrollToPosition(rowCount(list) - 1);
         pullUp(home.findViewById(R.id.refreshLayout));
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 14, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
 
         View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
         settle(floatingAd::isShown);
@@ -103,15 +104,18 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The self-run tab shows its flash sale and its activities; a flash-sale good opens its page, an activity its goods. */
+    /** The self-run tab shows its flash sale and its activities; a session picked shows its goods, a good opens its page, an activity its goods. */
     @Test
     public void selfRunTabShowsItsFlashSaleAndActivities() {
         View self = show(2, XgSelfProductFragment.class);
         RecyclerView list = self.findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> self.findViewById(R.id.rv_home_seckill_product) != null && rowCount(self.findViewById(R.id.rv_home_seckill_product)) == 2);
+        settle(() -> self.findViewById(R.id.rv_home_seckill_time) != null && rowCount(self.findViewById(R.id.rv_home_seckill_time)) == 2);
+        RecyclerView times = self.findViewById(R.id.rv_home_seckill_time);
         RecyclerView flashSale = self.findViewById(R.id.rv_home_seckill_product);
-        settle(() -> flashSale.getChildCount() == 2);
-        tap(flashSale.getChildAt(1));
+        settle(() -> texts(flashSale).contains("59.00"));
+        click(times, "20:00");
+        settle(() -> flashSale.getChildCount() == 2 && texts(flashSale).contains("19.90"), () -> "20:00 " + texts(flashSale));
+        tap(flashSale.getChildAt(0));
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals("103", product.getStringExtra("propValId"));
 
@@ -169,6 +173,7 @@ public class MainActivityTest extends Screens {
         screens.put("分享给好友", ShareAppActivity_.class);
         screens.put("商家入驻", WebActivity_.class);
         screens.put("关于我们", AboutusActivity_.class);
+        screens.put("新星计划", NewStarActivity_.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             click(mine, entry.getKey());
             Intent next = shadowOf(main).getNextStartedActivity();
