@@ -50,6 +50,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity as the splash opens it, for a signed-in member: each tab's job, from the tab. */
@@ -104,7 +105,7 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The self-run tab shows its flash sale and its activities; a session picked shows its goods, a good opens its page, an activity its goods. */
+    /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
     @Test
     public void selfRunTabShowsItsFlashSaleAndActivities() {
         View self = show(2, XgSelfProductFragment.class);
@@ -124,6 +125,18 @@ public class MainActivityTest extends Screens {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(TrailerItemNewActivity_.class.getName(), goods.getComponent().getClassName());
         assertEquals("s1", goods.getStringExtra("activityId"));
+
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return self.findViewById(R.id.rv_brand) != null;
+        });
+        RecyclerView brands = self.findViewById(R.id.rv_brand);
+        settle(() -> brands.getChildCount() == 3);
+        tap(brands.getChildAt(0).findViewById(R.id.productImg));
+        Activity brand = openStarted(main);
+        settle(() -> texts(brand).contains("预售羽绒服"), () -> "brand " + texts(brand));
+        assertTrue(texts(brand).contains("纯棉短袖T恤"));
+        assertFalse(texts(brand).contains("保湿面霜"));
     }
 
     /** A mall category lists itself and its brands; the category's item lists its goods, a brand's item that brand's. */
