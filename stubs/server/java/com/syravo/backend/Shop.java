@@ -375,14 +375,6 @@ public class Shop {
                 return new JsonPrimitive(serviceAmount(user(token), str(req, "orderDtlId"), str(req, "quantity")));
             case "getCustomerServiceList":
                 return serviceList(user(token));
-            case "addReturnInformation": {
-                JsonObject service = service(user(token), str(req, "orderId"));
-                service.addProperty("memberExpressCompany", str(req, "applyId"));
-                service.addProperty("memberExpressNo", str(req, "applyName"));
-                return new JsonPrimitive("");
-            }
-            case "getRefundInfo":
-                return service(user(token), str(req, "orderId")).deepCopy();
             case "getOrderCommentList":
                 return orderComments(order(user(token), str(req, "subOrderId", "orderId")));
             case "getCanCommentOrderDtl":
@@ -1907,7 +1899,7 @@ public class Shop {
             line.addProperty("refundMark", service == null && status.equals(PAID));
             line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : complain ? "投诉商家" : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
@@ -1923,7 +1915,9 @@ public class Shop {
     /**
      * AddCustomerSerRequest as the after-sales forms fill it: bizType the sub-order, bizId the order line,
      * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
-     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
+     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks,
+     * reportersEvent the pictures, reporterFiles whether the shop may change the amount. What comes back is
+     * the line's share for the quantity.
      */
     void applyService(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "bizType"));
@@ -1937,13 +1931,7 @@ public class Shop {
         if (str(req, "reporterType").isEmpty()) {
             throw new Refused(SHOW_TOAST, "请选择理由");
         }
-        String reason = "";
-        JsonElement reasons = seed.getAsJsonObject("dataDic").get("REASON:" + type);
-        for (JsonElement entry : reasons == null ? new JsonArray() : reasons.getAsJsonArray()) {
-            if (str(entry.getAsJsonObject(), "statusValue").equals(str(req, "reporterType"))) {
-                reason = str(entry.getAsJsonObject(), "statusDesc");
-            }
-        }
+        String reason = dicName("REASON:" + type, str(req, "reporterType"));
         JsonObject service = new JsonObject();
         service.addProperty("serviceOrderId", String.valueOf(nextId++));
         service.addProperty("subOrderId", str(order, "subOrderId"));
@@ -1957,15 +1945,30 @@ public class Shop {
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
         service.addProperty("quantity", str(req, "reporterMobile"));
-        service.addProperty("amount", str(req, "relationId"));
+        service.addProperty("amount", serviceAmount(user, str(req, "bizId"), str(req, "reporterMobile")));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
+        service.add("picList", OrderDesk.list(str(req, "reportersEvent")));
+        service.addProperty("isAllowMchtModify", str(req, "reporterFiles"));
+        service.add("logs", new JsonArray());
+        OrderDesk.log(service, "提交申请", service.get("serviceTypeDes").getAsString() + "：" + reason);
         service.addProperty("creatDate", now());
         JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
         service.addProperty("mchId", str(merchant, "mchtId"));
         service.addProperty("recipient", str(merchant, "shopName"));
         service.addProperty("address", str(merchant, "companyAddress"));
-        service.add("picList", new JsonArray());
+        service.addProperty("recipientPhone", str(merchant, "phone"));
         order.add("service", service);
+    }
+
+    /** The text of value among the seed's dataDic entries of key (type:id as getDataDic asks), "" when it has none. */
+    String dicName(String key, String value) {
+        JsonElement entries = seed.getAsJsonObject("dataDic").get(key);
+        for (JsonElement entry : entries == null ? new JsonArray() : entries.getAsJsonArray()) {
+            if (str(entry.getAsJsonObject(), "statusValue").equals(value)) {
+                return str(entry.getAsJsonObject(), "statusDesc");
+            }
+        }
+        return "";
     }
 
     /** What quantity items of the order line give back: their share of what the line paid. */
@@ -2002,7 +2005,7 @@ public class Shop {
                 JsonObject row = new JsonObject();
                 row.addProperty("customerServiceOrderId", str(service, "serviceOrderId"));
                 row.addProperty("subOrderCode", str(order, "subOrderCode"));
-                row.addProperty("status", str(service, "serviceTypeDes"));
+                row.addProperty("status", str(service, "serviceTypeVal"));
                 row.addProperty("proStatu", str(service, "proStatus"));
                 row.addProperty("pic", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "skuPic"));
                 row.addProperty("depositAmount", "0");

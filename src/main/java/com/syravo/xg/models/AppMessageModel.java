@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class AppMessageModel implements Serializable {
     private int linkType;
-    private String linkId;
+    private int linkId;
     private String activityAreaType;
     private String activityAreaId;
     private String areaUrl;
@@ -16,7 +16,7 @@ public class AppMessageModel implements Serializable {
         return linkType;
     }
 
-    public String getLinkId() {
+    public int getLinkId() {
         return linkId;
     }
 
