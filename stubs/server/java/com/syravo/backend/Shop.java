@@ -3,6 +3,7 @@ package com.syravo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -26,7 +27,7 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication (which makes an anchor), members'
  * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
@@ -78,8 +79,9 @@ public class Shop {
     final Map<String, Set<String>> marks = new HashMap<>();
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
-    final Map<String, Integer> statisticsUploads = new HashMap<>();
+    final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -154,13 +156,23 @@ public class Shop {
         seckillSessions.add(session);
     }
 
-    /** How many statistics uploads each table had. */
-    public synchronized Map<String, Integer> statisticsUploads() {
-        return new HashMap<>(statisticsUploads);
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
+    /** The records that the statistics uploads brought, per table, in the order they came. */
+    public synchronized Map<String, List<JsonObject>> statisticsUploads() {
+        Map<String, List<JsonObject>> copy = new HashMap<>();
+        statisticsRecords.forEach((table, records) -> copy.put(table, new ArrayList<>(records)));
+        return copy;
+    }
+
+    /** Keeps each record of an upload's reqData, a JSON array sent as a string. */
     synchronized void statisticsUploaded(String table, String body) {
-        statisticsUploads.merge(table, 1, Integer::sum);
+        JsonArray records = JsonParser.parseString(str(JsonParser.parseString(body).getAsJsonObject(), "reqData")).getAsJsonArray();
+        List<JsonObject> kept = statisticsRecords.computeIfAbsent(table, t -> new ArrayList<>());
+        records.forEach(record -> kept.add(record.getAsJsonObject()));
     }
 
     synchronized JsonElement answer(String name, JsonObject req, String token) {
@@ -200,6 +212,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -226,6 +239,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -293,30 +308,12 @@ public class Shop {
                 return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
             case "submitDepositOrderPayment":
                 return unpaid(placeDepositOrder(user(token), req));
-            case "getGoodEveryDayShopList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType");
-            case "getGoodEveryDayProductList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId");
             case "getSingleExplosionActivityList":
                 return seedRows(name, req, null, "productTypeId");
             case "getSingleProductActivityCustomsByProductTypeId":
                 return seedRows(name, req, "data", "productTypeId");
             case "getSingleBrokenCodeClearingActivityList":
                 return seedRows(name, req, "list", "productTypeIdTwo");
-            case "getCategoryBrandGroup": {
-                JsonObject answer = seedRows(name, req, "dataList", "brandTeamTypeId").getAsJsonObject();
-                JsonObject groups = new JsonObject();
-                for (Map.Entry<String, JsonElement> slot : answer.getAsJsonObject("brandGroupMap").entrySet()) {
-                    groups.add(slot.getKey(), withField(slot.getValue().getAsJsonArray(), "brandTeamTypeId", str(req, "brandTeamTypeId")));
-                }
-                answer.add("brandGroupMap", groups);
-                return answer;
-            }
-            case "getActivityBrandGroupActivityList": {
-                JsonObject answer = seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
-                answer.add("activityList", withField(answer.getAsJsonArray("activityList"), "activityBrandGroupId", str(req, "groupId")));
-                return answer;
-            }
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {
@@ -419,7 +416,7 @@ public class Shop {
             }
             case "updateMemberAttention": {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "0");
+                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "3");
                 return answer;
             }
             case "editMemberAttention":
@@ -428,7 +425,7 @@ public class Shop {
             case "hasCollectionMcht": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
-                answer.addProperty("shieldingDynamics", "0");
+                answer.addProperty("shieldingDynamics", marks(user(token), "shield-mcht").contains(str(req, "mchtId")) ? "1" : "0");
                 return answer;
             }
             case "getMemberAttentions": {
@@ -499,7 +496,7 @@ public class Shop {
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
-                return memberCoupons(user(token), str(req, "couponType"));
+                return memberCoupons(user(token), str(req, "couponType"), str(req, "couponStatus"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
             case "getCouponCenterDataList":
@@ -520,18 +517,12 @@ public class Shop {
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
                 return permissions(user(token));
-            case "liveBroadcast/addScene":
-                user(token);
-                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
                 return enterInvitationCode(user(token), str(req, "invitationCode"));
             case "getMemberAccountInfo":
                 return accountInfo(user(token));
-            case "applyCashWithdraw":
-                withdraw(user(token), str(req, "cashMoney"));
-                return new JsonPrimitive("");
             case "getNovaPlanIndex": {
                 JsonObject index = seed.getAsJsonObject("novaPlanIndex").deepCopy();
                 index.addProperty("profitInviteBalance", balance(user(token)).toPlainString());
@@ -540,8 +531,6 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
-            case "liveBroadcast/findProductForLiveScene":
-                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -585,7 +574,7 @@ public class Shop {
             case "getShoppingMallProductListData":
                 return mallProducts(req);
             case "getShopMallProductScreeningConditions":
-                return mallScreeningConditions();
+                return mallScreeningConditions(req);
             default:
                 for (Desk desk : desks) {
                     JsonElement answer = desk.answer(name, req, token);
@@ -738,16 +727,21 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "memberId"));
+        marks(user, "signInDays").add(now().substring(0, 10));
         JsonObject answer = new JsonObject();
         answer.addProperty("memberId", str(user, "memberId"));
         answer.addProperty("type", str(user, "type").isEmpty() ? "1" : str(user, "type"));
@@ -795,6 +789,9 @@ public class Shop {
         if (complete) {
             user.addProperty("realName", str(req, "name"));
             user.addProperty("realStatus", "1");
+            // An approved real name makes the member an anchor, with the mine tab's live entry.
+            user.addProperty("liveAble", true);
+            user.addProperty("liveBroadcastOpened", true);
         }
         return answer;
     }
@@ -812,16 +809,6 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        return answer;
-    }
-
-    /** A published live scene gets the next id; the anchor then pushes to it. */
-    JsonObject addScene(JsonObject req) {
-        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
-            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("liveSceneId", "live" + (nextId++));
         return answer;
     }
 
@@ -864,7 +851,7 @@ public class Shop {
             JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
             model.addProperty("frientMenberId", id);
             model.addProperty("followStatus", "1");
-            model.addProperty("shieldingDynamics", "0");
+            model.addProperty("shieldingDynamics", marks(user, "shield-friend").contains(id) ? "1" : "0");
             model.addProperty("nick", followed == null ? id : str(followed, "nick", "shopName"));
             model.addProperty("pic", followed == null ? "" : str(followed, "pic", "logo"));
             list.add(model);
@@ -981,7 +968,7 @@ public class Shop {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
-            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type"), "1").getAsJsonArray("dataList").size());
             types.add(type);
         }
         JsonObject answer = new JsonObject();
@@ -989,11 +976,24 @@ public class Shop {
         return answer;
     }
 
-    JsonObject memberCoupons(JsonObject user, String type) {
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 2 used on the member's orders, 3 expired. */
+    JsonObject memberCoupons(JsonObject user, String type, String status) {
+        String today = now().substring(0, 10);
+        JsonArray ids = wallet(user);
+        if (status.equals("2")) {
+            ids = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "couponId").isEmpty()) {
+                    ids.add(str(order, "couponId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement id : wallet(user)) {
+        for (JsonElement id : ids) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
-            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+            boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
+            boolean inStatus = status.equals("2") || (status.equals("3") == expired);
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
                 row.addProperty("minimum", str(coupon, "minAmount"));
@@ -1280,10 +1280,21 @@ public class Shop {
         address.addProperty("province", str(req, "regionId"));
         address.addProperty("city", str(req, "cityId"));
         address.addProperty("county", str(req, "townId"));
-        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
-        address.addProperty("cityName", "");
-        address.addProperty("countyName", "");
+        address.addProperty("provinceName", regionName(str(req, "regionId")));
+        address.addProperty("cityName", regionName(str(req, "cityId")));
+        address.addProperty("countyName", regionName(str(req, "townId")));
         return str(address, "id");
+    }
+
+    /** The seed region's name for areaId, empty for an unknown one. */
+    String regionName(String areaId) {
+        JsonObject region = find("regions", "areaId", areaId);
+        return region == null ? "" : str(region, "areaName");
+    }
+
+    /** The address as one line: its region names, then its detail. */
+    static String fullAddress(JsonObject address) {
+        return str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address");
     }
 
     JsonObject address(JsonObject user, String addressId) {
@@ -1657,7 +1668,7 @@ public class Shop {
             addressMap.addProperty("addressId", str(address, "id"));
             addressMap.addProperty("recipientName", str(address, "recipient"));
             addressMap.addProperty("recipientPhone", str(address, "phone"));
-            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+            addressMap.addProperty("recipientAddressFullName", fullAddress(address));
         }
         JsonObject rows = new JsonObject();
         rows.add("addressMap", addressMap);
@@ -1700,7 +1711,7 @@ public class Shop {
         order.addProperty("subOrderStatus", UNPAID);
         order.addProperty("receiverName", str(address, "recipient"));
         order.addProperty("receiverPhone", str(address, "phone"));
-        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("receiverAddress", fullAddress(address));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
         order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));
@@ -2099,13 +2110,17 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
         page.addProperty("invitationCode", str(user, "invitationCode"));
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        page.addProperty("qrCodeUrl", base + "/pictures/invite" + str(user, "memberId") + ".png");
+        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        page.addProperty("qrCodeUrl", link);
+        page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
+        page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));
         return page;
     }
 
@@ -2121,6 +2136,7 @@ public class Shop {
         boolean ok = inviter != null && str(user, "inviterId").isEmpty();
         if (ok) {
             user.addProperty("inviterId", str(inviter, "memberId"));
+            user.addProperty("invitedDate", now());
         }
         answer.addProperty("success", ok);
         answer.addProperty("msg", ok ? "开通成功" : inviter == null ? "邀请码不存在，请重新输入" : "您已填写过邀请码");
@@ -2248,7 +2264,7 @@ public class Shop {
     }
 
     /**
-     * Page currentPage of the mall's products whose name holds searchName, of category productTypeId, of one of
+     * Page currentPage of the mall's products whose name or brand holds searchName, of category productTypeId, of one of
      * the brands of brandId (comma-separated) and priced from priceMin to priceMax, by price when salePriceSorf
      * is "asc" or "desc", best-selling first when saleWeightSorf is "desc".
      */
@@ -2259,7 +2275,7 @@ public class Shop {
             JsonObject product = element.getAsJsonObject();
             JsonObject brand = brandOf(str(product, "id"));
             BigDecimal price = money(str(product, "salePrice"));
-            if (str(product, "name").contains(str(req, "searchName"))
+            if ((str(product, "name").contains(str(req, "searchName")) || str(brand, "brandName").contains(str(req, "searchName")))
                     && (str(req, "productTypeId").isEmpty() || str(product, "categoryId").equals(str(req, "productTypeId")))
                     && (str(req, "brandId").isEmpty() || brandIds.contains(str(brand, "brandId")))
                     && (str(req, "priceMin").isEmpty() || price.compareTo(money(str(req, "priceMin"))) >= 0)
@@ -2306,22 +2322,41 @@ public class Shop {
         return null;
     }
 
-    /** The mall list's filter options: the catalogue's categories and brands; it has no sexes, groups or seasons. */
-    JsonObject mallScreeningConditions() {
+    /**
+     * The mall list's filter options: the categories of the products whose name holds searchName and whose brand is
+     * brandId, and the brands of those whose name holds searchName and whose category is productTypeId (each
+     * filter left out when not sent); it has no sexes, groups or seasons.
+     */
+    JsonObject mallScreeningConditions(JsonObject req) {
+        Map<String, String> categoryNames = new LinkedHashMap<>();
+        Map<String, String> brandNames = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject brand = brandOf(str(product, "id"));
+            if (!str(product, "name").contains(str(req, "searchName"))) {
+                continue;
+            }
+            if (str(req, "brandId").isEmpty() || java.util.Arrays.asList(str(req, "brandId").split(",")).contains(str(brand, "brandId"))) {
+                categoryNames.put(str(product, "categoryId"), str(find("categories", "id", str(product, "categoryId")), "name"));
+            }
+            if (brand != null && (str(req, "productTypeId").isEmpty() || str(req, "productTypeId").equals(str(product, "categoryId")))) {
+                brandNames.put(str(brand, "brandId"), str(brand, "brandName"));
+            }
+        }
         JsonArray categories = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("categories")) {
+        for (Map.Entry<String, String> entry : categoryNames.entrySet()) {
             JsonObject category = new JsonObject();
-            category.addProperty("productTypeId", str(element.getAsJsonObject(), "id"));
-            category.addProperty("productTypeName", str(element.getAsJsonObject(), "name"));
+            category.addProperty("productTypeId", entry.getKey());
+            category.addProperty("productTypeName", entry.getValue());
             categories.add(category);
         }
         JsonObject productTypeMap = new JsonObject();
         productTypeMap.add("categoryList", categories);
         JsonArray brands = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("brands")) {
+        for (Map.Entry<String, String> entry : brandNames.entrySet()) {
             JsonObject brand = new JsonObject();
-            brand.addProperty("value", str(element.getAsJsonObject(), "brandId"));
-            brand.addProperty("name", str(element.getAsJsonObject(), "brandName"));
+            brand.addProperty("value", entry.getKey());
+            brand.addProperty("name", entry.getValue());
             brands.add(brand);
         }
         JsonObject answer = new JsonObject();
@@ -2348,16 +2383,22 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("productId", str(product, "id"));
-                row.addProperty("productName", str(product, "name"));
-                row.addProperty("productPic", str(product, "skuPic"));
-                row.addProperty("salePrice", str(product, "salePrice"));
-                row.addProperty("tagPrice", str(product, "tagPrice"));
-                list.add(row);
+                list.add(goodsRow(product));
             }
         }
         return list;
+    }
+
+    /** A product as a row of goods to pick, with the commission that selling it earns. */
+    static JsonObject goodsRow(JsonObject product) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", str(product, "id"));
+        row.addProperty("productName", str(product, "name"));
+        row.addProperty("productPic", str(product, "skuPic"));
+        row.addProperty("salePrice", str(product, "salePrice"));
+        row.addProperty("tagPrice", str(product, "tagPrice"));
+        row.addProperty("estimateCommission", str(product, "estimateCommission"));
+        return row;
     }
 
     /**

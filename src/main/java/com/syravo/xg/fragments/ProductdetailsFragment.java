@@ -1215,8 +1215,9 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
 
                     addShoppingcar = true;
                 }
+                EventBus.getDefault().post(new RefreshListener("Shoppingcar", true));
                 //加入购物车埋点
-                StatisticalDataAPI.sharedInstance().trackPVAction(hashCode(),
+                StatisticalDataAPI.sharedInstance().trackPVAction(ProductdetailsFragment.this.hashCode(),
                         UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), "14",
                         result, UserSpreManager.getInstance().getDeviceId());
             }
