@@ -391,6 +391,11 @@ public class Shop {
                 if (!str(order, "subOrderStatusName").equals("已评价")) {
                     throw new Refused(SHOW_TOAST, "评价后才能抽奖");
                 }
+                if (!order.has("drawn")) {
+                    JsonObject user = user(token);
+                    user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + Integer.parseInt(str(order, "drawIntegral"))));
+                    order.addProperty("drawn", true);
+                }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("memberId", str(order, "memberId"));
                 answer.addProperty("subOrderId", str(order, "subOrderId"));
@@ -2056,8 +2061,12 @@ public class Shop {
         return answer;
     }
 
+    /** A comment of each line of a received order (type 1), or an append to a line's comment (type 2). */
     JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
+        if (str(req, "type").equals("2")) {
+            return appendComments(order, req);
+        }
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
         }
@@ -2066,18 +2075,21 @@ public class Shop {
             for (JsonElement line : order.getAsJsonArray("items")) {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
+                    stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));
                     stored.addProperty("productScore", str(comment, "productScore"));
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
+                    stored.add("appendDataList", new JsonArray());
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
                     JsonObject mine = stored.deepCopy();
-                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("productId", str(line.getAsJsonObject(), "productId"));
+                    mine.addProperty("productName", str(line.getAsJsonObject(), "productName"));
                     mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
-                    mine.add("commentPics", new JsonArray());
-                    mine.add("appendDataList", new JsonArray());
+                    mine.addProperty("createDate", now());
+                    mine.add("commentPics", pictures(str(comment, "pics")));
                     comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
@@ -2085,6 +2097,38 @@ public class Shop {
         order.addProperty("subOrderStatusName", "已评价");
         order.addProperty("mchtScore", str(req, "mchtScore"));
         order.addProperty("wuliuScore", str(req, "wuliuScore"));
+        JsonArray prizes = seed.getAsJsonObject("luckDraw").getAsJsonArray("prizes");
+        order.addProperty("drawIntegral", prizes.get(random.nextInt(prizes.size())).getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", str(order, "drawIntegral"));
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    /** Each line's append, once, kept with its comment in my comments and in the product's comment list. */
+    JsonObject appendComments(JsonObject order, JsonObject req) {
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject append = element.getAsJsonObject();
+            JsonObject mine = orderComment(order, str(append, "orderDtlId"));
+            if (mine == null) {
+                throw new Refused(SHOW_TOAST, "评价后才能追评");
+            }
+            if (mine.getAsJsonArray("appendDataList").size() > 0) {
+                throw new Refused(SHOW_TOAST, "您已追评过该商品");
+            }
+            long days = (System.currentTimeMillis() - parseTime(str(mine, "createDate"))) / (24 * 3600 * 1000L);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("appendCommentDay", days == 0 ? "当天追评" : "评价" + days + "天后追评");
+            kept.addProperty("appendContent", str(append, "content"));
+            kept.add("appendCommentPics", pictures(str(append, "pics")));
+            mine.getAsJsonArray("appendDataList").add(kept);
+            for (JsonObject stored : comments.getOrDefault("product:" + str(mine, "productId"), new ArrayList<>())) {
+                if (str(stored, "orderDtlId").equals(str(mine, "orderDtlId"))) {
+                    stored.getAsJsonArray("appendDataList").add(kept.deepCopy());
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
@@ -2092,10 +2136,40 @@ public class Shop {
         return answer;
     }
 
+    /** The member's comment of the order line orderDtlId, or null. */
+    JsonObject orderComment(JsonObject order, String orderDtlId) {
+        for (JsonObject mine : comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())) {
+            if (str(mine, "orderDtlId").equals(orderDtlId)) {
+                return mine;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures of a comma-separated list. */
+    static JsonArray pictures(String pics) {
+        JsonArray list = new JsonArray();
+        for (String pic : pics.split(",")) {
+            if (!pic.isEmpty()) {
+                list.add(pic);
+            }
+        }
+        return list;
+    }
+
+    static long parseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
-        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
-        answer.addProperty("modifyCommentButton", false);
+        List<JsonObject> list = comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>());
+        answer.add("dataList", toArray(list));
+        answer.addProperty("modifyCommentButton", !list.isEmpty());
         answer.addProperty("mchtScore", str(order, "mchtScore"));
         answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;

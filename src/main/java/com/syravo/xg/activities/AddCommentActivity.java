@@ -221,8 +221,8 @@ public class AddCommentActivity extends BaseActivity {
             msp = msp2;
         }
 
-        // Without an activity the screen closes at once. With one, it closes when the dialog's
-        // positive button is pressed.
+        // Without an activity the comment's lucky draw is offered. With one, the screen closes
+        // when the dialog's positive button is pressed.
         if (returnData.isIsHasActivity()) {
             //有活动
             MyAlertDialog alertDialog = new MyAlertDialog(getActivity(), false);
@@ -235,7 +235,7 @@ public class AddCommentActivity extends BaseActivity {
         } else {
             //无活动
             ToastUtil.showToast("评价成功");
-            finish();
+            showLuckdraw(returnData);
         }
     }
 

@@ -45,5 +45,9 @@ public class CommentListAdapter extends BaseRecyclerAdapter<CommentInfoListModel
         });
         ((TextView) view.findViewById(R.id.tv_comment_content)).setText(item.getContent());
         ((TextView) view.findViewById(R.id.tv_comment_prop)).setText(item.getProductPropDesc());
+        TextView append = view.findViewById(R.id.tv_comment_append);
+        boolean appended = item.getAppendDataList() != null && !item.getAppendDataList().isEmpty();
+        append.setVisibility(appended ? View.VISIBLE : View.GONE);
+        append.setText(appended ? context.getString(R.string.comment_append_label) + item.getAppendDataList().get(0).getAppendContent() : "");
     }
 }

@@ -1,6 +1,7 @@
 package com.syravo.xg.models;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommentInfoListModel implements Serializable {
     private boolean isSvip;
@@ -8,6 +9,7 @@ public class CommentInfoListModel implements Serializable {
     private String memberPic;
     private String content;
     private String productPropDesc;
+    private List<AppendDataListBean> appendDataList;
 
     public boolean getIsSvip() {
         return isSvip;
@@ -27,5 +29,9 @@ public class CommentInfoListModel implements Serializable {
 
     public String getProductPropDesc() {
         return productPropDesc;
+    }
+
+    public List<AppendDataListBean> getAppendDataList() {
+        return appendDataList;
     }
 }

@@ -1,93 +1,143 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
-import com.syravo.xg.fragments.CommentListFragment;
+import com.syravo.xg.fragments.MyOrderAllFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Commenting a received order from the order detail, where the comment shows afterwards, and the lucky draw that it earns. */
+/**
+ * Comments from my orders on the mine tab (the member's seed orders: 503 received, under 待评价; 504 commented): a
+ * comment and the lucky draw that it earns, my comments changed, and an append from the order detail that shows in my
+ * comments and in the product's comment list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobsTest extends Screens {
 
-    private String orderId;
+    private Activity orders;
 
-    @Before
-    public void setUp() throws Exception {
-        OrderSession.addToCart("103", "s31", 1);
-        OrderSession.addAddress("小星", "13800000001");
-        orderId = OrderSession.placeOrder();
-        server.shop().setOrderStatus(orderId, "3");
+    /** The row that shows text on the page of state ("" for all) of my orders, opened from the mine tab's entry. */
+    private View orderRow(int entry, String state, String text) {
+        orders = MineEntries.startedBy(entry);
+        View[] found = new View[1];
+        settle(() -> {
+            for (Fragment page : ((MyOrderActivity_) orders).getSupportFragmentManager().getFragments()) {
+                if (page instanceof MyOrderAllFragment && state.equals(page.getArguments().getString("orderStatus")) && page.getView() != null) {
+                    for (View row : rows(page.getView())) {
+                        found[0] = ScreenTexts.of(row).contains(text) ? row : found[0];
+                    }
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
-    private void comment() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity_.class).putExtra("subOrderId", orderId);
-        AddCommentActivity_ activity = Robolectric.buildActivity(AddCommentActivity_.class, intent).setup().get();
-        OrderSession.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 2);
-        activity.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(activity::isFinishing);
+    /** Taps text in the row that shows it on the page of state, and opens the screen that the tap starts. */
+    private Activity tapInOrder(int entry, String state, String text) {
+        click(orderRow(entry, state, text), text);
+        return openStarted(orders);
     }
 
-    private LuckAdrwActivity_ luckDraw() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LuckAdrwActivity_.class)
-                .putExtra("integral", "20").putExtra("subOrderId", orderId);
-        return Robolectric.buildActivity(LuckAdrwActivity_.class, intent).setup().get();
-    }
-
-    @Test
-    public void aCommentMarksTheOrderCommented() {
-        comment();
-        assertEquals("已评价", server.shop().orders().stream().filter(o -> o.get("subOrderId").getAsString().equals(orderId))
-                .findFirst().get().get("subOrderStatusName").getAsString());
-    }
-
-    @Test
-    public void myCommentsOfTheOrderShowTheCommentAndTheShopScores() {
-        comment();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommentActivity_.class).putExtra("subOrderId", orderId);
-        MyCommentActivity_ activity = Robolectric.buildActivity(MyCommentActivity_.class, intent).setup().get();
-        RecyclerView rows = activity.findViewById(R.id.mRecyclerView);
-        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+    private static void type(View field, String text) {
+        ((EditText) field).setText(text);
     }
 
     @Test
-    public void theProductsCommentListShowsTheComment() {
-        comment();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity_.class).putExtra("productId", "103");
-        CommentListActivity_ activity = Robolectric.buildActivity(CommentListActivity_.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        CommentListFragment list = (CommentListFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView rows = ((com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mRecyclerView)).getRecycleView();
-        OrderSession.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-    }
+    public void aCommentEarnsALuckyDrawThatPaysOneOfTheRulesPrizes() {
+        Activity comment = tapInOrder(R.id.itemIconTextView5, "待评价", "评价");
+        RecyclerView lines = comment.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(lines) == 2);
+        type(rows(lines).get(0).findViewById(R.id.et_content), "尺码正合适，面料透气");
+        tap(comment.findViewById(R.id.tv_commit));
+        settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您的评价成功发布啦，恭喜您获得一次抽奖机会~"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSure));
+        Activity draw = openStarted(comment);
 
-    @Test
-    public void theDrawShowsThePointsOnlyAfterAComment() {
-        LuckAdrwActivity_ early = luckDraw();
-        early.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(() -> "评价后才能抽奖".equals(ShadowToast.getTextOfLatestToast()));
-
-        comment();
+        tap(draw.findViewById(R.id.tv_rule));
+        settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("随机抽中5、10、20、50积分中的一档"));
         OrderSession.nextSecond();
-        LuckAdrwActivity_ activity = luckDraw();
-        activity.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(() -> ((TextView) activity.findViewById(R.id.tv_integral)).getText().toString().equals("恭喜您获得20积分"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(false, activity.findViewById(R.id.tv_commit).isEnabled());
+        tap(draw.findViewById(R.id.tv_commit));
+        TextView won = draw.findViewById(R.id.tv_integral);
+        settle(() -> won.getText().toString().matches("恭喜您获得(5|10|20|50)积分"), () -> won.getText().toString());
+        assertFalse(draw.findViewById(R.id.tv_commit).isEnabled());
+    }
+
+    @Test
+    public void theDrawIsRefusedBeforeTheOrderIsCommented() {
+        Intent intent = new Intent(orders = MineEntries.startedBy(R.id.itemIconTextView5), LuckAdrwActivity_.class)
+                .putExtra("integral", "20").putExtra("subOrderId", "503");
+        Activity draw = Robolectric.buildActivity(LuckAdrwActivity_.class, intent).setup().get();
+        tap(draw.findViewById(R.id.tv_commit));
+        settle(() -> "评价后才能抽奖".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void myCommentsShowTheCommentAndTakeAChange() {
+        Activity mine = tapInOrder(R.id.mid_my_order, "", "查看评价");
+        waitForText(mine, "面霜很滋润，冬天用正好");
+        tap(mine.findViewById(R.id.ivMenuRightTxt));
+        Intent change = shadowOf(mine).getNextStartedActivity();
+        AddCommentActivity_ edit = Robolectric.buildActivity(AddCommentActivity_.class, change).setup().get();
+        RecyclerView lines = edit.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(lines) == 2);
+        EditText content = rows(lines).get(0).findViewById(R.id.et_content);
+        assertEquals("面霜很滋润，冬天用正好", content.getText().toString());
+        type(content, "用了一个月，皮肤不再干了");
+        tap(edit.findViewById(R.id.tv_commit));
+        settle(() -> "修改评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(mine).receiveResult(change, shadowOf(edit).getResultCode(), null);
+        waitForText(mine, "用了一个月，皮肤不再干了");
+    }
+
+    @Test
+    public void anAppendFromTheOrderDetailShowsInMyCommentsAndTheProductsComments() {
+        View commented = orderRow(R.id.mid_my_order, "", "查看评价");
+        tap(commented);
+        Activity detail = openStarted(orders);
+        RecyclerView items = detail.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(items) == 1);
+        tap(rows(items).get(0).findViewById(R.id.tv_detail_comment));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        AppendCommentActivity_ append = Robolectric.buildActivity(AppendCommentActivity_.class, opened).setup().get();
+        waitForText(append, "面霜很滋润，冬天用正好");
+        ((EditText) append.findViewById(R.id.edt_append_describe)).setText("一个月后再来说，依旧好用");
+        tap(append.findViewById(R.id.tv_commit));
+        settle(append::isFinishing);
+
+        Activity mine = tapInOrder(R.id.mid_my_order, "", "查看评价");
+        settle(() -> texts(mine).containsAll(Arrays.asList("当天追评", "一个月后再来说，依旧好用")), () -> texts(mine).toString());
+
+        tap(rows(items).get(0));
+        Activity product = openStarted(detail);
+        settle(() -> product.findViewById(R.id.relaLookPingjia) != null && OrderSession.withText(product.getWindow().getDecorView(), "保湿面霜") != null);
+        tap(product.findViewById(R.id.relaLookPingjia));
+        Activity comments = openStarted(product);
+        settle(() -> texts(comments).contains("追评：一个月后再来说，依旧好用"), () -> texts(comments).toString());
+        assertTrue(texts(comments).contains("面霜很滋润，冬天用正好"));
     }
 }
