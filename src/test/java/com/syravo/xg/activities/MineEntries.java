@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
@@ -36,6 +37,16 @@ public final class MineEntries {
         ActivityController<MainActivity_> main = mineTab(viewId);
         Screens.tap(main.get().findViewById(viewId));
         return Screens.openStarted(main.get());
+    }
+
+    /** The view of the signed-in member's mine tab that shows text, once it shows. */
+    public static View shows(String text) {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
+        MineFragment mine = Screens.fragment(main, MineFragment.class);
+        View[] shown = new View[1];
+        Screens.settle(() -> (shown[0] = OrderSession.withText(mine.getView(), text)) != null, () -> text + " not on the mine tab");
+        return shown[0];
     }
 
     static Intent open(int nameStringId) {
