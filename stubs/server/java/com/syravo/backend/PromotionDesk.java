@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -85,6 +86,10 @@ class PromotionDesk implements Desk {
                 return productCategories(Shop.str(req, "dailyType"));
             case "findHotRecommendProduct":
                 return hotList(Shop.str(req, "sourceProductTypeId"), Shop.str(req, "currentPage"));
+            case "getProductScreeningConditions":
+                return activityConditions(Shop.str(req, "activityId"));
+            case "getActivityAreaCoupons":
+                return activityCoupons(Shop.str(req, "activityId"), shop.tokens.get(token));
             default:
                 return null;
         }
@@ -251,6 +256,42 @@ class PromotionDesk implements Desk {
             rows.get(i).addProperty("order", String.valueOf(i + 1));
         }
         answer.add("dataList", Shop.page(rows, currentPage));
+        return answer;
+    }
+
+    /** The trailer page's filter: the categories of the activity's goods. */
+    JsonArray activityConditions(String activityId) {
+        Map<String, String> categories = new LinkedHashMap<>();
+        JsonObject activity = shop.find("activities", "activityId", activityId);
+        for (JsonElement id : activity == null ? new JsonArray() : activity.getAsJsonArray("productIds")) {
+            String categoryId = Shop.str(shop.product(id.getAsString()), "categoryId");
+            categories.put(categoryId, Shop.str(shop.find("categories", "id", categoryId), "name"));
+        }
+        JsonArray answer = new JsonArray();
+        Shop.filterGroup(answer, "APP_PRODUCT_TYPE", "品类", categories);
+        for (JsonElement group : answer) {
+            group.getAsJsonObject().add("productList", group.getAsJsonObject().remove("dataList"));
+        }
+        return answer;
+    }
+
+    /** The coupons of an activity's area, each taken by the member (null for a guest, "1") or still to take ("0"). */
+    JsonObject activityCoupons(String activityId, String memberId) {
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("coupons"), "activityId", activityId.isEmpty() ? "-" : activityId)) {
+            JsonObject coupon = element.getAsJsonObject();
+            boolean taken = memberId != null && shop.wallet(shop.users.get(memberId)).contains(new JsonPrimitive(Shop.str(coupon, "id")));
+            JsonObject row = new JsonObject();
+            row.addProperty("couponId", Integer.parseInt(Shop.str(coupon, "id")));
+            row.addProperty("money", Shop.str(coupon, "amount"));
+            row.addProperty("minimum", Shop.str(coupon, "minAmount"));
+            row.addProperty("memberIsHasCouponType", taken ? "1" : "0");
+            row.addProperty("canReceive", !taken);
+            row.addProperty("recType", 1);
+            coupons.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", coupons);
         return answer;
     }
 }

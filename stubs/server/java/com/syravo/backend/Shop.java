@@ -485,7 +485,7 @@ public class Shop {
             case "getRemindSaleRecordList":
                 return reminds(user(token), str(req, "remindType"), str(req, "currentPage"));
             case "getActivityProductList":
-                return activityProducts(str(req, "activityId"), str(req, "currentPage"), tokens.get(token));
+                return activityProducts(req, tokens.get(token));
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
@@ -929,16 +929,28 @@ public class Shop {
 
     /**
      * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
-     * member asked to be reminded of it; an unknown activity is refused.
+     * member asked to be reminded of it; an unknown activity is refused. The goods are narrowed by the category
+     * (productTypeId, comma-separated), the price range and stockMark "True" (in stock), and sorted by price or by
+     * discount (salePriceSort, discountSort ASC or DESC).
      */
-    JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+    JsonObject activityProducts(JsonObject req, String memberId) {
+        String activityId = str(req, "activityId");
+        String currentPage = str(req, "currentPage");
         JsonObject activity = find("activities", "activityId", activityId);
         if (activity == null) {
             throw new Refused(SHOW_TOAST, "活动不存在");
         }
+        List<String> categories = java.util.Arrays.asList(str(req, "productTypeId").split(","));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : activity.getAsJsonArray("productIds")) {
             JsonObject product = product(id.getAsString());
+            BigDecimal price = money(str(product, "salePrice"));
+            if (!str(req, "productTypeId").isEmpty() && !categories.contains(str(product, "categoryId"))
+                    || !str(req, "salePriceMin").isEmpty() && price.compareTo(money(str(req, "salePriceMin"))) < 0
+                    || !str(req, "salePriceMax").isEmpty() && price.compareTo(money(str(req, "salePriceMax"))) > 0
+                    || str(req, "stockMark").equals("True") && stock(product) <= 0) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("productId", id.getAsString());
             row.addProperty("activityAreaId", str(activity, "activityAreaId"));
@@ -948,6 +960,13 @@ public class Shop {
             row.addProperty("salePrice", str(product, "salePrice"));
             row.addProperty("tagPrice", str(product, "tagPrice"));
             list.add(row);
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparing(row -> money(str(row, "salePrice")));
+        Comparator<JsonObject> byDiscount = Comparator.comparing(row -> money(str(row, "salePrice")).divide(money(str(row, "tagPrice")), 4, RoundingMode.HALF_UP));
+        if (!str(req, "salePriceSort").isEmpty()) {
+            list.sort(str(req, "salePriceSort").equals("DESC") ? byPrice.reversed() : byPrice);
+        } else if (!str(req, "discountSort").isEmpty()) {
+            list.sort(str(req, "discountSort").equals("DESC") ? byDiscount.reversed() : byDiscount);
         }
         JsonObject answer = new JsonObject();
         for (String key : new String[]{"activityName", "activityAreaId", "activityBeginDate", "activityEndDate"}) {

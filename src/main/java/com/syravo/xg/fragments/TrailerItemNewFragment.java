@@ -658,13 +658,13 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                     menuPosition = 1;
                     couponPosition = 1;
                 }
-                // With coupons the menu index becomes 2. With none, couponPosition −1 tells later
-                // coupon refreshes there is no row to replace.
+                // With coupons the menu follows the coupon row. With none, couponPosition −1 tells
+                // later coupon refreshes there is no row to replace.
                 if (activityAreaCouponResponse != null && activityAreaCouponResponse.getCouponList().size() > 0) {
                     // coupon+title
                     CouponModel coupon = new CouponModel(activityAreaCouponResponse.getCouponList());
                     mUserList.add(coupon);
-                    menuPosition = 2;
+                    menuPosition = mUserList.size();
                 } else {
                     couponPosition = -1;
                 }

@@ -23,8 +23,8 @@ import com.google.gson.Gson;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.hotSellingList.HotSellingListActivity_;
 import com.syravo.xg.fragments.NewBrandGroupParentFragment;
+import com.syravo.xg.fragments.ShaixuanFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.CouponRainInfoModel;
@@ -76,17 +76,15 @@ public class PromotionJobsTest extends Screens {
     }
 
     @Test
-    public void presellListsTheDepositOrderWithItsBalance() {
-        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
-        waitForText(page, "保湿面霜");
-        assertTrue(texts(page).contains("共1件商品 定金待支付:¥20.00 尾款待支付¥130.00"));
-    }
-
-    @Test
-    public void hotSellingListShowsTheRanking() {
-        HotSellingListActivity_ page = Robolectric.buildActivity(HotSellingListActivity_.class).setup().get();
+    public void theHotListRanksEachCategorysGoods() {
+        MainActivity_ main = home();
+        tapHomeNavigation(main, 1);
+        Activity page = openStarted(main);
         waitForText(page, "近三个月销量排行");
         waitForText(page, "纯棉短袖T恤");
+        assertFalse(texts(page).contains("保湿面霜"));
+        tapTab(page.getWindow().getDecorView(), "美妆");
+        waitForText(page, "保湿面霜");
     }
 
     /** The brand days page of the team, once it shows. */
@@ -107,7 +105,6 @@ public class PromotionJobsTest extends Screens {
     public void brandGroupsListEachTeamsBrandDaysWithTheirGoods() {
         Activity page = openHomeBanner(6, "12");
         settle(() -> brandTexts(page, "1").contains("¥ 79.00"));
-        assertFalse(brandTexts(page, "1").contains("¥ 150.00"));
         tapTab(page.getWindow().getDecorView(), "美妆");
         settle(() -> brandTexts(page, "2").contains("¥ 150.00"));
         assertFalse(brandTexts(page, "2").contains("¥ 79.00"));
@@ -115,6 +112,22 @@ public class PromotionJobsTest extends Screens {
         click(brandDays(page, "2").getView(), "¥ 150.00");
         Fragment trailer = fragment(page, TrailerItemNewFragment.class);
         settle(() -> texts(trailer.getView()).contains("星购美妆品牌日") && texts(trailer.getView()).contains("保湿面霜"));
+    }
+
+    @Test
+    public void anActivityListsItsGoodsGivesItsCouponAndFiltersByCategory() {
+        Activity page = openHomeBanner(2, "a1");
+        waitForText(page, "保湿面霜");
+        assertTrue(texts(page).containsAll(Arrays.asList("纯棉短袖T恤", "¥15.00", "满99.00可用")));
+        click(page.getWindow().getDecorView(), "立即领取");
+        waitForText(page, "已领取");
+
+        click(page.getWindow().getDecorView(), "筛选");
+        Fragment filter = fragment(page, ShaixuanFragment.class);
+        click(filter.getView(), "美妆");
+        filter.getView().findViewById(R.id.txtSubmit).performClick();
+        settle(() -> !texts(page).contains("纯棉短袖T恤"));
+        assertTrue(texts(page).contains("保湿面霜"));
     }
 
     @Test

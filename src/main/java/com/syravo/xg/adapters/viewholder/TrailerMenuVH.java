@@ -1,6 +1,7 @@
 package com.syravo.xg.adapters.viewholder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class TrailerMenuVH extends LinearLayout {
         llTime.setVisibility(isActivityEnd || isLoveStock ? GONE : VISIBLE);
         txtTimeDes.setText(timeDes);
         txtTime.setText(time);
-        txtShaixuan.setText(seleceDes);
+        txtShaixuan.setText(TextUtils.isEmpty(seleceDes) ? getResources().getString(R.string.trailer_shaixuan) : seleceDes);
         int selected = getResources().getColor(R.color.color_ff5050);
         int normal = getResources().getColor(R.color.color_999999);
         txtHasgoods.setTextColor(hasGoodsSelect ? selected : normal);
