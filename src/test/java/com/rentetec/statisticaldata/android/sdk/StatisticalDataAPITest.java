@@ -222,12 +222,12 @@ public class StatisticalDataAPITest {
         assertTrue(mall.get("stayTime").getAsLong() > 0);
         String homePv = pages.get(values(pages, "pageType").indexOf("34")).get("pvId").getAsString();
         String loginPv = pages.get(values(pages, "pageType").indexOf("75")).get("pvId").getAsString();
-        // the home banners shown, with the one tapped counted
-        List<JsonObject> banners = received("page_pv_detail");
+        // the home banners shown (detail type 4, beside the home list's rows), with the one tapped counted
+        List<JsonObject> banners = new ArrayList<>(received("page_pv_detail"));
+        banners.removeIf(shown -> !shown.get("dtlItemType").getAsString().equals("4"));
         assertTrue(banners.size() > 1);
         for (JsonObject shown : banners) {
             assertEquals(homePv, shown.get("memberPvId").getAsString());
-            assertEquals("4", shown.get("dtlItemType").getAsString());
             assertEquals(shown.get("position").getAsString().equals(String.valueOf(tapped)) ? 1 : 0, shown.get("clickCount").getAsInt());
         }
         JsonObject signedIn = received("page_pv_action").get(0);
