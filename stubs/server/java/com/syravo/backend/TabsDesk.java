@@ -48,6 +48,12 @@ class TabsDesk implements Desk {
                 return mallCategory(str(req, "productTypeId"));
             case "getUserOrderCount":
                 return orderCount(shop.user(token));
+            case "getMchtShopDynamicList": {
+                String memberId = shop.tokens.get(token);
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", Shop.page(feed(memberId == null ? null : shop.users.get(memberId), str(req, "type").equals("2")), str(req, "currentPage")));
+                return answer;
+            }
             case "getIsReceivedRed": {
                 // A guest is offered the new-user red bag too; taking it asks them to sign in.
                 String memberId = shop.tokens.get(token);
@@ -220,6 +226,48 @@ class TabsDesk implements Desk {
         item.addProperty("categoryItemLinkType", linkType);
         item.addProperty("categoryItemLinkValue", linkValue);
         return item;
+    }
+
+    /**
+     * The members' dynamics, the latest first, as the mine tab's feed shows them to viewer (null for a guest): all of
+     * them, or with following only those of the members viewer follows.
+     */
+    List<JsonObject> feed(JsonObject viewer, boolean following) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject dynamic : shop.dynamics.values()) {
+            String ownerId = str(dynamic, "releaseMemberId");
+            if (following && (viewer == null || !shop.marks(viewer, "follows").contains(ownerId))) {
+                continue;
+            }
+            JsonObject owner = shop.users.get(ownerId);
+            JsonArray likers = dynamic.getAsJsonArray("likers");
+            JsonObject row = new JsonObject();
+            row.addProperty("source", "2");
+            row.addProperty("type", "2");
+            row.addProperty("id", str(dynamic, "releaseId"));
+            row.addProperty("friendMemberId", ownerId);
+            row.addProperty("nick", str(owner, "nick"));
+            row.addProperty("pic", str(owner, "pic"));
+            row.addProperty("content", str(dynamic, "content"));
+            row.addProperty("coverPic", dynamic.getAsJsonArray("picList").size() == 0 ? "" : dynamic.getAsJsonArray("picList").get(0).getAsString());
+            row.addProperty("publishDate", str(dynamic, "createSubtract"));
+            row.addProperty("likeCount", String.valueOf(likers.size()));
+            row.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
+            row.addProperty("forwardCount", "0");
+            row.addProperty("readCount", "0");
+            row.addProperty("xcxShareType", "0");
+            row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + str(dynamic, "releaseId"));
+            JsonArray goods = new JsonArray();
+            if (!str(dynamic, "productId").isEmpty()) {
+                JsonObject product = new JsonObject();
+                product.addProperty("productId", str(dynamic, "productId"));
+                product.addProperty("productPic", str(shop.product(str(dynamic, "productId")), "skuPic"));
+                goods.add(product);
+            }
+            row.add("productList", goods);
+            rows.add(0, row);
+        }
+        return rows;
     }
 
     /** The red bags (by id) that the member has opened, from the seed user's "redBags" on. */

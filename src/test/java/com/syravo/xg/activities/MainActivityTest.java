@@ -253,4 +253,23 @@ public class MainActivityTest extends Screens {
         tap(coupons.findViewById(R.id.textView54));
         assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The mine tab's feed recommends the members' dynamics; 我的关注 keeps those of the members one follows, none yet. */
+    @Test
+    public void mineFeedRecommendsDynamicsAndFollowsNoneYet() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> texts(mine).contains("今天的穿搭"), () -> "feed " + texts(mine));
+        assertTrue(texts(mine).contains("阿购"));
+        RecyclerView feed = mine.findViewById(R.id.dynamicRecycView);
+        settle(() -> {
+            feed.scrollBy(0, 50);
+            return OrderSession.withText(feed, "我的关注") != null;
+        });
+        View tab = OrderSession.withText(feed, "我的关注");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(() -> texts(mine).contains("暂无数据") && !texts(mine).contains("今天的穿搭"), () -> "following " + texts(mine));
+    }
 }
