@@ -27,7 +27,7 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication (which makes an anchor), members'
  * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
@@ -81,6 +81,7 @@ public class Shop {
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
     final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -155,6 +156,11 @@ public class Shop {
         seckillSessions.add(session);
     }
 
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** The records that the statistics uploads brought, per table, in the order they came. */
     public synchronized Map<String, List<JsonObject>> statisticsUploads() {
         Map<String, List<JsonObject>> copy = new HashMap<>();
@@ -206,6 +212,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -232,6 +239,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -299,10 +308,6 @@ public class Shop {
                 return depositOrderInfo(str(req, "id"), str(req, "payType"), str(req, "tag"));
             case "submitDepositOrderPayment":
                 return unpaid(placeDepositOrder(user(token), req));
-            case "getGoodEveryDayShopList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId", "categoryAdType");
-            case "getGoodEveryDayProductList":
-                return seedRows(name, req, "dataList", "sourceProductTypeId");
             case "getSingleExplosionActivityList":
                 return seedRows(name, req, null, "productTypeId");
             case "getSingleProductActivityCustomsByProductTypeId":
@@ -367,14 +372,6 @@ public class Shop {
                 return new JsonPrimitive(serviceAmount(user(token), str(req, "orderDtlId"), str(req, "quantity")));
             case "getCustomerServiceList":
                 return serviceList(user(token));
-            case "addReturnInformation": {
-                JsonObject service = service(user(token), str(req, "orderId"));
-                service.addProperty("memberExpressCompany", str(req, "applyId"));
-                service.addProperty("memberExpressNo", str(req, "applyName"));
-                return new JsonPrimitive("");
-            }
-            case "getRefundInfo":
-                return service(user(token), str(req, "orderId")).deepCopy();
             case "getOrderCommentList":
                 return orderComments(order(user(token), str(req, "subOrderId", "orderId")));
             case "getCanCommentOrderDtl":
@@ -385,6 +382,11 @@ public class Shop {
                 JsonObject order = order(user(token), str(req, "subOrderId"));
                 if (!str(order, "subOrderStatusName").equals("已评价")) {
                     throw new Refused(SHOW_TOAST, "评价后才能抽奖");
+                }
+                if (!order.has("drawn")) {
+                    JsonObject user = user(token);
+                    user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + Integer.parseInt(str(order, "drawIntegral"))));
+                    order.addProperty("drawn", true);
                 }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("memberId", str(order, "memberId"));
@@ -450,15 +452,8 @@ public class Shop {
             case "getShopProductScreeningConditions":
                 return shopScreeningConditions(str(req, "mchtId"));
             case "video/collect":
-            case "video/like": {
-                boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
-                if (!name.equals("video/like")) {
-                    return new JsonPrimitive("");
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("liked", on);
-                return answer;
-            }
+                toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
+                return new JsonPrimitive("");
             case "addMemberFootprint":
                 addFootprint(user(token), str(req, "type", "liveSceneId"), str(req, "activityId", "productId"));
                 return new JsonPrimitive("");
@@ -495,7 +490,7 @@ public class Shop {
             case "getRemindSaleRecordList":
                 return reminds(user(token), str(req, "remindType"), str(req, "currentPage"));
             case "getActivityProductList":
-                return activityProducts(str(req, "activityId"), str(req, "currentPage"), tokens.get(token));
+                return activityProducts(req, tokens.get(token));
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
@@ -520,9 +515,6 @@ public class Shop {
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
                 return permissions(user(token));
-            case "liveBroadcast/addScene":
-                user(token);
-                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
@@ -537,8 +529,6 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
-            case "liveBroadcast/findProductForLiveScene":
-                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -735,11 +725,15 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {
@@ -793,6 +787,9 @@ public class Shop {
         if (complete) {
             user.addProperty("realName", str(req, "name"));
             user.addProperty("realStatus", "1");
+            // An approved real name makes the member an anchor, with the mine tab's live entry.
+            user.addProperty("liveAble", true);
+            user.addProperty("liveBroadcastOpened", true);
         }
         return answer;
     }
@@ -810,16 +807,6 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        return answer;
-    }
-
-    /** A published live scene gets the next id; the anchor then pushes to it. */
-    JsonObject addScene(JsonObject req) {
-        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
-            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("liveSceneId", "live" + (nextId++));
         return answer;
     }
 
@@ -937,16 +924,28 @@ public class Shop {
 
     /**
      * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
-     * member asked to be reminded of it; an unknown activity is refused.
+     * member asked to be reminded of it; an unknown activity is refused. The goods are narrowed by the category
+     * (productTypeId, comma-separated), the price range and stockMark "True" (in stock), and sorted by price or by
+     * discount (salePriceSort, discountSort ASC or DESC).
      */
-    JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+    JsonObject activityProducts(JsonObject req, String memberId) {
+        String activityId = str(req, "activityId");
+        String currentPage = str(req, "currentPage");
         JsonObject activity = find("activities", "activityId", activityId);
         if (activity == null) {
             throw new Refused(SHOW_TOAST, "活动不存在");
         }
+        List<String> categories = java.util.Arrays.asList(str(req, "productTypeId").split(","));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : activity.getAsJsonArray("productIds")) {
             JsonObject product = product(id.getAsString());
+            BigDecimal price = money(str(product, "salePrice"));
+            if (!str(req, "productTypeId").isEmpty() && !categories.contains(str(product, "categoryId"))
+                    || !str(req, "salePriceMin").isEmpty() && price.compareTo(money(str(req, "salePriceMin"))) < 0
+                    || !str(req, "salePriceMax").isEmpty() && price.compareTo(money(str(req, "salePriceMax"))) > 0
+                    || str(req, "stockMark").equals("True") && stock(product) <= 0) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("productId", id.getAsString());
             row.addProperty("activityAreaId", str(activity, "activityAreaId"));
@@ -956,6 +955,13 @@ public class Shop {
             row.addProperty("salePrice", str(product, "salePrice"));
             row.addProperty("tagPrice", str(product, "tagPrice"));
             list.add(row);
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparing(row -> money(str(row, "salePrice")));
+        Comparator<JsonObject> byDiscount = Comparator.comparing(row -> money(str(row, "salePrice")).divide(money(str(row, "tagPrice")), 4, RoundingMode.HALF_UP));
+        if (!str(req, "salePriceSort").isEmpty()) {
+            list.sort(str(req, "salePriceSort").equals("DESC") ? byPrice.reversed() : byPrice);
+        } else if (!str(req, "discountSort").isEmpty()) {
+            list.sort(str(req, "discountSort").equals("DESC") ? byDiscount.reversed() : byDiscount);
         }
         JsonObject answer = new JsonObject();
         for (String key : new String[]{"activityName", "activityAreaId", "activityBeginDate", "activityEndDate"}) {
@@ -987,14 +993,23 @@ public class Shop {
         return answer;
     }
 
-    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 3 expired; 2 (used) lists none. */
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 2 used on the member's orders, 3 expired. */
     JsonObject memberCoupons(JsonObject user, String type, String status) {
         String today = now().substring(0, 10);
+        JsonArray ids = wallet(user);
+        if (status.equals("2")) {
+            ids = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "couponId").isEmpty()) {
+                    ids.add(str(order, "couponId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement id : wallet(user)) {
+        for (JsonElement id : ids) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
             boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
-            boolean inStatus = status.equals("3") ? expired : !status.equals("2") && !expired;
+            boolean inStatus = status.equals("2") || (status.equals("3") == expired);
             if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
@@ -1850,11 +1865,14 @@ public class Shop {
         for (JsonObject order : orders.values()) {
             String current = str(order, "subOrderStatus");
             if (str(order, "memberId").equals(str(user, "memberId"))
-                    && (status.isEmpty() || status.equals(current) || status.equals(STATUS_NAMES.get(current)))) {
+                    && (status.isEmpty() || status.equals(current) || status.equals(statusName(order)))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("subOrderId", str(order, "subOrderId"));
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
-                entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
+                entry.addProperty("subOrderStatusName", statusName(order));
+                for (String key : new String[]{"expressId", "expressNo", "expressorImg"}) {
+                    entry.addProperty(key, str(order, key));
+                }
                 entry.addProperty("payAmount", str(order, "payAmount"));
                 entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
                 entry.addProperty("unpaidBeginTime", str(order, "unpaidBeginTime"));
@@ -1877,32 +1895,44 @@ public class Shop {
         return answer;
     }
 
+    /** The name of the order's state: 已评价 once commented, else that of its status. */
+    static String statusName(JsonObject order) {
+        return order.has("subOrderStatusName") ? str(order, "subOrderStatusName") : STATUS_NAMES.get(str(order, "subOrderStatus"));
+    }
+
     JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
-        detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
+        boolean commented = statusName(order).equals("已评价");
+        detail.addProperty("subOrderStatusName", service == null ? statusName(order) : str(service, "serviceTypeVal").equals("C") ? "换货中" : "退款中");
         String millis = String.valueOf(System.currentTimeMillis());
         detail.addProperty("currentTime", millis);
         detail.addProperty("unpaidEndTime", status.equals(UNPAID) ? str(order, "unpaidEndTime") : millis);
         detail.addProperty("unpaidTimeType", "2");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
-        detail.addProperty("evaluateButton", status.equals(RECEIVED));
+        detail.addProperty("evaluateButton", status.equals(RECEIVED) && !commented);
+        detail.addProperty("seeEvaluateButton", status.equals(RECEIVED) && commented);
         detail.addProperty("receiptMark", status.equals(SHIPPED));
+        detail.addProperty("seeLogisticsButton", order.has("expressNo") && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+        detail.addProperty("seeChangeAddressButton", status.equals(PAID) && service == null);
+        detail.addProperty("shopViewButton", true);
         JsonArray items = detail.getAsJsonArray("items");
         for (JsonElement item : items) {
             JsonObject line = item.getAsJsonObject();
-            line.addProperty("isExist", "0");
+            // A commented order is done with after-sales: its goods may still be complained about to the platform.
+            boolean complain = service == null && commented;
+            line.addProperty("isExist", complain ? "1" : "0");
             line.addProperty("isAllowMchtModify", "0");
             line.addProperty("refundMark", service == null && status.equals(PAID));
-            line.addProperty("afterSalesApply", service == null && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+            line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? str(service, "proStatus") : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
         detail.add("data", items);
-        detail.add("tractInfo", new JsonArray());
+        detail.add("tractInfo", order.has("traces") ? order.get("traces").deepCopy() : new JsonArray());
         JsonArray reasons = new JsonArray();
         reasons.add("不想买了");
         reasons.add("信息填写错误");
@@ -1913,7 +1943,9 @@ public class Shop {
     /**
      * AddCustomerSerRequest as the after-sales forms fill it: bizType the sub-order, bizId the order line,
      * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
-     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
+     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks,
+     * reportersEvent the pictures, reporterFiles whether the shop may change the amount. What comes back is
+     * the line's share for the quantity.
      */
     void applyService(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "bizType"));
@@ -1927,13 +1959,7 @@ public class Shop {
         if (str(req, "reporterType").isEmpty()) {
             throw new Refused(SHOW_TOAST, "请选择理由");
         }
-        String reason = "";
-        JsonElement reasons = seed.getAsJsonObject("dataDic").get("REASON:" + type);
-        for (JsonElement entry : reasons == null ? new JsonArray() : reasons.getAsJsonArray()) {
-            if (str(entry.getAsJsonObject(), "statusValue").equals(str(req, "reporterType"))) {
-                reason = str(entry.getAsJsonObject(), "statusDesc");
-            }
-        }
+        String reason = dicName("REASON:" + type, str(req, "reporterType"));
         JsonObject service = new JsonObject();
         service.addProperty("serviceOrderId", String.valueOf(nextId++));
         service.addProperty("subOrderId", str(order, "subOrderId"));
@@ -1941,19 +1967,36 @@ public class Shop {
         service.addProperty("orderDtlId", str(req, "bizId"));
         service.addProperty("serviceTypeVal", type);
         service.addProperty("serviceTypeDes", type.equals("A") ? "仅退款" : type.equals("B") ? "退货退款" : "换货");
-        service.addProperty("proStatus", type.equals("C") ? "换货中" : "退款中");
+        // The shop agrees to take goods back at once: a return or exchange waits for the member to send them.
+        service.addProperty("proStatus", type + (type.equals("A") ? "1" : "2"));
         service.addProperty("reasonVal", str(req, "reporterType"));
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
         service.addProperty("quantity", str(req, "reporterMobile"));
-        service.addProperty("amount", str(req, "relationId"));
+        service.addProperty("amount", serviceAmount(user, str(req, "bizId"), str(req, "reporterMobile")));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
+        service.add("picList", OrderDesk.list(str(req, "reportersEvent")));
+        service.addProperty("isAllowMchtModify", str(req, "reporterFiles"));
+        service.add("logs", new JsonArray());
+        OrderDesk.log(service, "提交申请", service.get("serviceTypeDes").getAsString() + "：" + reason);
         service.addProperty("creatDate", now());
-        service.addProperty("recipient", str(order, "receiverName"));
-        service.addProperty("recipientPhone", str(order, "receiverPhone"));
-        service.addProperty("address", str(order, "receiverAddress"));
-        service.add("picList", new JsonArray());
+        JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
+        service.addProperty("mchId", str(merchant, "mchtId"));
+        service.addProperty("recipient", str(merchant, "shopName"));
+        service.addProperty("address", str(merchant, "companyAddress"));
+        service.addProperty("recipientPhone", str(merchant, "phone"));
         order.add("service", service);
+    }
+
+    /** The text of value among the seed's dataDic entries of key (type:id as getDataDic asks), "" when it has none. */
+    String dicName(String key, String value) {
+        JsonElement entries = seed.getAsJsonObject("dataDic").get(key);
+        for (JsonElement entry : entries == null ? new JsonArray() : entries.getAsJsonArray()) {
+            if (str(entry.getAsJsonObject(), "statusValue").equals(value)) {
+                return str(entry.getAsJsonObject(), "statusDesc");
+            }
+        }
+        return "";
     }
 
     /** What quantity items of the order line give back: their share of what the line paid. */
@@ -1990,7 +2033,7 @@ public class Shop {
                 JsonObject row = new JsonObject();
                 row.addProperty("customerServiceOrderId", str(service, "serviceOrderId"));
                 row.addProperty("subOrderCode", str(order, "subOrderCode"));
-                row.addProperty("status", str(service, "serviceTypeDes"));
+                row.addProperty("status", str(service, "serviceTypeVal"));
                 row.addProperty("proStatu", str(service, "proStatus"));
                 row.addProperty("pic", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "skuPic"));
                 row.addProperty("depositAmount", "0");
@@ -2021,8 +2064,12 @@ public class Shop {
         return answer;
     }
 
+    /** A comment of each line of a received order (type 1), or an append to a line's comment (type 2). */
     JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
+        if (str(req, "type").equals("2")) {
+            return appendComments(order, req);
+        }
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
         }
@@ -2031,18 +2078,21 @@ public class Shop {
             for (JsonElement line : order.getAsJsonArray("items")) {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
+                    stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));
                     stored.addProperty("productScore", str(comment, "productScore"));
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
+                    stored.add("appendDataList", new JsonArray());
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
                     JsonObject mine = stored.deepCopy();
-                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("productId", str(line.getAsJsonObject(), "productId"));
+                    mine.addProperty("productName", str(line.getAsJsonObject(), "productName"));
                     mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
-                    mine.add("commentPics", new JsonArray());
-                    mine.add("appendDataList", new JsonArray());
+                    mine.addProperty("createDate", now());
+                    mine.add("commentPics", pictures(str(comment, "pics")));
                     comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
@@ -2050,6 +2100,38 @@ public class Shop {
         order.addProperty("subOrderStatusName", "已评价");
         order.addProperty("mchtScore", str(req, "mchtScore"));
         order.addProperty("wuliuScore", str(req, "wuliuScore"));
+        JsonArray prizes = seed.getAsJsonObject("luckDraw").getAsJsonArray("prizes");
+        order.addProperty("drawIntegral", prizes.get(random.nextInt(prizes.size())).getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", str(order, "drawIntegral"));
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    /** Each line's append, once, kept with its comment in my comments and in the product's comment list. */
+    JsonObject appendComments(JsonObject order, JsonObject req) {
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject append = element.getAsJsonObject();
+            JsonObject mine = orderComment(order, str(append, "orderDtlId"));
+            if (mine == null) {
+                throw new Refused(SHOW_TOAST, "评价后才能追评");
+            }
+            if (mine.getAsJsonArray("appendDataList").size() > 0) {
+                throw new Refused(SHOW_TOAST, "您已追评过该商品");
+            }
+            long days = (System.currentTimeMillis() - parseTime(str(mine, "createDate"))) / (24 * 3600 * 1000L);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("appendCommentDay", days == 0 ? "当天追评" : "评价" + days + "天后追评");
+            kept.addProperty("appendContent", str(append, "content"));
+            kept.add("appendCommentPics", pictures(str(append, "pics")));
+            mine.getAsJsonArray("appendDataList").add(kept);
+            for (JsonObject stored : comments.getOrDefault("product:" + str(mine, "productId"), new ArrayList<>())) {
+                if (str(stored, "orderDtlId").equals(str(mine, "orderDtlId"))) {
+                    stored.getAsJsonArray("appendDataList").add(kept.deepCopy());
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
@@ -2057,10 +2139,40 @@ public class Shop {
         return answer;
     }
 
+    /** The member's comment of the order line orderDtlId, or null. */
+    JsonObject orderComment(JsonObject order, String orderDtlId) {
+        for (JsonObject mine : comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())) {
+            if (str(mine, "orderDtlId").equals(orderDtlId)) {
+                return mine;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures of a comma-separated list. */
+    static JsonArray pictures(String pics) {
+        JsonArray list = new JsonArray();
+        for (String pic : pics.split(",")) {
+            if (!pic.isEmpty()) {
+                list.add(pic);
+            }
+        }
+        return list;
+    }
+
+    static long parseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
-        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
-        answer.addProperty("modifyCommentButton", false);
+        List<JsonObject> list = comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>());
+        answer.add("dataList", toArray(list));
+        answer.addProperty("modifyCommentButton", !list.isEmpty());
         answer.addProperty("mchtScore", str(order, "mchtScore"));
         answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;
@@ -2357,16 +2469,22 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("productId", str(product, "id"));
-                row.addProperty("productName", str(product, "name"));
-                row.addProperty("productPic", str(product, "skuPic"));
-                row.addProperty("salePrice", str(product, "salePrice"));
-                row.addProperty("tagPrice", str(product, "tagPrice"));
-                list.add(row);
+                list.add(goodsRow(product));
             }
         }
         return list;
+    }
+
+    /** A product as a row of goods to pick, with the commission that selling it earns. */
+    static JsonObject goodsRow(JsonObject product) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", str(product, "id"));
+        row.addProperty("productName", str(product, "name"));
+        row.addProperty("productPic", str(product, "skuPic"));
+        row.addProperty("salePrice", str(product, "salePrice"));
+        row.addProperty("tagPrice", str(product, "tagPrice"));
+        row.addProperty("estimateCommission", str(product, "estimateCommission"));
+        return row;
     }
 
     /**
