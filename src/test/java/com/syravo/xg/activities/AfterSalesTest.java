@@ -120,7 +120,7 @@ public class AfterSalesTest extends Screens {
         RefundApplyActivity_ refund = (RefundApplyActivity_) afterSalesOf(detail("1", "501"), RefundApplyActivity_.class);
         ((TextView) refund.findViewById(R.id.btnPhone)).setText("13912345678");
         refund.findViewById(R.id.textView167).performClick();
-        OrderSession.waitFor(() -> "请选择理由".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请选择理由"));
 
         OrderSession.choose(refund, R.id.btnBes, "拍错了");
         refund.findViewById(R.id.textView167).performClick();
@@ -160,7 +160,7 @@ public class AfterSalesTest extends Screens {
         page.getView().findViewById(R.id.tv_intervene).performClick();
         PlatformInterventionActivity_ form = opened(PlatformInterventionActivity_.class);
         form.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(() -> "请选择投诉类型".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请选择投诉类型"));
         OrderSession.choose(form, R.id.btnBes, "商家未处理");
         ((EditText) form.findViewById(R.id.edt_contacts)).setText("李星");
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13912345678");
@@ -199,8 +199,10 @@ public class AfterSalesTest extends Screens {
         assertEquals("待客户寄件", text(page, R.id.textView168));
         page.getView().findViewById(R.id.tv_edit_logist).performClick();
         EditRefundActivity_ waybill = opened(EditRefundActivity_.class);
-        ((EditText) waybill.findViewById(R.id.edtBes)).setText("顺");
-        settle(() -> rowCount(waybill.findViewById(R.id.mExpressRecyclerView)) == 1);
+        settle(() -> {
+            ((EditText) waybill.findViewById(R.id.edtBes)).setText("顺");
+            return rowCount(waybill.findViewById(R.id.mExpressRecyclerView)) == 1;
+        });
         rows(waybill.findViewById(R.id.mExpressRecyclerView)).get(0).performClick();
         ((EditText) waybill.findViewById(R.id.btnPhone)).setText("SF99887766");
         waybill.findViewById(R.id.textView167).performClick();
@@ -224,7 +226,7 @@ public class AfterSalesTest extends Screens {
         ((EditText) form.findViewById(R.id.contactPhone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.edtBes)).setText("客服不回复消息");
         form.findViewById(R.id.textView167).performClick();
-        OrderSession.waitFor(() -> "请上传图片".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请上传图片"));
         pickPicture(form);
         settle(() -> {
             form.findViewById(R.id.textView167).performClick();

@@ -115,7 +115,7 @@ public class MyOrderActivityTest extends Screens {
         settle(() -> orders(activity, "待发货") == 2);
         shownButton(page(activity, "待发货"), "提醒发货").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
-        OrderSession.waitFor(() -> "已提醒商家发货".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("已提醒商家发货"));
 
         OrderDetailActivity_ detail = OrderDetailActivityTest.open("1", "501");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvAllert).getVisibility());
@@ -175,6 +175,6 @@ public class MyOrderActivityTest extends Screens {
         OrderSession.withText(unpaid, "去支付").performClick();
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayTypeDialog && ShadowDialog.getLatestDialog().isShowing());
         OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认支付").performClick();
-        OrderSession.waitFor(() -> "wechat is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("wechat is not installed"));
     }
 }

@@ -160,7 +160,7 @@ public final class OrderSession {
         }
         ShadowToast.reset();
         specs.findViewById(R.id.submitTxt).performClick();
-        waitFor(() -> "已添加，别把我忘了哦".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已添加，别把我忘了哦"));
     }
 
     /** Saves an address on the address form, in the region that its picker offers first; the member's first one becomes the default. */

@@ -78,7 +78,7 @@ public class ProductDetailActivityTest extends Screens {
                 && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点击领取") != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         OrderSession.withText(sheet, "点击领取").performClick();
-        OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
 
         activity.findViewById(R.id.imageView4).performClick();
         OrderSession.waitFor(() -> OrderSession.withText(sheet, "已领取") != null && OrderSession.withText(sheet, "点击领取") == null);

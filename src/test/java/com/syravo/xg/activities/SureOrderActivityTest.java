@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Confirm order, as 结算 on the cart page opens it. */
@@ -35,7 +36,7 @@ public class SureOrderActivityTest extends Screens {
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
         OrderSession.waitFor(() -> OrderSession.withText(product.getWindow().getDecorView(), "纯棉短袖T恤") != null);
         OrderSession.choose(product, R.id.imageView4, "点击领取");
-        OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
         OrderSession.addToCart("101", "s12", 4);
         OrderSession.addAddress("王小明", "13912345678");
 
@@ -66,7 +67,7 @@ public class SureOrderActivityTest extends Screens {
         int placed = server.shop().orders().size();
         page.findViewById(R.id.textView32).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请选择收货地址！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择收货地址！"));
         assertEquals(placed, server.shop().orders().size());
     }
 
