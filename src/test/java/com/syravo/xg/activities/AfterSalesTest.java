@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.OrderHandleFragment;
 import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RefundFragment_;
 import com.syravo.xg.fragments.StatuDetailFragment;
+import com.syravo.xg.fragments.SystemMessage;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 
 import org.junit.Before;
@@ -237,12 +239,19 @@ public class AfterSalesTest extends Screens {
         assertEquals("已投诉", serviceButton(detail.get()).getText().toString());
     }
 
-    /** The complaint that the message centre links to takes a message, then goes to the platform, then is withdrawn. */
+    /** The complaint that a trade message links to takes a message, then goes to the platform. */
     @Test
     public void aComplaintTakesMessagesAndGoesToThePlatform() {
         OrderSession.login("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainQARActivity_.class).putExtra("appealOrderId", 9001);
-        ComplainQARActivity_ page = Robolectric.buildActivity(ComplainQARActivity_.class, intent).setup().get();
+        SystemMessage trade = MessageActivityTest.openList(MessageActivityTest.openFromTheHomeBar(), "交易消息");
+        View messages = trade.getView().findViewById(R.id.pull_recycler_view);
+        settle(() -> texts(messages).contains("平台已受理您对保湿面霜的投诉"));
+        for (View row : rows(messages)) {
+            if (ScreenTexts.of(row).contains("平台已受理您对保湿面霜的投诉")) {
+                tap(row);
+            }
+        }
+        ComplainQARActivity_ page = (ComplainQARActivity_) openStarted(trade.getActivity());
         waitForText(page, "【发货太慢】退款申请三天无人处理");
         assertEquals("保湿面霜", text(page, R.id.textView105));
         View list = page.findViewById(R.id.mRecycleView);

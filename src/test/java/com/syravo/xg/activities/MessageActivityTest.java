@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest extends Screens {
 
-    private static MessageActivity_ openFromTheHomeBar() {
+    static MessageActivity_ openFromTheHomeBar() {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         View icon = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.itemIconMessage);
         icon.performClick();
@@ -50,7 +50,7 @@ public class MessageActivityTest extends Screens {
         return Collections.emptyList();
     }
 
-    private static SystemMessage openList(MessageActivity_ messages, String name) {
+    static SystemMessage openList(MessageActivity_ messages, String name) {
         SwipeMenuRecyclerView list = messages.findViewById(R.id.mRecycleView);
         settle(() -> !row(messages, name).isEmpty());
         for (View row : rows(list)) {
