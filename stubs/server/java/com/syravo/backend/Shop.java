@@ -383,6 +383,11 @@ public class Shop {
                 if (!str(order, "subOrderStatusName").equals("已评价")) {
                     throw new Refused(SHOW_TOAST, "评价后才能抽奖");
                 }
+                if (!order.has("drawn")) {
+                    JsonObject user = user(token);
+                    user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + Integer.parseInt(str(order, "drawIntegral"))));
+                    order.addProperty("drawn", true);
+                }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("memberId", str(order, "memberId"));
                 answer.addProperty("subOrderId", str(order, "subOrderId"));
@@ -447,15 +452,8 @@ public class Shop {
             case "getShopProductScreeningConditions":
                 return shopScreeningConditions(str(req, "mchtId"));
             case "video/collect":
-            case "video/like": {
-                boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
-                if (!name.equals("video/like")) {
-                    return new JsonPrimitive("");
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("liked", on);
-                return answer;
-            }
+                toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
+                return new JsonPrimitive("");
             case "addMemberFootprint":
                 addFootprint(user(token), str(req, "type", "liveSceneId"), str(req, "activityId", "productId"));
                 return new JsonPrimitive("");
@@ -492,7 +490,7 @@ public class Shop {
             case "getRemindSaleRecordList":
                 return reminds(user(token), str(req, "remindType"), str(req, "currentPage"));
             case "getActivityProductList":
-                return activityProducts(str(req, "activityId"), str(req, "currentPage"), tokens.get(token));
+                return activityProducts(req, tokens.get(token));
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
@@ -926,16 +924,28 @@ public class Shop {
 
     /**
      * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
-     * member asked to be reminded of it; an unknown activity is refused.
+     * member asked to be reminded of it; an unknown activity is refused. The goods are narrowed by the category
+     * (productTypeId, comma-separated), the price range and stockMark "True" (in stock), and sorted by price or by
+     * discount (salePriceSort, discountSort ASC or DESC).
      */
-    JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+    JsonObject activityProducts(JsonObject req, String memberId) {
+        String activityId = str(req, "activityId");
+        String currentPage = str(req, "currentPage");
         JsonObject activity = find("activities", "activityId", activityId);
         if (activity == null) {
             throw new Refused(SHOW_TOAST, "活动不存在");
         }
+        List<String> categories = java.util.Arrays.asList(str(req, "productTypeId").split(","));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : activity.getAsJsonArray("productIds")) {
             JsonObject product = product(id.getAsString());
+            BigDecimal price = money(str(product, "salePrice"));
+            if (!str(req, "productTypeId").isEmpty() && !categories.contains(str(product, "categoryId"))
+                    || !str(req, "salePriceMin").isEmpty() && price.compareTo(money(str(req, "salePriceMin"))) < 0
+                    || !str(req, "salePriceMax").isEmpty() && price.compareTo(money(str(req, "salePriceMax"))) > 0
+                    || str(req, "stockMark").equals("True") && stock(product) <= 0) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("productId", id.getAsString());
             row.addProperty("activityAreaId", str(activity, "activityAreaId"));
@@ -945,6 +955,13 @@ public class Shop {
             row.addProperty("salePrice", str(product, "salePrice"));
             row.addProperty("tagPrice", str(product, "tagPrice"));
             list.add(row);
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparing(row -> money(str(row, "salePrice")));
+        Comparator<JsonObject> byDiscount = Comparator.comparing(row -> money(str(row, "salePrice")).divide(money(str(row, "tagPrice")), 4, RoundingMode.HALF_UP));
+        if (!str(req, "salePriceSort").isEmpty()) {
+            list.sort(str(req, "salePriceSort").equals("DESC") ? byPrice.reversed() : byPrice);
+        } else if (!str(req, "discountSort").isEmpty()) {
+            list.sort(str(req, "discountSort").equals("DESC") ? byDiscount.reversed() : byDiscount);
         }
         JsonObject answer = new JsonObject();
         for (String key : new String[]{"activityName", "activityAreaId", "activityBeginDate", "activityEndDate"}) {
@@ -2047,8 +2064,12 @@ public class Shop {
         return answer;
     }
 
+    /** A comment of each line of a received order (type 1), or an append to a line's comment (type 2). */
     JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
+        if (str(req, "type").equals("2")) {
+            return appendComments(order, req);
+        }
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
         }
@@ -2057,18 +2078,21 @@ public class Shop {
             for (JsonElement line : order.getAsJsonArray("items")) {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
+                    stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));
                     stored.addProperty("productScore", str(comment, "productScore"));
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
+                    stored.add("appendDataList", new JsonArray());
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
                     JsonObject mine = stored.deepCopy();
-                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("productId", str(line.getAsJsonObject(), "productId"));
+                    mine.addProperty("productName", str(line.getAsJsonObject(), "productName"));
                     mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
-                    mine.add("commentPics", new JsonArray());
-                    mine.add("appendDataList", new JsonArray());
+                    mine.addProperty("createDate", now());
+                    mine.add("commentPics", pictures(str(comment, "pics")));
                     comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
@@ -2076,6 +2100,38 @@ public class Shop {
         order.addProperty("subOrderStatusName", "已评价");
         order.addProperty("mchtScore", str(req, "mchtScore"));
         order.addProperty("wuliuScore", str(req, "wuliuScore"));
+        JsonArray prizes = seed.getAsJsonObject("luckDraw").getAsJsonArray("prizes");
+        order.addProperty("drawIntegral", prizes.get(random.nextInt(prizes.size())).getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", str(order, "drawIntegral"));
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    /** Each line's append, once, kept with its comment in my comments and in the product's comment list. */
+    JsonObject appendComments(JsonObject order, JsonObject req) {
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject append = element.getAsJsonObject();
+            JsonObject mine = orderComment(order, str(append, "orderDtlId"));
+            if (mine == null) {
+                throw new Refused(SHOW_TOAST, "评价后才能追评");
+            }
+            if (mine.getAsJsonArray("appendDataList").size() > 0) {
+                throw new Refused(SHOW_TOAST, "您已追评过该商品");
+            }
+            long days = (System.currentTimeMillis() - parseTime(str(mine, "createDate"))) / (24 * 3600 * 1000L);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("appendCommentDay", days == 0 ? "当天追评" : "评价" + days + "天后追评");
+            kept.addProperty("appendContent", str(append, "content"));
+            kept.add("appendCommentPics", pictures(str(append, "pics")));
+            mine.getAsJsonArray("appendDataList").add(kept);
+            for (JsonObject stored : comments.getOrDefault("product:" + str(mine, "productId"), new ArrayList<>())) {
+                if (str(stored, "orderDtlId").equals(str(mine, "orderDtlId"))) {
+                    stored.getAsJsonArray("appendDataList").add(kept.deepCopy());
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
@@ -2083,10 +2139,40 @@ public class Shop {
         return answer;
     }
 
+    /** The member's comment of the order line orderDtlId, or null. */
+    JsonObject orderComment(JsonObject order, String orderDtlId) {
+        for (JsonObject mine : comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())) {
+            if (str(mine, "orderDtlId").equals(orderDtlId)) {
+                return mine;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures of a comma-separated list. */
+    static JsonArray pictures(String pics) {
+        JsonArray list = new JsonArray();
+        for (String pic : pics.split(",")) {
+            if (!pic.isEmpty()) {
+                list.add(pic);
+            }
+        }
+        return list;
+    }
+
+    static long parseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
-        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
-        answer.addProperty("modifyCommentButton", false);
+        List<JsonObject> list = comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>());
+        answer.add("dataList", toArray(list));
+        answer.addProperty("modifyCommentButton", !list.isEmpty());
         answer.addProperty("mchtScore", str(order, "mchtScore"));
         answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;
