@@ -132,7 +132,8 @@ public abstract class Screens {
         return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
     }
 
-    private static <T extends View> T first(View view, Class<T> type) {
+    /** The first view of type under view, or null. */
+    public static <T extends View> T first(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

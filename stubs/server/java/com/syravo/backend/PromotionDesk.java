@@ -90,6 +90,14 @@ class PromotionDesk implements Desk {
                 return activityConditions(Shop.str(req, "activityId"));
             case "getActivityAreaCoupons":
                 return activityCoupons(Shop.str(req, "activityId"), shop.tokens.get(token));
+            case "getWeiTaoTopCategory":
+                return weiTaoTabs();
+            case "getWeiTaoAdInfo": {
+                JsonObject page = shop.find("weiTaoPages", "wetaoPageId", Shop.str(req, "wetaoPageId"));
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page == null ? new JsonArray() : page.get("ads").deepCopy());
+                return answer;
+            }
             default:
                 return null;
         }
@@ -292,6 +300,23 @@ class PromotionDesk implements Desk {
         }
         JsonObject answer = new JsonObject();
         answer.add("couponList", coupons);
+        return answer;
+    }
+
+    /** The Taobaoke home's tabs: each page of the seed whose category (any, for none) has third-party goods. */
+    JsonObject weiTaoTabs() {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement element : shop.seed.getAsJsonArray("weiTaoPages")) {
+            JsonObject page = element.getAsJsonObject();
+            if (Shop.withField(shop.seed.getAsJsonArray("taobaoGoods"), "productType1Id", Shop.str(page, "productType1Id")).size() > 0) {
+                JsonObject tab = page.deepCopy();
+                tab.remove("ads");
+                tabs.add(tab);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pic", "");
+        answer.add("dataList", tabs);
         return answer;
     }
 }

@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.syravo.xg.fragments.HomeTaobaoKeChildFragment;
 import com.syravo.xg.fragments.HomeTaobaoKeFragment;
 import com.syravo.xg.fragments.HomeTaobaoKeListFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.syravo.xg.views.widget.MyRollPagerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,17 +104,38 @@ public class TaobaokeJobsTest extends Screens {
     }
 
     @Test
-    public void aTabListsTheGoodsOfItsCatalog() {
-        Activity page = openLink(6, "15");
+    public void aTabListsTheGoodsOfItsCatalogUnderItsAds() {
+        Activity page = openHomeBanner(6, "15");
         assertTrue(page instanceof HomeTaobaoKeActivity_);
-        waitForGoods(tab(page, "精选"), "碎花连衣裙", "针织开衫", "牛仔半身裙", "蓝牙耳机", "保温杯");
+        HomeTaobaoKeChildFragment chosen = tab(page, "精选");
+        waitForGoods(chosen, "碎花连衣裙", "针织开衫", "牛仔半身裙", "蓝牙耳机", "保温杯");
+        settle(() -> first(chosen.getView(), MyRollPagerView.class) != null && first(chosen.getView(), MyRollPagerView.class).getViewPager().getChildCount() > 0);
+        tap(first(chosen.getView(), MyRollPagerView.class).getViewPager().getChildAt(0));
+        assertEquals("连衣裙", started(page).getStringExtra("searchName"));
+
         waitForGoods(tab(page, "女装"), "碎花连衣裙", "针织开衫", "牛仔半身裙");
+        waitForGoods(tab(page, "数码"), "蓝牙耳机");
+        assertTrue(texts(page).contains("女装") && !texts(page).contains("母婴"));
+    }
+
+    @Test
+    public void aWordTypedOnTheSearchPageListsItsGoods() {
+        Activity page = openHomeBanner(6, "15");
+        page.findViewById(R.id.txtSearchMsg).performClick();
+        Activity search = openStarted(page);
+        EditText word = search.findViewById(R.id.txtSearchMsg);
+        word.setText("开衫");
+        word.onEditorAction(word.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        Activity list = openStarted(search);
+        assertTrue(list instanceof HomeTaobaoListActivity_);
+        waitForGoods(fragment(list, HomeTaobaoKeListFragment.class), "针织开衫");
     }
 
     @Test
     public void theSortMenuReordersTheTabsGoods() {
-        HomeTaobaoKeChildFragment women = tab(openLink(6, "15"), "女装");
+        HomeTaobaoKeChildFragment women = tab(openHomeBanner(6, "15"), "女装");
         waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
+        settle(() -> first(women.getView(), MyRollPagerView.class) != null);
         View menu = women.getView().findViewById(R.id.taobaoke_menuview);
         menu.findViewById(R.id.txtSales).performClick();
         waitForGoods(women, "针织开衫", "牛仔半身裙", "碎花连衣裙");
@@ -142,7 +165,7 @@ public class TaobaokeJobsTest extends Screens {
 
     @Test
     public void aTappedGoodShowsItsDetailAndItsBuyButtonOpensItOnTaobao() {
-        HomeTaobaoKeChildFragment women = tab(openLink(6, "15"), "女装");
+        HomeTaobaoKeChildFragment women = tab(openHomeBanner(6, "15"), "女装");
         waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
         TaoBaoKeGoodsDetailActivity_ detail = detail(women, "针织开衫");
         assertEquals("59.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
@@ -158,7 +181,7 @@ public class TaobaokeJobsTest extends Screens {
 
     @Test
     public void aGoodWithACouponShowsBothPricesAndBuysThroughItsCoupon() {
-        HomeTaobaoKeListFragment list = fragment(openLink(8, "连衣裙"), HomeTaobaoKeListFragment.class);
+        HomeTaobaoKeListFragment list = fragment(openHomeBanner(8, "连衣裙"), HomeTaobaoKeListFragment.class);
         waitForGoods(list, "碎花连衣裙");
         TaoBaoKeGoodsDetailActivity_ detail = detail(list, "碎花连衣裙");
         assertEquals(View.GONE, detail.findViewById(R.id.rl_hasNoCoupon_bottom).getVisibility());
