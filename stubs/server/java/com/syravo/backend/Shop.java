@@ -3,6 +3,7 @@ package com.syravo.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
@@ -26,7 +27,7 @@ import java.util.UUID;
 /**
  * Part of the backend stand-in: the state that the app changes, seeded from seed.json. SMS codes,
  * logins with tokens, user info, addresses, cart, collections and follows, footprints, comments, invite
- * codes, the profit balance and its withdrawals, members' coupons, real-name authentication, published lives, members'
+ * codes, the profit balance and its withdrawals, members' coupons, real-name authentication (which makes an anchor), members'
  * dynamics with their likes and comments, and orders
  * with their states and after-sales service orders. Order totals are computed from the SKU prices, the merchants' freight and the
  * coupon; pre-sale deposit orders from the deposit and the deduction. Payments answer unpaid. Endpoints not handled here answer null, and BackendServer then
@@ -78,8 +79,9 @@ public class Shop {
     final Map<String, Set<String>> marks = new HashMap<>();
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
-    final Map<String, Integer> statisticsUploads = new HashMap<>();
+    final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -154,13 +156,23 @@ public class Shop {
         seckillSessions.add(session);
     }
 
-    /** How many statistics uploads each table had. */
-    public synchronized Map<String, Integer> statisticsUploads() {
-        return new HashMap<>(statisticsUploads);
+    /** The members' feedback in the order it was sent. */
+    public synchronized List<JsonObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
+    /** The records that the statistics uploads brought, per table, in the order they came. */
+    public synchronized Map<String, List<JsonObject>> statisticsUploads() {
+        Map<String, List<JsonObject>> copy = new HashMap<>();
+        statisticsRecords.forEach((table, records) -> copy.put(table, new ArrayList<>(records)));
+        return copy;
+    }
+
+    /** Keeps each record of an upload's reqData, a JSON array sent as a string. */
     synchronized void statisticsUploaded(String table, String body) {
-        statisticsUploads.merge(table, 1, Integer::sum);
+        JsonArray records = JsonParser.parseString(str(JsonParser.parseString(body).getAsJsonObject(), "reqData")).getAsJsonArray();
+        List<JsonObject> kept = statisticsRecords.computeIfAbsent(table, t -> new ArrayList<>());
+        records.forEach(record -> kept.add(record.getAsJsonObject()));
     }
 
     synchronized JsonElement answer(String name, JsonObject req, String token) {
@@ -200,6 +212,7 @@ public class Shop {
                 return login(visitor);
             }
             case "visitorsRegisteredMembers": {
+                checkCode(str(req, "userName"), str(req, "inviteCode"));
                 if (userByPhone(str(req, "userName"), false) != null) {
                     throw new Refused(SHOW_TOAST, "该手机号已注册");
                 }
@@ -226,6 +239,8 @@ public class Shop {
                 updateUserInfo(user(token), req);
                 return new JsonPrimitive("");
             case "setPassword":
+                user(token).addProperty("passwordMd5", md5(str(req, "password")));
+                return new JsonPrimitive("");
             case "updatePassword": {
                 JsonObject user = user(token);
                 if (!str(req, "oldPwd").isEmpty() && !str(req, "oldPwd").equalsIgnoreCase(passwordMd5(user))) {
@@ -329,7 +344,7 @@ public class Shop {
             }
             case "getOrderDtlInfoList20170720": {
                 JsonArray answer = new JsonArray();
-                answer.add(orderDetail(order(user(token), str(req, "subOrderId", "orderId"))));
+                answer.add(orderDetail(order(user(token), str(req, "subOrderId", "combineOrderId"))));
                 return answer;
             }
             case "cancelOrderById":
@@ -357,14 +372,6 @@ public class Shop {
                 return new JsonPrimitive(serviceAmount(user(token), str(req, "orderDtlId"), str(req, "quantity")));
             case "getCustomerServiceList":
                 return serviceList(user(token));
-            case "addReturnInformation": {
-                JsonObject service = service(user(token), str(req, "orderId"));
-                service.addProperty("memberExpressCompany", str(req, "applyId"));
-                service.addProperty("memberExpressNo", str(req, "applyName"));
-                return new JsonPrimitive("");
-            }
-            case "getRefundInfo":
-                return service(user(token), str(req, "orderId")).deepCopy();
             case "getOrderCommentList":
                 return orderComments(order(user(token), str(req, "subOrderId", "orderId")));
             case "getCanCommentOrderDtl":
@@ -375,6 +382,11 @@ public class Shop {
                 JsonObject order = order(user(token), str(req, "subOrderId"));
                 if (!str(order, "subOrderStatusName").equals("已评价")) {
                     throw new Refused(SHOW_TOAST, "评价后才能抽奖");
+                }
+                if (!order.has("drawn")) {
+                    JsonObject user = user(token);
+                    user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + Integer.parseInt(str(order, "drawIntegral"))));
+                    order.addProperty("drawn", true);
                 }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("memberId", str(order, "memberId"));
@@ -409,7 +421,7 @@ public class Shop {
             }
             case "updateMemberAttention": {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "0");
+                answer.addProperty("followStatus", toggle(marks(user(token), "follows"), str(req, "friendMemberId")) ? "1" : "3");
                 return answer;
             }
             case "editMemberAttention":
@@ -418,7 +430,7 @@ public class Shop {
             case "hasCollectionMcht": {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
-                answer.addProperty("shieldingDynamics", "0");
+                answer.addProperty("shieldingDynamics", marks(user(token), "shield-mcht").contains(str(req, "mchtId")) ? "1" : "0");
                 return answer;
             }
             case "getMemberAttentions": {
@@ -440,15 +452,8 @@ public class Shop {
             case "getShopProductScreeningConditions":
                 return shopScreeningConditions(str(req, "mchtId"));
             case "video/collect":
-            case "video/like": {
-                boolean on = toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
-                if (!name.equals("video/like")) {
-                    return new JsonPrimitive("");
-                }
-                JsonObject answer = new JsonObject();
-                answer.addProperty("liked", on);
-                return answer;
-            }
+                toggle(marks(user(token), name), str(req, "id", "videoId", "mchtId"));
+                return new JsonPrimitive("");
             case "addMemberFootprint":
                 addFootprint(user(token), str(req, "type", "liveSceneId"), str(req, "activityId", "productId"));
                 return new JsonPrimitive("");
@@ -489,7 +494,7 @@ public class Shop {
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
-                return memberCoupons(user(token), str(req, "couponType"));
+                return memberCoupons(user(token), str(req, "couponType"), str(req, "couponStatus"));
             case "addReceiveCoupon":
                 return receiveCoupon(user(token), req);
             case "getCouponCenterDataList":
@@ -510,18 +515,12 @@ public class Shop {
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
                 return permissions(user(token));
-            case "liveBroadcast/addScene":
-                user(token);
-                return addScene(req);
             case "getInvitationFriendPage":
                 return invitationPage(user(token));
             case "updateMemberInvitationCode":
                 return enterInvitationCode(user(token), str(req, "invitationCode"));
             case "getMemberAccountInfo":
                 return accountInfo(user(token));
-            case "applyCashWithdraw":
-                withdraw(user(token), str(req, "cashMoney"));
-                return new JsonPrimitive("");
             case "getNovaPlanIndex": {
                 JsonObject index = seed.getAsJsonObject("novaPlanIndex").deepCopy();
                 index.addProperty("profitInviteBalance", balance(user(token)).toPlainString());
@@ -530,8 +529,6 @@ public class Shop {
             }
             case "couponRain/settle":
                 return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
-            case "liveBroadcast/findProductForLiveScene":
-                return page(liveSceneProducts(str(req, "mchtId"), str(req, "searchContent")), str(req, "currentPage"));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -728,16 +725,21 @@ public class Shop {
     }
 
     void checkCode(JsonObject req) {
-        String code = smsCodes.get(str(req, "phone"));
-        if (code == null || !code.equals(str(req, "code"))) {
+        checkCode(str(req, "phone"), str(req, "code"));
+    }
+
+    void checkCode(String phone, String given) {
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(given)) {
             throw new Refused(SHOW_TOAST, "验证码错误");
         }
-        smsCodes.remove(str(req, "phone"));
+        smsCodes.remove(phone);
     }
 
     JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, str(user, "memberId"));
+        marks(user, "signInDays").add(now().substring(0, 10));
         JsonObject answer = new JsonObject();
         answer.addProperty("memberId", str(user, "memberId"));
         answer.addProperty("type", str(user, "type").isEmpty() ? "1" : str(user, "type"));
@@ -785,6 +787,9 @@ public class Shop {
         if (complete) {
             user.addProperty("realName", str(req, "name"));
             user.addProperty("realStatus", "1");
+            // An approved real name makes the member an anchor, with the mine tab's live entry.
+            user.addProperty("liveAble", true);
+            user.addProperty("liveBroadcastOpened", true);
         }
         return answer;
     }
@@ -802,16 +807,6 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("dataList", list);
-        return answer;
-    }
-
-    /** A published live scene gets the next id; the anchor then pushes to it. */
-    JsonObject addScene(JsonObject req) {
-        if (str(req, "name").isEmpty() || str(req, "sceneCover").isEmpty()) {
-            throw new Refused(SHOW_TOAST, "请填写直播名称和封面");
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("liveSceneId", "live" + (nextId++));
         return answer;
     }
 
@@ -854,7 +849,7 @@ public class Shop {
             JsonObject followed = users.containsKey(id) ? users.get(id) : find("merchants", "mchtId", id);
             model.addProperty("frientMenberId", id);
             model.addProperty("followStatus", "1");
-            model.addProperty("shieldingDynamics", "0");
+            model.addProperty("shieldingDynamics", marks(user, "shield-friend").contains(id) ? "1" : "0");
             model.addProperty("nick", followed == null ? id : str(followed, "nick", "shopName"));
             model.addProperty("pic", followed == null ? "" : str(followed, "pic", "logo"));
             list.add(model);
@@ -990,7 +985,7 @@ public class Shop {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
             JsonObject type = element.getAsJsonObject().deepCopy();
-            type.addProperty("couponCount", memberCoupons(user, str(type, "type")).getAsJsonArray("dataList").size());
+            type.addProperty("couponCount", memberCoupons(user, str(type, "type"), "1").getAsJsonArray("dataList").size());
             types.add(type);
         }
         JsonObject answer = new JsonObject();
@@ -998,11 +993,24 @@ public class Shop {
         return answer;
     }
 
-    JsonObject memberCoupons(JsonObject user, String type) {
+    /** The member's coupons of type ("0" or none: every type) in couponStatus: 1 (or none) unexpired, 2 used on the member's orders, 3 expired. */
+    JsonObject memberCoupons(JsonObject user, String type, String status) {
+        String today = now().substring(0, 10);
+        JsonArray ids = wallet(user);
+        if (status.equals("2")) {
+            ids = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (str(order, "memberId").equals(str(user, "memberId")) && !str(order, "couponId").isEmpty()) {
+                    ids.add(str(order, "couponId"));
+                }
+            }
+        }
         JsonArray list = new JsonArray();
-        for (JsonElement id : wallet(user)) {
+        for (JsonElement id : ids) {
             JsonObject coupon = find("coupons", "id", id.getAsString());
-            if (type.isEmpty() || type.equals(str(coupon, "couponType"))) {
+            boolean expired = str(coupon, "expiryEndDate").compareTo(today) < 0;
+            boolean inStatus = status.equals("2") || (status.equals("3") == expired);
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(coupon, "couponType"))) && inStatus) {
                 JsonObject row = coupon.deepCopy();
                 row.addProperty("money", str(coupon, "amount"));
                 row.addProperty("minimum", str(coupon, "minAmount"));
@@ -1289,10 +1297,21 @@ public class Shop {
         address.addProperty("province", str(req, "regionId"));
         address.addProperty("city", str(req, "cityId"));
         address.addProperty("county", str(req, "townId"));
-        address.addProperty("provinceName", str(req, "fullAddress", "areaName"));
-        address.addProperty("cityName", "");
-        address.addProperty("countyName", "");
+        address.addProperty("provinceName", regionName(str(req, "regionId")));
+        address.addProperty("cityName", regionName(str(req, "cityId")));
+        address.addProperty("countyName", regionName(str(req, "townId")));
         return str(address, "id");
+    }
+
+    /** The seed region's name for areaId, empty for an unknown one. */
+    String regionName(String areaId) {
+        JsonObject region = find("regions", "areaId", areaId);
+        return region == null ? "" : str(region, "areaName");
+    }
+
+    /** The address as one line: its region names, then its detail. */
+    static String fullAddress(JsonObject address) {
+        return str(address, "provinceName") + str(address, "cityName") + str(address, "countyName") + str(address, "address");
     }
 
     JsonObject address(JsonObject user, String addressId) {
@@ -1388,13 +1407,15 @@ public class Shop {
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
         boolean preSale = product.has("deposit");
-        answer.addProperty("activityType", preSale ? "11" : "101");
-        answer.addProperty("jumpFlow", "0");
+        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed.
+        long begin = product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
+        answer.addProperty("activityType", product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
+        answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
-        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : millis));
-        answer.addProperty("activityBeginTime", String.valueOf(preSale ? millis + PRESALE_MILLIS : millis));
-        answer.addProperty("activityEndTime", String.valueOf(millis + 30L * 24 * 3600 * 1000));
+        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)));
+        answer.addProperty("activityBeginTime", String.valueOf(begin));
+        answer.addProperty("activityEndTime", String.valueOf(product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;
@@ -1494,8 +1515,9 @@ public class Shop {
 
     // ---- cart
 
+    /** The product page sends the product as skuId and the chosen SKU as productItemId. */
     int addToCart(JsonObject user, JsonObject req) {
-        JsonObject sku = sku(str(req, "skuId"));
+        JsonObject sku = sku(str(req, "productItemId"));
         int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
         String type = str(req, "type");
         for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {
@@ -1606,12 +1628,47 @@ public class Shop {
         }
         BigDecimal discount = BigDecimal.ZERO;
         JsonObject coupon = couponId.isEmpty() ? null : find("coupons", "id", couponId);
-        if (coupon != null && products.compareTo(money(str(coupon, "minAmount"))) >= 0) {
+        if (coupon != null && covered(lines, coupon).compareTo(money(str(coupon, "minAmount"))) >= 0) {
             discount = money(str(coupon, "amount"));
         }
         BigDecimal pay = products.add(freight).subtract(discount).max(BigDecimal.ZERO);
         return new BigDecimal[]{products.setScale(2, RoundingMode.HALF_UP), freight.setScale(2, RoundingMode.HALF_UP),
                 discount, pay.setScale(2, RoundingMode.HALF_UP)};
+    }
+
+    /** What the lines that the coupon covers come to: those of its product (linkType 1) or of its shop, else all. */
+    static BigDecimal covered(List<JsonObject> lines, JsonObject coupon) {
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject line : lines) {
+            if ((!str(coupon, "linkType").equals("1") || str(coupon, "linkValue").equals(str(line, "productId")))
+                    && (str(coupon, "mchtId").isEmpty() || str(coupon, "mchtId").equals(str(line, "mchtId")))) {
+                amount = amount.add(line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt())));
+            }
+        }
+        return amount;
+    }
+
+    /**
+     * The platform coupon of an order: the one that the app names, which the member must hold, or with none named
+     * (as the app's order pages send it) the member's coupon that takes the most off these lines; "" for none.
+     */
+    String orderCoupon(JsonObject user, List<JsonObject> lines, String couponId) {
+        if (!couponId.isEmpty()) {
+            if (!wallet(user).contains(new JsonPrimitive(couponId))) {
+                throw new Refused(SHOW_TOAST, "优惠券不可用");
+            }
+            return couponId;
+        }
+        String best = "";
+        BigDecimal most = BigDecimal.ZERO;
+        for (JsonElement id : wallet(user)) {
+            BigDecimal discount = totals(lines, id.getAsString())[2];
+            if (discount.compareTo(most) > 0) {
+                best = id.getAsString();
+                most = discount;
+            }
+        }
+        return best;
     }
 
     /**
@@ -1620,7 +1677,7 @@ public class Shop {
      */
     JsonObject payOrderInfo(JsonObject user, JsonObject req) {
         List<JsonObject> lines = cartLines(cartItems(user, str(req, "shopCardIds", "isContainPostage")));
-        String couponId = str(req, "memberPlatformCouponId", "companyName");
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId", "companyName"));
         BigDecimal[] totals = totals(lines, couponId);
         JsonObject address = address(user, str(req, "couponId"));
         JsonObject addressMap = new JsonObject();
@@ -1628,7 +1685,7 @@ public class Shop {
             addressMap.addProperty("addressId", str(address, "id"));
             addressMap.addProperty("recipientName", str(address, "recipient"));
             addressMap.addProperty("recipientPhone", str(address, "phone"));
-            addressMap.addProperty("recipientAddressFullName", str(address, "provinceName"));
+            addressMap.addProperty("recipientAddressFullName", fullAddress(address));
         }
         JsonObject rows = new JsonObject();
         rows.add("addressMap", addressMap);
@@ -1654,7 +1711,13 @@ public class Shop {
             throw new Refused(SHOW_TOAST, "请选择收货地址");
         }
         List<JsonObject> lines = cartLines(items);
-        BigDecimal[] totals = totals(lines, str(req, "memberPlatformCouponId"));
+        String couponId = orderCoupon(user, lines, str(req, "memberPlatformCouponId"));
+        BigDecimal[] totals = totals(lines, couponId);
+        // The confirm page sends the coupon and the total that it showed; they must be those of the order.
+        if (money(str(req, "couponAmount")).compareTo(totals[2]) != 0 || money(str(req, "integralAmount")).compareTo(totals[3]) != 0) {
+            throw new Refused(SHOW_TOAST, "订单金额已变化，请重新下单");
+        }
+        wallet(user).remove(new JsonPrimitive(couponId));
         String id = String.valueOf(nextId++);
         JsonObject order = new JsonObject();
         order.addProperty("memberId", str(user, "memberId"));
@@ -1665,7 +1728,7 @@ public class Shop {
         order.addProperty("subOrderStatus", UNPAID);
         order.addProperty("receiverName", str(address, "recipient"));
         order.addProperty("receiverPhone", str(address, "phone"));
-        order.addProperty("receiverAddress", str(address, "provinceName") + str(address, "address"));
+        order.addProperty("receiverAddress", fullAddress(address));
         order.addProperty("remarks", str(req, "remarks"));
         order.addProperty("orderCreateDate", now());
         order.addProperty("unpaidBeginTime", String.valueOf(System.currentTimeMillis()));
@@ -1674,6 +1737,7 @@ public class Shop {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        order.addProperty("couponId", couponId);
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", String.valueOf(nextId++));
             line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
@@ -1801,11 +1865,14 @@ public class Shop {
         for (JsonObject order : orders.values()) {
             String current = str(order, "subOrderStatus");
             if (str(order, "memberId").equals(str(user, "memberId"))
-                    && (status.isEmpty() || status.equals(current) || status.equals(STATUS_NAMES.get(current)))) {
+                    && (status.isEmpty() || status.equals(current) || status.equals(statusName(order)))) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("subOrderId", str(order, "subOrderId"));
                 entry.addProperty("subOrderStatus", str(order, "subOrderStatus"));
-                entry.addProperty("subOrderStatusName", STATUS_NAMES.get(str(order, "subOrderStatus")));
+                entry.addProperty("subOrderStatusName", statusName(order));
+                for (String key : new String[]{"expressId", "expressNo", "expressorImg"}) {
+                    entry.addProperty(key, str(order, key));
+                }
                 entry.addProperty("payAmount", str(order, "payAmount"));
                 entry.addProperty("currentTime", String.valueOf(System.currentTimeMillis()));
                 entry.addProperty("unpaidBeginTime", str(order, "unpaidBeginTime"));
@@ -1828,32 +1895,44 @@ public class Shop {
         return answer;
     }
 
+    /** The name of the order's state: 已评价 once commented, else that of its status. */
+    static String statusName(JsonObject order) {
+        return order.has("subOrderStatusName") ? str(order, "subOrderStatusName") : STATUS_NAMES.get(str(order, "subOrderStatus"));
+    }
+
     JsonObject orderDetail(JsonObject order) {
         JsonObject detail = order.deepCopy();
         String status = str(order, "subOrderStatus");
         JsonObject service = order.getAsJsonObject("service");
-        detail.addProperty("subOrderStatusName", service != null ? str(service, "proStatus") : STATUS_NAMES.get(status));
+        boolean commented = statusName(order).equals("已评价");
+        detail.addProperty("subOrderStatusName", service == null ? statusName(order) : str(service, "serviceTypeVal").equals("C") ? "换货中" : "退款中");
         String millis = String.valueOf(System.currentTimeMillis());
         detail.addProperty("currentTime", millis);
         detail.addProperty("unpaidEndTime", status.equals(UNPAID) ? str(order, "unpaidEndTime") : millis);
         detail.addProperty("unpaidTimeType", "2");
         detail.addProperty("delButton", status.equals(CLOSED) || status.equals(RECEIVED));
-        detail.addProperty("evaluateButton", status.equals(RECEIVED));
+        detail.addProperty("evaluateButton", status.equals(RECEIVED) && !commented);
+        detail.addProperty("seeEvaluateButton", status.equals(RECEIVED) && commented);
         detail.addProperty("receiptMark", status.equals(SHIPPED));
+        detail.addProperty("seeLogisticsButton", order.has("expressNo") && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+        detail.addProperty("seeChangeAddressButton", status.equals(PAID) && service == null);
+        detail.addProperty("shopViewButton", true);
         JsonArray items = detail.getAsJsonArray("items");
         for (JsonElement item : items) {
             JsonObject line = item.getAsJsonObject();
-            line.addProperty("isExist", "0");
+            // A commented order is done with after-sales: its goods may still be complained about to the platform.
+            boolean complain = service == null && commented;
+            line.addProperty("isExist", complain ? "1" : "0");
             line.addProperty("isAllowMchtModify", "0");
             line.addProperty("refundMark", service == null && status.equals(PAID));
-            line.addProperty("afterSalesApply", service == null && (status.equals(SHIPPED) || status.equals(RECEIVED)));
+            line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? str(service, "proStatus") : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
         detail.add("data", items);
-        detail.add("tractInfo", new JsonArray());
+        detail.add("tractInfo", order.has("traces") ? order.get("traces").deepCopy() : new JsonArray());
         JsonArray reasons = new JsonArray();
         reasons.add("不想买了");
         reasons.add("信息填写错误");
@@ -1864,7 +1943,9 @@ public class Shop {
     /**
      * AddCustomerSerRequest as the after-sales forms fill it: bizType the sub-order, bizId the order line,
      * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
-     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
+     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks,
+     * reportersEvent the pictures, reporterFiles whether the shop may change the amount. What comes back is
+     * the line's share for the quantity.
      */
     void applyService(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "bizType"));
@@ -1878,13 +1959,7 @@ public class Shop {
         if (str(req, "reporterType").isEmpty()) {
             throw new Refused(SHOW_TOAST, "请选择理由");
         }
-        String reason = "";
-        JsonElement reasons = seed.getAsJsonObject("dataDic").get("REASON:" + type);
-        for (JsonElement entry : reasons == null ? new JsonArray() : reasons.getAsJsonArray()) {
-            if (str(entry.getAsJsonObject(), "statusValue").equals(str(req, "reporterType"))) {
-                reason = str(entry.getAsJsonObject(), "statusDesc");
-            }
-        }
+        String reason = dicName("REASON:" + type, str(req, "reporterType"));
         JsonObject service = new JsonObject();
         service.addProperty("serviceOrderId", String.valueOf(nextId++));
         service.addProperty("subOrderId", str(order, "subOrderId"));
@@ -1892,19 +1967,36 @@ public class Shop {
         service.addProperty("orderDtlId", str(req, "bizId"));
         service.addProperty("serviceTypeVal", type);
         service.addProperty("serviceTypeDes", type.equals("A") ? "仅退款" : type.equals("B") ? "退货退款" : "换货");
-        service.addProperty("proStatus", type.equals("C") ? "换货中" : "退款中");
+        // The shop agrees to take goods back at once: a return or exchange waits for the member to send them.
+        service.addProperty("proStatus", type + (type.equals("A") ? "1" : "2"));
         service.addProperty("reasonVal", str(req, "reporterType"));
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
         service.addProperty("quantity", str(req, "reporterMobile"));
-        service.addProperty("amount", str(req, "relationId"));
+        service.addProperty("amount", serviceAmount(user, str(req, "bizId"), str(req, "reporterMobile")));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
+        service.add("picList", OrderDesk.list(str(req, "reportersEvent")));
+        service.addProperty("isAllowMchtModify", str(req, "reporterFiles"));
+        service.add("logs", new JsonArray());
+        OrderDesk.log(service, "提交申请", service.get("serviceTypeDes").getAsString() + "：" + reason);
         service.addProperty("creatDate", now());
-        service.addProperty("recipient", str(order, "receiverName"));
-        service.addProperty("recipientPhone", str(order, "receiverPhone"));
-        service.addProperty("address", str(order, "receiverAddress"));
-        service.add("picList", new JsonArray());
+        JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
+        service.addProperty("mchId", str(merchant, "mchtId"));
+        service.addProperty("recipient", str(merchant, "shopName"));
+        service.addProperty("address", str(merchant, "companyAddress"));
+        service.addProperty("recipientPhone", str(merchant, "phone"));
         order.add("service", service);
+    }
+
+    /** The text of value among the seed's dataDic entries of key (type:id as getDataDic asks), "" when it has none. */
+    String dicName(String key, String value) {
+        JsonElement entries = seed.getAsJsonObject("dataDic").get(key);
+        for (JsonElement entry : entries == null ? new JsonArray() : entries.getAsJsonArray()) {
+            if (str(entry.getAsJsonObject(), "statusValue").equals(value)) {
+                return str(entry.getAsJsonObject(), "statusDesc");
+            }
+        }
+        return "";
     }
 
     /** What quantity items of the order line give back: their share of what the line paid. */
@@ -1941,7 +2033,7 @@ public class Shop {
                 JsonObject row = new JsonObject();
                 row.addProperty("customerServiceOrderId", str(service, "serviceOrderId"));
                 row.addProperty("subOrderCode", str(order, "subOrderCode"));
-                row.addProperty("status", str(service, "serviceTypeDes"));
+                row.addProperty("status", str(service, "serviceTypeVal"));
                 row.addProperty("proStatu", str(service, "proStatus"));
                 row.addProperty("pic", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "skuPic"));
                 row.addProperty("depositAmount", "0");
@@ -1972,8 +2064,12 @@ public class Shop {
         return answer;
     }
 
+    /** A comment of each line of a received order (type 1), or an append to a line's comment (type 2). */
     JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
+        if (str(req, "type").equals("2")) {
+            return appendComments(order, req);
+        }
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
         }
@@ -1982,18 +2078,21 @@ public class Shop {
             for (JsonElement line : order.getAsJsonArray("items")) {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
+                    stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));
                     stored.addProperty("productScore", str(comment, "productScore"));
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
+                    stored.add("appendDataList", new JsonArray());
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
                     JsonObject mine = stored.deepCopy();
-                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("productId", str(line.getAsJsonObject(), "productId"));
+                    mine.addProperty("productName", str(line.getAsJsonObject(), "productName"));
                     mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
-                    mine.add("commentPics", new JsonArray());
-                    mine.add("appendDataList", new JsonArray());
+                    mine.addProperty("createDate", now());
+                    mine.add("commentPics", pictures(str(comment, "pics")));
                     comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
@@ -2001,6 +2100,38 @@ public class Shop {
         order.addProperty("subOrderStatusName", "已评价");
         order.addProperty("mchtScore", str(req, "mchtScore"));
         order.addProperty("wuliuScore", str(req, "wuliuScore"));
+        JsonArray prizes = seed.getAsJsonObject("luckDraw").getAsJsonArray("prizes");
+        order.addProperty("drawIntegral", prizes.get(random.nextInt(prizes.size())).getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", str(order, "drawIntegral"));
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    /** Each line's append, once, kept with its comment in my comments and in the product's comment list. */
+    JsonObject appendComments(JsonObject order, JsonObject req) {
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject append = element.getAsJsonObject();
+            JsonObject mine = orderComment(order, str(append, "orderDtlId"));
+            if (mine == null) {
+                throw new Refused(SHOW_TOAST, "评价后才能追评");
+            }
+            if (mine.getAsJsonArray("appendDataList").size() > 0) {
+                throw new Refused(SHOW_TOAST, "您已追评过该商品");
+            }
+            long days = (System.currentTimeMillis() - parseTime(str(mine, "createDate"))) / (24 * 3600 * 1000L);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("appendCommentDay", days == 0 ? "当天追评" : "评价" + days + "天后追评");
+            kept.addProperty("appendContent", str(append, "content"));
+            kept.add("appendCommentPics", pictures(str(append, "pics")));
+            mine.getAsJsonArray("appendDataList").add(kept);
+            for (JsonObject stored : comments.getOrDefault("product:" + str(mine, "productId"), new ArrayList<>())) {
+                if (str(stored, "orderDtlId").equals(str(mine, "orderDtlId"))) {
+                    stored.getAsJsonArray("appendDataList").add(kept.deepCopy());
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
@@ -2008,10 +2139,40 @@ public class Shop {
         return answer;
     }
 
+    /** The member's comment of the order line orderDtlId, or null. */
+    JsonObject orderComment(JsonObject order, String orderDtlId) {
+        for (JsonObject mine : comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())) {
+            if (str(mine, "orderDtlId").equals(orderDtlId)) {
+                return mine;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures of a comma-separated list. */
+    static JsonArray pictures(String pics) {
+        JsonArray list = new JsonArray();
+        for (String pic : pics.split(",")) {
+            if (!pic.isEmpty()) {
+                list.add(pic);
+            }
+        }
+        return list;
+    }
+
+    static long parseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
-        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
-        answer.addProperty("modifyCommentButton", false);
+        List<JsonObject> list = comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>());
+        answer.add("dataList", toArray(list));
+        answer.addProperty("modifyCommentButton", !list.isEmpty());
         answer.addProperty("mchtScore", str(order, "mchtScore"));
         answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;
@@ -2035,13 +2196,17 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
         page.addProperty("invitationCode", str(user, "invitationCode"));
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        page.addProperty("qrCodeUrl", base + "/pictures/invite" + str(user, "memberId") + ".png");
+        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        page.addProperty("qrCodeUrl", link);
+        page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
+        page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));
         return page;
     }
 
@@ -2057,6 +2222,7 @@ public class Shop {
         boolean ok = inviter != null && str(user, "inviterId").isEmpty();
         if (ok) {
             user.addProperty("inviterId", str(inviter, "memberId"));
+            user.addProperty("invitedDate", now());
         }
         answer.addProperty("success", ok);
         answer.addProperty("msg", ok ? "开通成功" : inviter == null ? "邀请码不存在，请重新输入" : "您已填写过邀请码");
@@ -2184,7 +2350,7 @@ public class Shop {
     }
 
     /**
-     * Page currentPage of the mall's products whose name holds searchName, of category productTypeId, of one of
+     * Page currentPage of the mall's products whose name or brand holds searchName, of category productTypeId, of one of
      * the brands of brandId (comma-separated) and priced from priceMin to priceMax, by price when salePriceSorf
      * is "asc" or "desc", best-selling first when saleWeightSorf is "desc".
      */
@@ -2195,7 +2361,7 @@ public class Shop {
             JsonObject product = element.getAsJsonObject();
             JsonObject brand = brandOf(str(product, "id"));
             BigDecimal price = money(str(product, "salePrice"));
-            if (str(product, "name").contains(str(req, "searchName"))
+            if ((str(product, "name").contains(str(req, "searchName")) || str(brand, "brandName").contains(str(req, "searchName")))
                     && (str(req, "productTypeId").isEmpty() || str(product, "categoryId").equals(str(req, "productTypeId")))
                     && (str(req, "brandId").isEmpty() || brandIds.contains(str(brand, "brandId")))
                     && (str(req, "priceMin").isEmpty() || price.compareTo(money(str(req, "priceMin"))) >= 0)
@@ -2303,16 +2469,22 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             if ((mchtId.isEmpty() || str(product, "mchtId").equals(mchtId)) && str(product, "name").contains(search)) {
-                JsonObject row = new JsonObject();
-                row.addProperty("productId", str(product, "id"));
-                row.addProperty("productName", str(product, "name"));
-                row.addProperty("productPic", str(product, "skuPic"));
-                row.addProperty("salePrice", str(product, "salePrice"));
-                row.addProperty("tagPrice", str(product, "tagPrice"));
-                list.add(row);
+                list.add(goodsRow(product));
             }
         }
         return list;
+    }
+
+    /** A product as a row of goods to pick, with the commission that selling it earns. */
+    static JsonObject goodsRow(JsonObject product) {
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", str(product, "id"));
+        row.addProperty("productName", str(product, "name"));
+        row.addProperty("productPic", str(product, "skuPic"));
+        row.addProperty("salePrice", str(product, "salePrice"));
+        row.addProperty("tagPrice", str(product, "tagPrice"));
+        row.addProperty("estimateCommission", str(product, "estimateCommission"));
+        return row;
     }
 
     /**

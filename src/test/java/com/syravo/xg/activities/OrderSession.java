@@ -12,19 +12,16 @@ import android.widget.TextView;
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.interfaces.ResponseResultListener;
-import com.syravo.xg.manager.UserManager;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.PostSubscriber;
-import com.syravo.xg.network.models.requests.AddShopCarRequest;
-import com.syravo.xg.network.models.requests.OrderPaymentRequest;
-import com.syravo.xg.network.models.responses.OrderPaymentResponse;
-import com.syravo.xg.network.models.responses.PayOrderInfoResponse;
+import com.syravo.xg.views.widget.MyItemTwoTextview;
+import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -62,14 +59,14 @@ public final class OrderSession {
         return null;
     }
 
-    /** Taps button until the list dialog that it opens, filled from the stand-in, offers text; then taps that row. */
+    /** Taps button until the dialog that it opens, filled from the stand-in, shows text; then taps that row. */
     public static void choose(Activity activity, int button, String text) {
         AtomicReference<View> entry = new AtomicReference<>();
         waitFor(() -> {
             activity.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            entry.set(dialog == null ? null : withText(dialog.getWindow().getDecorView(), text));
+            entry.set(dialog == null || !dialog.isShowing() ? null : withText(dialog.getWindow().getDecorView(), text));
             if (entry.get() == null) {
                 nap();
             }
@@ -86,26 +83,6 @@ public final class OrderSession {
         }
     }
 
-    private static <T> T call(java.util.function.Consumer<ResponseResultListener<T>> request) {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        request.accept(new ResponseResultListener<T>() {
-            @Override
-            public void success(T t) {
-                answer.set(t == null ? "" : t);
-            }
-
-            @Override
-            public void fialed(String code, String msg) {
-                answer.set(new AssertionError(code + " " + msg));
-            }
-        });
-        waitFor(() -> answer.get() != null);
-        if (answer.get() instanceof AssertionError) {
-            throw (AssertionError) answer.get();
-        }
-        return (T) answer.get();
-    }
-
     /** UserManager drops a repeated call within the same second as a double tap, so a repeat waits for the next second. */
     public static void nextSecond() {
         try {
@@ -117,11 +94,26 @@ public final class OrderSession {
 
     /** Signs a seed member in on the login screen, as LoginNewActivity opens it: 手机号码登录, the phone and its password. */
     public static void login(String phone) {
+        FastAndPwdLoginActivity_ screen = tryLogin(phone, phone.equals("13800000002") ? "654321" : "123456");
+        waitFor(screen::isFinishing);
+    }
+
+    /** Taps 登录 on the login screen's password tab with phone and password; the screen finishes once they sign in. */
+    public static FastAndPwdLoginActivity_ tryLogin(String phone, String password) {
         FastAndPwdLoginActivity_ screen = loginScreen(phone);
         screen.findViewById(R.id.trPwdLogin).performClick();
-        ((EditText) screen.findViewById(R.id.edtPassword)).setText(phone.equals("13800000002") ? "654321" : "123456");
+        ((EditText) screen.findViewById(R.id.edtPassword)).setText(password);
         screen.findViewById(R.id.tvLoigin).performClick();
-        waitFor(screen::isFinishing);
+        return screen;
+    }
+
+    /** Starts the launcher as a new user does and agrees to the privacy dialog: the app signs a visitor in and opens the main screen. */
+    public static MainActivity_ launchAsVisitor() {
+        FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        waitFor(() -> shadowOf(flash).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity_.class, shadowOf(flash).getNextStartedActivity()).setup().get();
     }
 
     /** Signs in on the login screen with the SMS code that the stand-in sent to phone, as a new member does. */
@@ -143,31 +135,63 @@ public final class OrderSession {
         return screen;
     }
 
+    /** The spec that the product page offers for each seed SKU. */
+    private static final Map<String, String> SPECS = Map.of("s11", "白色 M", "s12", "黑色 L", "s21", "50ml", "s31", "500g");
+
+    /** Adds quantity of a SKU on the product page: 加入购物车, its spec and count in the spec dialog, then 确定. */
     public static void addToCart(String productId, String skuId, int quantity) {
-        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        OrderSession.<String>call(listener -> UserManager.addShoppingCart(new AddShopCarRequest(memberId, skuId, skuId, String.valueOf(quantity), productId, "", "", ""),
-                new PostSubscriber<String>().getSubscriber(listener)));
+        nextSecond();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
+                .putExtra("propValId", productId).putExtra("activityAreaId", "");
+        ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        View page = product.getWindow().getDecorView();
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) {
+                Screens.click(page, "加入购物车");
+            }
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
+        Dialog specs = ShadowDialog.getLatestDialog();
+        Screens.click(specs.getWindow().getDecorView(), SPECS.get(skuId));
+        waitFor(() -> SPECS.get(skuId).equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        for (int i = 1; i < quantity; i++) {
+            specs.findViewById(R.id.add).performClick();
+        }
+        ShadowToast.reset();
+        specs.findViewById(R.id.submitTxt).performClick();
+        waitFor(() -> "已添加，别把我忘了哦".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Saves an address as the address form does; the member's first one becomes the default. */
+    /** Saves an address on the address form, in the region that its picker offers first; the member's first one becomes the default. */
     public static String addAddress(String consignee, String phone) {
-        return call(listener -> UserManager.addAddress(consignee, "1号", "上海市徐汇区1号", 31, 310104, 3101, phone, "N",
-                new PostSubscriber<String>().getSubscriber(listener)));
+        AddAdressActivity_ form = Robolectric.buildActivity(AddAdressActivity_.class).setup().get();
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview1)).setEditText(consignee);
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview2)).setEditText(phone);
+        ((MyItemTwoTextview) form.findViewById(R.id.myItemTwoTextview4)).setEditText("漕溪北路8号");
+        choose(form, R.id.relaAddress, "确定");
+        form.findViewById(R.id.tvSaveAddress).performClick();
+        waitFor(form::isFinishing);
+        return shadowOf(form).getResultIntent().getStringExtra("addressId");
     }
 
-    /** Submits the whole cart to the default address as the confirm page does, paying by WeChat; returns the order id. */
+    /** The confirm page that 结算 on the cart page opens for the whole cart. */
+    public static SureOrderActivity_ settleCart() {
+        nextSecond();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
+        ShoppingcarActivity_ cart = Robolectric.buildActivity(ShoppingcarActivity_.class, intent).setup().get();
+        waitFor(() -> Screens.rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
+        cart.findViewById(R.id.checkAll).performClick();
+        cart.findViewById(R.id.txtSettle).performClick();
+        waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(SureOrderActivity_.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+    }
+
+    /** Submits the whole cart on the confirm page to the default address, paying the default way; returns the order id. */
     public static String placeOrder() {
-        String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        OrderPaymentRequest request = new OrderPaymentRequest("", memberId, "", "2", "false", "0", "", "0", "2", "", "", "", "", "",
-                "", "", "", "", "0", "0", null);
-        OrderPaymentResponse answer = call(listener -> UserManager.submitOrderPayment(request,
-                new PostSubscriber<OrderPaymentResponse>().getSubscriber(listener)));
-        return answer.getCombineOrderId();
-    }
-
-    /** The order info that SureOrderActivity receives, for the cart lines and platform coupon given. */
-    public static PayOrderInfoResponse payOrderInfo(String couponId, String shopCardIds) {
-        return call(listener -> UserManager.gerPayOrderInfo(couponId, shopCardIds, "", "", "", "", "",
-                new PostSubscriber<PayOrderInfoResponse>().getSubscriber(listener)));
+        SureOrderActivity_ page = settleCart();
+        page.findViewById(R.id.textView32).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return ReflectionHelpers.getField(page, "combineOrderId");
     }
 }
