@@ -121,9 +121,10 @@ public class NavBar2 extends Toolbar {
 
     /**
      * Runs from NavBar2_.onViewChanged after the views are bound, and applies the icon and title
-     * read from XML.
+     * read from XML. The bar's own layout spans the whole width, with no Toolbar inset before it.
      */
     void init() {
+        setContentInsetsAbsolute(0, 0);
         setLeftMenuIcon(menuLeftIconRes);
         setTitle(titleRes);
     }
