@@ -15,6 +15,7 @@ import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
 import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.activities.living.LivingManagerActivity;
 import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
@@ -187,6 +188,7 @@ public class MainActivityTest extends Screens {
         screens.put("商家入驻", WebActivity_.class);
         screens.put("关于我们", AboutusActivity_.class);
         screens.put("新星计划", NewStarActivity_.class);
+        screens.put("直播", LivingManagerActivity.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             click(mine, entry.getKey());
             Intent next = shadowOf(main).getNextStartedActivity();
