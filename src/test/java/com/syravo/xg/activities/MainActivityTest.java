@@ -89,9 +89,15 @@ public class MainActivityTest extends Screens {
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
 
-        list.scrollToPosition(rowCount(list) - 1);
-        pullUp(home.findViewById(R.id.refreshLayout));
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        settle(() -> {
+            if (rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10) {
+                list.scrollToPosition(rowCount(list) - 1);
+                pullUp(home.findViewById(R.id.refreshLayout));
+            }
+            return rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10;
+        }, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        waitForText(main, "没有更多数据了");
+        assertTrue(rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) < 20);
 
         View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
         settle(floatingAd::isShown);
