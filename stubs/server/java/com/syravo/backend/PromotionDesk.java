@@ -98,6 +98,20 @@ class PromotionDesk implements Desk {
                 answer.add("dataList", page == null ? new JsonArray() : page.get("ads").deepCopy());
                 return answer;
             }
+            case "getShopDecorateInfo": {
+                JsonObject merchant = shop.find("merchants", "mchtId", Shop.str(req, "mchtId"));
+                JsonObject answer = new JsonObject();
+                answer.add("decorateAreaList", merchant != null && merchant.has("decorateAreaList") ? merchant.get("decorateAreaList").deepCopy() : new JsonArray());
+                return answer;
+            }
+            case "getShopActivityList":
+                return shopActivities(Shop.str(req, "mchtId"), Shop.str(req, "currentPage"));
+            case "getshopStoryDetail": {
+                JsonObject merchant = shop.find("merchants", "mchtId", Shop.str(req, "mchtId"));
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", merchant != null && merchant.has("story") ? merchant.get("story").deepCopy() : new JsonArray());
+                return answer;
+            }
             default:
                 return null;
         }
@@ -317,6 +331,26 @@ class PromotionDesk implements Desk {
         JsonObject answer = new JsonObject();
         answer.addProperty("pic", "");
         answer.add("dataList", tabs);
+        return answer;
+    }
+
+    /** Page currentPage of a shop's sales, each with its goods and the days left until it ends. */
+    JsonObject shopActivities(String mchtId, String currentPage) {
+        JsonObject merchant = shop.find("merchants", "mchtId", mchtId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement id : merchant != null && merchant.has("activityIds") ? merchant.getAsJsonArray("activityIds") : new JsonArray()) {
+            JsonObject activity = shop.find("activities", "activityId", id.getAsString());
+            long left = Long.parseLong(Shop.str(activity, "activityEndDate")) * 1000 - System.currentTimeMillis();
+            JsonObject row = new JsonObject();
+            row.addProperty("activityId", id.getAsString());
+            row.addProperty("activityName", Shop.str(activity, "activityName"));
+            row.addProperty("entryPic", Shop.str(activity, "entryPic"));
+            row.addProperty("activityTime", left > 0 ? "剩余" + ((left + DAY - 1) / DAY) + "天" : "已结束");
+            row.add("productList", activityGoods(id.getAsString()));
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dataList", Shop.page(rows, currentPage));
         return answer;
     }
 }

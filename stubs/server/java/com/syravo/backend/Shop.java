@@ -1443,6 +1443,7 @@ public class Shop {
         answer.addProperty("saleType", "1");
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
+        answer.addProperty("isOpenShop", merchant != null);
         answer.addProperty("currentTime", String.valueOf(millis));
         return answer;
     }

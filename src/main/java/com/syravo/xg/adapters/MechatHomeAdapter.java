@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import com.syravo.xg.R;
 import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
+import com.syravo.xg.adapters.viewholder.DecorateModuleViewHold;
+import com.syravo.xg.adapters.viewholder.DecorateModuleViewHold_;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold_;
 import com.syravo.xg.adapters.viewholder.MechatActiveViewHold;
@@ -16,16 +18,19 @@ import com.syravo.xg.adapters.viewholder.MechtCouponViewHold_;
 import com.syravo.xg.adapters.viewholder.ShoppingMallItemViewHold;
 import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.interfaces.PageExtraListener;
+import com.syravo.xg.interfaces.SelectAreaClickListener;
+import com.syravo.xg.models.DecorateModuleListModel;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.MechatActiviteModel;
 import com.syravo.xg.models.MechatStoryMode;
 import com.syravo.xg.models.MechtShopCouponModel;
+import com.syravo.xg.models.ModuleMapListModel;
 import com.syravo.xg.models.ShoppingMallDataMode;
 
 /**
- * The rows of a shop's tabs and search: the shop's coupons, one card per product, sale activity or
- * story, or an empty row (with a refresh button after a failed load). A tap on a product reports it
- * as an item, on an activity or a coupon as a view.
+ * The rows of a shop's tabs and search: the shop's coupons and decorate modules, one card per product,
+ * sale activity or story, or an empty row (with a refresh button after a failed load). A tap on a
+ * product reports it as an item, on an activity, a coupon or a module's area as a view.
  */
 public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_PRODUCT = 0;
@@ -33,6 +38,7 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_ACTIVITY = 2;
     private static final int TYPE_STORY = 3;
     private static final int TYPE_COUPON = 4;
+    private static final int TYPE_DECORATE = 5;
 
     private final AdapterClickListener adapterClickListener;
     private final PageExtraListener pageExtraListener;
@@ -54,6 +60,9 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         if (item instanceof MechtShopCouponModel) {
             return TYPE_COUPON;
         }
+        if (item instanceof DecorateModuleListModel) {
+            return TYPE_DECORATE;
+        }
         return item instanceof EmptyPage ? TYPE_EMPTY : TYPE_PRODUCT;
     }
 
@@ -70,6 +79,9 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         if (viewType == TYPE_COUPON) {
             return MechtCouponViewHold_.build(parent.getContext());
+        }
+        if (viewType == TYPE_DECORATE) {
+            return DecorateModuleViewHold_.build(parent.getContext());
         }
         return new ShoppingMallItemViewHold(parent.getContext());
     }
@@ -93,6 +105,24 @@ public class MechatHomeAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         if (view instanceof MechtCouponViewHold) {
             ((MechtCouponViewHold) view).bind((MechtShopCouponModel) item, adapterClickListener);
+            return;
+        }
+        if (view instanceof DecorateModuleViewHold) {
+            ((DecorateModuleViewHold) view).bind((DecorateModuleListModel) item, new SelectAreaClickListener() {
+                @Override
+                public void selectAreaClick(ModuleMapListModel module) {
+                    adapterClickListener.setOnViewClickListener(module);
+                }
+
+                @Override
+                public void selectAreaClick(ModuleMapListModel module, DecorateModuleListModel decorateModuleListModel) {
+                    adapterClickListener.setOnViewClickListener(module);
+                }
+
+                @Override
+                public void refreshCurData() {
+                }
+            }, position, "1", null, null);
             return;
         }
         if (view instanceof MechatActiveViewHold) {

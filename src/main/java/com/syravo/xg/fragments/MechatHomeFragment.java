@@ -8,16 +8,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.MechatActivity;
 import com.syravo.xg.activities.ProductDetailActivity_;
+import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.adapters.MechatHomeAdapter;
 import com.syravo.xg.contract.MechatHomeContract;
 import com.syravo.xg.fragments.base.BaseFragment;
 import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.MechtShopCouponListModel;
+import com.syravo.xg.models.ModuleMapListModel;
 import com.syravo.xg.models.ShoppingMallDataMode;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
 import com.syravo.xg.network.models.responses.ShopDecorateInfoResponse;
 import com.syravo.xg.presenterimpl.MechatHomePresenterImpl;
+import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
 import com.syravo.xg.views.widget.ToastUtil;
@@ -87,6 +90,9 @@ public class MechatHomeFragment extends BaseFragment implements MechatHomeContra
                     pendingCoupon = (MechtShopCouponListModel) item;
                     activity.collectuonShop();
                 }
+            } else if (item instanceof ModuleMapListModel && !TextUtils.isEmpty(((ModuleMapListModel) item).getLinkType())) {
+                ModuleMapListModel area = (ModuleMapListModel) item;
+                new IntentMethod().intentResourceStateDecorationMethod((BaseActivity) getActivity(), Integer.valueOf(area.getLinkType()), area.getLinkValue(), area.getLinkUrl(), area);
             }
         }
     };

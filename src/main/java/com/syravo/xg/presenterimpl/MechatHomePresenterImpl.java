@@ -6,6 +6,7 @@ import com.syravo.xg.base.BasePresenterImpl;
 import com.syravo.xg.contract.MechatHomeContract;
 import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.models.DecorateAreaListModel;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.MechtShopCouponListModel;
 import com.syravo.xg.models.MechtShopCouponModel;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shop home tab: the shop's coupons and decorate areas that the shop page loaded, then its
+ * Shop home tab: the shop's coupons and the modules of the decorate areas that the shop page loaded, then its
  * recommended products (product list type "2"), ten a page.
  */
 public class MechatHomePresenterImpl extends BasePresenterImpl<MechatHomeContract.View> implements MechatHomeContract.MechatHomePresenter {
@@ -89,7 +90,9 @@ public class MechatHomePresenterImpl extends BasePresenterImpl<MechatHomeContrac
             rows.add(new MechtShopCouponModel(coupons));
         }
         if (decorateInfoResponse != null && decorateInfoResponse.getDecorateAreaList() != null) {
-            rows.addAll(decorateInfoResponse.getDecorateAreaList());
+            for (DecorateAreaListModel area : decorateInfoResponse.getDecorateAreaList()) {
+                rows.addAll(area.getDecorateModuleList());
+            }
         }
         return rows;
     }

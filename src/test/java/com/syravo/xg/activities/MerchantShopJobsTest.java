@@ -11,8 +11,11 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.viewholder.MechtCouponChildVH;
+import com.syravo.xg.fragments.MechatActiveFragment;
+import com.syravo.xg.fragments.MechatHomeFragment;
 import com.syravo.xg.fragments.MechatProductFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+import com.syravo.xg.views.widget.DrawPathView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +38,24 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantShopJobsTest extends Screens {
 
-    /** Opens the shop as a banner that links to it does, once its head has loaded. */
-    private static MechatActivity_ openShop(String mchtId) {
-        MechatActivity_ shop = (MechatActivity_) openLink(10, mchtId);
+    /** The product page of the T-shirt, as its home banner opens it, once it has loaded. */
+    private static Activity productPage() {
+        Activity product = openHomeBanner(3, "101");
+        settle(() -> text(product, R.id.txtProductName).contains("纯棉短袖T恤"));
+        return product;
+    }
+
+    /** Opens the shop from the product page's shop entry, once its head has loaded. */
+    private static MechatActivity_ openShop(Activity product) {
+        product.findViewById(R.id.rl_shop).performClick();
+        MechatActivity_ shop = (MechatActivity_) openStarted(product);
         TextView name = shop.findViewById(R.id.tv_mechat_name);
         OrderSession.waitFor(() -> name.getText().length() > 0);
         return shop;
+    }
+
+    private static MechatActivity_ openShop() {
+        return openShop(productPage());
     }
 
     private static View shown(Activity activity, String text) {
@@ -93,29 +108,43 @@ public class MerchantShopJobsTest extends Screens {
 
     @Test
     public void theShopShowsItsNameScoresAndGoods() {
-        MechatActivity_ shop = openShop("m1");
+        MechatActivity_ shop = openShop();
         assertEquals("星购服饰旗舰店", text(shop, R.id.tv_mechat_name));
         assertEquals("商品描述：4.9卖家服务：4.8物流服务：4.7", text(shop, R.id.tv_prointroduct));
         waitForGoods(productList(shop), "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
     }
 
     @Test
+    public void theShopsDecorationSalesAndStoryShowOnItsTabs() {
+        MechatActivity_ shop = openShop();
+        settle(() -> first(fragment(shop, MechatHomeFragment.class).getView(), DrawPathView.class) != null);
+        tapTab(shop.getWindow().getDecorView(), "特卖");
+        View sales = fragment(shop, MechatActiveFragment.class).getView();
+        settle(() -> !lists(sales).isEmpty() && lists(sales).get(0).stream().filter(text -> text.matches("剩余\\d+天")).count() == 2);
+        assertTrue(texts(sales).containsAll(Arrays.asList("纯棉短袖T恤", "保湿面霜")));
+        tapTab(shop.getWindow().getDecorView(), "故事");
+        waitForText(shop, "一家只卖好衣服的小店，2019年开在南京西路。");
+    }
+
+    @Test
     public void followingAShopLastsUntilItIsUnfollowed() {
-        MechatActivity_ shop = openShop("m1");
+        Activity product = productPage();
+        MechatActivity_ shop = openShop(product);
         assertEquals("收藏", text(shop, R.id.tv_savemechat));
         shop.findViewById(R.id.tv_savemechat).performClick();
         OrderSession.waitFor(() -> text(shop, R.id.tv_savemechat).equals("已收藏"));
 
-        MechatActivity_ again = openShop("m1");
+        MechatActivity_ again = openShop(product);
         assertEquals("已收藏", text(again, R.id.tv_savemechat));
         again.findViewById(R.id.tv_savemechat).performClick();
         OrderSession.waitFor(() -> text(again, R.id.tv_savemechat).equals("收藏"));
-        assertEquals("收藏", text(openShop("m1"), R.id.tv_savemechat));
+        assertEquals("收藏", text(openShop(product), R.id.tv_savemechat));
     }
 
     @Test
     public void theInfoPageShowsTheShopAndHandsBackAFollow() {
-        MechatActivity_ shop = openShop("m1");
+        Activity product = productPage();
+        MechatActivity_ shop = openShop(product);
         shop.findViewById(R.id.tv_mechat_name).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
         MechatInfoActivity_ info = Robolectric.buildActivity(MechatInfoActivity_.class, asked.intent).setup().get();
@@ -129,12 +158,12 @@ public class MerchantShopJobsTest extends Screens {
         info.findViewById(R.id.ivMenuLeft).performClick();
         shadowOf(shop).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals("已收藏", text(shop, R.id.tv_savemechat));
-        assertEquals("已收藏", text(openShop("m1"), R.id.tv_savemechat));
+        assertEquals("已收藏", text(openShop(product), R.id.tv_savemechat));
     }
 
     @Test
     public void aSearchInTheShopListsOnlyTheGoodsWhoseNameHoldsTheWord() {
-        MechatActivity_ shop = openShop("m1");
+        MechatActivity_ shop = openShop();
         AutoLoadMoreRecyclerView list = productList(shop);
         waitForGoods(list, "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
         searchInShop(shop, search -> typeAndSearch(search, "T恤"));
@@ -144,7 +173,7 @@ public class MerchantShopJobsTest extends Screens {
 
     @Test
     public void aBrandPickedInTheShopSearchListsThatBrandsGoods() {
-        MechatActivity_ shop = openShop("m1");
+        MechatActivity_ shop = openShop();
         AutoLoadMoreRecyclerView list = productList(shop);
         waitForGoods(list, "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
         searchInShop(shop, search -> {
@@ -156,7 +185,7 @@ public class MerchantShopJobsTest extends Screens {
 
     @Test
     public void theSearchResultListShowsTheMatchingGoodsAndSearchesAgain() {
-        MechatActivity_ shop = openShop("m1");
+        MechatActivity_ shop = openShop();
         shop.searchProductbySearchName("面霜");
         ActivityController<MechatSearchMallListActivity_> results =
                 Robolectric.buildActivity(MechatSearchMallListActivity_.class, shadowOf(shop).getNextStartedActivity()).setup();
@@ -172,7 +201,8 @@ public class MerchantShopJobsTest extends Screens {
 
     @Test
     public void takingAShopCouponFollowsTheShopAndKeepsTheCoupon() {
-        MechatActivity_ shop = openShop("m1");
+        Activity product = productPage();
+        MechatActivity_ shop = openShop(product);
         View take = shown(shop, "立即领取");
         while (!(take instanceof MechtCouponChildVH)) {
             take = (View) take.getParent();
@@ -182,6 +212,6 @@ public class MerchantShopJobsTest extends Screens {
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已收藏", text(shop, R.id.tv_savemechat));
 
-        shown(openShop("m1"), "已领取");
+        shown(openShop(product), "已领取");
     }
 }
