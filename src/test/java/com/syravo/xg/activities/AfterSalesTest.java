@@ -14,11 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.OrderHandleFragment;
 import com.syravo.xg.fragments.RefundFragment;
 import com.syravo.xg.fragments.RefundFragment_;
 import com.syravo.xg.fragments.StatuDetailFragment;
+import com.syravo.xg.fragments.SystemMessage;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
 
 import org.junit.Before;
@@ -120,7 +122,7 @@ public class AfterSalesTest extends Screens {
         RefundApplyActivity_ refund = (RefundApplyActivity_) afterSalesOf(detail("1", "501"), RefundApplyActivity_.class);
         ((TextView) refund.findViewById(R.id.btnPhone)).setText("13912345678");
         refund.findViewById(R.id.textView167).performClick();
-        OrderSession.waitFor(() -> "请选择理由".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请选择理由"));
 
         OrderSession.choose(refund, R.id.btnBes, "拍错了");
         refund.findViewById(R.id.textView167).performClick();
@@ -160,7 +162,7 @@ public class AfterSalesTest extends Screens {
         page.getView().findViewById(R.id.tv_intervene).performClick();
         PlatformInterventionActivity_ form = opened(PlatformInterventionActivity_.class);
         form.findViewById(R.id.tv_commit).performClick();
-        OrderSession.waitFor(() -> "请选择投诉类型".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请选择投诉类型"));
         OrderSession.choose(form, R.id.btnBes, "商家未处理");
         ((EditText) form.findViewById(R.id.edt_contacts)).setText("李星");
         ((EditText) form.findViewById(R.id.edt_phone)).setText("13912345678");
@@ -199,8 +201,10 @@ public class AfterSalesTest extends Screens {
         assertEquals("待客户寄件", text(page, R.id.textView168));
         page.getView().findViewById(R.id.tv_edit_logist).performClick();
         EditRefundActivity_ waybill = opened(EditRefundActivity_.class);
-        ((EditText) waybill.findViewById(R.id.edtBes)).setText("顺");
-        settle(() -> rowCount(waybill.findViewById(R.id.mExpressRecyclerView)) == 1);
+        settle(() -> {
+            ((EditText) waybill.findViewById(R.id.edtBes)).setText("顺");
+            return rowCount(waybill.findViewById(R.id.mExpressRecyclerView)) == 1;
+        });
         rows(waybill.findViewById(R.id.mExpressRecyclerView)).get(0).performClick();
         ((EditText) waybill.findViewById(R.id.btnPhone)).setText("SF99887766");
         waybill.findViewById(R.id.textView167).performClick();
@@ -224,7 +228,7 @@ public class AfterSalesTest extends Screens {
         ((EditText) form.findViewById(R.id.contactPhone)).setText("13912345678");
         ((EditText) form.findViewById(R.id.edtBes)).setText("客服不回复消息");
         form.findViewById(R.id.textView167).performClick();
-        OrderSession.waitFor(() -> "请上传图片".equals(ShadowToast.getTextOfLatestToast()));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("请上传图片"));
         pickPicture(form);
         settle(() -> {
             form.findViewById(R.id.textView167).performClick();
@@ -235,12 +239,19 @@ public class AfterSalesTest extends Screens {
         assertEquals("已投诉", serviceButton(detail.get()).getText().toString());
     }
 
-    /** The complaint that the message centre links to takes a message, then goes to the platform, then is withdrawn. */
+    /** The complaint that a trade message links to takes a message, then goes to the platform. */
     @Test
     public void aComplaintTakesMessagesAndGoesToThePlatform() {
         OrderSession.login("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComplainQARActivity_.class).putExtra("appealOrderId", 9001);
-        ComplainQARActivity_ page = Robolectric.buildActivity(ComplainQARActivity_.class, intent).setup().get();
+        SystemMessage trade = MessageActivityTest.openList(MessageActivityTest.openFromTheHomeBar(), "交易消息");
+        View messages = trade.getView().findViewById(R.id.pull_recycler_view);
+        settle(() -> texts(messages).contains("平台已受理您对保湿面霜的投诉"));
+        for (View row : rows(messages)) {
+            if (ScreenTexts.of(row).contains("平台已受理您对保湿面霜的投诉")) {
+                tap(row);
+            }
+        }
+        ComplainQARActivity_ page = (ComplainQARActivity_) openStarted(trade.getActivity());
         waitForText(page, "【发货太慢】退款申请三天无人处理");
         assertEquals("保湿面霜", text(page, R.id.textView105));
         View list = page.findViewById(R.id.mRecycleView);
