@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -85,6 +86,32 @@ class PromotionDesk implements Desk {
                 return productCategories(Shop.str(req, "dailyType"));
             case "findHotRecommendProduct":
                 return hotList(Shop.str(req, "sourceProductTypeId"), Shop.str(req, "currentPage"));
+            case "getProductScreeningConditions":
+                return activityConditions(Shop.str(req, "activityId"));
+            case "getActivityAreaCoupons":
+                return activityCoupons(Shop.str(req, "activityId"), shop.tokens.get(token));
+            case "getWeiTaoTopCategory":
+                return weiTaoTabs();
+            case "getWeiTaoAdInfo": {
+                JsonObject page = shop.find("weiTaoPages", "wetaoPageId", Shop.str(req, "wetaoPageId"));
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", page == null ? new JsonArray() : page.get("ads").deepCopy());
+                return answer;
+            }
+            case "getShopDecorateInfo": {
+                JsonObject merchant = shop.find("merchants", "mchtId", Shop.str(req, "mchtId"));
+                JsonObject answer = new JsonObject();
+                answer.add("decorateAreaList", merchant != null && merchant.has("decorateAreaList") ? merchant.get("decorateAreaList").deepCopy() : new JsonArray());
+                return answer;
+            }
+            case "getShopActivityList":
+                return shopActivities(Shop.str(req, "mchtId"), Shop.str(req, "currentPage"));
+            case "getshopStoryDetail": {
+                JsonObject merchant = shop.find("merchants", "mchtId", Shop.str(req, "mchtId"));
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", merchant != null && merchant.has("story") ? merchant.get("story").deepCopy() : new JsonArray());
+                return answer;
+            }
             default:
                 return null;
         }
@@ -250,6 +277,79 @@ class PromotionDesk implements Desk {
         for (int i = 0; i < rows.size(); i++) {
             rows.get(i).addProperty("order", String.valueOf(i + 1));
         }
+        answer.add("dataList", Shop.page(rows, currentPage));
+        return answer;
+    }
+
+    /** The trailer page's filter: the categories of the activity's goods. */
+    JsonArray activityConditions(String activityId) {
+        Map<String, String> categories = new LinkedHashMap<>();
+        JsonObject activity = shop.find("activities", "activityId", activityId);
+        for (JsonElement id : activity == null ? new JsonArray() : activity.getAsJsonArray("productIds")) {
+            String categoryId = Shop.str(shop.product(id.getAsString()), "categoryId");
+            categories.put(categoryId, Shop.str(shop.find("categories", "id", categoryId), "name"));
+        }
+        JsonArray answer = new JsonArray();
+        Shop.filterGroup(answer, "APP_PRODUCT_TYPE", "品类", categories);
+        for (JsonElement group : answer) {
+            group.getAsJsonObject().add("productList", group.getAsJsonObject().remove("dataList"));
+        }
+        return answer;
+    }
+
+    /** The coupons of an activity's area, each taken by the member (null for a guest, "1") or still to take ("0"). */
+    JsonObject activityCoupons(String activityId, String memberId) {
+        JsonArray coupons = new JsonArray();
+        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("coupons"), "activityId", activityId.isEmpty() ? "-" : activityId)) {
+            JsonObject coupon = element.getAsJsonObject();
+            boolean taken = memberId != null && shop.wallet(shop.users.get(memberId)).contains(new JsonPrimitive(Shop.str(coupon, "id")));
+            JsonObject row = new JsonObject();
+            row.addProperty("couponId", Integer.parseInt(Shop.str(coupon, "id")));
+            row.addProperty("money", Shop.str(coupon, "amount"));
+            row.addProperty("minimum", Shop.str(coupon, "minAmount"));
+            row.addProperty("memberIsHasCouponType", taken ? "1" : "0");
+            row.addProperty("canReceive", !taken);
+            row.addProperty("recType", 1);
+            coupons.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("couponList", coupons);
+        return answer;
+    }
+
+    /** The Taobaoke home's tabs: each page of the seed whose category (any, for none) has third-party goods. */
+    JsonObject weiTaoTabs() {
+        JsonArray tabs = new JsonArray();
+        for (JsonElement element : shop.seed.getAsJsonArray("weiTaoPages")) {
+            JsonObject page = element.getAsJsonObject();
+            if (Shop.withField(shop.seed.getAsJsonArray("taobaoGoods"), "productType1Id", Shop.str(page, "productType1Id")).size() > 0) {
+                JsonObject tab = page.deepCopy();
+                tab.remove("ads");
+                tabs.add(tab);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pic", "");
+        answer.add("dataList", tabs);
+        return answer;
+    }
+
+    /** Page currentPage of a shop's sales, each with its goods and the days left until it ends. */
+    JsonObject shopActivities(String mchtId, String currentPage) {
+        JsonObject merchant = shop.find("merchants", "mchtId", mchtId);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement id : merchant != null && merchant.has("activityIds") ? merchant.getAsJsonArray("activityIds") : new JsonArray()) {
+            JsonObject activity = shop.find("activities", "activityId", id.getAsString());
+            long left = Long.parseLong(Shop.str(activity, "activityEndDate")) * 1000 - System.currentTimeMillis();
+            JsonObject row = new JsonObject();
+            row.addProperty("activityId", id.getAsString());
+            row.addProperty("activityName", Shop.str(activity, "activityName"));
+            row.addProperty("entryPic", Shop.str(activity, "entryPic"));
+            row.addProperty("activityTime", left > 0 ? "剩余" + ((left + DAY - 1) / DAY) + "天" : "已结束");
+            row.add("productList", activityGoods(id.getAsString()));
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
         answer.add("dataList", Shop.page(rows, currentPage));
         return answer;
     }

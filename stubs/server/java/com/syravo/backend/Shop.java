@@ -372,14 +372,6 @@ public class Shop {
                 return new JsonPrimitive(serviceAmount(user(token), str(req, "orderDtlId"), str(req, "quantity")));
             case "getCustomerServiceList":
                 return serviceList(user(token));
-            case "addReturnInformation": {
-                JsonObject service = service(user(token), str(req, "orderId"));
-                service.addProperty("memberExpressCompany", str(req, "applyId"));
-                service.addProperty("memberExpressNo", str(req, "applyName"));
-                return new JsonPrimitive("");
-            }
-            case "getRefundInfo":
-                return service(user(token), str(req, "orderId")).deepCopy();
             case "getOrderCommentList":
                 return orderComments(order(user(token), str(req, "subOrderId", "orderId")));
             case "getCanCommentOrderDtl":
@@ -390,6 +382,11 @@ public class Shop {
                 JsonObject order = order(user(token), str(req, "subOrderId"));
                 if (!str(order, "subOrderStatusName").equals("已评价")) {
                     throw new Refused(SHOW_TOAST, "评价后才能抽奖");
+                }
+                if (!order.has("drawn")) {
+                    JsonObject user = user(token);
+                    user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + Integer.parseInt(str(order, "drawIntegral"))));
+                    order.addProperty("drawn", true);
                 }
                 JsonObject answer = new JsonObject();
                 answer.addProperty("memberId", str(order, "memberId"));
@@ -493,7 +490,7 @@ public class Shop {
             case "getRemindSaleRecordList":
                 return reminds(user(token), str(req, "remindType"), str(req, "currentPage"));
             case "getActivityProductList":
-                return activityProducts(str(req, "activityId"), str(req, "currentPage"), tokens.get(token));
+                return activityProducts(req, tokens.get(token));
             case "getMemberCouponCounts":
                 return couponCounts(user(token));
             case "getMemberCouponList":
@@ -932,16 +929,28 @@ public class Shop {
 
     /**
      * Page currentPage of one activity's goods at their prices, with the activity's name and dates and whether the
-     * member asked to be reminded of it; an unknown activity is refused.
+     * member asked to be reminded of it; an unknown activity is refused. The goods are narrowed by the category
+     * (productTypeId, comma-separated), the price range and stockMark "True" (in stock), and sorted by price or by
+     * discount (salePriceSort, discountSort ASC or DESC).
      */
-    JsonObject activityProducts(String activityId, String currentPage, String memberId) {
+    JsonObject activityProducts(JsonObject req, String memberId) {
+        String activityId = str(req, "activityId");
+        String currentPage = str(req, "currentPage");
         JsonObject activity = find("activities", "activityId", activityId);
         if (activity == null) {
             throw new Refused(SHOW_TOAST, "活动不存在");
         }
+        List<String> categories = java.util.Arrays.asList(str(req, "productTypeId").split(","));
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : activity.getAsJsonArray("productIds")) {
             JsonObject product = product(id.getAsString());
+            BigDecimal price = money(str(product, "salePrice"));
+            if (!str(req, "productTypeId").isEmpty() && !categories.contains(str(product, "categoryId"))
+                    || !str(req, "salePriceMin").isEmpty() && price.compareTo(money(str(req, "salePriceMin"))) < 0
+                    || !str(req, "salePriceMax").isEmpty() && price.compareTo(money(str(req, "salePriceMax"))) > 0
+                    || str(req, "stockMark").equals("True") && stock(product) <= 0) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             row.addProperty("productId", id.getAsString());
             row.addProperty("activityAreaId", str(activity, "activityAreaId"));
@@ -951,6 +960,13 @@ public class Shop {
             row.addProperty("salePrice", str(product, "salePrice"));
             row.addProperty("tagPrice", str(product, "tagPrice"));
             list.add(row);
+        }
+        Comparator<JsonObject> byPrice = Comparator.comparing(row -> money(str(row, "salePrice")));
+        Comparator<JsonObject> byDiscount = Comparator.comparing(row -> money(str(row, "salePrice")).divide(money(str(row, "tagPrice")), 4, RoundingMode.HALF_UP));
+        if (!str(req, "salePriceSort").isEmpty()) {
+            list.sort(str(req, "salePriceSort").equals("DESC") ? byPrice.reversed() : byPrice);
+        } else if (!str(req, "discountSort").isEmpty()) {
+            list.sort(str(req, "discountSort").equals("DESC") ? byDiscount.reversed() : byDiscount);
         }
         JsonObject answer = new JsonObject();
         for (String key : new String[]{"activityName", "activityAreaId", "activityBeginDate", "activityEndDate"}) {
@@ -1432,6 +1448,7 @@ public class Shop {
         answer.addProperty("saleType", "1");
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
+        answer.addProperty("isOpenShop", merchant != null);
         answer.addProperty("currentTime", String.valueOf(millis));
         return answer;
     }
@@ -1916,7 +1933,7 @@ public class Shop {
             line.addProperty("refundMark", service == null && status.equals(PAID));
             line.addProperty("afterSalesApply", service == null && !commented && (status.equals(SHIPPED) || status.equals(RECEIVED)));
             line.addProperty("customerServiceInfoButton", service != null);
-            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : complain ? "投诉商家" : "");
+            line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
         }
         detail.remove("items");
@@ -1932,7 +1949,9 @@ public class Shop {
     /**
      * AddCustomerSerRequest as the after-sales forms fill it: bizType the sub-order, bizId the order line,
      * bizName the service type (A refund, B return, C exchange), bizRemarks the phone, reporterType the
-     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks.
+     * reason, reporterMobile the quantity, relationId the amount, reporterCompneeName the remarks,
+     * reportersEvent the pictures, reporterFiles whether the shop may change the amount. What comes back is
+     * the line's share for the quantity.
      */
     void applyService(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "bizType"));
@@ -1946,13 +1965,7 @@ public class Shop {
         if (str(req, "reporterType").isEmpty()) {
             throw new Refused(SHOW_TOAST, "请选择理由");
         }
-        String reason = "";
-        JsonElement reasons = seed.getAsJsonObject("dataDic").get("REASON:" + type);
-        for (JsonElement entry : reasons == null ? new JsonArray() : reasons.getAsJsonArray()) {
-            if (str(entry.getAsJsonObject(), "statusValue").equals(str(req, "reporterType"))) {
-                reason = str(entry.getAsJsonObject(), "statusDesc");
-            }
-        }
+        String reason = dicName("REASON:" + type, str(req, "reporterType"));
         JsonObject service = new JsonObject();
         service.addProperty("serviceOrderId", String.valueOf(nextId++));
         service.addProperty("subOrderId", str(order, "subOrderId"));
@@ -1966,15 +1979,30 @@ public class Shop {
         service.addProperty("reason", reason);
         service.addProperty("contactPhone", str(req, "bizRemarks"));
         service.addProperty("quantity", str(req, "reporterMobile"));
-        service.addProperty("amount", str(req, "relationId"));
+        service.addProperty("amount", serviceAmount(user, str(req, "bizId"), str(req, "reporterMobile")));
         service.addProperty("remarks", str(req, "reporterCompneeName"));
+        service.add("picList", OrderDesk.list(str(req, "reportersEvent")));
+        service.addProperty("isAllowMchtModify", str(req, "reporterFiles"));
+        service.add("logs", new JsonArray());
+        OrderDesk.log(service, "提交申请", service.get("serviceTypeDes").getAsString() + "：" + reason);
         service.addProperty("creatDate", now());
         JsonObject merchant = find("merchants", "mchtId", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "mchtId"));
         service.addProperty("mchId", str(merchant, "mchtId"));
         service.addProperty("recipient", str(merchant, "shopName"));
         service.addProperty("address", str(merchant, "companyAddress"));
-        service.add("picList", new JsonArray());
+        service.addProperty("recipientPhone", str(merchant, "phone"));
         order.add("service", service);
+    }
+
+    /** The text of value among the seed's dataDic entries of key (type:id as getDataDic asks), "" when it has none. */
+    String dicName(String key, String value) {
+        JsonElement entries = seed.getAsJsonObject("dataDic").get(key);
+        for (JsonElement entry : entries == null ? new JsonArray() : entries.getAsJsonArray()) {
+            if (str(entry.getAsJsonObject(), "statusValue").equals(value)) {
+                return str(entry.getAsJsonObject(), "statusDesc");
+            }
+        }
+        return "";
     }
 
     /** What quantity items of the order line give back: their share of what the line paid. */
@@ -2011,7 +2039,7 @@ public class Shop {
                 JsonObject row = new JsonObject();
                 row.addProperty("customerServiceOrderId", str(service, "serviceOrderId"));
                 row.addProperty("subOrderCode", str(order, "subOrderCode"));
-                row.addProperty("status", str(service, "serviceTypeDes"));
+                row.addProperty("status", str(service, "serviceTypeVal"));
                 row.addProperty("proStatu", str(service, "proStatus"));
                 row.addProperty("pic", str(order.getAsJsonArray("items").get(0).getAsJsonObject(), "skuPic"));
                 row.addProperty("depositAmount", "0");
@@ -2042,8 +2070,12 @@ public class Shop {
         return answer;
     }
 
+    /** A comment of each line of a received order (type 1), or an append to a line's comment (type 2). */
     JsonObject addComments(JsonObject user, JsonObject req) {
         JsonObject order = order(user, str(req, "subOrderId"));
+        if (str(req, "type").equals("2")) {
+            return appendComments(order, req);
+        }
         if (!str(order, "subOrderStatus").equals(RECEIVED)) {
             throw new Refused(SHOW_TOAST, "确认收货后才能评价");
         }
@@ -2052,18 +2084,21 @@ public class Shop {
             for (JsonElement line : order.getAsJsonArray("items")) {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
+                    stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));
                     stored.addProperty("productScore", str(comment, "productScore"));
                     stored.addProperty("productPropDesc", str(line.getAsJsonObject(), "productPropDesc"));
                     stored.addProperty("isSvip", false);
+                    stored.add("appendDataList", new JsonArray());
                     comments.computeIfAbsent("product:" + str(line.getAsJsonObject(), "productId"), k -> new ArrayList<>()).add(stored);
                     JsonObject mine = stored.deepCopy();
-                    mine.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    mine.addProperty("productId", str(line.getAsJsonObject(), "productId"));
+                    mine.addProperty("productName", str(line.getAsJsonObject(), "productName"));
                     mine.addProperty("skuPic", str(line.getAsJsonObject(), "skuPic"));
-                    mine.add("commentPics", new JsonArray());
-                    mine.add("appendDataList", new JsonArray());
+                    mine.addProperty("createDate", now());
+                    mine.add("commentPics", pictures(str(comment, "pics")));
                     comments.computeIfAbsent("order:" + str(order, "subOrderId"), k -> new ArrayList<>()).add(mine);
                 }
             }
@@ -2071,6 +2106,38 @@ public class Shop {
         order.addProperty("subOrderStatusName", "已评价");
         order.addProperty("mchtScore", str(req, "mchtScore"));
         order.addProperty("wuliuScore", str(req, "wuliuScore"));
+        JsonArray prizes = seed.getAsJsonObject("luckDraw").getAsJsonArray("prizes");
+        order.addProperty("drawIntegral", prizes.get(random.nextInt(prizes.size())).getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("subOrderId", str(order, "subOrderId"));
+        answer.addProperty("integral", str(order, "drawIntegral"));
+        answer.addProperty("isHasActivity", false);
+        return answer;
+    }
+
+    /** Each line's append, once, kept with its comment in my comments and in the product's comment list. */
+    JsonObject appendComments(JsonObject order, JsonObject req) {
+        for (JsonElement element : req.getAsJsonArray("dataList")) {
+            JsonObject append = element.getAsJsonObject();
+            JsonObject mine = orderComment(order, str(append, "orderDtlId"));
+            if (mine == null) {
+                throw new Refused(SHOW_TOAST, "评价后才能追评");
+            }
+            if (mine.getAsJsonArray("appendDataList").size() > 0) {
+                throw new Refused(SHOW_TOAST, "您已追评过该商品");
+            }
+            long days = (System.currentTimeMillis() - parseTime(str(mine, "createDate"))) / (24 * 3600 * 1000L);
+            JsonObject kept = new JsonObject();
+            kept.addProperty("appendCommentDay", days == 0 ? "当天追评" : "评价" + days + "天后追评");
+            kept.addProperty("appendContent", str(append, "content"));
+            kept.add("appendCommentPics", pictures(str(append, "pics")));
+            mine.getAsJsonArray("appendDataList").add(kept);
+            for (JsonObject stored : comments.getOrDefault("product:" + str(mine, "productId"), new ArrayList<>())) {
+                if (str(stored, "orderDtlId").equals(str(mine, "orderDtlId"))) {
+                    stored.getAsJsonArray("appendDataList").add(kept.deepCopy());
+                }
+            }
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("subOrderId", str(order, "subOrderId"));
         answer.addProperty("integral", "0");
@@ -2078,10 +2145,40 @@ public class Shop {
         return answer;
     }
 
+    /** The member's comment of the order line orderDtlId, or null. */
+    JsonObject orderComment(JsonObject order, String orderDtlId) {
+        for (JsonObject mine : comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())) {
+            if (str(mine, "orderDtlId").equals(orderDtlId)) {
+                return mine;
+            }
+        }
+        return null;
+    }
+
+    /** The pictures of a comma-separated list. */
+    static JsonArray pictures(String pics) {
+        JsonArray list = new JsonArray();
+        for (String pic : pics.split(",")) {
+            if (!pic.isEmpty()) {
+                list.add(pic);
+            }
+        }
+        return list;
+    }
+
+    static long parseTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
     JsonObject orderComments(JsonObject order) {
         JsonObject answer = new JsonObject();
-        answer.add("dataList", toArray(comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>())));
-        answer.addProperty("modifyCommentButton", false);
+        List<JsonObject> list = comments.getOrDefault("order:" + str(order, "subOrderId"), new ArrayList<>());
+        answer.add("dataList", toArray(list));
+        answer.addProperty("modifyCommentButton", !list.isEmpty());
         answer.addProperty("mchtScore", str(order, "mchtScore"));
         answer.addProperty("wuliuScore", str(order, "wuliuScore"));
         return answer;

@@ -39,7 +39,7 @@ class TabsDesk implements Desk {
                 return customPage(str(req, "pageType"));
             case "getTopSecKillProductList": {
                 JsonObject answer = new JsonObject();
-                answer.add("productInfoList", Shop.page(seckillProducts(str(req, "beginTime")), str(req, "currentPage")));
+                answer.add("productInfoList", seckillProducts(req.has("beginTime") ? req.get("beginTime").getAsLong() : 0, str(req, "currentPage")));
                 return answer;
             }
             case "getDecorateSeckillInfo":
@@ -48,6 +48,12 @@ class TabsDesk implements Desk {
                 return mallCategory(str(req, "productTypeId"));
             case "getUserOrderCount":
                 return orderCount(shop.user(token));
+            case "getMchtShopDynamicList": {
+                String memberId = shop.tokens.get(token);
+                JsonObject answer = new JsonObject();
+                answer.add("dataList", Shop.page(feed(memberId == null ? null : shop.users.get(memberId), str(req, "type").equals("2")), str(req, "currentPage")));
+                return answer;
+            }
             case "getIsReceivedRed": {
                 // A guest is offered the new-user red bag too; taking it asks them to sign in.
                 String memberId = shop.tokens.get(token);
@@ -152,28 +158,11 @@ class TabsDesk implements Desk {
         return answer;
     }
 
-    /** The goods of the flash-sale session that begins at beginTime (milliseconds), as the seed's session of its hour lists them. */
-    List<JsonObject> seckillProducts(String beginTime) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject session : shop.seckillSessions) {
-            JsonObject seeded = shop.find("seckillSessions", "beginTimeStr", str(session, "beginTimeStr"));
-            if (!str(session, "beginTime").equals(beginTime) || seeded == null || !seeded.has("productIds")) {
-                continue;
-            }
-            long now = System.currentTimeMillis();
-            boolean started = now >= session.get("beginTime").getAsLong();
-            boolean finished = now >= session.get("endTime").getAsLong();
-            for (JsonObject row : shop.liveSceneProducts("", "")) {
-                if (!seeded.getAsJsonArray("productIds").contains(row.get("productId"))) {
-                    continue;
-                }
-                row.addProperty("stock", str(shop.product(str(row, "productId")), "stock"));
-                row.addProperty("type", 1);
-                row.addProperty("activityStatu", finished ? 3 : started ? 1 : 2);
-                row.addProperty("starting", started && !finished);
-                row.addProperty("finish", finished);
-                rows.add(row);
-            }
+    /** Page currentPage of the goods of the flash-sale session that begins at beginTime, at their session prices, with their list prices. */
+    JsonArray seckillProducts(long beginTime, String currentPage) {
+        JsonArray rows = new PromotionDesk(shop).seckillGoods(beginTime, currentPage).get(0).getAsJsonObject().getAsJsonArray("productInfoList");
+        for (JsonElement row : rows) {
+            row.getAsJsonObject().addProperty("tagPrice", str(shop.product(str(row.getAsJsonObject(), "productId")), "tagPrice"));
         }
         return rows;
     }
@@ -193,7 +182,8 @@ class TabsDesk implements Desk {
                 answer.addProperty("systemCurrentTime", now);
                 answer.addProperty("countDown", ((now < begin ? begin : end) - now) / 1000);
                 JsonArray goods = new JsonArray();
-                for (JsonObject row : seckillProducts(String.valueOf(begin))) {
+                for (JsonElement element : seckillProducts(begin, "")) {
+                    JsonObject row = element.getAsJsonObject();
                     JsonObject item = new JsonObject();
                     item.addProperty("id", str(row, "productId"));
                     item.addProperty("pic", str(row, "productPic"));
@@ -236,6 +226,48 @@ class TabsDesk implements Desk {
         item.addProperty("categoryItemLinkType", linkType);
         item.addProperty("categoryItemLinkValue", linkValue);
         return item;
+    }
+
+    /**
+     * The members' dynamics, the latest first, as the mine tab's feed shows them to viewer (null for a guest): all of
+     * them, or with following only those of the members viewer follows.
+     */
+    List<JsonObject> feed(JsonObject viewer, boolean following) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject dynamic : shop.dynamics.values()) {
+            String ownerId = str(dynamic, "releaseMemberId");
+            if (following && (viewer == null || !shop.marks(viewer, "follows").contains(ownerId))) {
+                continue;
+            }
+            JsonObject owner = shop.users.get(ownerId);
+            JsonArray likers = dynamic.getAsJsonArray("likers");
+            JsonObject row = new JsonObject();
+            row.addProperty("source", "2");
+            row.addProperty("type", "2");
+            row.addProperty("id", str(dynamic, "releaseId"));
+            row.addProperty("friendMemberId", ownerId);
+            row.addProperty("nick", str(owner, "nick"));
+            row.addProperty("pic", str(owner, "pic"));
+            row.addProperty("content", str(dynamic, "content"));
+            row.addProperty("coverPic", dynamic.getAsJsonArray("picList").size() == 0 ? "" : dynamic.getAsJsonArray("picList").get(0).getAsString());
+            row.addProperty("publishDate", str(dynamic, "createSubtract"));
+            row.addProperty("likeCount", String.valueOf(likers.size()));
+            row.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
+            row.addProperty("forwardCount", "0");
+            row.addProperty("readCount", "0");
+            row.addProperty("xcxShareType", "0");
+            row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + str(dynamic, "releaseId"));
+            JsonArray goods = new JsonArray();
+            if (!str(dynamic, "productId").isEmpty()) {
+                JsonObject product = new JsonObject();
+                product.addProperty("productId", str(dynamic, "productId"));
+                product.addProperty("productPic", str(shop.product(str(dynamic, "productId")), "skuPic"));
+                goods.add(product);
+            }
+            row.add("productList", goods);
+            rows.add(0, row);
+        }
+        return rows;
     }
 
     /** The red bags (by id) that the member has opened, from the seed user's "redBags" on. */

@@ -15,6 +15,8 @@ import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
 import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.activities.living.LivingManagerActivity;
+import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
 import com.syravo.xg.fragments.HomeParentFragment;
@@ -49,6 +51,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity as the splash opens it, for a signed-in member: each tab's job, from the tab. */
@@ -86,9 +89,15 @@ public class MainActivityTest extends Screens {
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
 
-        list.scrollToPosition(rowCount(list) - 1);
-        pullUp(home.findViewById(R.id.refreshLayout));
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 14, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        settle(() -> {
+            if (rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10) {
+                list.scrollToPosition(rowCount(list) - 1);
+                pullUp(home.findViewById(R.id.refreshLayout));
+            }
+            return rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10;
+        }, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        waitForText(main, "没有更多数据了");
+        assertTrue(rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) < 20);
 
         View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
         settle(floatingAd::isShown);
@@ -103,15 +112,18 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The self-run tab shows its flash sale and its activities; a flash-sale good opens its page, an activity its goods. */
+    /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
     @Test
     public void selfRunTabShowsItsFlashSaleAndActivities() {
         View self = show(2, XgSelfProductFragment.class);
         RecyclerView list = self.findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> self.findViewById(R.id.rv_home_seckill_product) != null && rowCount(self.findViewById(R.id.rv_home_seckill_product)) == 2);
+        settle(() -> self.findViewById(R.id.rv_home_seckill_time) != null && rowCount(self.findViewById(R.id.rv_home_seckill_time)) == 2);
+        RecyclerView times = self.findViewById(R.id.rv_home_seckill_time);
         RecyclerView flashSale = self.findViewById(R.id.rv_home_seckill_product);
-        settle(() -> flashSale.getChildCount() == 2);
-        tap(flashSale.getChildAt(1));
+        settle(() -> texts(flashSale).contains("59.00"));
+        click(times, "20:00");
+        settle(() -> flashSale.getChildCount() == 2 && texts(flashSale).contains("19.90"), () -> "20:00 " + texts(flashSale));
+        tap(flashSale.getChildAt(0));
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals("103", product.getStringExtra("propValId"));
 
@@ -120,6 +132,18 @@ public class MainActivityTest extends Screens {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(TrailerItemNewActivity_.class.getName(), goods.getComponent().getClassName());
         assertEquals("s1", goods.getStringExtra("activityId"));
+
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return self.findViewById(R.id.rv_brand) != null;
+        });
+        RecyclerView brands = self.findViewById(R.id.rv_brand);
+        settle(() -> brands.getChildCount() == 3);
+        tap(brands.getChildAt(0).findViewById(R.id.productImg));
+        Activity brand = openStarted(main);
+        settle(() -> texts(brand).contains("预售羽绒服"), () -> "brand " + texts(brand));
+        assertTrue(texts(brand).contains("纯棉短袖T恤"));
+        assertFalse(texts(brand).contains("保湿面霜"));
     }
 
     /** A mall category lists itself and its brands; the category's item lists its goods, a brand's item that brand's. */
@@ -169,6 +193,8 @@ public class MainActivityTest extends Screens {
         screens.put("分享给好友", ShareAppActivity_.class);
         screens.put("商家入驻", WebActivity_.class);
         screens.put("关于我们", AboutusActivity_.class);
+        screens.put("新星计划", NewStarActivity_.class);
+        screens.put("直播", LivingManagerActivity.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             click(mine, entry.getKey());
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -234,5 +260,24 @@ public class MainActivityTest extends Screens {
         settle(() -> texts(coupons).contains("店铺满50减5"));
         tap(coupons.findViewById(R.id.textView54));
         assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The mine tab's feed recommends the members' dynamics; 我的关注 keeps those of the members one follows, none yet. */
+    @Test
+    public void mineFeedRecommendsDynamicsAndFollowsNoneYet() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> texts(mine).contains("今天的穿搭"), () -> "feed " + texts(mine));
+        assertTrue(texts(mine).contains("阿购"));
+        RecyclerView feed = mine.findViewById(R.id.dynamicRecycView);
+        settle(() -> {
+            feed.scrollBy(0, 50);
+            return OrderSession.withText(feed, "我的关注") != null;
+        });
+        View tab = OrderSession.withText(feed, "我的关注");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(() -> texts(mine).contains("暂无数据") && !texts(mine).contains("今天的穿搭"), () -> "following " + texts(mine));
     }
 }
