@@ -36,9 +36,8 @@ class LiveDesk implements Desk {
     /** The video area's videos, each of a shop with some of its products, a category and a number of likes from before. */
     final Map<String, JsonObject> videos = new LinkedHashMap<>();
     final List<JsonObject> videoComplaints = new ArrayList<>();
-    /** The shops' dynamics, and the members' forwards of them (a member dynamic: id, memberId, mchtShopDynamicId). */
+    /** The shops' dynamics; a member's forward of one is a dynamic of theirs (Shop.dynamics) naming its mchtShopDynamicId. */
     final Map<String, JsonObject> shopDynamics = new LinkedHashMap<>();
-    final List<JsonObject> memberDynamics = new ArrayList<>();
 
     LiveDesk(Shop shop) {
         this.shop = shop;
@@ -51,9 +50,6 @@ class LiveDesk implements Desk {
         }
         for (JsonElement dynamic : shop.seed.getAsJsonArray("shopDynamics")) {
             shopDynamics.put(str(dynamic.getAsJsonObject(), "mchtShopDynamicId"), dynamic.getAsJsonObject().deepCopy());
-        }
-        for (JsonElement dynamic : shop.seed.getAsJsonArray("memberDynamics")) {
-            memberDynamics.add(dynamic.getAsJsonObject().deepCopy());
         }
     }
 
@@ -595,55 +591,60 @@ class LiveDesk implements Desk {
                 answer.addProperty("shareCount", str(circle, "shareCount"));
                 return answer;
             }
-            case "getMchtShopDynamicList": {
-                // Type 1 recommends every dynamic; type 2 those of the shops and members that the member follows.
-                JsonObject user = shop.user(token);
-                List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject dynamic : memberDynamics) {
-                    if (!"2".equals(str(req, "type")) || shop.marks(user, "follows").contains(str(dynamic, "memberId"))) {
-                        rows.add(0, feedRow(user, dynamic, shopDynamics.get(str(dynamic, "mchtShopDynamicId"))));
-                    }
-                }
-                for (JsonObject dynamic : shopDynamics.values()) {
-                    if (!"2".equals(str(req, "type")) || shop.marks(user, "follows").contains(str(dynamic, "mchtId"))) {
-                        rows.add(feedRow(user, null, dynamic));
-                    }
-                }
-                JsonObject answer = new JsonObject();
-                answer.add("dataList", page(rows, str(req, "currentPage")));
-                return answer;
-            }
             case "addMemberDynamicForward": {
-                // Forwarding makes a dynamic of the member's own, of the same shop dynamic.
+                // Type 0 forwards a shop's dynamic, 1 a member's; either becomes a dynamic of the member's own.
                 JsonObject user = shop.user(token);
-                JsonObject original = shopDynamic(req);
+                JsonObject original = "1".equals(str(req, "type")) ? shop.dynamic(str(req, "memberDynamicId")) : null;
+                JsonObject shopDynamic = original == null ? shopDynamic(req) : shopDynamics.get(str(original, "mchtShopDynamicId"));
                 JsonObject forward = new JsonObject();
-                forward.addProperty("id", "md" + shop.nextId++);
-                forward.addProperty("memberId", str(user, "memberId"));
-                forward.addProperty("mchtShopDynamicId", str(original, "mchtShopDynamicId"));
-                forward.addProperty("publishDate", Shop.now());
-                memberDynamics.add(forward);
+                forward.addProperty("releaseId", "d" + shop.nextId++);
+                forward.addProperty("releaseMemberId", str(user, "memberId"));
+                forward.addProperty("content", str(original == null ? shopDynamic : original, "content"));
+                JsonArray pics = new JsonArray();
+                if (original != null) {
+                    pics = original.getAsJsonArray("picList").deepCopy();
+                } else {
+                    pics.add(str(shopDynamic, "coverPic"));
+                }
+                forward.add("picList", pics);
+                forward.addProperty("productId", original != null ? str(original, "productId")
+                        : shopDynamic.getAsJsonArray("productIds").get(0).getAsString());
+                forward.addProperty("mchtShopDynamicId", str(shopDynamic, "mchtShopDynamicId"));
+                forward.addProperty("originalId", original == null ? "" : str(original, "releaseId"));
+                forward.addProperty("createSubtract", Shop.now());
+                forward.add("likers", new JsonArray());
+                shop.dynamics.put(str(forward, "releaseId"), forward);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("forwardCount", String.valueOf(forwards(original)));
+                answer.addProperty("forwardCount", String.valueOf(original == null ? forwards("mchtShopDynamicId", str(shopDynamic, "mchtShopDynamicId"))
+                        : forwards("originalId", str(original, "releaseId"))));
                 return answer;
             }
             case "addMemberDynamicFabulous": {
-                // Type 1 likes a member's dynamic, 0 the shop's; a second like takes it back.
+                // Type 1 likes a member's dynamic, 0 a shop's; a second like takes it back.
                 JsonObject user = shop.user(token);
-                String liked = "1".equals(str(req, "type")) ? memberDynamic(str(req, "memberDynamicId")).get("id").getAsString()
-                        : str(shopDynamic(req), "mchtShopDynamicId");
-                boolean on = Shop.toggle(shop.marks(user, "dynamicLikes"), liked);
+                boolean on;
+                int count;
+                if ("1".equals(str(req, "type"))) {
+                    JsonObject dynamic = shop.dynamic(str(req, "memberDynamicId"));
+                    on = !dynamic.getAsJsonArray("likers").contains(new JsonPrimitive(str(user, "memberId")));
+                    shop.likeDynamic(user, dynamic, on);
+                    count = dynamic.getAsJsonArray("likers").size();
+                } else {
+                    String id = str(shopDynamic(req), "mchtShopDynamicId");
+                    on = Shop.toggle(shop.marks(user, "dynamicLikes"), id);
+                    count = markedBy("dynamicLikes", id);
+                }
                 JsonObject answer = new JsonObject();
-                answer.addProperty("fabulousCount", String.valueOf(markedBy("dynamicLikes", liked)));
+                answer.addProperty("fabulousCount", String.valueOf(count));
                 answer.addProperty("tallyModel", on ? "1" : "0");
                 return answer;
             }
             case "getMemberDynamicList": {
                 JsonObject viewer = shop.user(token);
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject dynamic : memberDynamics) {
-                    if (str(dynamic, "memberId").equals(str(req, "friendMemberId"))) {
-                        rows.add(0, feedRow(viewer, dynamic, shopDynamics.get(str(dynamic, "mchtShopDynamicId"))));
+                for (JsonObject dynamic : shop.dynamics.values()) {
+                    if (str(dynamic, "releaseMemberId").equals(str(req, "friendMemberId"))) {
+                        rows.add(0, memberDynamicRow(viewer, dynamic));
                     }
                 }
                 JsonObject answer = new JsonObject();
@@ -659,19 +660,31 @@ class LiveDesk implements Desk {
                 return memberHeader(viewer, friend);
             }
             case "getMemberDynamic": {
+                // A member's dynamic: the shop dynamic it forwards, or its own words and product; their other dynamics.
                 JsonObject viewer = shop.user(token);
-                JsonObject dynamic = memberDynamic(str(req, "memberDynamicId"));
-                JsonObject answer = shopDynamicPage(viewer, shopDynamics.get(str(dynamic, "mchtShopDynamicId")));
-                JsonObject header = memberHeader(viewer, shop.users.get(str(dynamic, "memberId")));
-                answer.addProperty("friendMemberId", str(dynamic, "memberId"));
+                JsonObject dynamic = shop.dynamic(str(req, "memberDynamicId"));
+                JsonObject shopDynamic = shopDynamics.get(str(dynamic, "mchtShopDynamicId"));
+                JsonObject own = new JsonObject();
+                own.addProperty("content", str(dynamic, "content"));
+                own.addProperty("coverPic", dynamic.getAsJsonArray("picList").size() == 0 ? "" : dynamic.getAsJsonArray("picList").get(0).getAsString());
+                JsonArray productIds = new JsonArray();
+                if (!str(dynamic, "productId").isEmpty()) {
+                    productIds.add(str(dynamic, "productId"));
+                }
+                own.add("productIds", productIds);
+                JsonObject answer = shopDynamicPage(viewer, shopDynamic == null ? own : shopDynamic);
+                JsonObject header = memberHeader(viewer, shop.users.get(str(dynamic, "releaseMemberId")));
+                answer.addProperty("friendMemberId", str(dynamic, "releaseMemberId"));
                 answer.addProperty("nick", str(header, "memberNick"));
                 answer.addProperty("pic", str(header, "memberPic"));
                 answer.add("attentionButton", header.get("attentionButton"));
                 answer.add("attentionStatus", header.get("attentionStatus"));
                 JsonArray others = new JsonArray();
-                for (JsonObject each : memberDynamics) {
-                    if (each != dynamic && str(each, "memberId").equals(str(dynamic, "memberId"))) {
-                        others.add(otherDynamic("mdId", str(each, "id"), shopDynamics.get(str(each, "mchtShopDynamicId"))));
+                for (JsonObject each : shop.dynamics.values()) {
+                    if (each != dynamic && str(each, "releaseMemberId").equals(str(dynamic, "releaseMemberId"))) {
+                        JsonObject row = otherDynamic("mdId", str(each, "releaseId"), each);
+                        row.addProperty("msdPic", each.getAsJsonArray("picList").size() == 0 ? "" : each.getAsJsonArray("picList").get(0).getAsString());
+                        others.add(row);
                     }
                 }
                 answer.add("memberDynamicList", others);
@@ -732,23 +745,6 @@ class LiveDesk implements Desk {
         return dynamic;
     }
 
-    JsonObject memberDynamic(String id) {
-        for (JsonObject dynamic : memberDynamics) {
-            if (str(dynamic, "id").equals(id)) {
-                return dynamic;
-            }
-        }
-        throw new Shop.Refused(SHOW_TOAST, "动态已删除");
-    }
-
-    int forwards(JsonObject shopDynamic) {
-        int count = 0;
-        for (JsonObject dynamic : memberDynamics) {
-            count += str(dynamic, "mchtShopDynamicId").equals(str(shopDynamic, "mchtShopDynamicId")) ? 1 : 0;
-        }
-        return count;
-    }
-
     /** A row of the other dynamics of the same member or shop under a dynamic's page, by its id under idKey. */
     static JsonObject otherDynamic(String idKey, String id, JsonObject original) {
         JsonObject row = new JsonObject();
@@ -759,38 +755,46 @@ class LiveDesk implements Desk {
         return row;
     }
 
-    /** A row of a dynamics feed as viewer sees it: a shop's dynamic (type 1), or a member's forward of it (type 2). */
-    JsonObject feedRow(JsonObject viewer, JsonObject forward, JsonObject original) {
-        JsonObject merchant = shop.find("merchants", "mchtId", str(original, "mchtId"));
-        JsonObject member = forward == null ? null : shop.users.get(str(forward, "memberId"));
-        String id = forward == null ? str(original, "mchtShopDynamicId") : str(forward, "id");
+    /** How many members' dynamics forward the dynamic whose id is under key (mchtShopDynamicId, originalId). */
+    int forwards(String key, String id) {
+        int count = 0;
+        for (JsonObject dynamic : shop.dynamics.values()) {
+            count += str(dynamic, key).equals(id) ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** A row of a member's dynamics as viewer sees it, with the shop whose dynamic it forwards. */
+    JsonObject memberDynamicRow(JsonObject viewer, JsonObject dynamic) {
+        JsonObject member = shop.users.get(str(dynamic, "releaseMemberId"));
+        JsonObject original = shopDynamics.get(str(dynamic, "mchtShopDynamicId"));
+        JsonObject merchant = original == null ? null : shop.find("merchants", "mchtId", str(original, "mchtId"));
+        JsonArray likers = dynamic.getAsJsonArray("likers");
+        String id = str(dynamic, "releaseId");
         JsonObject row = new JsonObject();
         row.addProperty("id", id);
-        row.addProperty("type", forward == null ? "1" : "2");
-        row.addProperty("source", forward == null ? "1" : "2");
-        row.addProperty("mchtShopDynamicId", str(original, "mchtShopDynamicId"));
+        row.addProperty("originalId", str(dynamic, "originalId"));
+        row.addProperty("mchtShopDynamicId", str(dynamic, "mchtShopDynamicId"));
         row.addProperty("mchtId", str(original, "mchtId"));
         row.addProperty("shopName", str(merchant, "shopName"));
         row.addProperty("friendMemberId", str(member, "memberId"));
-        row.addProperty("nick", member == null ? str(merchant, "shopName") : str(member, "nick"));
-        row.addProperty("pic", member == null ? str(merchant, "logo") : str(member, "pic"));
-        row.addProperty("content", str(original, "content"));
-        row.addProperty("coverPic", str(original, "coverPic"));
-        row.addProperty("publishDate", forward == null ? str(original, "publishDate") : str(forward, "publishDate"));
-        row.addProperty("readCount", str(original, "readCount"));
-        row.addProperty("forwardCount", String.valueOf(forwards(original)));
-        row.addProperty("likeCount", String.valueOf(markedBy("dynamicLikes", id)));
-        row.addProperty("likeStatus", viewer != null && shop.marks(viewer, "dynamicLikes").contains(id) ? "1" : "0");
+        row.addProperty("nick", str(member, "nick"));
+        row.addProperty("pic", str(member, "pic"));
+        row.addProperty("content", str(dynamic, "content"));
+        row.addProperty("coverPic", dynamic.getAsJsonArray("picList").size() == 0 ? "" : dynamic.getAsJsonArray("picList").get(0).getAsString());
+        row.addProperty("publishDate", str(dynamic, "createSubtract"));
+        row.addProperty("readCount", str(original, "readCount").isEmpty() ? "0" : str(original, "readCount"));
+        row.addProperty("forwardCount", String.valueOf(forwards("originalId", id)));
+        row.addProperty("likeCount", String.valueOf(likers.size()));
+        row.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
         row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + id);
         row.addProperty("wxPath", "pages/dynamic/detail?id=" + id);
-        row.addProperty("originalId", "gh_xg");
         row.addProperty("xcxShareType", "0");
         JsonArray products = new JsonArray();
-        for (JsonElement productId : original.getAsJsonArray("productIds")) {
-            JsonObject product = shop.product(productId.getAsString());
+        if (!str(dynamic, "productId").isEmpty()) {
             JsonObject item = new JsonObject();
-            item.addProperty("productId", str(product, "id"));
-            item.addProperty("productPic", str(product, "skuPic"));
+            item.addProperty("productId", str(dynamic, "productId"));
+            item.addProperty("productPic", str(shop.product(str(dynamic, "productId")), "skuPic"));
             products.add(item);
         }
         row.add("productList", products);
@@ -837,9 +841,9 @@ class LiveDesk implements Desk {
         }
         page.add("productList", products);
         JsonArray forwarders = new JsonArray();
-        for (JsonObject forward : memberDynamics) {
-            if (str(forward, "mchtShopDynamicId").equals(str(dynamic, "mchtShopDynamicId"))) {
-                JsonObject member = shop.users.get(str(forward, "memberId"));
+        for (JsonObject forward : shop.dynamics.values()) {
+            if (!str(dynamic, "mchtShopDynamicId").isEmpty() && str(forward, "mchtShopDynamicId").equals(str(dynamic, "mchtShopDynamicId"))) {
+                JsonObject member = shop.users.get(str(forward, "releaseMemberId"));
                 JsonObject row = new JsonObject();
                 row.addProperty("frientMenberId", str(member, "memberId"));
                 row.addProperty("nick", str(member, "nick"));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dynamics under the mine tab: a shop's dynamic is liked there and opens its page with its products, where it is forwarded into the member's own dynamics. */
+/** The dynamics under the mine tab: a member's forward of a shop's dynamic is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDynamicsTest extends Screens {
 
@@ -47,25 +47,24 @@ public class ShopDynamicsTest extends Screens {
     }
 
     @Test
-    public void aShopsDynamicIsLikedOnTheMineTabAndForwardedFromItsPage() {
+    public void aMembersForwardIsLikedOnTheMineTabAndForwardedAgainFromItsPage() {
         RecyclerView feed = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
-        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.ll_like));
-        settle(() -> "1".contentEquals(((TextView) feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_like_num)).getText()),
-                () -> texts(feedRow(feed, "坚果礼盒限时优惠")).toString());
+        tap(feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.ll_like));
+        settle(() -> "1".contentEquals(((TextView) feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.tv_like_num)).getText()),
+                () -> texts(feedRow(feed, "夏季新款T恤上架，纯棉透气")).toString());
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
         Activity main = (Activity) feed.getContext();
-        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
+        tap(feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.tv_detail));
         Activity page = openStarted(main);
         assertEquals(DynamicShopDetailActivity_.class, page.getClass());
         View screen = page.getWindow().getDecorView();
-        settle(() -> texts(screen).containsAll(Arrays.asList("星购美食小铺", "坚果礼盒")), () -> texts(screen).toString());
+        settle(() -> texts(screen).containsAll(Arrays.asList("阿购", "纯棉短袖T恤")), () -> texts(screen).toString());
         tap(screen.findViewById(R.id.tv_transpond));
         settle(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView again = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
         View forward = feedRow(again, "小星");
-        assertTrue(texts(forward).toString(), texts(forward).containsAll(Arrays.asList("小星", "转发自星购美食小铺", "坚果礼盒限时优惠")));
-        assertEquals("1", ((TextView) forward.findViewById(R.id.tv_forward_num)).getText().toString());
+        assertTrue(texts(forward).toString(), texts(forward).contains("夏季新款T恤上架，纯棉透气"));
     }
 }

@@ -32,7 +32,7 @@ public class DynamicDetailActivityTest extends Screens {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalHomepageActivity.class).putExtra("releaseMemberId", "2");
         PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        OrderSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        OrderSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
         PublishDynamicActivityTest.layOut(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();

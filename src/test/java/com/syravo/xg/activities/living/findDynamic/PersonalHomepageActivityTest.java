@@ -28,7 +28,7 @@ public class PersonalHomepageActivityTest extends Screens {
         intent.putExtra("releaseMemberId", "2");
         PersonalHomepageActivity page = Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        OrderSession.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        OrderSession.waitFor(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
