@@ -354,7 +354,7 @@ public class Shop {
                 changeStatus(order(user(token), str(req, "orderId")), SHIPPED, RECEIVED, "订单尚未发货");
                 return new JsonPrimitive("");
             case "deleteOrderById": {
-                JsonObject order = order(user(token), str(req, "orderId"));
+                JsonObject order = order(user(token), str(req, "orderId", "combineOrderId"));
                 if (!str(order, "subOrderStatus").equals(CLOSED) && !str(order, "subOrderStatus").equals(RECEIVED)) {
                     throw new Refused(SHOW_TOAST, "只能删除已完成或已关闭的订单");
                 }

@@ -45,7 +45,7 @@ public class MyOrderActivityTest extends Screens {
     }
 
     /** The page of the given state. */
-    private static View page(MyOrderActivity_ activity, String state) {
+    static View page(MyOrderActivity_ activity, String state) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyOrderAllFragment && state.equals(fragment.getArguments().getString("orderStatus"))) {
                 return fragment.getView();

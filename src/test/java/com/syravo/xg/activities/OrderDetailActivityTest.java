@@ -1,11 +1,15 @@
 package com.syravo.xg.activities;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.server.living.LiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,25 @@ public class OrderDetailActivityTest extends Screens {
         OrderDetailActivity_ activity = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
         OrderSession.waitFor(() -> !((TextView) activity.findViewById(R.id.productStatu)).getText().toString().isEmpty());
         return activity;
+    }
+
+    /** The row of my orders' list of all orders whose state reads state, or null. */
+    private static View row(MyOrderActivity_ orders, String state) {
+        for (View row : rows(MyOrderActivityTest.page(orders, ""))) {
+            if (OrderSession.withText(row, state) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The detail that the member opens by tapping, in my orders' list of all orders, the order whose state reads state. */
+    private static OrderDetailActivity_ fromList(MyOrderActivity_ orders, String state) {
+        settle(() -> row(orders, state) != null, () -> state + " not in " + texts(orders));
+        tap(row(orders, state));
+        OrderDetailActivity_ detail = (OrderDetailActivity_) openStarted(orders);
+        OrderSession.waitFor(() -> !text(detail, R.id.productStatu).isEmpty());
+        return detail;
     }
 
     private String status(String id) {
@@ -87,5 +110,41 @@ public class OrderDetailActivityTest extends Screens {
 
         shadowOf(activity).receiveResult(started, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         settle(() -> text(activity, R.id.txtName).startsWith("王小明    13912345678"));
+    }
+
+    /** An order placed and cancelled is closed; its detail deletes it, and my orders no longer list it. */
+    @Test
+    public void aClosedOrderIsDeletedAndLeavesTheList() {
+        OrderSession.addToCart("103", "s31", 2);
+        OrderSession.addAddress("小星", "13800000001");
+        OrderSession.placeOrder();
+        MyOrderActivity_ orders = (MyOrderActivity_) MineEntries.tap("我的订单");
+        fromList(orders, "待付款").findViewById(R.id.txtCancleOrder).performClick();
+        OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+
+        tap(fromList(orders, "已关闭").findViewById(R.id.txtDelete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        settle(() -> row(orders, "已关闭") == null && row(orders, "已评价") != null, () -> texts(orders).toString());
+    }
+
+    @Test
+    public void theOrderCodeIsCopied() {
+        OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "待收货");
+        tap(detail.findViewById(R.id.button));
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SO502", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** 联系客服 opens the chat with the shop of the order's goods, which shows the order. */
+    @Test
+    public void contactingTheShopOpensItsChatWithTheOrder() {
+        OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "已评价");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        tap(detail.findViewById(R.id.txtContactCustomer));
+        ChatListActivity chat = (ChatListActivity) openStarted(detail);
+        assertEquals("m1", chat.getIntent().getStringExtra("mechatId"));
+        assertEquals("订单号CO504", text(chat, R.id.tv_order_code));
+        assertEquals("保湿面霜", text(chat, R.id.tv_order_name));
+        assertEquals("已评价", text(chat, R.id.tv_order_statu));
     }
 }

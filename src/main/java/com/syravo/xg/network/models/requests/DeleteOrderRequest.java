@@ -3,11 +3,11 @@ package com.syravo.xg.network.models.requests;
 public class DeleteOrderRequest {
     String memberId;
     String orderId;
-    String orderType;
+    String combineOrderId;
 
-    public DeleteOrderRequest(String memberId, String orderId, String orderType) {
+    public DeleteOrderRequest(String memberId, String orderId, String combineOrderId) {
         this.memberId = memberId;
         this.orderId = orderId;
-        this.orderType = orderType;
+        this.combineOrderId = combineOrderId;
     }
 }
