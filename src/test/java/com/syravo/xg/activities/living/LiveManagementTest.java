@@ -49,11 +49,13 @@ public class LiveManagementTest extends Screens {
         return (LivingManagerActivity) MineEntries.tap("直播");
     }
 
-    /** The rows of the live home, each as the texts it shows. */
+    /** The rows of the live home (which the home tab's live image opens, as LivingHomeActivityTest shows), as the texts they show. */
     private static List<String> liveHome() {
-        Activity home = LiveRoom.openLiveHome();
+        // Waited for without moving the clock on: the push screen's once-a-second data rows would otherwise run many
+        // times within a real millisecond, which a phone never does.
+        Activity home = Robolectric.buildActivity(LivingHomeActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        settle(() -> rowCount(list) > 0);
+        OrderSession.waitFor(() -> rowCount(list) > 0);
         return texts(list);
     }
 
@@ -119,13 +121,13 @@ public class LiveManagementTest extends Screens {
         Dialog style = ShadowDialog.getLatestDialog();
         style.findViewById(R.id.rb_self).performClick();
         tap(style.findViewById(R.id.tv_submit));
-        settle(push::isPublishing);
+        OrderSession.waitFor(push::isPublishing);
         List<String> home = liveHome();
         assertEquals(Arrays.asList("直播中", "新品预告", "小星"), home.subList(home.indexOf("新品预告") - 1, home.indexOf("新品预告") + 2));
 
-        settle(() -> push.findViewById(R.id.tv_finish_living) != null);
+        OrderSession.waitFor(() -> push.findViewById(R.id.tv_finish_living) != null);
         tap(push.findViewById(R.id.tv_finish_living));
-        settle(push::isFinishing);
+        OrderSession.waitFor(push::isFinishing);
         home = liveHome();
         assertEquals("已结束", home.get(home.indexOf("新品预告") - 1));
     }
