@@ -28,10 +28,12 @@ import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.youth.banner.Banner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,7 @@ public abstract class Screens {
 
     @Before
     public void startSignedIn() throws Exception {
+        freshEventBus();
         server = BackendServer.start();
         OrderSession.login("13800000001");
     }
@@ -58,6 +61,16 @@ public abstract class Screens {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Drops EventBus's default bus, which outlives a test in the sandbox together with every screen that earlier
+     * tests left registered on it: each of those would answer a sign-in or a refresh again, and slow the later tests.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** The screen that a banner link of the given module and type opens, from the points page as host. */

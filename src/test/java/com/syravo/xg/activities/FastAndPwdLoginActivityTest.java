@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ public class FastAndPwdLoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastAndPwdLoginActivity_.class).putExtra("resultLogin", true);
         activity = Robolectric.buildActivity(FastAndPwdLoginActivity_.class, intent).setup().get();

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
@@ -32,6 +33,7 @@ public class FlashActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
         activity = Robolectric.buildActivity(FlashActivity_.class).setup().get();
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);

@@ -36,6 +36,7 @@ public class LoginNewActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ public class OneClickActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
     }
 

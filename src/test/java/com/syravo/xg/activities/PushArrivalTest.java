@@ -6,6 +6,8 @@ import android.net.Uri;
 
 import com.syravo.backend.BackendServer;
 
+import com.syravo.xg.Screens;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +30,7 @@ public class PushArrivalTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
     }
 

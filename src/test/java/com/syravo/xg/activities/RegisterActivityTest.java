@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
+import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public class RegisterActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
     }
 

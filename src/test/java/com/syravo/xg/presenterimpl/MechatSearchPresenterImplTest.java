@@ -1,6 +1,7 @@
 package com.syravo.xg.presenterimpl;
 
 import com.syravo.backend.BackendServer;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.contract.MechatSearchContract;
 import com.syravo.xg.models.MechatListModel;
@@ -27,6 +28,7 @@ public class MechatSearchPresenterImplTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
     }
 

@@ -3,6 +3,7 @@ package com.syravo.xg.server;
 import android.os.Looper;
 
 import com.syravo.backend.BackendServer;
+import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.interfaces.RedBagsRainEvent;
 
@@ -36,6 +37,7 @@ public class RedBagRainServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
         EventBus.getDefault().register(this);
     }

@@ -63,6 +63,7 @@ public class StatisticalDataAPITest {
 
     @Before
     public void setUp() throws Exception {
+        Screens.freshEventBus();
         server = BackendServer.start();
         newProcess();
     }
