@@ -755,6 +755,44 @@ class LiveDesk implements Desk {
         return row;
     }
 
+    /** The shops' dynamics as the mine tab's feed shows them to viewer (null for a guest): all, or with following only those of the shops viewer follows. */
+    List<JsonObject> shopDynamicRows(JsonObject viewer, boolean following) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject dynamic : shopDynamics.values()) {
+            String mchtId = str(dynamic, "mchtId");
+            if (following && (viewer == null || !shop.marks(viewer, "follows").contains(mchtId))) {
+                continue;
+            }
+            String id = str(dynamic, "mchtShopDynamicId");
+            JsonObject merchant = shop.find("merchants", "mchtId", mchtId);
+            JsonObject row = new JsonObject();
+            row.addProperty("source", "1");
+            row.addProperty("type", "1");
+            row.addProperty("id", id);
+            row.addProperty("mchtShopDynamicId", id);
+            row.addProperty("mchtId", mchtId);
+            row.addProperty("shopName", str(merchant, "shopName"));
+            row.addProperty("pic", str(merchant, "logo"));
+            row.addProperty("content", str(dynamic, "content"));
+            row.addProperty("coverPic", str(dynamic, "coverPic"));
+            row.addProperty("publishDate", str(dynamic, "publishDate"));
+            row.addProperty("readCount", str(dynamic, "readCount"));
+            row.addProperty("forwardCount", String.valueOf(forwards("mchtShopDynamicId", id)));
+            row.addProperty("likeCount", String.valueOf(markedBy("dynamicLikes", id)));
+            row.addProperty("likeStatus", viewer != null && shop.marks(viewer, "dynamicLikes").contains(id) ? "1" : "0");
+            JsonArray products = new JsonArray();
+            for (JsonElement productId : dynamic.getAsJsonArray("productIds")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", productId.getAsString());
+                item.addProperty("productPic", str(shop.product(productId.getAsString()), "skuPic"));
+                products.add(item);
+            }
+            row.add("productList", products);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** How many members' dynamics forward the dynamic whose id is under key (mchtShopDynamicId, originalId). */
     int forwards(String key, String id) {
         int count = 0;

@@ -229,8 +229,8 @@ class TabsDesk implements Desk {
     }
 
     /**
-     * The members' dynamics, the latest first, as the mine tab's feed shows them to viewer (null for a guest): all of
-     * them, or with following only those of the members viewer follows.
+     * The members' and shops' dynamics, the latest first, as the mine tab's feed shows them to viewer (null for a
+     * guest): all of them, or with following only those of the members and shops viewer follows.
      */
     List<JsonObject> feed(JsonObject viewer, boolean following) {
         List<JsonObject> rows = new ArrayList<>();
@@ -267,6 +267,12 @@ class TabsDesk implements Desk {
             row.add("productList", goods);
             rows.add(0, row);
         }
+        for (Desk desk : shop.desks) {
+            if (desk instanceof LiveDesk) {
+                rows.addAll(((LiveDesk) desk).shopDynamicRows(viewer, following));
+            }
+        }
+        rows.sort((a, b) -> str(b, "publishDate").compareTo(str(a, "publishDate")));
         return rows;
     }
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dynamics under the mine tab: a member's forward of a shop's dynamic is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics. */
+/** The dynamics under the mine tab: a shop's dynamic opens its page and its shop; a member's forward of a shop's dynamic is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDynamicsTest extends Screens {
 
@@ -66,5 +66,19 @@ public class ShopDynamicsTest extends Screens {
         RecyclerView again = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
         View forward = feedRow(again, "小星");
         assertTrue(texts(forward).toString(), texts(forward).contains("夏季新款T恤上架，纯棉透气"));
+    }
+
+    @Test
+    public void aShopsDynamicOnTheMineTabOpensItsPageAndItsShop() {
+        RecyclerView feed = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
+        assertTrue(texts(feedRow(feed, "坚果礼盒限时优惠")).contains("星购美食小铺"));
+        Activity main = (Activity) feed.getContext();
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
+        Activity page = openStarted(main);
+        assertEquals(DynamicShopDetailActivity_.class, page.getClass());
+        settle(() -> texts(page).containsAll(Arrays.asList("坚果礼盒限时优惠", "坚果礼盒", "46阅读")), () -> texts(page).toString());
+
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_gotoshop));
+        assertEquals("m2", shadowOf(main).getNextStartedActivity().getStringExtra("mchtId"));
     }
 }
