@@ -976,6 +976,26 @@ class LiveDesk implements Desk {
         message.addProperty("contentType", str(frame, "contentType").isEmpty() ? "1" : str(frame, "contentType"));
         message.addProperty("createDate", str(frame, "createDate").isEmpty() ? Shop.now() : str(frame, "createDate"));
         message.addProperty("sayerType", sayerType);
+        // A product card (content type 3) names its product, an order card (4) the member's sub-order: the history shows what they name.
+        JsonObject order = shop.orders.get(str(frame, "content"));
+        if ("4".equals(str(message, "contentType")) && order != null && str(order, "memberId").equals(memberId)) {
+            JsonObject line = order.getAsJsonArray("items").get(0).getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("subOrderId", str(order, "subOrderId"));
+            info.addProperty("productName", str(line, "productName"));
+            info.addProperty("pic", str(line, "skuPic"));
+            info.addProperty("amount", str(order, "payAmount"));
+            info.addProperty("statusDesc", Shop.statusName(order));
+            message.add("orderInfo", info);
+        } else if ("3".equals(str(message, "contentType")) && shop.find("products", "id", str(frame, "content")) != null) {
+            JsonObject product = shop.product(str(frame, "content"));
+            JsonObject info = new JsonObject();
+            info.addProperty("productId", str(product, "id"));
+            info.addProperty("name", str(product, "name"));
+            info.addProperty("pic", str(product, "skuPic"));
+            info.addProperty("price", str(product, "salePrice"));
+            message.add("productInfo", info);
+        }
         chat.getAsJsonArray("messages").add(message);
         return message;
     }

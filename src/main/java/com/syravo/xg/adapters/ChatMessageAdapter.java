@@ -7,12 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syravo.xg.R;
 import com.syravo.xg.models.ChatListEntity;
+import com.syravo.xg.models.OrderInfoEntity;
 import com.syravo.xg.network.models.responses.ChatUserInfoResponse;
 import com.syravo.xg.utils.ImageLoader;
 
 /**
  * Messages of a conversation with a shop, oldest first: the member's own messages (sayer type 2)
- * on the right, the shop's on the left; a picture message (content type "2") shows the picture.
+ * on the right, the shop's on the left; a picture message (content type "2") shows the picture, a product card ("3")
+ * the product's name and price, an order card ("4") its goods, state and amount.
  */
 public class ChatMessageAdapter extends BaseQuickAdapter<ChatListEntity, BaseViewHolder> {
     private ChatUserInfoResponse chatUserModel;
@@ -33,7 +35,14 @@ public class ChatMessageAdapter extends BaseQuickAdapter<ChatListEntity, BaseVie
         boolean picture = "2".equals(item.getContentType());
         helper.setGone(R.id.tv_chat_right, mine && !picture);
         helper.setGone(R.id.tv_chat_left, !mine && !picture);
-        helper.setText(mine ? R.id.tv_chat_right : R.id.tv_chat_left, item.getContent());
+        String text = item.getContent();
+        if ("3".equals(item.getContentType()) && item.getProductInfo() != null) {
+            text = item.getProductInfo().getName() + "  ￥" + item.getProductInfo().getPrice();
+        } else if ("4".equals(item.getContentType()) && item.getOrderInfo() != null) {
+            OrderInfoEntity order = item.getOrderInfo();
+            text = order.getProductName() + "  " + order.getStatusDesc() + "  ￥" + order.getAmount();
+        }
+        helper.setText(mine ? R.id.tv_chat_right : R.id.tv_chat_left, text);
         ImageView image = helper.getView(R.id.iv_chat_image);
         image.setVisibility(picture ? View.VISIBLE : View.GONE);
         if (picture) {

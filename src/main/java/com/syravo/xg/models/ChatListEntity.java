@@ -66,4 +66,12 @@ public class ChatListEntity {
     public int getSayerType() {
         return sayerType;
     }
+
+    public OrderInfoEntity getOrderInfo() {
+        return orderInfo;
+    }
+
+    public ProductInfoEntity getProductInfo() {
+        return productInfo;
+    }
 }

@@ -41,4 +41,16 @@ public class OrderInfoEntity {
     public void setStatusDesc(String statusDesc) {
         this.statusDesc = statusDesc;
     }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getStatusDesc() {
+        return statusDesc;
+    }
 }

@@ -21,4 +21,12 @@ public class ProductInfoEntity {
     public void setProductId(String productId) {
         this.productId = productId;
     }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

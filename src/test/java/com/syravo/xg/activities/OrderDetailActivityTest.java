@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
+import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,16 +139,36 @@ public class OrderDetailActivityTest extends Screens {
         assertEquals("SO502", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** 联系客服 opens the chat with the shop of the order's goods, which shows the order. */
+    /** 联系客服 opens the chat with the shop of the order's goods, which shows the order; sent, the order reaches the shop's service and stays in the chat. */
     @Test
-    public void contactingTheShopOpensItsChatWithTheOrder() {
+    public void contactingTheShopOpensItsChatWithTheOrder() throws Exception {
+        Robolectric.buildActivity(FlashActivity_.class).setup();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
         OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "已评价");
-        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         tap(detail.findViewById(R.id.txtContactCustomer));
         ChatListActivity chat = (ChatListActivity) openStarted(detail);
         assertEquals("m1", chat.getIntent().getStringExtra("mechatId"));
         assertEquals("订单号CO504", text(chat, R.id.tv_order_code));
         assertEquals("保湿面霜", text(chat, R.id.tv_order_name));
         assertEquals("已评价", text(chat, R.id.tv_order_statu));
+
+        LiveRoom service = new LiveRoom("1/m1/agent", "");
+        settle(() -> socket.client != null && socket.client.isOpen());
+        tap(chat.findViewById(R.id.tv_submit_order));
+        settle(() -> !service.received.isEmpty());
+        JsonObject sent = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        assertEquals("4", sent.get("contentType").getAsString());
+        assertEquals("504", sent.get("content").getAsString());
+        service.closeBlocking();
+        settle(() -> chat.findViewById(R.id.ll_order).getVisibility() == View.GONE);
+        String card = "保湿面霜  已评价  " + text(chat, R.id.tv_order_price);
+        chat.finish();
+
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        tap(detail.findViewById(R.id.txtContactCustomer));
+        ChatListActivity again = (ChatListActivity) openStarted(detail);
+        settle(() -> texts(again.findViewById(R.id.mAutoLoadRecycler)).contains(card), () -> texts(again).toString());
     }
 }
