@@ -1,5 +1,6 @@
 package com.syravo.xg.activities.customservice;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.FlashActivity_;
 import com.syravo.xg.activities.MineEntries;
+import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
@@ -48,11 +50,16 @@ public class ChatListActivityTest extends Screens {
         return chat;
     }
 
-    @Test
-    public void theMembersMessageReachesTheServiceWhoseAnswerShowsAndBothStayInTheHistory() throws Exception {
+    /** The app started from its launcher, which keeps the system config that the chat's socket address comes from. */
+    private static void launch() {
         Robolectric.buildActivity(FlashActivity_.class).setup();
         settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+    }
+
+    @Test
+    public void theMembersMessageReachesTheServiceWhoseAnswerShowsAndBothStayInTheHistory() throws Exception {
+        launch();
         ChatListActivity chat = openChat();
         service = new LiveRoom("1/0/agent", "");
 
@@ -71,5 +78,32 @@ public class ChatListActivityTest extends Screens {
         ChatListActivity again = openChat();
         View history = again.findViewById(R.id.mAutoLoadRecycler);
         settle(() -> texts(history).containsAll(java.util.Arrays.asList("我的订单还没发货", "已为您催促发货")), () -> texts(history).toString());
+    }
+
+    /** The chat that the product page's 客服 opens, with the product's card, once its socket is open. */
+    private static ChatListActivity productChat(Activity product) {
+        JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        tap(OrderSession.withText(product.getWindow().getDecorView(), "客服"));
+        ChatListActivity chat = (ChatListActivity) Screens.openStarted(product);
+        settle(() -> socket.client != null && socket.client.isOpen());
+        return chat;
+    }
+
+    @Test
+    public void aProductSentFromItsPageReachesTheShopsServiceAndStaysInTheHistory() throws Exception {
+        launch();
+        Activity product = openHomeBanner(3, "103");
+        settle(() -> text(product, R.id.txtProductName).contains("坚果礼盒"));
+        ChatListActivity chat = productChat(product);
+        service = new LiveRoom("1/m2/agent", "");
+        tap(chat.findViewById(R.id.tv_submit_product));
+        settle(() -> !service.received.isEmpty());
+        JsonObject sent = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        assertEquals("3", sent.get("contentType").getAsString());
+        assertEquals("103", sent.get("content").getAsString());
+        chat.finish();
+
+        View history = productChat(product).findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> texts(history).contains("坚果礼盒  ￥35.50"), () -> texts(history).toString());
     }
 }
