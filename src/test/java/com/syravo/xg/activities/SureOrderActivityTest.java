@@ -71,13 +71,14 @@ public class SureOrderActivityTest extends Screens {
         assertEquals(placed, server.shop().orders().size());
     }
 
-    /** The order placed from the page stays unpaid, and the app goes on to the unpaid orders. */
+    /** The page shows the default address with its region and detail once; the order placed from it stays unpaid, and the app goes on to the unpaid orders. */
     @Test
     public void payingPlacesTheOrderWhichStaysUnpaid() {
         OrderSession.addToCart("103", "s31", 3);
         OrderSession.addAddress("小星", "13800000001");
         SureOrderActivity_ page = OrderSession.settleCart();
         assertEquals("小星", text(page, R.id.txtName));
+        assertEquals("上海市上海市徐汇区漕溪北路8号", text(page, R.id.txtAddress));
 
         page.findViewById(R.id.textView32).performClick();
         OrderSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
