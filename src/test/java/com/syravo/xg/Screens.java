@@ -269,11 +269,16 @@ public abstract class Screens {
 
     /** Taps view, or the nearest view that holds it and takes taps. */
     public static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        taker(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** view, or the nearest view that holds it and takes taps; null while it stands in no such view (a row rebound). */
+    private static View taker(View view) {
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     /** Taps the shown tab whose title is title. */
@@ -294,6 +299,8 @@ public abstract class Screens {
 
     /** Taps the text under view, or the row that holds it. */
     public static void click(View view, String text) {
+        settle(() -> OrderSession.withText(view, text) != null && taker(OrderSession.withText(view, text)) != null,
+                () -> text + " takes no tap in " + texts(view));
         tap(OrderSession.withText(view, text));
     }
 
