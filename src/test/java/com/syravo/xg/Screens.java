@@ -292,8 +292,9 @@ public abstract class Screens {
         }
     }
 
-    /** Taps the text under view, or the row that holds it. */
+    /** Taps the text under view, or the row that holds it, once a frame has laid it out. */
     public static void click(View view, String text) {
+        settle(() -> OrderSession.withText(view, text) != null, () -> text + " not laid out");
         tap(OrderSession.withText(view, text));
     }
 

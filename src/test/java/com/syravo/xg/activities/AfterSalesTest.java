@@ -176,6 +176,15 @@ public class AfterSalesTest extends Screens {
         InterventionDetailActivity_ intervention = opened(InterventionDetailActivity_.class);
         waitForText(intervention, "申请三天了商家一直未处理");
         assertEquals("商家未处理", text(intervention, R.id.tv_interventiondetail_reson));
+        intervention.findViewById(R.id.tv_interventiondetail_info).performClick();
+        Intent change = shadowOf(intervention).getNextStartedActivity();
+        PlatformInterventionActivity_ edit = Robolectric.buildActivity(PlatformInterventionActivity_.class, change).setup().get();
+        assertEquals("李星", ((EditText) edit.findViewById(R.id.edt_contacts)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edt_liuyan)).setText("商家电话也打不通");
+        edit.findViewById(R.id.tv_commit).performClick();
+        OrderSession.waitFor(edit::isFinishing);
+        shadowOf(intervention).receiveResult(change, shadowOf(edit).getResultCode(), null);
+        waitForText(intervention, "商家电话也打不通");
         intervention.findViewById(R.id.tv_interventiondetail_morecontent).performClick();
         MoreConsultContentActivity_ talk = (MoreConsultContentActivity_) openStarted(intervention);
         settle(() -> rowCount(talk.findViewById(R.id.mRecyclerView)) == 1);
@@ -263,5 +272,12 @@ public class AfterSalesTest extends Screens {
 
         rows(list).get(2).findViewById(R.id.tv_qar_intervention).performClick();
         settle(() -> rowCount(list) == 4 && rows(list).get(3).findViewById(R.id.tv_qar_intervention).getVisibility() == View.GONE);
+
+        click(page.findViewById(R.id.mNavbar), "取消投诉");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        OrderSession.waitFor(() -> ShadowToast.showedToast("取消成功"));
+        ComplainQARActivity_ again = Robolectric.buildActivity(ComplainQARActivity_.class, page.getIntent()).setup().get();
+        waitForText(again, "【发货太慢】退款申请三天无人处理");
+        assertEquals(null, OrderSession.withText(again.findViewById(R.id.mNavbar), "取消投诉"));
     }
 }

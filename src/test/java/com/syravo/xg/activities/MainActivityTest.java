@@ -185,6 +185,8 @@ public class MainActivityTest extends Screens {
         screens.put("优惠券", CouponActivity_.class);
         screens.put("我的订单", MyOrderActivity_.class);
         screens.put("待付款", MyOrderActivity_.class);
+        screens.put("待发货", MyOrderActivity_.class);
+        screens.put("待收货", MyOrderActivity_.class);
         screens.put("待评价", MyOrderActivity_.class);
         screens.put("联系客服", ChatListActivity.class);
         screens.put("帮助中心", WebActivity_.class);
