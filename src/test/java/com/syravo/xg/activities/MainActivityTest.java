@@ -146,7 +146,7 @@ public class MainActivityTest extends Screens {
         assertFalse(texts(brand).contains("保湿面霜"));
     }
 
-    /** A mall category lists itself and its brands; the category's item lists its goods, a brand's item that brand's. */
+    /** A mall category lists itself and its brands; a brand's item lists that brand's goods, the category's item all its goods. */
     @Test
     public void mallCategoryItemsListTheirGoods() {
         View mall = show(1, ShoppingMallSecondFragment.class);
@@ -159,6 +159,17 @@ public class MainActivityTest extends Screens {
         ShopMallListFragment brand = fragment(main, ShopMallListFragment.class);
         settle(() -> texts(brand.getView()).contains("保湿面霜"), () -> "brand list " + texts(brand.getView()));
         assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
+
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View again = show(1, ShoppingMallSecondFragment.class);
+        AutoLoadMoreRecyclerView clothes = again.findViewById(R.id.contnetRecyclerView);
+        settle(() -> texts(again.findViewById(R.id.menuRecyclerView)).contains("服装"));
+        click(again.findViewById(R.id.menuRecyclerView), "服装");
+        settle(() -> lists(clothes).get(0).get(0).equals("服装"), () -> "items " + lists(clothes));
+        click(clothes, "服装");
+        View category = fragment(main, ShopMallListFragment.class).getView();
+        settle(() -> texts(category).contains("纯棉短袖T恤") && texts(category).contains("预售羽绒服"), () -> "category list " + texts(category));
+        assertFalse(texts(category).contains("保湿面霜"));
     }
 
     /** The mall's search offers the hot words; a word's goods are listed. */
