@@ -37,6 +37,11 @@ class TabsDesk implements Desk {
                 return hotBrands(str(req, "currentPage"));
             case "getCustomAdPageDecorateInfo":
                 return customPage(str(req, "pageType"));
+            case "getHomeCategory": {
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject("getHomeCategory").deepCopy();
+                fillModules(answer.getAsJsonObject("decorateInfo").getAsJsonArray("decorateAreaList").get(0).getAsJsonObject().getAsJsonArray("decorateModuleList"));
+                return answer;
+            }
             case "getTopSecKillProductList": {
                 JsonObject answer = new JsonObject();
                 answer.add("productInfoList", seckillProducts(req.has("beginTime") ? req.get("beginTime").getAsLong() : 0, str(req, "currentPage")));
@@ -115,13 +120,28 @@ class TabsDesk implements Desk {
         return answer;
     }
 
-    /**
-     * A decorated page of pageType from the seed's customPages: its seckill module gets the flash-sale sessions
-     * as they stand, its popular-brand module the first batch of brands.
-     */
+    /** A decorated page of pageType from the seed's customPages, its modules filled as they stand now. */
     JsonObject customPage(String pageType) {
         JsonObject page = shop.find("customPages", "pageType", pageType);
         JsonArray modules = page == null ? new JsonArray() : page.getAsJsonArray("decorateModuleList").deepCopy();
+        fillModules(modules);
+        JsonObject area = new JsonObject();
+        area.add("decorateModuleList", modules);
+        JsonObject decorateInfo = new JsonObject();
+        decorateInfo.add("decorateAreaList", new JsonArray());
+        decorateInfo.getAsJsonArray("decorateAreaList").add(area);
+        JsonObject answer = new JsonObject();
+        answer.add("decorateInfo", decorateInfo);
+        answer.addProperty("currentDate", System.currentTimeMillis());
+        answer.addProperty("redDot", false);
+        return answer;
+    }
+
+    /**
+     * Fills decoration modules as they stand now: a seckill module gets the flash-sale sessions, a popular-brand
+     * module the first batch of brands, a seckill and new-user module the flash sale running or next.
+     */
+    void fillModules(JsonArray modules) {
         long now = System.currentTimeMillis();
         for (JsonElement element : modules) {
             JsonObject module = element.getAsJsonObject();
@@ -144,18 +164,10 @@ class TabsDesk implements Desk {
             } else if (str(module, "moduleType").equals("6")) {
                 module.add("hotBrandViewList", hotBrands("1"));
                 module.addProperty("showHotBrandToggleBtn", true);
+            } else if (str(module, "moduleType").equals("4")) {
+                module.getAsJsonObject("seckillNewPeopleModuleView").add("seckillInfo", seckillInfo());
             }
         }
-        JsonObject area = new JsonObject();
-        area.add("decorateModuleList", modules);
-        JsonObject decorateInfo = new JsonObject();
-        decorateInfo.add("decorateAreaList", new JsonArray());
-        decorateInfo.getAsJsonArray("decorateAreaList").add(area);
-        JsonObject answer = new JsonObject();
-        answer.add("decorateInfo", decorateInfo);
-        answer.addProperty("currentDate", now);
-        answer.addProperty("redDot", false);
-        return answer;
     }
 
     /** Page currentPage of the goods of the flash-sale session that begins at beginTime, at their session prices, with their list prices. */

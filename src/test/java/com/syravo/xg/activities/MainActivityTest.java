@@ -112,6 +112,30 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities. */
+    @Test
+    public void homeFlashSaleAndMenusShowWhatIsPicked() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return home.findViewById(R.id.rv_home_seckill_time) != null && OrderSession.withText(home.findViewById(R.id.rv_home_seckill_time), "20:00") != null;
+        });
+        RecyclerView flashSale = home.findViewById(R.id.rv_home_seckill_product);
+        settle(() -> texts(flashSale).contains("59.00"), () -> "10:00 " + texts(flashSale));
+        click(home.findViewById(R.id.rv_home_seckill_time), "20:00");
+        settle(() -> texts(flashSale).contains("19.90") && !texts(flashSale).contains("59.00"), () -> "20:00 " + texts(flashSale));
+
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return OrderSession.withText(list, "自营优选") != null;
+        });
+        tapTab(list, "自营优选");
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 2, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        assertTrue(lists(list).toString(), lists(list).contains(Arrays.asList("保湿面霜", "¥150.00", "199.00", "坚果礼盒", "¥35.50", "49.00")));
+    }
+
     /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
     @Test
     public void selfRunTabShowsItsFlashSaleAndActivities() {
