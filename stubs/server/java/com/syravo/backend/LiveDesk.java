@@ -755,6 +755,44 @@ class LiveDesk implements Desk {
         return row;
     }
 
+    /** The shops' dynamics as the mine tab's feed shows them to viewer (null for a guest): all, or with following only those of the shops viewer follows. */
+    List<JsonObject> shopDynamicRows(JsonObject viewer, boolean following) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject dynamic : shopDynamics.values()) {
+            String mchtId = str(dynamic, "mchtId");
+            if (following && (viewer == null || !shop.marks(viewer, "follows").contains(mchtId))) {
+                continue;
+            }
+            String id = str(dynamic, "mchtShopDynamicId");
+            JsonObject merchant = shop.find("merchants", "mchtId", mchtId);
+            JsonObject row = new JsonObject();
+            row.addProperty("source", "1");
+            row.addProperty("type", "1");
+            row.addProperty("id", id);
+            row.addProperty("mchtShopDynamicId", id);
+            row.addProperty("mchtId", mchtId);
+            row.addProperty("shopName", str(merchant, "shopName"));
+            row.addProperty("pic", str(merchant, "logo"));
+            row.addProperty("content", str(dynamic, "content"));
+            row.addProperty("coverPic", str(dynamic, "coverPic"));
+            row.addProperty("publishDate", str(dynamic, "publishDate"));
+            row.addProperty("readCount", str(dynamic, "readCount"));
+            row.addProperty("forwardCount", String.valueOf(forwards("mchtShopDynamicId", id)));
+            row.addProperty("likeCount", String.valueOf(markedBy("dynamicLikes", id)));
+            row.addProperty("likeStatus", viewer != null && shop.marks(viewer, "dynamicLikes").contains(id) ? "1" : "0");
+            JsonArray products = new JsonArray();
+            for (JsonElement productId : dynamic.getAsJsonArray("productIds")) {
+                JsonObject item = new JsonObject();
+                item.addProperty("productId", productId.getAsString());
+                item.addProperty("productPic", str(shop.product(productId.getAsString()), "skuPic"));
+                products.add(item);
+            }
+            row.add("productList", products);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** How many members' dynamics forward the dynamic whose id is under key (mchtShopDynamicId, originalId). */
     int forwards(String key, String id) {
         int count = 0;
@@ -938,6 +976,26 @@ class LiveDesk implements Desk {
         message.addProperty("contentType", str(frame, "contentType").isEmpty() ? "1" : str(frame, "contentType"));
         message.addProperty("createDate", str(frame, "createDate").isEmpty() ? Shop.now() : str(frame, "createDate"));
         message.addProperty("sayerType", sayerType);
+        // A product card (content type 3) names its product, an order card (4) the member's sub-order: the history shows what they name.
+        JsonObject order = shop.orders.get(str(frame, "content"));
+        if ("4".equals(str(message, "contentType")) && order != null && str(order, "memberId").equals(memberId)) {
+            JsonObject line = order.getAsJsonArray("items").get(0).getAsJsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("subOrderId", str(order, "subOrderId"));
+            info.addProperty("productName", str(line, "productName"));
+            info.addProperty("pic", str(line, "skuPic"));
+            info.addProperty("amount", str(order, "payAmount"));
+            info.addProperty("statusDesc", Shop.statusName(order));
+            message.add("orderInfo", info);
+        } else if ("3".equals(str(message, "contentType")) && shop.find("products", "id", str(frame, "content")) != null) {
+            JsonObject product = shop.product(str(frame, "content"));
+            JsonObject info = new JsonObject();
+            info.addProperty("productId", str(product, "id"));
+            info.addProperty("name", str(product, "name"));
+            info.addProperty("pic", str(product, "skuPic"));
+            info.addProperty("price", str(product, "salePrice"));
+            message.add("productInfo", info);
+        }
         chat.getAsJsonArray("messages").add(message);
         return message;
     }
