@@ -1,12 +1,14 @@
 package com.syravo.xg.activities;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.views.widget.NavBar2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +45,17 @@ public class SettingActivityTest extends Screens {
         assertEquals(UserSafeActivity_.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         click(setting.getWindow().getDecorView(), "收货地址");
         assertTrue(fragment(setting, AddressManageFragment.class).isVisible());
+    }
+
+    @Test
+    public void theBarShowsItsBackArrowAndTitleAndTheArrowCloses() {
+        NavBar2 bar = setting.findViewById(R.id.mNavbar);
+        assertTrue(bar.getmTitleTextView().isShown());
+        assertEquals("设置", bar.getmTitleTextView().getText().toString());
+        ImageView back = bar.findViewById(R.id.ivMenuLeft);
+        assertTrue(back.isShown() && back.getDrawable() != null);
+        tap(back);
+        assertTrue(setting.isFinishing());
     }
 
     @Test
