@@ -49,6 +49,10 @@ class TabsDesk implements Desk {
             }
             case "getDecorateSeckillInfo":
                 return seckillInfo();
+            case "getAdByproductTypeId":
+                return catalogAds(str(req, "productTypeId"));
+            case "getTodayPreferentialActivityList20180822":
+                return catalogActivities(str(req, "productTypeId"), str(req, "adCatalog"), str(req, "currentPage"));
             case "getShoppingMallCategoryData":
                 return mallCategory(str(req, "productTypeId"));
             case "getUserOrderCount":
@@ -78,8 +82,13 @@ class TabsDesk implements Desk {
      * self-run lists: name, entry picture and goods, with what opening the activity needs.
      */
     List<JsonObject> activities(String field, String value, String picKey) {
+        return activityRows(Shop.withField(shop.seed.getAsJsonArray("activities"), field, value), picKey);
+    }
+
+    /** The given seed activities as the rows of the home, self-run and catalog lists. */
+    List<JsonObject> activityRows(JsonArray activities, String picKey) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("activities"), field, value)) {
+        for (JsonElement element : activities) {
             JsonObject activity = element.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("source", str(activity, "source"));
@@ -102,6 +111,44 @@ class TabsDesk implements Desk {
             rows.add(row);
         }
         return rows;
+    }
+
+    /** A catalog area's ads: a top picture for each good of product type productTypeId (of every good for none), opening the good. */
+    JsonObject catalogAds(String productTypeId) {
+        JsonArray top = new JsonArray();
+        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("products"), "categoryId", productTypeId)) {
+            JsonObject ad = new JsonObject();
+            ad.addProperty("pic", str(element.getAsJsonObject(), "skuPic"));
+            ad.addProperty("linkType", 3);
+            ad.addProperty("linkValue", str(element.getAsJsonObject(), "id"));
+            top.add(ad);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("topPic", top);
+        answer.add("topPic1", new JsonArray());
+        answer.add("topPic2", new JsonArray());
+        return answer;
+    }
+
+    /**
+     * Page currentPage (from 0) of a catalog area's activities: those of ad catalog adCatalog that sell goods of
+     * product type productTypeId (either left out when empty), under the product type's name.
+     */
+    JsonObject catalogActivities(String productTypeId, String adCatalog, String currentPage) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement element : Shop.withField(shop.seed.getAsJsonArray("activities"), "adCatalog", adCatalog)) {
+            JsonArray goods = element.getAsJsonObject().getAsJsonArray("productIds");
+            for (int i = 0; goods != null && i < goods.size(); i++) {
+                if (productTypeId.isEmpty() || str(shop.product(goods.get(i).getAsString()), "categoryId").equals(productTypeId)) {
+                    kept.add(element);
+                    break;
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("activityList", Shop.page(activityRows(kept, "pic"), currentPage));
+        answer.addProperty("title", str(shop.find("categories", "id", productTypeId), "name"));
+        return answer;
     }
 
     /** Batch currentPage (from 1) of the seed's brands, from the first again after the last. */

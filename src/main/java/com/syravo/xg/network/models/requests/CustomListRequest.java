@@ -1,13 +1,13 @@
 package com.syravo.xg.network.models.requests;
 
 public class CustomListRequest {
-    String liveSceneId;
-    String modelId;
-    int mainCateId;
+    String productTypeId;
+    String adCatalog;
+    int currentPage;
 
-    public CustomListRequest(String liveSceneId, String modelId, int mainCateId) {
-        this.liveSceneId = liveSceneId;
-        this.modelId = modelId;
-        this.mainCateId = mainCateId;
+    public CustomListRequest(String productTypeId, String adCatalog, int currentPage) {
+        this.productTypeId = productTypeId;
+        this.adCatalog = adCatalog;
+        this.currentPage = currentPage;
     }
 }
