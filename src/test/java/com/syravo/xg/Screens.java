@@ -120,6 +120,21 @@ public abstract class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the list down, a row at a time, until a view with id shows in it; that view. */
+    public static <T extends View> T scrollTo(RecyclerView list, int id) {
+        Object[] found = new Object[1];
+        int[] row = {0};
+        settle(() -> {
+            found[0] = list.findViewById(id);
+            if (found[0] == null && list.getAdapter() != null && row[0] < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(row[0]++);
+            }
+            return found[0] != null;
+        });
+        @SuppressWarnings("unchecked") T view = (T) found[0];
+        return view;
+    }
+
     /** The intent of the screen that from starts next, once it has. */
     public static Intent started(Activity from) {
         settle(() -> shadowOf(from).peekNextStartedActivity() != null);

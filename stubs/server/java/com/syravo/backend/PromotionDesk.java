@@ -5,7 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -110,6 +113,140 @@ class PromotionDesk implements Desk {
                 JsonObject merchant = shop.find("merchants", "mchtId", Shop.str(req, "mchtId"));
                 JsonObject answer = new JsonObject();
                 answer.add("dataList", merchant != null && merchant.has("story") ? merchant.get("story").deepCopy() : new JsonArray());
+                return answer;
+            }
+            case "getIntegralDtlList": {
+                JsonObject user = shop.user(token);
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                List<JsonObject> log = new ArrayList<>();
+                for (JsonElement entry : user.has("integralDtl") ? user.getAsJsonArray("integralDtl") : new JsonArray()) {
+                    log.add(entry.getAsJsonObject());
+                }
+                answer.addProperty("totalPage", Math.max(1, (log.size() + Shop.PAGE_SIZE - 1) / Shop.PAGE_SIZE));
+                answer.addProperty("totalIntegral", Shop.str(user, "memberintegral").isEmpty() ? "0" : Shop.str(user, "memberintegral"));
+                answer.add("interalDtlList", Shop.page(log, Shop.str(req, "currentPage")));
+                return answer;
+            }
+            case "getSingleIntegralMallActivityList": {
+                JsonObject member = shop.users.get(Shop.str(req, "memberId"));
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                answer.addProperty("integral", Shop.str(member, "memberintegral").isEmpty() ? "0" : Shop.str(member, "memberintegral"));
+                List<JsonObject> goods = new ArrayList<>();
+                for (JsonElement row : answer.getAsJsonArray("data")) {
+                    goods.add(row.getAsJsonObject());
+                }
+                answer.add("data", Shop.page(goods, Shop.str(req, "currentPage")));
+                return answer;
+            }
+            case "getSvipProductRecommendList":
+                return svipRecommend(Shop.str(req, "productTypeId"), Shop.str(req, "currentPage"));
+            case "svipRecMonthIntegral": {
+                JsonObject user = shop.user(token);
+                if (!"1".equals(Shop.str(user, "isSvip"))) {
+                    throw new Shop.Refused(Shop.SHOW_TOAST, "开通SVIP后才能领取");
+                }
+                if (!shop.marks(user, "svipMonthIntegral").add(new SimpleDateFormat("yyyy-MM").format(new Date()))) {
+                    throw new Shop.Refused(Shop.SHOW_TOAST, "本月积分已领取");
+                }
+                int points = shop.seed.get("svipMonthIntegral").getAsInt();
+                String held = Shop.str(user, "memberintegral");
+                user.addProperty("memberintegral", String.valueOf(Integer.parseInt(held.isEmpty() ? "0" : held) + points));
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", "SVIP每月积分");
+                entry.addProperty("money", "+" + points);
+                entry.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                if (!user.has("integralDtl")) {
+                    user.add("integralDtl", new JsonArray());
+                }
+                JsonArray log = new JsonArray();
+                log.add(entry);
+                log.addAll(user.getAsJsonArray("integralDtl"));
+                user.add("integralDtl", log);
+                return new JsonPrimitive("");
+            }
+            case "couponRain":
+                return couponRain(shop.users.get(Shop.str(req, "memberId")));
+            case "couponRain/participate":
+                return participate(shop.user(token), Shop.str(req, "couponRainId"));
+            case "couponRain/logShare": {
+                JsonObject user = shop.user(token);
+                boolean first = shop.marks(user, "rainShared").add(Shop.str(req, "couponRainLogId"));
+                if (first) {
+                    shop.marks(user, "rainPlayed").remove(Shop.str(req, "couponRainLogId"));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("gameAgainAble", first);
+                return answer;
+            }
+            case "getSingleBrokenCodeClearingActivityList":
+                return breakCodeGoods(req);
+            case "getCodeBreakingPreferenceSize": {
+                Set<String> sizes = new java.util.TreeSet<>();
+                for (JsonElement row : Shop.withField(shop.seed.getAsJsonObject("responses").getAsJsonObject("getSingleBrokenCodeClearingActivityList")
+                        .getAsJsonArray("list"), "productTypeIdTwo", Shop.str(req, "sourceProductTypeId"))) {
+                    for (JsonElement size : row.getAsJsonObject().getAsJsonArray("sizes")) {
+                        sizes.add(size.getAsString());
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (String size : sizes) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", size);
+                    item.addProperty("name", size);
+                    list.add(item);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("sizeList", list);
+                return answer;
+            }
+            case "getSingleProductActivityProduct": {
+                JsonObject answer = new JsonObject();
+                answer.add("linkTypeList", shop.seed.getAsJsonArray("faultCodeAds").deepCopy());
+                answer.add("productList", dailyRecommendation("0"));
+                return answer;
+            }
+            case "getSingleProduct": {
+                // pages from 1 here; the fault-code page's own first page comes with its content
+                String page = String.valueOf(Math.max(0, Integer.parseInt(Shop.str(req, "currentPage").isEmpty() ? "1" : Shop.str(req, "currentPage")) - 1));
+                JsonObject answer = new JsonObject();
+                answer.add("productList", dailyRecommendation(page));
+                return answer;
+            }
+            case "getProductPropResponse": {
+                JsonObject type = null;
+                for (JsonElement each : shop.seed.getAsJsonObject("responses").getAsJsonObject("getSingleProductActivityProductType").getAsJsonArray("productTypeList")) {
+                    type = Shop.str(each.getAsJsonObject(), "singleProductActivityProductTypeId").equals(Shop.str(req, "singleProductActivityProductTypeId")) ? each.getAsJsonObject() : type;
+                }
+                JsonObject sizes = new JsonObject();
+                sizes.addProperty("sourceProductTypeId", type == null ? "-" : Shop.str(type, "productTypeIdTwo"));
+                JsonArray props = new JsonArray();
+                for (JsonElement size : answer("getCodeBreakingPreferenceSize", sizes, token).getAsJsonObject().getAsJsonArray("sizeList")) {
+                    JsonObject prop = new JsonObject();
+                    prop.addProperty("propValId", Shop.str(size.getAsJsonObject(), "id"));
+                    prop.addProperty("propValue", Shop.str(size.getAsJsonObject(), "name"));
+                    props.add(prop);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("productPropList", props);
+                return answer;
+            }
+            case "getNewUserSeckillTimeList":
+                return Shop.page(newUserSeckill(), Shop.str(req, "pageRows"));
+            case "getSingleNewEnjoyActivityContent": {
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                JsonObject secKill = answer.getAsJsonObject("secKill");
+                secKill.addProperty("currentTime", System.currentTimeMillis());
+                secKill.addProperty("activityEndTime", shop.started + shop.seed.get("newUserSeckillLasts").getAsLong() * 1000);
+                secKill.add("secKillProducts", Shop.toArray(newUserSeckill()));
+                return answer;
+            }
+            case "getSingleNewEnjoyActivityList": {
+                JsonObject answer = shop.seed.getAsJsonObject("responses").getAsJsonObject(name).deepCopy();
+                List<JsonObject> rows = new ArrayList<>();
+                for (JsonElement row : answer.getAsJsonArray("data")) {
+                    rows.add(row.getAsJsonObject());
+                }
+                answer.add("data", Shop.page(rows, Shop.str(req, "orderNum")));
                 return answer;
             }
             default:
@@ -352,5 +489,129 @@ class PromotionDesk implements Desk {
         JsonObject answer = new JsonObject();
         answer.add("dataList", Shop.page(rows, currentPage));
         return answer;
+    }
+
+    /**
+     * The SVIP page's recommended goods: the categories that have any, and page currentPage of those of productTypeId
+     * (the first category when none is sent) at their SVIP prices.
+     */
+    JsonObject svipRecommend(String productTypeId, String currentPage) {
+        Map<String, List<JsonObject>> byCategory = new LinkedHashMap<>();
+        for (JsonElement element : shop.seed.getAsJsonArray("svipRecommend")) {
+            JsonObject product = shop.product(Shop.str(element.getAsJsonObject(), "productId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Shop.str(product, "id"));
+            row.addProperty("productPic", Shop.str(product, "skuPic"));
+            row.addProperty("name", Shop.str(product, "name"));
+            row.addProperty("currentPrice", Shop.str(product, "salePrice"));
+            row.addProperty("tagPrice", Shop.str(product, "tagPrice"));
+            row.addProperty("svipPrice", Shop.str(element.getAsJsonObject(), "svipPrice"));
+            byCategory.computeIfAbsent(Shop.str(product, "categoryId"), k -> new ArrayList<>()).add(row);
+        }
+        JsonArray types = new JsonArray();
+        for (String categoryId : byCategory.keySet()) {
+            JsonObject type = new JsonObject();
+            type.addProperty("id", categoryId);
+            type.addProperty("name", Shop.str(shop.find("categories", "id", categoryId), "name"));
+            types.add(type);
+        }
+        String chosen = productTypeId.isEmpty() && !byCategory.isEmpty() ? byCategory.keySet().iterator().next() : productTypeId;
+        JsonObject answer = new JsonObject();
+        answer.add("productTypeList", types);
+        answer.add("productCustomList", Shop.page(byCategory.getOrDefault(chosen, new ArrayList<>()), currentPage));
+        return answer;
+    }
+
+    /** When a rain begins and ends, in the clock of the stand-in's start. */
+    long[] rainTimes(JsonObject rain) {
+        long begin = shop.started + rain.get("startsIn").getAsLong() * 1000;
+        return new long[]{begin, begin + rain.get("lasts").getAsLong() * 1000};
+    }
+
+    /**
+     * The first red-bag rain that has not ended, with the time now; its game only for a member (null for a guest) who
+     * has not played it, or has a replay from sharing it.
+     */
+    JsonObject couponRain(JsonObject member) {
+        JsonObject answer = new JsonObject();
+        long now = System.currentTimeMillis();
+        answer.addProperty("currentTime", now);
+        for (JsonElement element : shop.seed.getAsJsonArray("couponRains")) {
+            JsonObject rain = element.getAsJsonObject();
+            long[] times = rainTimes(rain);
+            if (now < times[1]) {
+                answer.addProperty("beginTime", times[0]);
+                answer.addProperty("endTime", times[1]);
+                if (member == null || !shop.marks(member, "rainPlayed").contains(Shop.str(rain, "id"))) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("id", Shop.str(rain, "id"));
+                    info.add("gameSeconds", rain.get("gameSeconds"));
+                    info.add("bombPercent", rain.get("bombPercent"));
+                    answer.add("couponRainInfo", info);
+                }
+                return answer;
+            }
+        }
+        return answer;
+    }
+
+    /** A member joins a running rain once, and once more after sharing it; the record of the game to play. */
+    JsonObject participate(JsonObject user, String rainId) {
+        JsonObject rain = shop.find("couponRains", "id", rainId);
+        long now = System.currentTimeMillis();
+        if (rain == null || now < rainTimes(rain)[0] || now >= rainTimes(rain)[1]) {
+            throw new Shop.Refused(Shop.SHOW_TOAST, "红包雨不在进行中");
+        }
+        if (!shop.marks(user, "rainPlayed").add(rainId)) {
+            throw new Shop.Refused(Shop.SHOW_TOAST, "您已参与过本场红包雨");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("recordId", "rec" + (shop.nextId++));
+        answer.addProperty("rainType", "R");
+        return answer;
+    }
+
+    /**
+     * Page currentPage of the break-code goods of the category (productTypeIdTwo), sorted as seedRows sorts them and
+     * narrowed to those of the size (propValId), the brand and the price range that the request gives.
+     */
+    JsonObject breakCodeGoods(JsonObject req) {
+        JsonObject all = req.deepCopy();
+        all.remove("currentPage");
+        JsonObject answer = shop.seedRows("getSingleBrokenCodeClearingActivityList", all, "list", "productTypeIdTwo").getAsJsonObject();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : answer.getAsJsonArray("list")) {
+            JsonObject row = element.getAsJsonObject();
+            BigDecimal price = Shop.money(Shop.str(row, "salePrice"));
+            if ((Shop.str(req, "propValId").isEmpty() || row.getAsJsonArray("sizes").contains(new JsonPrimitive(Shop.str(req, "propValId"))))
+                    && (Shop.str(req, "brandId").isEmpty() || Shop.str(req, "brandId").equals(Shop.str(shop.brandOf(Shop.str(row, "productId")), "brandId")))
+                    && (Shop.str(req, "priceMin").isEmpty() || price.compareTo(Shop.money(Shop.str(req, "priceMin"))) >= 0)
+                    && (Shop.str(req, "priceMax").isEmpty() || price.compareTo(Shop.money(Shop.str(req, "priceMax"))) <= 0)) {
+                rows.add(row);
+            }
+        }
+        answer.add("list", Shop.page(rows, Shop.str(req, "currentPage")));
+        return answer;
+    }
+
+    /** Page currentPage of the fault-code page's daily recommendation. */
+    JsonArray dailyRecommendation(String currentPage) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : shop.seed.getAsJsonObject("responses").getAsJsonObject("getSingleProduct").getAsJsonArray("productList")) {
+            rows.add(row.getAsJsonObject());
+        }
+        return Shop.page(rows, currentPage);
+    }
+
+    /** The newcomers' flash sale: its goods with the time now and its end, newUserSeckillLasts seconds after the stand-in's start. */
+    List<JsonObject> newUserSeckill() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : shop.seed.getAsJsonObject("responses").getAsJsonArray("getNewUserSeckillTimeList")) {
+            JsonObject row = element.getAsJsonObject().deepCopy();
+            row.addProperty("currentTime", System.currentTimeMillis());
+            row.addProperty("activityEndTime", shop.started + shop.seed.get("newUserSeckillLasts").getAsLong() * 1000);
+            rows.add(row);
+        }
+        return rows;
     }
 }

@@ -312,8 +312,6 @@ public class Shop {
                 return seedRows(name, req, null, "productTypeId");
             case "getSingleProductActivityCustomsByProductTypeId":
                 return seedRows(name, req, "data", "productTypeId");
-            case "getSingleBrokenCodeClearingActivityList":
-                return seedRows(name, req, "list", "productTypeIdTwo");
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {
@@ -765,7 +763,10 @@ public class Shop {
         return info;
     }
 
-    /** The SVIP page from the seed, for the member as an SVIP or not, with the end of the term. */
+    /**
+     * The SVIP page from the seed, for the member as an SVIP or not, with the end of the term, the SVIP coupons taken
+     * or still to take, and whether this month's points were claimed.
+     */
     JsonObject svipPage(JsonObject user) {
         JsonObject page = seed.getAsJsonObject("responses").getAsJsonObject("getPurchaseSvipPage").deepCopy();
         if (user != null) {
@@ -773,6 +774,21 @@ public class Shop {
             page.addProperty("memberNick", str(user, "nick"));
             page.addProperty("memberPic", str(user, "pic"));
             page.addProperty("svipExpireDateStr", user.has("svipExpireDate") ? str(user, "svipExpireDate") + "到期" : "");
+            page.addProperty("recMonthIntegral", marks(user, "svipMonthIntegral").contains(new SimpleDateFormat("yyyy-MM").format(new Date())));
+            JsonArray coupons = new JsonArray();
+            for (JsonElement element : withField(seed.getAsJsonArray("coupons"), "svip", "1")) {
+                JsonObject coupon = element.getAsJsonObject();
+                boolean taken = wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
+                JsonObject row = new JsonObject();
+                row.addProperty("couponId", str(coupon, "id"));
+                row.addProperty("money", str(coupon, "amount"));
+                row.addProperty("minimum", str(coupon, "minAmount"));
+                row.addProperty("describeContent", str(coupon, "name"));
+                row.addProperty("isCanReceive", !taken);
+                row.addProperty("isCanReceiveStr", taken ? "已领取" : "立即领取");
+                coupons.add(row);
+            }
+            page.add("svipCoupons", coupons);
         }
         return page;
     }

@@ -98,6 +98,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
             saleWeightSorf = index == 0 ? "" : (index == 1 ? "DESC" : "ASC");
             refreshData();
         });
+        breakCodePreferentialMenuView.setSizeListener(v -> flSelect.setVisibility(flSelect.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
         breakCodePreferentialMenuView.setMenuPriceListener(index -> {
             breakCodePreferentialMenuView.resertSalesIcon();
             saleWeightSorf = "";

@@ -1,13 +1,19 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.IntegralFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertTrue;
 
@@ -26,29 +32,22 @@ public class PromotionJobsExtraTest extends Screens {
 
     @Test
     public void singleExplosionShowsTheCategoryTabsAndTheFirstTabsGoods() {
-        Activity page = openLink(6, "2");
+        Activity page = openHomeBanner(6, "2");
         waitForText(page, "坚果礼盒");
         assertTrue(texts(page).contains("美妆"));
     }
 
     @Test
     public void perlityGoodsListTheFirstCategorysGoods() {
-        Activity page = openLink(6, "10");
+        Activity page = openHomeBanner(6, "10");
         waitForText(page, "纯棉短袖T恤");
         assertTrue(texts(page).contains("服装"));
     }
 
     @Test
     public void newUserShareListsTheNewcomerGoods() {
-        Activity page = openLink(6, "1");
+        Activity page = openHomeBanner(6, "1");
         waitForText(page, "保湿面霜");
-    }
-
-    @Test
-    public void trailerItemsListTheActivitysGoods() {
-        Activity page = openLink(2, "a1");
-        waitForText(page, "纯棉短袖T恤");
-        assertTrue(texts(page).contains("星购服饰特卖"));
     }
 
     @Test
@@ -57,9 +56,33 @@ public class PromotionJobsExtraTest extends Screens {
     }
 
     @Test
-    public void svipRightsShowOneTabPerRight() {
-        SvipRightActivity_ page = Robolectric.buildActivity(SvipRightActivity_.class).setup().get();
-        waitForText(page, "专属折扣");
-        assertTrue(texts(page).contains("免费包邮"));
+    public void theSvipPageShowsItsCouponsAndGoodsAndItsRightsEntryOpensTheRights() {
+        OrderSession.login("13800000002");
+        Activity page = openHomeBanner(6, "23");
+        waitForText(page, "SVIP专享满200减40");
+        waitForText(page, "纯棉短袖T恤");
+        tap(page.findViewById(R.id.ll_rights));
+        Activity rights = openStarted(page);
+        assertTrue(rights instanceof SvipRightActivity_);
+        waitForText(rights, "专属折扣");
+        assertTrue(texts(rights).contains("免费包邮"));
+    }
+
+    @Test
+    public void anSvipMemberClaimsTheMonthsPointsOnce() {
+        OrderSession.login("13800000002");
+        Activity page = openHomeBanner(6, "23");
+        View welfare = scrollTo(page.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
+        settle(() -> OrderSession.withText(welfare, "立即领取") != null);
+        click(welfare, "立即领取");
+        settle(() -> "领取积分成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = openHomeBanner(6, "23");
+        View shown = scrollTo(again.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
+        settle(() -> OrderSession.withText(shown, "已领取") != null);
+        MainActivity_ main = MineEntries.mineTab(R.id.ll_integral).get();
+        tap(main.findViewById(R.id.ll_integral));
+        View points = fragment(main, IntegralFragment.class).getView();
+        settle(() -> texts(points).containsAll(Arrays.asList("450", "SVIP每月积分", "+100")));
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.viewholder.HomeBrandViewHold;
+import com.syravo.xg.fragments.BreakCodePreferentialFragment;
 import com.syravo.xg.fragments.NewBrandGroupFragment;
 import com.syravo.xg.fragments.RemindShopmallFragment;
 import com.syravo.xg.fragments.TemaiGroupFragment;
@@ -40,10 +42,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class PromotionJobsMoreTest extends Screens {
 
     @Test
-    public void breakCodePreferentialShowsTheCategoryTabsAndTheirGoods() {
-        Activity page = openLink(6, "18");
-        waitForText(page, "保湿面霜");
+    public void breakCodeGoodsAreFilteredBySizeAndPriceRange() {
+        Activity page = openHomeBanner(6, "18");
+        View goods = fragment(page, BreakCodePreferentialFragment.class).getView();
+        settle(() -> texts(goods).containsAll(Arrays.asList("保湿面霜", "纯棉短袖T恤")));
         assertTrue(texts(page.getWindow().getDecorView()).contains("美妆"));
+
+        click(goods, "尺码");
+        settle(() -> OrderSession.withText(goods.findViewById(R.id.recycleSize_4), "M") != null);
+        click(goods.findViewById(R.id.recycleSize_4), "M");
+        click(goods, "确定");
+        settle(() -> !texts(goods).contains("保湿面霜") && texts(goods).contains("纯棉短袖T恤"));
+
+        click(goods, "尺码");
+        click(goods, "重置");
+        ((EditText) goods.findViewById(R.id.edtLowPrice)).setText("90");
+        ((EditText) goods.findViewById(R.id.edtHighPrice)).setText("100");
+        click(goods, "确定");
+        settle(() -> texts(goods).contains("保湿面霜") && !texts(goods).contains("纯棉短袖T恤"));
     }
 
     @Test
@@ -108,7 +124,7 @@ public class PromotionJobsMoreTest extends Screens {
 
     @Test
     public void anActivityRemindedOnItsTrailerPageIsListedOnTheActivityRemindersTab() {
-        Activity trailer = openLink(2, "a1");
+        Activity trailer = openHomeBanner(2, "a1");
         waitForText(trailer, "纯棉短袖T恤");
         trailer.findViewById(R.id.imgRight1).performClick();
         OrderSession.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

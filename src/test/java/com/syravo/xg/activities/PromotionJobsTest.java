@@ -19,25 +19,27 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.IntegralFragment;
 import com.syravo.xg.fragments.NewBrandGroupParentFragment;
 import com.syravo.xg.fragments.ShaixuanFragment;
 import com.syravo.xg.fragments.TrailerItemNewFragment;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.models.CouponRainInfoModel;
+import com.syravo.xg.interfaces.RedBagsRainEvent;
+import com.syravo.xg.server.RedBagRainService;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.giftrain.RedPacket;
 import com.syravo.xg.views.giftrain.RedPacketRender;
 import com.syravo.xg.views.widget.dialog.RedBagRainSettlementDialog;
 import com.syravo.xg.views.widget.dialog.SvipRenewalBuyDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,7 +73,7 @@ public class PromotionJobsTest extends Screens {
 
     @Test
     public void newUserSeckillListsItsGoods() {
-        Activity page = openLink(6, "4");
+        Activity page = openHomeBanner(6, "4");
         waitForText(page, "坚果礼盒");
     }
 
@@ -132,7 +134,7 @@ public class PromotionJobsTest extends Screens {
 
     @Test
     public void integralMallShowsThePointsAndTheGoods() {
-        Activity page = openLink(6, "5");
+        Activity page = openHomeBanner(6, "5");
         waitForText(page, "你有1200积分");
         waitForText(page, "纯棉短袖T恤");
     }
@@ -148,7 +150,7 @@ public class PromotionJobsTest extends Screens {
 
     @Test
     public void integralMallCategoryListsItsOwnGoods() {
-        Activity page = openLink(6, "5");
+        Activity page = openHomeBanner(6, "5");
         waitForText(page, "食品");
         click(page.findViewById(R.id.rv_category), "食品");
         OrderSession.waitFor(() -> categoryGoods(page, 1).contains("坚果礼盒"));
@@ -158,7 +160,7 @@ public class PromotionJobsTest extends Screens {
 
     @Test
     public void integralMallProductOpensItsProductPage() {
-        Activity page = openLink(6, "5");
+        Activity page = openHomeBanner(6, "5");
         waitForText(page, "纯棉短袖T恤");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(page.findViewById(R.id.view_pager), "纯棉短袖T恤");
@@ -170,17 +172,36 @@ public class PromotionJobsTest extends Screens {
     }
 
     @Test
-    public void myPointsListTheEarnings() {
-        MineIntegralActivity_ page = Robolectric.buildActivity(MineIntegralActivity_.class).setup().get();
-        waitForText(page, "+1000");
-        assertTrue(texts(page).contains("1200"));
+    public void theMineTabsPointsShowTheMembersOwnPointsAndHistory() {
+        OrderSession.login("13800000002");
+        MainActivity_ main = MineEntries.mineTab(R.id.ll_integral).get();
+        tap(main.findViewById(R.id.ll_integral));
+        Fragment points = fragment(main, IntegralFragment.class);
+        settle(() -> texts(points.getView()).containsAll(Arrays.asList("350", "评价", "+300", "+50")));
+        assertFalse(texts(points.getView()).contains("+1000"));
     }
 
     @Test
-    public void faultCodeClearanceShowsTheTypesAndGoods() {
-        Activity page = openLink(6, "6");
+    public void faultCodeClearanceShowsItsRecommendationAndFiltersByASizeOfTheType() {
+        Activity page = openHomeBanner(6, "6");
         waitForText(page, "保湿面霜");
-        assertTrue(texts(page).contains("美妆"));
+        assertTrue(texts(page).containsAll(Arrays.asList("美妆", "纯棉短袖T恤", "¥49.00")));
+        click(page.getWindow().getDecorView(), "尺码");
+        settle(() -> OrderSession.withText(page.findViewById(R.id.recycleSize_4), "S") != null);
+        assertTrue(texts(page.findViewById(R.id.recycleSize_4)).containsAll(Arrays.asList("L", "M")));
+        click(page.findViewById(R.id.recycleSize_4), "S");
+        click(page.getWindow().getDecorView(), "确定");
+        settle(() -> listWith(page, "保湿面霜") != null && !listWith(page, "保湿面霜").contains("¥49.00"));
+    }
+
+    /** The rows of the list that shows text, or null. */
+    private static List<String> listWith(Activity activity, String text) {
+        for (List<String> rows : lists(activity.getWindow().getDecorView())) {
+            if (rows.contains(text)) {
+                return rows;
+            }
+        }
+        return null;
     }
 
     /** The texts of the daily page's tab for the category, once it shows. */
@@ -210,7 +231,7 @@ public class PromotionJobsTest extends Screens {
 
     @Test
     public void svipPurchaseEndsUnpaid() {
-        Activity page = openLink(6, "23");
+        Activity page = openHomeBanner(6, "23");
         waitForText(page, "年卡");
         page.findViewById(R.id.imgSelt).performClick();
         page.findViewById(R.id.tv_buy_svip).performClick();
@@ -225,7 +246,7 @@ public class PromotionJobsTest extends Screens {
     @Test
     public void svipRenewalEndsUnpaidAndKeepsTheTerm() {
         OrderSession.login("13800000002");
-        Activity page = openLink(6, "23");
+        Activity page = openHomeBanner(6, "23");
         waitForText(page, "2027-06-30到期");
         page.findViewById(R.id.tv_svip_renewal).performClick();
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SvipRenewalBuyDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -241,11 +262,48 @@ public class PromotionJobsTest extends Screens {
         assertTrue(texts(page).contains("2027-06-30到期"));
     }
 
+    /** Runs the red-bag rain service that the last sign-in started, as the system would, until the rain is on. */
+    private static void runRainService() {
+        Intent service = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service = next;
+        }
+        Robolectric.buildService(RedBagRainService.class, service).create().startCommand(0, 1);
+    }
+
+    /**
+     * The game that the home tab starts once the rain is on: its countdown dialog ends and the member joins the rain.
+     */
+    private static Intent rainGame() {
+        runRainService();
+        settle(() -> EventBus.getDefault().getStickyEvent(RedBagsRainEvent.class) != null
+                && RedBagsRainEvent.REDBAGSRAINSTATUS_STARTING.equals(EventBus.getDefault().getStickyEvent(RedBagsRainEvent.class).redbagsRainStatus));
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View entry = main.findViewById(R.id.redBagRain);
+        settle(() -> entry.getVisibility() == View.VISIBLE);
+        tap(entry);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent game = started(main);
+        assertEquals(RedBagRainGameActivity_.class.getName(), game.getComponent().getClassName());
+        return game;
+    }
+
+    @Test
+    public void aMemberJoinsTheRainFromTheHomeTabOnce() {
+        Intent game = rainGame();
+        assertFalse(game.getStringExtra("recordId").isEmpty());
+
+        OrderSession.login("13800000001");
+        runRainService();
+        settle(() -> RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND.equals(EventBus.getDefault().getStickyEvent(RedBagsRainEvent.class).redbagsRainStatus));
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, main.findViewById(R.id.redBagRain).getVisibility());
+    }
+
     @Test
     public void aClosedRedBagRainSettlesAnEmptyCatch() {
-        CouponRainInfoModel rain = new Gson().fromJson("{\"id\":\"rain1\",\"gameSeconds\":10,\"bombPercent\":0.2}", CouponRainInfoModel.class);
-        Intent intent = new Intent().putExtra("CouponRainInfoModel", rain).putExtra("recordId", "r1").putExtra("rainType", "R");
-        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, intent).setup().get();
+        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
         ImageView close = (ImageView) decor.getChildAt(decor.getChildCount() - 1);
@@ -315,11 +373,7 @@ public class PromotionJobsTest extends Screens {
     @Test
     public void caughtBagsAreSettledAsCouponsAndABombNeverTakesTheCountBelowZero() {
         OrderSession.login("13800000002");
-        Robolectric.buildActivity(MainActivity_.class).setup();
-        OrderSession.waitFor(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
-        CouponRainInfoModel rain = new Gson().fromJson("{\"id\":\"rain1\",\"gameSeconds\":60,\"bombPercent\":0.5}", CouponRainInfoModel.class);
-        Intent intent = new Intent().putExtra("CouponRainInfoModel", rain).putExtra("recordId", "r1").putExtra("rainType", "R");
-        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, intent).setup().get();
+        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextureView layer = (TextureView) ((ViewGroup) game.getWindow().getDecorView()).getChildAt(1);
         RedPacketRender render = (RedPacketRender) layer.getSurfaceTextureListener();

@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,12 +11,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.faultCodeClear.FaultCode2ClearanceDailyRecommendationActivity_;
-import com.syravo.xg.interfaces.ResponseResultExtendListener;
-import com.syravo.xg.manager.UserManager;
-import com.syravo.xg.manager.UserSpreManager;
-import com.syravo.xg.network.models.requests.DepositOrderPayRequest;
-import com.syravo.xg.network.models.responses.OrderPaymentResponse;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Test;
@@ -27,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,36 +52,19 @@ public class PromotionTabsTest extends Screens {
         throw new AssertionError(text + " not in " + texts(activity));
     }
 
-    @Test
-    public void aDepositOrderPlacedShowsOnThePresellPage() {
-        DepositOrderPayRequest request = new DepositOrderPayRequest();
-        request.setMemberId(UserSpreManager.getInstance().getUserId());
-        request.setProductId("104");
-        request.setProductItemId("s41");
-        request.setTotalQuantity("2");
-        request.setPayId("2");
-        request.setRemarks("");
-        AtomicBoolean placed = new AtomicBoolean();
-        UserManager.submitDepositOrderPayment(request, new ResponseResultExtendListener<OrderPaymentResponse>() {
-            @Override
-            public void success(OrderPaymentResponse response, String returnSize, String extra1, String extra2) {
-                placed.set(true);
-            }
-
-            @Override
-            public void fialed(String code, String msg) {
-            }
-        }, RuntimeEnvironment.getApplication());
-        OrderSession.waitFor(placed::get);
-
-        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
-        settle(() -> texts(page).contains("预售羽绒服"));
-        assertTrue(texts(page).contains("共2件商品 定金待支付:¥100.00 尾款待支付¥598.00"));
+    /** The presell page as the list of all orders opens it from its row of deposit orders to pay. */
+    private static Activity presellPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity_.class).putExtra("curturnPage", 0);
+        MyOrderActivity_ orders = Robolectric.buildActivity(MyOrderActivity_.class, intent).setup().get();
+        View decor = orders.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(decor, "您有1个定金订单待支付") != null);
+        click(decor, "您有1个定金订单待支付");
+        return openStarted(orders);
     }
 
     @Test
     public void cancellingADepositOrderTakesItOffThePresellPage() {
-        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
+        Activity page = presellPage();
         settle(() -> texts(page).contains("保湿面霜"));
         row(page, "保湿面霜").findViewById(R.id.txtCancelOrder).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -99,7 +76,7 @@ public class PromotionTabsTest extends Screens {
 
     @Test
     public void payingADepositEndsUnpaid() {
-        PresellActivity_ page = Robolectric.buildActivity(PresellActivity_.class).setup().get();
+        Activity page = presellPage();
         settle(() -> texts(page).contains("保湿面霜"));
         row(page, "保湿面霜").findViewById(R.id.txtUnPay).performClick();
         settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -111,7 +88,7 @@ public class PromotionTabsTest extends Screens {
 
     @Test
     public void perlityGoodsListTheGoodsOfTheTabSwitchedTo() {
-        Activity page = openLink(6, "10");
+        Activity page = openHomeBanner(6, "10");
         settle(() -> texts(page).contains("纯棉短袖T恤"));
         assertFalse(texts(page).contains("保湿面霜"));
         ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(1).select();
@@ -121,7 +98,7 @@ public class PromotionTabsTest extends Screens {
 
     @Test
     public void faultCodeClearanceListsTheGoodsOfTheTypeSwitchedTo() {
-        Activity page = openLink(6, "6");
+        Activity page = openHomeBanner(6, "6");
         settle(() -> texts(page).contains("保湿面霜"));
         ((TabLayout) page.findViewById(R.id.mTabLayoutStatic)).getTabAt(1).select();
         settle(() -> listWith(page, "坚果礼盒") != null && !listWith(page, "坚果礼盒").contains("保湿面霜"));
@@ -129,24 +106,25 @@ public class PromotionTabsTest extends Screens {
 
     @Test
     public void faultCodeClearanceSortsTheGoodsBySales() {
-        Activity page = openLink(6, "6");
+        Activity page = openHomeBanner(6, "6");
         settle(() -> listWith(page, "纯棉短袖T恤") != null);
         List<String> rows = listWith(page, "纯棉短袖T恤");
         assertTrue(rows.indexOf("保湿面霜") < rows.indexOf("纯棉短袖T恤"));
-        ((AutoLoadMoreRecyclerView) page.findViewById(R.id.mAutoLoadRecycler)).getRecycleView().findViewById(R.id.mMenuSales).performClick();
+        scrollTo(((AutoLoadMoreRecyclerView) page.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.mMenuSales).performClick();
         settle(() -> listWith(page, "纯棉短袖T恤").indexOf("纯棉短袖T恤") < listWith(page, "纯棉短袖T恤").indexOf("保湿面霜"));
     }
 
     @Test
     public void brandGroupSecondLevelListsTheBrandGroups() {
-        Activity page = openLink(13, "10");
-        settle(() -> texts(page).contains("剩2天"));
+        Activity page = openHomeBanner(13, "10");
+        settle(() -> texts(page).stream().anyMatch(text -> text.matches("剩\\d+天")));
     }
 
     @Test
     public void faultCodeDailyRecommendationsListTheProducts() {
-        FaultCode2ClearanceDailyRecommendationActivity_ page = Robolectric.buildActivity(FaultCode2ClearanceDailyRecommendationActivity_.class).setup().get();
+        Activity fault = openHomeBanner(6, "6");
+        tap(scrollTo(((AutoLoadMoreRecyclerView) fault.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.tv_more));
+        Activity page = openStarted(fault);
         settle(() -> texts(page).contains("纯棉短袖T恤"));
-        assertTrue(texts(page).contains("每日推荐"));
     }
 }

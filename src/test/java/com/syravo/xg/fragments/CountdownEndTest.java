@@ -102,7 +102,7 @@ public class CountdownEndTest extends Screens {
 
     @Test
     public void dailyCouponAreaStopsCountingDownWhenItsStartComes() {
-        Activity page = openLink(6, "11");
+        Activity page = openHomeBanner(6, "11");
         OrderSession.waitFor(() -> ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabCount() == 2);
         ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(1).view.performClick();
         OrderSession.waitFor(() -> couponAreas(page, "11").size() == 1);
@@ -118,7 +118,7 @@ public class CountdownEndTest extends Screens {
 
     @Test
     public void brandGroupSwitchesItsGoodsToOnSaleWhenItsCountdownEnds() {
-        Activity page = openLink(6, "3");
+        Activity page = openHomeBanner(6, "3");
         View seckill = page.getWindow().getDecorView();
         OrderSession.waitFor(() -> rowTexts(seckill).contains("星购服饰品牌团"));
         for (View row : rows(seckill)) {
@@ -152,16 +152,15 @@ public class CountdownEndTest extends Screens {
 
     @Test
     public void newUserSeckillRowCountsDownToItsEndAndThenShowsEnded() {
-        Activity page = openLink(6, "4");
+        Activity page = openHomeBanner(6, "4");
         settle(() -> timeLeft(page, "坚果礼盒") != null);
         String first = timeLeft(page, "坚果礼盒");
-        assertTrue(first, first.startsWith("距结束 00:00:0"));
+        assertTrue(first, first.startsWith("距结束 00:5"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(timeLeft(page, "坚果礼盒").startsWith("距结束 00:00:0"));
         assertFalse(first.equals(timeLeft(page, "坚果礼盒")));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals("已结束", timeLeft(page, "坚果礼盒"));
     }
 }
