@@ -249,6 +249,16 @@ class PromotionDesk implements Desk {
                 answer.add("data", Shop.page(rows, Shop.str(req, "orderNum")));
                 return answer;
             }
+            case "getFourCategories": {
+                JsonArray used = shop.seed.getAsJsonObject("responses").getAsJsonArray("getSingleExplosionActivityList");
+                JsonArray answer = new JsonArray();
+                for (JsonElement category : shop.seed.getAsJsonArray("categories")) {
+                    if (Shop.withField(used, "productTypeId", Shop.str(category.getAsJsonObject(), "id")).size() > 0) {
+                        answer.add(category.deepCopy());
+                    }
+                }
+                return answer;
+            }
             default:
                 return null;
         }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** More promotion screens as the app's own links open them, against the backend stand-in. */
@@ -35,6 +36,7 @@ public class PromotionJobsExtraTest extends Screens {
         Activity page = openHomeBanner(6, "2");
         waitForText(page, "坚果礼盒");
         assertTrue(texts(page).contains("美妆"));
+        assertFalse(texts(page).contains("食品"));
     }
 
     @Test
