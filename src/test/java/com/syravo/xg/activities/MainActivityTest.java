@@ -15,6 +15,7 @@ import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.adapters.viewholder.HomeCustomListViewHold;
 import com.syravo.xg.adapters.viewholder.XgselfproductGroupViewHold;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.activities.living.LivingManagerActivity;
 import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.fragments.AddressManageFragment;
 import com.syravo.xg.fragments.FootprintFragment;
@@ -88,9 +89,15 @@ public class MainActivityTest extends Screens {
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
 
-        list.scrollToPosition(rowCount(list) - 1);
-        pullUp(home.findViewById(R.id.refreshLayout));
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        settle(() -> {
+            if (rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10) {
+                list.scrollToPosition(rowCount(list) - 1);
+                pullUp(home.findViewById(R.id.refreshLayout));
+            }
+            return rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10;
+        }, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        waitForText(main, "没有更多数据了");
+        assertTrue(rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) < 20);
 
         View floatingAd = fragment(main, HomeParentFragment.class).getView().findViewById(R.id.imgFloatingAd);
         settle(floatingAd::isShown);
@@ -187,6 +194,7 @@ public class MainActivityTest extends Screens {
         screens.put("商家入驻", WebActivity_.class);
         screens.put("关于我们", AboutusActivity_.class);
         screens.put("新星计划", NewStarActivity_.class);
+        screens.put("直播", LivingManagerActivity.class);
         for (Map.Entry<String, Class<?>> entry : screens.entrySet()) {
             click(mine, entry.getKey());
             Intent next = shadowOf(main).getNextStartedActivity();
@@ -252,5 +260,24 @@ public class MainActivityTest extends Screens {
         settle(() -> texts(coupons).contains("店铺满50减5"));
         tap(coupons.findViewById(R.id.textView54));
         assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The mine tab's feed recommends the members' dynamics; 我的关注 keeps those of the members one follows, none yet. */
+    @Test
+    public void mineFeedRecommendsDynamicsAndFollowsNoneYet() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> texts(mine).contains("今天的穿搭"), () -> "feed " + texts(mine));
+        assertTrue(texts(mine).contains("阿购"));
+        RecyclerView feed = mine.findViewById(R.id.dynamicRecycView);
+        settle(() -> {
+            feed.scrollBy(0, 50);
+            return OrderSession.withText(feed, "我的关注") != null;
+        });
+        View tab = OrderSession.withText(feed, "我的关注");
+        while (!(tab instanceof TabLayout.TabView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        settle(() -> texts(mine).contains("暂无数据") && !texts(mine).contains("今天的穿搭"), () -> "following " + texts(mine));
     }
 }
