@@ -21,7 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,8 +118,11 @@ public class PromotionTabsTest extends Screens {
 
     @Test
     public void brandGroupSecondLevelListsTheBrandGroups() {
+        // The seed's brand days run until their activities end, at 2000000000 seconds after 1970.
+        long left = 2_000_000_000_000L - System.currentTimeMillis();
+        String daysLeft = "剩" + (left + TimeUnit.DAYS.toMillis(1) - 1) / TimeUnit.DAYS.toMillis(1) + "天";
         Activity page = openHomeBanner(13, "10");
-        settle(() -> texts(page).stream().anyMatch(text -> text.matches("剩\\d+天")));
+        settle(() -> texts(page).containsAll(Arrays.asList(daysLeft, "¥ 150.00")), () -> daysLeft + " not in " + texts(page));
     }
 
     @Test

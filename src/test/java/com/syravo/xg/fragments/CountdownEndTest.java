@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,39 +106,53 @@ public class CountdownEndTest extends Screens {
     @Test
     public void dailyCouponAreaStopsCountingDownWhenItsStartComes() {
         Activity page = openHomeBanner(6, "11");
-        OrderSession.waitFor(() -> ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabCount() == 2);
-        ((TabLayout) page.findViewById(R.id.mSlidingTabLayout)).getTabAt(1).view.performClick();
-        OrderSession.waitFor(() -> couponAreas(page, "11").size() == 1);
+        TabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
+        settle(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).view.performClick();
+        settle(() -> couponAreas(page, "11").size() == 1);
         ModuleMapListModel area = couponAreas(page, "11").get(0);
         assertTrue(area.isCountDown());
 
-        for (int i = 0; i < 70 && Long.parseLong(area.getCurrentDate()) < Long.parseLong(area.getRecBeginDate()); i++) {
-            assertTrue(area.isCountDown());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long left = Long.parseLong(area.getRecBeginDate()) - Long.parseLong(area.getCurrentDate());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left - 2000));
+        assertTrue(area.isCountDown());
+        settle(() -> !area.isCountDown());
+        assertTrue(Long.parseLong(area.getCurrentDate()) >= Long.parseLong(area.getRecBeginDate()));
+    }
+
+    /** The seconds that the group's countdown row says are left until its start, or -1. */
+    private static int secondsToStart(View group) {
+        for (String text : rowTexts(group)) {
+            Matcher left = Pattern.compile("离本场开始仅剩：(\\d+):(\\d\\d):(\\d\\d)").matcher(text);
+            if (left.find()) {
+                return Integer.parseInt(left.group(1)) * 3600 + Integer.parseInt(left.group(2)) * 60 + Integer.parseInt(left.group(3));
+            }
         }
-        assertFalse(area.isCountDown());
+        return -1;
     }
 
     @Test
     public void brandGroupSwitchesItsGoodsToOnSaleWhenItsCountdownEnds() {
         Activity page = openHomeBanner(6, "3");
         View seckill = page.getWindow().getDecorView();
-        OrderSession.waitFor(() -> rowTexts(seckill).contains("星购服饰品牌团"));
+        settle(() -> rowTexts(seckill).contains("星购服饰品牌团"));
         for (View row : rows(seckill)) {
             if (ScreenTexts.of(row).contains("星购服饰品牌团")) {
                 row.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        View group = ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(BrandGroupFragment_.class.getName()).getView();
-        OrderSession.waitFor(() -> rowTexts(group).contains("纯棉短袖T恤"));
+        // The group's page ticks from a second after it opens only if its answer has come by then: wait without moving the clock.
+        FragmentManager fragments = ((FragmentActivity) page).getSupportFragmentManager();
+        OrderSession.waitFor(() -> fragments.findFragmentByTag(BrandGroupFragment_.class.getName()) != null
+                && rowTexts(fragments.findFragmentByTag(BrandGroupFragment_.class.getName()).getView()).contains("纯棉短袖T恤"));
+        View group = fragments.findFragmentByTag(BrandGroupFragment_.class.getName()).getView();
         assertTrue(rowTexts(group).contains("即将开始"));
-        assertTrue(rowTexts(group).toString(), rowTexts(group).stream().anyMatch(text -> text.contains("离本场开始仅剩")));
+        int left = secondsToStart(group);
+        assertTrue(rowTexts(group).toString(), left > 2);
 
-        for (int i = 0; i < 70 && rowTexts(group).stream().noneMatch(text -> text.contains("离本场结束仅剩")); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertTrue(rowTexts(group).toString(), rowTexts(group).stream().anyMatch(text -> text.contains("离本场结束仅剩")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(left - 2));
+        assertTrue(rowTexts(group).toString(), secondsToStart(group) >= 0 && rowTexts(group).contains("即将开始"));
+        settle(() -> rowTexts(group).stream().anyMatch(text -> text.contains("离本场结束仅剩")), () -> rowTexts(group).toString());
         assertTrue(rowTexts(group).contains("马上抢"));
         assertFalse(rowTexts(group).contains("即将开始"));
     }
