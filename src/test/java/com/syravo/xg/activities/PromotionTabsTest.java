@@ -128,6 +128,7 @@ public class PromotionTabsTest extends Screens {
     @Test
     public void faultCodeDailyRecommendationsListTheProducts() {
         Activity fault = openHomeBanner(6, "6");
+        settle(() -> texts(fault).contains("每日推荐 · 查看全部"));
         tap(scrollTo(((AutoLoadMoreRecyclerView) fault.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.tv_more));
         Activity page = openStarted(fault);
         settle(() -> texts(page).contains("纯棉短袖T恤"));
