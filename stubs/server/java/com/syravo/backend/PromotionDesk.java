@@ -138,6 +138,8 @@ class PromotionDesk implements Desk {
                 answer.add("data", Shop.page(goods, Shop.str(req, "currentPage")));
                 return answer;
             }
+            case "getSvipSaveAmountOrderList":
+                return svipSavings(shop.users.get(Shop.str(req, "memberId")), Shop.str(req, "currentPage"));
             case "getSvipProductRecommendList":
                 return svipRecommend(Shop.str(req, "productTypeId"), Shop.str(req, "currentPage"));
             case "svipRecMonthIntegral": {
@@ -497,6 +499,49 @@ class PromotionDesk implements Desk {
             rows.add(row);
         }
         JsonObject answer = new JsonObject();
+        answer.add("dataList", Shop.page(rows, currentPage));
+        return answer;
+    }
+
+    /**
+     * What an SVIP member saved, newest order first: a row for each good with an SVIP price in the member's paid
+     * orders, at what its SVIP price takes off the price it was ordered at; none for a member who is no SVIP.
+     */
+    JsonObject svipSavings(JsonObject member, String currentPage) {
+        Map<String, BigDecimal> svipPrices = new HashMap<>();
+        for (JsonElement element : shop.seed.getAsJsonArray("svipRecommend")) {
+            svipPrices.put(Shop.str(element.getAsJsonObject(), "productId"), Shop.money(Shop.str(element.getAsJsonObject(), "svipPrice")));
+        }
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonObject order : shop.orders.values()) {
+            String status = Shop.str(order, "subOrderStatus");
+            if ("1".equals(Shop.str(member, "isSvip")) && Shop.str(order, "memberId").equals(Shop.str(member, "memberId"))
+                    && !status.equals(Shop.UNPAID) && !status.equals(Shop.CLOSED)) {
+                orders.add(order);
+            }
+        }
+        orders.sort((a, b) -> Shop.str(b, "orderCreateDate").compareTo(Shop.str(a, "orderCreateDate")));
+        List<JsonObject> rows = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject order : orders) {
+            for (JsonElement element : order.getAsJsonArray("items")) {
+                JsonObject line = element.getAsJsonObject();
+                BigDecimal svipPrice = svipPrices.get(Shop.str(line, "productId"));
+                BigDecimal saved = svipPrice == null ? BigDecimal.ZERO
+                        : Shop.money(Shop.str(line, "salePrice")).subtract(svipPrice).multiply(new BigDecimal(line.get("quantity").getAsInt()));
+                if (saved.signum() > 0) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("orderDate", Shop.str(order, "orderCreateDate").split(" ")[0]);
+                    row.addProperty("productName", Shop.str(line, "productName"));
+                    row.addProperty("saveAmount", saved.toPlainString());
+                    rows.add(row);
+                    total = total.add(saved);
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("totalSaveAmount", total.toPlainString());
+        answer.addProperty("totalPage", (rows.size() + Shop.PAGE_SIZE - 1) / Shop.PAGE_SIZE);
         answer.add("dataList", Shop.page(rows, currentPage));
         return answer;
     }

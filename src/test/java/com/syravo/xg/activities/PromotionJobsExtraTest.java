@@ -6,6 +6,7 @@ import android.view.View;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.IntegralFragment;
+import com.syravo.xg.fragments.SVIPSaveRecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -68,6 +70,17 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue(rights instanceof SvipRightActivity_);
         waitForText(rights, "专属折扣");
         assertTrue(texts(rights).contains("免费包邮"));
+    }
+
+    @Test
+    public void anSvipMembersSavingsAreWhatTheSvipPricesTakeOffTheGoodsOfItsPaidOrders() {
+        OrderSession.login("13800000002");
+        Activity page = openHomeBanner(6, "23");
+        tap(scrollTo(page.findViewById(R.id.rv_svip), R.id.tv_look_left));
+        View records = fragment(page, SVIPSaveRecordFragment.class).getView();
+        settle(() -> texts(records).contains("累计已省¥45.50"), () -> texts(records).toString());
+        assertEquals(Arrays.asList(Arrays.asList("保湿面霜", "2026-12-11", "省¥5.00", "纯棉短袖T恤", "2026-12-09", "省¥14.00",
+                "保湿面霜", "2026-12-07", "省¥5.00", "坚果礼盒", "2026-12-02", "省¥7.50", "纯棉短袖T恤", "2026-11-18", "省¥14.00")), lists(records));
     }
 
     @Test
