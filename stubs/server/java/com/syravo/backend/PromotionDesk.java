@@ -138,6 +138,8 @@ class PromotionDesk implements Desk {
                 answer.add("data", Shop.page(goods, Shop.str(req, "currentPage")));
                 return answer;
             }
+            case "getActivityTrailerList":
+                return trailers(shop.users.get(Shop.str(req, "memberId")), Shop.str(req, "modelId"));
             case "getSvipSaveAmountOrderList":
                 return svipSavings(shop.users.get(Shop.str(req, "memberId")), Shop.str(req, "currentPage"));
             case "getSvipProductRecommendList":
@@ -427,6 +429,30 @@ class PromotionDesk implements Desk {
             rows.get(i).addProperty("order", String.valueOf(i + 1));
         }
         answer.add("dataList", Shop.page(rows, currentPage));
+        return answer;
+    }
+
+    /**
+     * Page currentPage of the activities still to begin, the soonest first, each with whether the member (null for a
+     * guest) asked to be reminded of its area.
+     */
+    JsonObject trailers(JsonObject member, String currentPage) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : shop.seed.getAsJsonArray("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (Long.parseLong(Shop.str(activity, "activityBeginDate")) * 1000 > System.currentTimeMillis()) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"source", "activityAreaId", "areaUrl", "activityId", "activityBeginDate"}) {
+                    row.addProperty(key, Shop.str(activity, key));
+                }
+                row.addProperty("name", Shop.str(activity, "activityName"));
+                row.addProperty("exist", member != null && shop.marks(member, "remind1").contains(Shop.str(activity, "activityAreaId")));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong(Shop.str(a, "activityBeginDate")), Long.parseLong(Shop.str(b, "activityBeginDate"))));
+        JsonObject answer = new JsonObject();
+        answer.add("rows", Shop.page(rows, currentPage));
         return answer;
     }
 
