@@ -108,16 +108,23 @@ public abstract class Screens {
     public static void tapHomeBanner(MainActivity_ main, int linkType, String linkValue) {
         RecyclerView list = homeList(main);
         list.scrollToPosition(0);
-        settle(() -> first(list, Banner.class) != null);
-        List<BundlePictureResponse> banners = ((HomePageAdapter) list.getAdapter()).getBundleList().getMlistBundle();
-        int index = 0;
-        while (banners.get(index).getLinkType() != linkType || !banners.get(index).getLinkValue().equals(linkValue)) {
-            index++;
-        }
-        Banner banner = first(list, Banner.class);
-        ((ViewPager) banner.getChildAt(0)).setCurrentItem(index + 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        banner.getCurturnView().performClick();
+        Banner[] banner = new Banner[1];
+        // The home tab may bind its banner again (back to its first picture) while the swipe settles: swipe again then.
+        settle(() -> {
+            banner[0] = first(list, Banner.class);
+            if (banner[0] == null) {
+                return false;
+            }
+            List<BundlePictureResponse> banners = ((HomePageAdapter) list.getAdapter()).getBundleList().getMlistBundle();
+            int index = 0;
+            while (banners.get(index).getLinkType() != linkType || !banners.get(index).getLinkValue().equals(linkValue)) {
+                index++;
+            }
+            ((ViewPager) banner[0].getChildAt(0)).setCurrentItem(index + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            return first(list, Banner.class) == banner[0] && banner[0].getCurrentPosition() == index + 1;
+        });
+        banner[0].getCurturnView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -58,17 +58,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest extends Screens {
 
+    /** The seconds that the page's countdown beginning with prefix shows (as HH:mm:ss), or -1. */
+    private static int countdown(Activity page, String prefix) {
+        for (String text : texts(page)) {
+            if (text.startsWith(prefix) && text.substring(prefix.length()).matches("\\d\\d:\\d\\d:\\d\\d")) {
+                String[] parts = text.substring(prefix.length()).split(":");
+                return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
+            }
+        }
+        return -1;
+    }
+
     @Test
     public void seckillListsEachSessionsGoodsWithItsCountdown() {
+        // The sessions end and begin an hour after the stand-in's start; the page counts down from its answer's
+        // arrival, so the answers are waited for without moving the clock.
         Activity page = openHomeBanner(6, "3");
-        waitForText(page, "纯棉短袖T恤");
+        OrderSession.waitFor(() -> texts(page).contains("纯棉短袖T恤"));
         assertTrue(texts(page).contains("马上抢"));
-        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("10:00  距结束 00:59:\\d\\d")));
+        int ends = countdown(page, "10:00  距结束 ");
+        assertTrue(texts(page).toString(), ends > 3000 && ends <= 3600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ends - 2, countdown(page, "10:00  距结束 "));
 
         tapTab(page.getWindow().getDecorView(), "20:00");
-        waitForText(page, "坚果礼盒");
+        OrderSession.waitFor(() -> texts(page).contains("坚果礼盒"));
         assertTrue(texts(page).contains("即将开始"));
-        assertTrue(texts(page).toString(), texts(page).stream().anyMatch(text -> text.matches("20:00  距开始 00:59:\\d\\d")));
+        int begins = countdown(page, "20:00  距开始 ");
+        assertTrue(texts(page).toString(), begins > 3000 && begins <= 3600);
     }
 
     @Test
