@@ -112,6 +112,30 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities. */
+    @Test
+    public void homeFlashSaleAndMenusShowWhatIsPicked() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return home.findViewById(R.id.rv_home_seckill_time) != null && OrderSession.withText(home.findViewById(R.id.rv_home_seckill_time), "20:00") != null;
+        });
+        RecyclerView flashSale = home.findViewById(R.id.rv_home_seckill_product);
+        settle(() -> texts(flashSale).contains("59.00"), () -> "10:00 " + texts(flashSale));
+        click(home.findViewById(R.id.rv_home_seckill_time), "20:00");
+        settle(() -> texts(flashSale).contains("19.90") && !texts(flashSale).contains("59.00"), () -> "20:00 " + texts(flashSale));
+
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return OrderSession.withText(list, "自营优选") != null;
+        });
+        tapTab(list, "自营优选");
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 2, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+        assertTrue(lists(list).toString(), lists(list).contains(Arrays.asList("保湿面霜", "¥150.00", "199.00", "坚果礼盒", "¥35.50", "49.00")));
+    }
+
     /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
     @Test
     public void selfRunTabShowsItsFlashSaleAndActivities() {
@@ -146,7 +170,7 @@ public class MainActivityTest extends Screens {
         assertFalse(texts(brand).contains("保湿面霜"));
     }
 
-    /** A mall category lists itself and its brands; the category's item lists its goods, a brand's item that brand's. */
+    /** A mall category lists itself and its brands; a brand's item lists that brand's goods, the category's item all its goods. */
     @Test
     public void mallCategoryItemsListTheirGoods() {
         View mall = show(1, ShoppingMallSecondFragment.class);
@@ -159,6 +183,17 @@ public class MainActivityTest extends Screens {
         ShopMallListFragment brand = fragment(main, ShopMallListFragment.class);
         settle(() -> texts(brand.getView()).contains("保湿面霜"), () -> "brand list " + texts(brand.getView()));
         assertFalse(texts(brand.getView()).contains("纯棉短袖T恤"));
+
+        main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View again = show(1, ShoppingMallSecondFragment.class);
+        AutoLoadMoreRecyclerView clothes = again.findViewById(R.id.contnetRecyclerView);
+        settle(() -> texts(again.findViewById(R.id.menuRecyclerView)).contains("服装"));
+        click(again.findViewById(R.id.menuRecyclerView), "服装");
+        settle(() -> lists(clothes).get(0).get(0).equals("服装"), () -> "items " + lists(clothes));
+        click(clothes, "服装");
+        View category = fragment(main, ShopMallListFragment.class).getView();
+        settle(() -> texts(category).contains("纯棉短袖T恤") && texts(category).contains("预售羽绒服"), () -> "category list " + texts(category));
+        assertFalse(texts(category).contains("保湿面霜"));
     }
 
     /** The mall's search offers the hot words; a word's goods are listed. */
@@ -185,6 +220,8 @@ public class MainActivityTest extends Screens {
         screens.put("优惠券", CouponActivity_.class);
         screens.put("我的订单", MyOrderActivity_.class);
         screens.put("待付款", MyOrderActivity_.class);
+        screens.put("待发货", MyOrderActivity_.class);
+        screens.put("待收货", MyOrderActivity_.class);
         screens.put("待评价", MyOrderActivity_.class);
         screens.put("联系客服", ChatListActivity.class);
         screens.put("帮助中心", WebActivity_.class);
