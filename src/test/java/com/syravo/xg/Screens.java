@@ -108,16 +108,23 @@ public abstract class Screens {
     public static void tapHomeBanner(MainActivity_ main, int linkType, String linkValue) {
         RecyclerView list = homeList(main);
         list.scrollToPosition(0);
-        settle(() -> first(list, Banner.class) != null);
-        List<BundlePictureResponse> banners = ((HomePageAdapter) list.getAdapter()).getBundleList().getMlistBundle();
-        int index = 0;
-        while (banners.get(index).getLinkType() != linkType || !banners.get(index).getLinkValue().equals(linkValue)) {
-            index++;
-        }
-        Banner banner = first(list, Banner.class);
-        ((ViewPager) banner.getChildAt(0)).setCurrentItem(index + 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        banner.getCurturnView().performClick();
+        Banner[] banner = new Banner[1];
+        // The home tab may bind its banner again (back to its first picture) while the swipe settles: swipe again then.
+        settle(() -> {
+            banner[0] = first(list, Banner.class);
+            if (banner[0] == null) {
+                return false;
+            }
+            List<BundlePictureResponse> banners = ((HomePageAdapter) list.getAdapter()).getBundleList().getMlistBundle();
+            int index = 0;
+            while (banners.get(index).getLinkType() != linkType || !banners.get(index).getLinkValue().equals(linkValue)) {
+                index++;
+            }
+            ((ViewPager) banner[0].getChildAt(0)).setCurrentItem(index + 1, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            return first(list, Banner.class) == banner[0] && banner[0].getCurrentPosition() == index + 1;
+        });
+        banner[0].getCurturnView().performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,6 +138,21 @@ public abstract class Screens {
         settle(() -> images[0].findViewHolderForAdapterPosition(position) != null);
         images[0].findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.img_theme).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list down, a row at a time, until a view with id shows in it; that view. */
+    public static <T extends View> T scrollTo(RecyclerView list, int id) {
+        Object[] found = new Object[1];
+        int[] row = {0};
+        settle(() -> {
+            found[0] = list.findViewById(id);
+            if (found[0] == null && list.getAdapter() != null && row[0] < list.getAdapter().getItemCount()) {
+                list.scrollToPosition(row[0]++);
+            }
+            return found[0] != null;
+        });
+        @SuppressWarnings("unchecked") T view = (T) found[0];
+        return view;
     }
 
     /** The intent of the screen that from starts next, once it has. */
