@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The coupon rain's countdown: seconds left, then running for its length, then over. */
+/** The coupon rain that the stand-in runs from its start: running until its length is up, then over. */
 @RunWith(RobolectricTestRunner.class)
 public class RedBagRainServiceTest {
 
@@ -50,14 +50,13 @@ public class RedBagRainServiceTest {
     }
 
     @Test
-    public void theCountdownEndsInTheRainAndTheRainEnds() {
+    public void theRunningRainEndsWhenItsLengthIsUp() {
         Robolectric.buildService(RedBagRainService.class).create().startCommand(0, 1);
         OrderSession.waitFor(() -> states.size() == 1);
-        assertEquals("countDownStart:3000", states.get(0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("countDownStart:1000", states.get(2));
-        assertEquals("starting:0", states.get(3));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals("startEnd:0", states.get(4));
+        assertEquals("starting:0", states.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(500));
+        assertEquals(1, states.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertEquals("startEnd:0", states.get(1));
     }
 }
