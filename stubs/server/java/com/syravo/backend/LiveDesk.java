@@ -828,14 +828,7 @@ class LiveDesk implements Desk {
         row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + id);
         row.addProperty("wxPath", "pages/dynamic/detail?id=" + id);
         row.addProperty("xcxShareType", "0");
-        JsonArray products = new JsonArray();
-        if (!str(dynamic, "productId").isEmpty()) {
-            JsonObject item = new JsonObject();
-            item.addProperty("productId", str(dynamic, "productId"));
-            item.addProperty("productPic", str(shop.product(str(dynamic, "productId")), "skuPic"));
-            products.add(item);
-        }
-        row.add("productList", products);
+        row.add("productList", shop.dynamicProducts(dynamic));
         return row;
     }
 

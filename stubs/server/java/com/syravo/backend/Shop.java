@@ -1371,6 +1371,18 @@ public class Shop {
         return product;
     }
 
+    /** The product that a dynamic names (productId), as the dynamics' rows list it: none when it names none. */
+    JsonArray dynamicProducts(JsonObject dynamic) {
+        JsonArray products = new JsonArray();
+        if (!str(dynamic, "productId").isEmpty()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", str(dynamic, "productId"));
+            item.addProperty("productPic", str(product(str(dynamic, "productId")), "skuPic"));
+            products.add(item);
+        }
+        return products;
+    }
+
     JsonObject sku(String skuId) {
         for (JsonElement product : seed.getAsJsonArray("products")) {
             for (JsonElement sku : product.getAsJsonObject().getAsJsonArray("skus")) {

@@ -316,14 +316,7 @@ class TabsDesk implements Desk {
             row.addProperty("readCount", "0");
             row.addProperty("xcxShareType", "0");
             row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + str(dynamic, "releaseId"));
-            JsonArray goods = new JsonArray();
-            if (!str(dynamic, "productId").isEmpty()) {
-                JsonObject product = new JsonObject();
-                product.addProperty("productId", str(dynamic, "productId"));
-                product.addProperty("productPic", str(shop.product(str(dynamic, "productId")), "skuPic"));
-                goods.add(product);
-            }
-            row.add("productList", goods);
+            row.add("productList", shop.dynamicProducts(dynamic));
             rows.add(0, row);
         }
         for (Desk desk : shop.desks) {
