@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.syravo.backend.BackendServer;
+import com.syravo.xg.activities.FlashActivity_;
 import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.MineIntegralActivity_;
 import com.syravo.xg.activities.OrderSession;
@@ -25,6 +26,7 @@ import com.syravo.xg.adapters.HomePageAdapter;
 import com.syravo.xg.fragments.NewHomeFragment;
 import com.syravo.xg.network.models.responses.BundlePictureResponse;
 import com.syravo.xg.utils.IntentMethod;
+import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.youth.banner.Banner;
 
@@ -32,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -71,6 +74,17 @@ public abstract class Screens {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /**
+     * The app started from its launcher, which keeps the system config (the chat's socket address among it), up to the
+     * main screen that the launcher goes on to: taken here, so that a later tap doesn't find it started.
+     */
+    public static void launch() {
+        FlashActivity_ flash = Robolectric.buildActivity(FlashActivity_.class).setup().get();
+        settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        started(flash);
     }
 
     /** The screen that a banner link of the given module and type opens, from the points page as host. */

@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.customservice.ChatListActivity;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
-import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,9 +140,7 @@ public class OrderDetailActivityTest extends Screens {
     /** 联系客服 opens the chat with the shop of the order's goods, which shows the order; sent, the order reaches the shop's service and stays in the chat. */
     @Test
     public void contactingTheShopOpensItsChatWithTheOrder() throws Exception {
-        Robolectric.buildActivity(FlashActivity_.class).setup();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
+        launch();
         OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "已评价");
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         tap(detail.findViewById(R.id.txtContactCustomer));
@@ -157,8 +153,7 @@ public class OrderDetailActivityTest extends Screens {
         LiveRoom service = new LiveRoom("1/m1/agent", "");
         settle(() -> socket.client != null && socket.client.isOpen());
         tap(chat.findViewById(R.id.tv_submit_order));
-        settle(() -> !service.received.isEmpty());
-        JsonObject sent = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        JsonObject sent = service.firstReceived();
         assertEquals("4", sent.get("contentType").getAsString());
         assertEquals("504", sent.get("content").getAsString());
         service.closeBlocking();

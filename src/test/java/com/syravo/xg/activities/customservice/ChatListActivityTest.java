@@ -5,23 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
-import com.syravo.xg.activities.FlashActivity_;
 import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
-import com.syravo.xg.views.widget.dialog.MyAlertFlashDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -50,13 +45,6 @@ public class ChatListActivityTest extends Screens {
         return chat;
     }
 
-    /** The app started from its launcher, which keeps the system config that the chat's socket address comes from. */
-    private static void launch() {
-        Robolectric.buildActivity(FlashActivity_.class).setup();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof MyAlertFlashDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.relaSure).performClick();
-    }
-
     @Test
     public void theMembersMessageReachesTheServiceWhoseAnswerShowsAndBothStayInTheHistory() throws Exception {
         launch();
@@ -65,8 +53,7 @@ public class ChatListActivityTest extends Screens {
 
         ((EditText) chat.findViewById(R.id.etSendmessage)).setText("我的订单还没发货");
         tap(chat.findViewById(R.id.tvSendmessage));
-        settle(() -> !service.received.isEmpty());
-        JsonObject said = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        JsonObject said = service.firstReceived();
         assertEquals("我的订单还没发货", said.get("content").getAsString());
         assertEquals("1", said.get("memberId").getAsString());
 
@@ -97,8 +84,7 @@ public class ChatListActivityTest extends Screens {
         ChatListActivity chat = productChat(product);
         service = new LiveRoom("1/m2/agent", "");
         tap(chat.findViewById(R.id.tv_submit_product));
-        settle(() -> !service.received.isEmpty());
-        JsonObject sent = JsonParser.parseString(service.received.get(0)).getAsJsonObject();
+        JsonObject sent = service.firstReceived();
         assertEquals("3", sent.get("contentType").getAsString());
         assertEquals("103", sent.get("content").getAsString());
         chat.finish();

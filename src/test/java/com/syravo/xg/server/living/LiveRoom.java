@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity_;
 
@@ -60,6 +62,12 @@ public final class LiveRoom extends WebSocketClient {
         Screens.tapHomeNavigation(main, position);
         Intent next = Screens.started(main);
         return Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** The first message that this client received, once one has come. */
+    public JsonObject firstReceived() {
+        Screens.settle(() -> !received.isEmpty());
+        return JsonParser.parseString(received.get(0)).getAsJsonObject();
     }
 
     @Override
