@@ -23,7 +23,7 @@ class AccountDesk implements Desk {
     static final String SELECTED_ACTIVITIES = "3";
 
     private final Shop shop;
-    private final List<JsonObject> messages = new ArrayList<>();
+    final List<JsonObject> messages = new ArrayList<>();
 
     AccountDesk(Shop shop) {
         this.shop = shop;

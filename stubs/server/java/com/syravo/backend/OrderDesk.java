@@ -415,7 +415,8 @@ class OrderDesk implements Desk {
     /**
      * AddComplaintRequest as ComplainActivity fills it: orderId the shop, remarks the sub-order, reason the order
      * line, complainUserId the complaint type, complainUserName and complainUserMobile the contact, relatedId the
-     * text, platTip the pictures. A line is complained about once; the platform answers that it has the complaint.
+     * text, platTip the pictures. A line is complained about once; the platform answers that it has the complaint, and
+     * the member's transaction messages get one that opens it.
      */
     String addComplaint(JsonObject user, JsonObject req, String id) {
         JsonObject order = shop.order(user, str(req, "remarks"));
@@ -434,6 +435,19 @@ class OrderDesk implements Desk {
         say(complaint, "官网", "平台已受理您的投诉，您可继续留言或申请平台介入", "");
         complaints.put(id, complaint);
         line.addProperty("appealOrderId", id);
+        JsonObject message = new JsonObject();
+        message.addProperty("linkId", Integer.valueOf(id));
+        message.addProperty("memberId", str(user, "memberId"));
+        message.addProperty("type", "2");
+        message.addProperty("title", "投诉进度");
+        message.addProperty("content", "平台已受理您对" + str(line, "productName") + "的投诉");
+        message.addProperty("createDate", Shop.now());
+        message.addProperty("linkType", 3);
+        for (Desk desk : shop.desks) {
+            if (desk instanceof AccountDesk) {
+                ((AccountDesk) desk).messages.add(message);
+            }
+        }
         JsonObject service = order.getAsJsonObject("service");
         if (service != null && str(service, "orderDtlId").equals(str(line, "orderDtlId"))) {
             service.addProperty("appealOrderId", id);

@@ -117,6 +117,19 @@ public class AfterSalesTest extends Screens {
         form.onActivityResult(23, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(picture), "image/png"));
     }
 
+    /** The complaint page that the member's trade message of content opens, from the message centre. */
+    private static ComplainQARActivity_ complaintOf(String content) {
+        SystemMessage trade = MessageActivityTest.openList(MessageActivityTest.openFromTheHomeBar(), "交易消息");
+        View messages = trade.getView().findViewById(R.id.pull_recycler_view);
+        settle(() -> texts(messages).contains(content));
+        for (View row : rows(messages)) {
+            if (ScreenTexts.of(row).contains(content)) {
+                tap(row);
+            }
+        }
+        return (ComplainQARActivity_) openStarted(trade.getActivity());
+    }
+
     @Test
     public void aRefundNeedsAReasonAndThenShowsOnTheOrder() {
         RefundApplyActivity_ refund = (RefundApplyActivity_) afterSalesOf(detail("1", "501"), RefundApplyActivity_.class);
@@ -228,7 +241,10 @@ public class AfterSalesTest extends Screens {
         settle(() -> texts(rows).contains("退货") && texts(rows).contains("退款"));
     }
 
-    /** The goods of a commented order are complained about with a picture; the product then shows as complained about. */
+    /**
+     * The goods of a commented order are complained about with a picture; the product then shows as complained about,
+     * and the trade message of the complaint opens it.
+     */
     @Test
     public void theGoodsOfAFinishedOrderAreComplainedAbout() throws Exception {
         ComplainActivity_ form = (ComplainActivity_) afterSalesOf(detail("3", "504"), ComplainActivity_.class);
@@ -246,21 +262,16 @@ public class AfterSalesTest extends Screens {
 
         detail("3", "504");
         assertEquals("已投诉", serviceButton(detail.get()).getText().toString());
+        ComplainQARActivity_ page = complaintOf("平台已受理您对保湿面霜的投诉");
+        waitForText(page, "【商家服务态度差】客服不回复消息");
+        assertEquals("保湿面霜", text(page, R.id.textView105));
     }
 
     /** The complaint that a trade message links to takes a message, then goes to the platform. */
     @Test
     public void aComplaintTakesMessagesAndGoesToThePlatform() {
         OrderSession.login("13800000002");
-        SystemMessage trade = MessageActivityTest.openList(MessageActivityTest.openFromTheHomeBar(), "交易消息");
-        View messages = trade.getView().findViewById(R.id.pull_recycler_view);
-        settle(() -> texts(messages).contains("平台已受理您对保湿面霜的投诉"));
-        for (View row : rows(messages)) {
-            if (ScreenTexts.of(row).contains("平台已受理您对保湿面霜的投诉")) {
-                tap(row);
-            }
-        }
-        ComplainQARActivity_ page = (ComplainQARActivity_) openStarted(trade.getActivity());
+        ComplainQARActivity_ page = complaintOf("平台已受理您对保湿面霜的投诉");
         waitForText(page, "【发货太慢】退款申请三天无人处理");
         assertEquals("保湿面霜", text(page, R.id.textView105));
         View list = page.findViewById(R.id.mRecycleView);
