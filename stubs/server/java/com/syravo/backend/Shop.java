@@ -2395,7 +2395,7 @@ public class Shop {
             JsonObject product = element.getAsJsonObject();
             JsonObject brand = brandOf(str(product, "id"));
             BigDecimal price = money(str(product, "salePrice"));
-            if ((str(product, "name").contains(str(req, "searchName")) || str(brand, "brandName").contains(str(req, "searchName")))
+            if (searched(product, brand, str(req, "searchName"))
                     && (str(req, "productTypeId").isEmpty() || str(product, "categoryId").equals(str(req, "productTypeId")))
                     && (str(req, "brandId").isEmpty() || brandIds.contains(str(brand, "brandId")))
                     && (str(req, "priceMin").isEmpty() || price.compareTo(money(str(req, "priceMin"))) >= 0)
@@ -2422,6 +2422,11 @@ public class Shop {
         return answer;
     }
 
+    /** Whether the product's name or its brand's name holds searchName, as the mall list and its filter search. */
+    static boolean searched(JsonObject product, JsonObject brand, String searchName) {
+        return str(product, "name").contains(searchName) || str(brand, "brandName").contains(searchName);
+    }
+
     /** How many of the product the orders hold. */
     int sold(String productId) {
         int sold = 0;
@@ -2443,9 +2448,9 @@ public class Shop {
     }
 
     /**
-     * The mall list's filter options: the categories of the products whose name holds searchName and whose brand is
-     * brandId, and the brands of those whose name holds searchName and whose category is productTypeId (each
-     * filter left out when not sent); it has no sexes, groups or seasons.
+     * The mall list's filter options: the categories of the products whose name or brand holds searchName and whose
+     * brand is brandId, and the brands of those whose name or brand holds searchName and whose category is
+     * productTypeId (each filter left out when not sent); it has no sexes, groups or seasons.
      */
     JsonObject mallScreeningConditions(JsonObject req) {
         Map<String, String> categoryNames = new LinkedHashMap<>();
@@ -2453,7 +2458,7 @@ public class Shop {
         for (JsonElement element : seed.getAsJsonArray("products")) {
             JsonObject product = element.getAsJsonObject();
             JsonObject brand = brandOf(str(product, "id"));
-            if (!str(product, "name").contains(str(req, "searchName"))) {
+            if (!searched(product, brand, str(req, "searchName"))) {
                 continue;
             }
             if (str(req, "brandId").isEmpty() || java.util.Arrays.asList(str(req, "brandId").split(",")).contains(str(brand, "brandId"))) {

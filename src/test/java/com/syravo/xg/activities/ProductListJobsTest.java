@@ -134,20 +134,21 @@ public class ProductListJobsTest extends Screens {
         waitForProducts(list, "保湿面霜");
     }
 
+    /** A search by a brand's word lists the brand's goods, and the filter offers their categories and brand. */
     @Test
     public void aSearchNarrowsTheFilterToTheMatchingCategoriesAndBrands() {
-        ShopMallListFragment list = mallList("面霜");
-        waitForProducts(list, "保湿面霜");
+        ShopMallListFragment list = mallList("星购");
+        waitForProducts(list, "纯棉短袖T恤", "预售羽绒服");
         ShoppingmallSelectFragment filter = openFilter(list);
         RecyclerView brands = filter.getView().findViewById(R.id.recyBrand);
-        OrderSession.waitFor(() -> rowWith(brands, "水润坊") != null);
-        assertEquals(Collections.singletonList(Collections.singletonList("水润坊")), lists(brands));
-        assertEquals(Collections.singletonList(Collections.singletonList("美妆")), lists(filter.getView().findViewById(R.id.recyCatory)));
-        tapRow(brands, "水润坊");
-        tapRow(filter.getView().findViewById(R.id.recyCatory), "美妆");
+        OrderSession.waitFor(() -> rowWith(brands, "星购服饰") != null);
+        assertEquals(Collections.singletonList(Collections.singletonList("星购服饰")), lists(brands));
+        assertEquals(Collections.singletonList(Collections.singletonList("服装")), lists(filter.getView().findViewById(R.id.recyCatory)));
+        tapRow(brands, "星购服饰");
+        tapRow(filter.getView().findViewById(R.id.recyCatory), "服装");
         filter.getView().findViewById(R.id.txtSubmit).performClick();
 
-        waitForProducts(list, "保湿面霜");
+        waitForProducts(list, "纯棉短袖T恤", "预售羽绒服");
     }
 
     @Test
