@@ -15,6 +15,7 @@ import com.syravo.xg.activities.MineEntries;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,7 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The dynamics under the mine tab: a shop's dynamic opens its page and its shop; a member's forward of a shop's dynamic is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics. */
+/**
+ * The dynamics under the mine tab: a shop's dynamic opens its page and its shop; a member's forward of a shop's dynamic
+ * is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics;
+ * a friend's dynamic's options follow the friend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDynamicsTest extends Screens {
 
@@ -46,14 +51,12 @@ public class ShopDynamicsTest extends Screens {
         return row[0];
     }
 
-    @Test
-    public void aMembersForwardIsLikedOnTheMineTabAndForwardedAgainFromItsPage() {
-        RecyclerView feed = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
-        tap(feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.ll_like));
-        settle(() -> "1".contentEquals(((TextView) feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.tv_like_num)).getText()),
-                () -> texts(feedRow(feed, "夏季新款T恤上架，纯棉透气")).toString());
-        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+    private static RecyclerView mineFeed() {
+        return (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
+    }
 
+    /** Opens the page of the feed's member forward from its text and forwards it; the mine tab's feed shown again. */
+    private static RecyclerView forwardFromItsPage(RecyclerView feed) {
         Activity main = (Activity) feed.getContext();
         tap(feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.tv_detail));
         Activity page = openStarted(main);
@@ -62,15 +65,41 @@ public class ShopDynamicsTest extends Screens {
         settle(() -> texts(screen).containsAll(Arrays.asList("阿购", "纯棉短袖T恤")), () -> texts(screen).toString());
         tap(screen.findViewById(R.id.tv_transpond));
         settle(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast()));
+        return mineFeed();
+    }
 
-        RecyclerView again = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
-        View forward = feedRow(again, "小星");
+    /** The options that the menu of the feed's row of text offers, once they are these. */
+    private static View options(RecyclerView feed, String text, String... shown) {
+        tap(feedRow(feed, text).findViewById(R.id.iv_down));
+        View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> ScreenTexts.of(options).equals(Arrays.asList(shown)), () -> ScreenTexts.of(options).toString());
+        return options;
+    }
+
+    @Test
+    public void aMembersForwardIsLikedOnTheMineTabAndForwardedAgainFromItsPage() {
+        RecyclerView feed = mineFeed();
+        tap(feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.ll_like));
+        settle(() -> "1".contentEquals(((TextView) feedRow(feed, "夏季新款T恤上架，纯棉透气").findViewById(R.id.tv_like_num)).getText()),
+                () -> texts(feedRow(feed, "夏季新款T恤上架，纯棉透气")).toString());
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+
+        View forward = feedRow(forwardFromItsPage(feed), "小星");
         assertTrue(texts(forward).toString(), texts(forward).contains("夏季新款T恤上架，纯棉透气"));
+    }
+
+    /** A friend's dynamic offers following; followed, it offers shielding its dynamics and unfollowing. */
+    @Test
+    public void aFriendsDynamicOffersFollowingThenShieldingAndUnfollowing() {
+        RecyclerView feed = mineFeed();
+        click(options(feed, "今天的穿搭", "关注", "取消"), "关注");
+        settle(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        options(feed, "今天的穿搭", "屏蔽动态", "不再关注", "取消");
     }
 
     @Test
     public void aShopsDynamicOnTheMineTabOpensItsPageAndItsShop() {
-        RecyclerView feed = (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
+        RecyclerView feed = mineFeed();
         assertTrue(texts(feedRow(feed, "坚果礼盒限时优惠")).contains("星购美食小铺"));
         Activity main = (Activity) feed.getContext();
         tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
