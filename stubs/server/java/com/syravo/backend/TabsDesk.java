@@ -289,7 +289,8 @@ class TabsDesk implements Desk {
 
     /**
      * The members' and shops' dynamics, the latest first, as the mine tab's feed shows them to viewer (null for a
-     * guest): all of them, or with following only those of the members and shops viewer follows.
+     * guest): all of them, or with following only those of the members and shops viewer follows. Viewer's own dynamics
+     * are source 3, with their id as mchtShopDynamicId, which the options' 删除 sends.
      */
     List<JsonObject> feed(JsonObject viewer, boolean following) {
         List<JsonObject> rows = new ArrayList<>();
@@ -301,9 +302,13 @@ class TabsDesk implements Desk {
             JsonObject owner = shop.users.get(ownerId);
             JsonArray likers = dynamic.getAsJsonArray("likers");
             JsonObject row = new JsonObject();
-            row.addProperty("source", "2");
+            boolean own = ownerId.equals(str(viewer, "memberId"));
+            row.addProperty("source", own ? "3" : "2");
             row.addProperty("type", "2");
             row.addProperty("id", str(dynamic, "releaseId"));
+            if (own) {
+                row.addProperty("mchtShopDynamicId", str(dynamic, "releaseId"));
+            }
             row.addProperty("friendMemberId", ownerId);
             row.addProperty("nick", str(owner, "nick"));
             row.addProperty("pic", str(owner, "pic"));

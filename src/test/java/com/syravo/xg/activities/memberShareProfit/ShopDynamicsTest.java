@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The dynamics under the mine tab: a shop's dynamic opens its page and its shop; a member's forward of a shop's dynamic
- * is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics;
- * a friend's dynamic's options follow the friend.
+ * is liked there and opens its page with the shop's products, where it is forwarded into the member's own dynamics,
+ * which the member deletes from its options; a friend's dynamic's options follow the friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDynamicsTest extends Screens {
@@ -86,6 +86,15 @@ public class ShopDynamicsTest extends Screens {
 
         View forward = feedRow(forwardFromItsPage(feed), "小星");
         assertTrue(texts(forward).toString(), texts(forward).contains("夏季新款T恤上架，纯棉透气"));
+    }
+
+    /** The member's own forward offers only its deletion; deleted, it leaves the feed. */
+    @Test
+    public void aMembersOwnForwardIsDeletedFromTheMineTab() {
+        RecyclerView feed = forwardFromItsPage(mineFeed());
+        click(options(feed, "小星", "删除此条动态", "取消"), "删除此条动态");
+        settle(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> !texts(feed).contains("小星"), () -> texts(feed).toString());
     }
 
     /** A friend's dynamic offers following; followed, it offers shielding its dynamics and unfollowing. */
