@@ -1159,25 +1159,39 @@ public class Shop {
         return answer;
     }
 
-    /** The coupons that apply to productId (their linkValue): those the member may take, status 1, and those taken, status 2. */
+    /**
+     * The coupons that product can take: its own (linkType 1), its shop's, and those for all goods, which no product,
+     * shop, activity or SVIP term holds.
+     */
+    List<JsonObject> couponsOf(JsonObject product) {
+        List<JsonObject> kept = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("coupons")) {
+            JsonObject coupon = element.getAsJsonObject();
+            if (str(coupon, "linkType").equals("1") ? str(coupon, "linkValue").equals(str(product, "id"))
+                    : !str(coupon, "mchtId").isEmpty() ? str(coupon, "mchtId").equals(str(product, "mchtId"))
+                    : str(coupon, "activityId", "svip").isEmpty()) {
+                kept.add(coupon);
+            }
+        }
+        return kept;
+    }
+
+    /** The coupons that productId can take (couponsOf): those the member may take, status 1, and those taken, status 2. */
     JsonObject productCoupons(JsonObject user, String productId) {
         JsonArray receivable = new JsonArray();
         JsonArray received = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("coupons")) {
-            JsonObject coupon = element.getAsJsonObject();
-            if (str(coupon, "linkValue").equals(productId)) {
-                boolean owned = wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
-                JsonObject view = new JsonObject();
-                view.addProperty("id", str(coupon, "id"));
-                view.addProperty("couponTag", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
-                view.addProperty("useDesc", str(coupon, "name"));
-                view.addProperty("limitDesc", "满" + str(coupon, "minAmount") + "元可用");
-                view.addProperty("preferentialType", "1");
-                view.addProperty("denomination", str(coupon, "amount"));
-                view.addProperty("expiryDesc", "");
-                view.addProperty("status", owned ? "2" : "1");
-                (owned ? received : receivable).add(view);
-            }
+        for (JsonObject coupon : couponsOf(product(productId))) {
+            boolean owned = wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
+            JsonObject view = new JsonObject();
+            view.addProperty("id", str(coupon, "id"));
+            view.addProperty("couponTag", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
+            view.addProperty("useDesc", str(coupon, "name"));
+            view.addProperty("limitDesc", "满" + str(coupon, "minAmount") + "元可用");
+            view.addProperty("preferentialType", "1");
+            view.addProperty("denomination", str(coupon, "amount"));
+            view.addProperty("expiryDesc", "");
+            view.addProperty("status", owned ? "2" : "1");
+            (owned ? received : receivable).add(view);
         }
         JsonObject answer = new JsonObject();
         answer.add("receiveAbleCouponList", receivable);
@@ -1430,8 +1444,8 @@ public class Shop {
         standards.add(standard);
         answer.add("standardMap", standards);
         List<String> couponNames = new ArrayList<>();
-        for (JsonElement coupon : seed.getAsJsonArray("coupons")) {
-            couponNames.add(str(coupon.getAsJsonObject(), "name"));
+        for (JsonObject coupon : couponsOf(product)) {
+            couponNames.add(str(coupon, "name"));
         }
         JsonObject preferential = new JsonObject();
         preferential.addProperty("preferentialType", "1");
@@ -1476,7 +1490,15 @@ public class Shop {
         answer.addProperty("saleType", "1");
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
+        answer.addProperty("shopProductSum", String.valueOf(withField(seed.getAsJsonArray("products"), "mchtId", str(product, "mchtId")).size()));
         answer.addProperty("isOpenShop", merchant != null);
+        // The watermark over the pictures (what its tap opens) and the platform's subsidy, where the product has them.
+        answer.addProperty("jumpType", str(product, "jumpType"));
+        for (String field : new String[]{"productWkPic", "productWkPosition", "platformPreferential"}) {
+            if (product.has(field)) {
+                answer.add(field, product.get(field));
+            }
+        }
         answer.addProperty("currentTime", String.valueOf(millis));
         return answer;
     }

@@ -1,7 +1,10 @@
 package com.syravo.xg.activities;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syravo.xg.R;
@@ -16,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The product page as a product list opens it, with the product id and no activity area, and its coupon sheet. */
@@ -69,10 +75,10 @@ public class ProductDetailActivityTest extends Screens {
         settle(() -> details.getView() != null && rowCount(details.getView().findViewById(R.id.mRecyclerView)) == 2);
     }
 
-    /** The coupon sheet offers the product's coupon that the member lacks; once taken, it lists it as taken. */
+    /** The coupon sheet offers the coupon of the product's shop that the member lacks; once taken, it lists it as taken. */
     @Test
     public void aCouponIsTakenFromTheCouponSheet() {
-        ProductDetailActivity_ activity = open();
+        ProductDetailActivity_ activity = open("102", "保湿面霜");
         activity.findViewById(R.id.imageView4).performClick();
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点击领取") != null);
@@ -82,5 +88,32 @@ public class ProductDetailActivityTest extends Screens {
 
         activity.findViewById(R.id.imageView4).performClick();
         OrderSession.waitFor(() -> OrderSession.withText(sheet, "已领取") != null && OrderSession.withText(sheet, "点击领取") == null);
+    }
+
+    /** The shop row counts the goods of the product's shop. */
+    @Test
+    public void theShopRowCountsTheGoodsOfTheProductsShop() {
+        ProductDetailActivity_ activity = open("102", "保湿面霜");
+        settle(() -> "数量：3".equals(text(activity, R.id.tv_shop_num)), () -> text(activity, R.id.tv_shop_num));
+    }
+
+    /** The promotion line names the coupons that the product can take, its own and its shop's; a product with none shows no line. */
+    @Test
+    public void thePromotionLineNamesOnlyTheCouponsTheProductCanTake() {
+        ProductDetailActivity_ activity = open("102", "保湿面霜");
+        View line = activity.findViewById(R.id.rvActivityCouponInfo);
+        settle(() -> lists(line).equals(List.of(List.of("满100减20", "店铺满50减5"))), () -> lists(line).toString());
+        assertFalse(open("103", "坚果礼盒").findViewById(R.id.relaCoupon).isShown());
+    }
+
+    /** A product with a watermark and a platform subsidy shows the watermark in its corner and the price after the subsidy. */
+    @Test
+    public void theWatermarkAndThePlatformPriceShow() {
+        ProductDetailActivity_ activity = open("103", "坚果礼盒");
+        ImageView mark = activity.findViewById(R.id.imgWaterMark);
+        settle(() -> mark.getDrawable() != null && ((FrameLayout.LayoutParams) mark.getLayoutParams()).gravity == (Gravity.END | Gravity.TOP));
+        assertTrue(activity.findViewById(R.id.rl_platform).isShown());
+        assertEquals("平台补贴：¥ 5.00", text(activity, R.id.tv_platform_preferencial_money));
+        assertEquals("¥ 30.50", text(activity, R.id.tv_platform_price));
     }
 }
