@@ -112,7 +112,7 @@ class ProfitDesk implements Desk {
                 return customerService(shop.user(token), Shop.str(req, "productId"));
             case "getProductXcxQrcode": {
                 shop.product(Shop.str(req, "id"));
-                String link = shop.base + "/pages/product.html?productId=" + Shop.str(req, "id") + "&invitationCode=" + Shop.str(req, "invitationCode");
+                String link = shop.productLink(Shop.str(req, "id"), Shop.str(req, "invitationCode"));
                 JsonObject answer = new JsonObject();
                 answer.addProperty("pic", qrAddress(link));
                 return answer;

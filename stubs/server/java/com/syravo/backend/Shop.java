@@ -471,6 +471,11 @@ public class Shop {
             case "getProductInfo": {
                 JsonObject info = productInfo(product(str(req, "productId")));
                 String memberId = tokens.get(token);
+                // Shared as the mini program's product page, or as the link of the product's QR code, with the sharer's invitation.
+                info.addProperty("shareMainTitle", str(info.getAsJsonObject("dataMap"), "name"));
+                info.addProperty("shareUrl", productLink(str(req, "productId"), memberId == null ? "" : memberId));
+                info.addProperty("originalId", "gh_xg");
+                info.addProperty("wxPath", "pages/product/detail?productId=" + str(req, "productId"));
                 info.addProperty("exist", memberId != null && marks(users.get(memberId), "remind2").contains(str(req, "productId")));
                 return info;
             }
@@ -1414,6 +1419,11 @@ public class Shop {
 
     int stock(JsonObject sku) {
         return Integer.parseInt(str(sku, "stock"));
+    }
+
+    /** The web link of a product, which its QR code holds, with the invitation code of the member who shares it. */
+    String productLink(String productId, String invitationCode) {
+        return base + "/pages/product.html?productId=" + productId + "&invitationCode=" + invitationCode;
     }
 
     JsonObject productInfo(JsonObject product) {

@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.syravo.xg.Pictures;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.ProductdetailsFragment;
+import com.syravo.xg.network.models.responses.ProductinfolistResponse;
 import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,15 +43,21 @@ public class SharePagesTest extends Screens {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(server.baseUrl() + "/pages/download.html"));
     }
 
-    @Test
-    public void theProductCardShowsTheQrCodeOfTheProductsLinkAndIsSaved() {
+    /** The product page of productId as a product list opens it, once its share button has opened the share sheet. */
+    private static ProductDetailActivity_ shareProduct(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
-                .putExtra("propValId", "103").putExtra("activityAreaId", "");
+                .putExtra("propValId", productId).putExtra("activityAreaId", "");
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
         settle(() -> !((TextView) product.findViewById(R.id.txtProductName)).getText().toString().isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(product.findViewById(R.id.imgRight1));
         settle(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog);
+        return product;
+    }
+
+    @Test
+    public void theProductCardShowsTheQrCodeOfTheProductsLinkAndIsSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProductDetailActivity_ product = shareProduct("103");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic));
 
         ShareLoadBitmapActivity_ card = (ShareLoadBitmapActivity_) openStarted(product);
@@ -60,6 +70,21 @@ public class SharePagesTest extends Screens {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
         assertEquals(link, Pictures.qrText(Pictures.lastSaved()));
+    }
+
+    /** Sharing a product to WeChat hands on its title, the link of its QR code with the sharer's invitation and its mini program page. */
+    @Test
+    public void aProductIsSharedToWechatWithItsLink() {
+        ProductDetailActivity_ product = shareProduct("102");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.relaWeichat));
+        assertFalse(sheet.isShowing());
+
+        ProductinfolistResponse shared = fragment(product, ProductdetailsFragment.class).getData();
+        assertEquals("保湿面霜", shared.getShareMainTitle());
+        assertEquals(server.baseUrl() + "/pages/product.html?productId=102&invitationCode=1", shared.getShareUrl());
+        assertEquals("gh_xg", shared.getOriginalId());
+        assertEquals("pages/product/detail?productId=102", shared.getWxPath());
     }
 
     @Test
