@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -133,6 +134,7 @@ public class PersonalSettingActivityTest extends Screens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPictureBecomesTheHeadPicture() throws Exception {
         PersonalSettingActivity_ personal = open("小星");
         String before = personal.userInfoResponse.getPic();
