@@ -342,15 +342,24 @@ public abstract class Screens {
 
     /** Drags the list of refresh up past its footer and lets go, as a user asks for the next page at the list's end. */
     public static void pullUp(View refresh) {
+        pull(refresh, 0.8f, -0.07f);
+    }
+
+    /** Drags the list of refresh down past its header and lets go, as a user refreshes it at the list's top. */
+    public static void pullDown(View refresh) {
+        pull(refresh, 0.2f, 0.07f);
+    }
+
+    private static void pull(View refresh, float from, float by) {
         shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();
         float x = refresh.getWidth() / 2f;
-        float y = refresh.getHeight() * 0.8f;
+        float y = refresh.getHeight() * from;
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int step = 1; step <= 10; step++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y - step * refresh.getHeight() * 0.07f, 0));
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x, y + step * refresh.getHeight() * by, 0));
         }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y - refresh.getHeight() * 0.7f, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x, y + refresh.getHeight() * by * 10, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

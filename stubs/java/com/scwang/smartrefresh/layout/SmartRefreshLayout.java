@@ -35,8 +35,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Lays out a header above its content and a footer below it. Pulling the content down past the header's
  * height and letting go starts a refresh (OnRefreshListener), pulling it up past the footer's height starts
- * a load (OnLoadMoreListener); finishRefresh and finishLoadMore close them again. The spinner is the
- * content's vertical offset: positive shows the header, negative the footer.
+ * a load (OnLoadMoreListener); finishRefresh and finishLoadMore close them again, and a successful refresh
+ * lets a footer that had no more data load again. The spinner is the content's vertical offset: positive
+ * shows the header, negative the footer.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -387,6 +388,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             public void run() {
                 if (mState != RefreshState.Refreshing || mRefreshHeader == null) {
                     return;
+                }
+                if (success) {
+                    setNoMoreData(false);
                 }
                 notifyStateChanged(RefreshState.RefreshFinish);
                 int wait = mRefreshHeader.onFinish(SmartRefreshLayout.this, success);

@@ -82,13 +82,8 @@ public class MainActivityTest extends Screens {
         return count;
     }
 
-    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page, as the floating ad opens its product. */
-    @Test
-    public void homeListsActivitiesPageByPageAndARowOpensItsGoods() {
-        View home = show(0, NewHomeFragment.class);
-        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
-
+    /** Pulls the home list up at its end, as often as it takes, until a next page joins its first 10 activities. */
+    private static void loadNextPage(View home, RecyclerView list) {
         settle(() -> {
             if (rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10) {
                 list.scrollToPosition(rowCount(list) - 1);
@@ -96,6 +91,16 @@ public class MainActivityTest extends Screens {
             }
             return rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) > 10;
         }, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
+    }
+
+    /** The home tab lists the recommended activities a page at a time; a row opens its activity's goods, a good its page, as the floating ad opens its product. */
+    @Test
+    public void homeListsActivitiesPageByPageAndARowOpensItsGoods() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+
+        loadNextPage(home, list);
         waitForText(main, "没有更多数据了");
         assertTrue(rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) < 20);
 
@@ -112,7 +117,7 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities. */
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 a refresh lets the list page on. */
     @Test
     public void homeFlashSaleAndMenusShowWhatIsPicked() {
         View home = show(0, NewHomeFragment.class);
@@ -134,6 +139,12 @@ public class MainActivityTest extends Screens {
         tapTab(list, "自营优选");
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 2, () -> "rows: " + rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT));
         assertTrue(lists(list).toString(), lists(list).contains(Arrays.asList("保湿面霜", "¥150.00", "199.00", "坚果礼盒", "¥35.50", "49.00")));
+
+        tapTab(list, "今日推荐");
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        list.scrollToPosition(0);
+        pullDown(home.findViewById(R.id.refreshLayout));
+        loadNextPage(home, list);
     }
 
     /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
