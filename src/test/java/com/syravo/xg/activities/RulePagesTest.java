@@ -2,13 +2,15 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.NewHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -46,9 +48,17 @@ public class RulePagesTest extends Screens {
         waitForText(page, "下载");
     }
 
+    /** The home tab's rule icon, beside its menu tabs, opens the platform rules; a rule there opens its list. */
     @Test
-    public void thePlatformRulesOpenTheRuleList() {
-        MyCenterPlatformRuleActivity_ activity = Robolectric.buildActivity(MyCenterPlatformRuleActivity_.class).setup().get();
+    public void thePlatformRulesOpenFromTheHomeTabAndOpenTheRuleList() {
+        MainActivity_ main = home();
+        ViewGroup tabs = (ViewGroup) fragment(main, NewHomeFragment.class).getView().findViewById(R.id.mTabLayoutStatic).getParent();
+        View rule = tabs.getChildAt(tabs.getChildCount() - 1);
+        assertEquals(R.id.iv_tab_static_rule, rule.getId());
+        assertTrue(rule.isShown() && rule.getWidth() > 0);
+        tap(rule);
+        Activity activity = openStarted(main);
+        assertEquals(MyCenterPlatformRuleActivity_.class, activity.getClass());
         activity.findViewById(R.id.itemIconTextIcon11).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RuleActivity_.class.getName(), next.getComponent().getClassName());
