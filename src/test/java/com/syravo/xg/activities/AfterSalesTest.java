@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -120,6 +121,7 @@ public class AfterSalesTest extends Screens {
     @Test
     public void aRefundNeedsAReasonAndThenShowsOnTheOrder() {
         RefundApplyActivity_ refund = (RefundApplyActivity_) afterSalesOf(detail("1", "501"), RefundApplyActivity_.class);
+        assertTrue(refund.findViewById(R.id.mNavbar).getBottom() <= refund.findViewById(R.id.btnBes).getTop());
         ((TextView) refund.findViewById(R.id.btnPhone)).setText("13912345678");
         refund.findViewById(R.id.textView167).performClick();
         OrderSession.waitFor(() -> ShadowToast.showedToast("请选择理由"));

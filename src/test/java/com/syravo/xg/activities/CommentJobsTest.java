@@ -139,5 +139,6 @@ public class CommentJobsTest extends Screens {
         Activity comments = openStarted(product);
         settle(() -> texts(comments).contains("追评：一个月后再来说，依旧好用"), () -> texts(comments).toString());
         assertTrue(texts(comments).contains("面霜很滋润，冬天用正好"));
+        assertTrue(comments.findViewById(R.id.mToolbar).getBottom() <= comments.findViewById(R.id.mRecyclerView).getTop());
     }
 }
