@@ -1,6 +1,7 @@
 package com.syravo.xg.fragments;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My footprints, from the mine tab's 我的足迹, list the product whose page the member opened, laid out to be seen, and open it again. */
+/** My footprints, from the mine tab's 我的足迹, list the product whose page the member opened, laid out to be seen with the name and price beside the picture, and open it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FootprintFragmentTest extends Screens {
 
@@ -47,6 +48,13 @@ public class FootprintFragmentTest extends Screens {
         window.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 320, 470);
         assertTrue("list height " + rows.getHeight(), rows.getHeight() > 200 && rows.getChildCount() == 1);
+        Rect picture = new Rect();
+        rows.getChildAt(0).findViewById(R.id.imageView5).getGlobalVisibleRect(picture);
+        for (int id : new int[]{R.id.goodsTitle, R.id.textView8}) {
+            Rect shown = new Rect();
+            assertTrue("name and price in view beside the picture",
+                    rows.getChildAt(0).findViewById(id).getGlobalVisibleRect(shown) && shown.left >= picture.right);
+        }
 
         tap(rows.getChildAt(0));
         Intent next = shadowOf(main.get()).getNextStartedActivity();
