@@ -15,6 +15,7 @@ import com.syravo.xg.models.MyOrderItem;
 import com.syravo.xg.models.UnpaidPresellItem;
 import com.syravo.xg.network.models.responses.MyorderResponse;
 import com.syravo.xg.utils.ImageLoader;
+import com.syravo.xg.utils.Tool;
 
 import java.util.HashSet;
 import java.util.List;
@@ -22,7 +23,8 @@ import java.util.Set;
 
 /**
  * Order list over the page's own list: an optional picture (a string item), the deposit-orders row,
- * then one row per sub-order with the actions of its status: "0" unpaid (countdown, pay, cancel),
+ * then one row per sub-order, with its goods (name, spec, quantity), its amount and the actions of its
+ * status: "0" unpaid (countdown, pay, cancel),
  * "1" paid (remind delivery), "2" shipped (logistics, confirm receipt), "3" done (comment, delete),
  * "4" closed (delete). An unpaid order whose countdown has run out is reported once for cancelling.
  */
@@ -109,6 +111,13 @@ public class MyorderAllNewAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageLoader.loadImage(first == null ? null : first.getSkuPic(), (ImageView) view.findViewById(R.id.iv_order_pic));
         String status = order.getSubOrderStatus() == null ? "" : order.getSubOrderStatus();
         ((TextView) view.findViewById(R.id.tv_order_status)).setText(order.getSubOrderStatusName());
+        StringBuilder goods = new StringBuilder();
+        for (int i = 0; first != null && i < order.getData().size(); i++) {
+            MyOrderItem item = order.getData().get(i);
+            goods.append(i == 0 ? "" : "\n").append(item.getProductName()).append(" ").append(item.getProductPropDesc()).append(" x").append(item.getQuantity());
+        }
+        ((TextView) view.findViewById(R.id.tv_order_goods)).setText(goods);
+        ((TextView) view.findViewById(R.id.tv_order_amount)).setText("实付：¥" + Tool.formatPrice(order.getPayAmount(), 2));
 
         TextView countdown = view.findViewById(R.id.tv_order_countdown);
         countdown.setVisibility(View.GONE);

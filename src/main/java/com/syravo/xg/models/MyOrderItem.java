@@ -6,6 +6,9 @@ public class MyOrderItem implements Serializable {
     private String combineOrderId;
     private String subOrderId;
     private String skuPic;
+    private String productName;
+    private String productPropDesc;
+    private String quantity;
 
     public String getCombineOrderId() {
         return combineOrderId;
@@ -17,5 +20,17 @@ public class MyOrderItem implements Serializable {
 
     public String getSkuPic() {
         return skuPic;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductPropDesc() {
+        return productPropDesc;
+    }
+
+    public String getQuantity() {
+        return quantity;
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.MyOrderAllFragment;
 import com.syravo.xg.fragments.UnpaidFragment;
@@ -25,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -66,7 +69,7 @@ public class MyOrderActivityTest extends Screens {
     }
 
     private static String placeAnOrder() {
-        OrderSession.addToCart("103", "s31", 1);
+        OrderSession.addToCart("103", "s31", 3);
         OrderSession.addAddress("小星", "13800000001");
         return OrderSession.placeOrder();
     }
@@ -132,6 +135,7 @@ public class MyOrderActivityTest extends Screens {
         assertEquals("504", next.getStringExtra("subOrderId"));
     }
 
+    /** An order placed unpaid is listed to be delivered once paid, its row showing its goods and amount. */
     @Test
     public void anUnpaidOrderWaitsUntilPaidToBeDelivered() {
         String orderId = placeAnOrder();
@@ -142,6 +146,8 @@ public class MyOrderActivityTest extends Screens {
         server.shop().setOrderStatus(orderId, "1");
         EventBus.getDefault().post(new RefreshListener(true));
         settle(() -> orders(activity, "待发货") == 3);
+        assertTrue(rows(page(activity, "待发货")).stream()
+                .anyMatch(row -> ScreenTexts.of(row).containsAll(List.of("坚果礼盒 500g x3", "实付：¥106.50"))));
     }
 
     @Test
