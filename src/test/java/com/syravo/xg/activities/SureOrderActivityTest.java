@@ -2,9 +2,11 @@ package com.syravo.xg.activities;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 
 import org.junit.Test;
@@ -15,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +32,7 @@ public class SureOrderActivityTest extends Screens {
         return server.shop().orders().stream().filter(o -> o.get("combineOrderId").getAsString().equals(id)).findFirst().get();
     }
 
-    /** 满300减50 taken on the T-shirt's page comes off an order of four black T-shirts, whose amount also frees the freight. */
+    /** 满300减50 taken on the T-shirt's page comes off an order of four black T-shirts, labelled as the coupon's, whose amount also frees the freight. */
     @Test
     public void aCouponTakenOnTheProductPageComesOffTheOrder() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
@@ -43,7 +47,7 @@ public class SureOrderActivityTest extends Screens {
         SureOrderActivity_ page = OrderSession.settleCart();
         assertEquals("¥356.00", text(page, R.id.textView45));
         assertEquals("¥0.00", text(page, R.id.textView47));
-        assertEquals("¥50.00", text(page, R.id.textView49));
+        assertEquals(List.of("优惠券", "¥50.00"), ScreenTexts.of((View) page.findViewById(R.id.textView49).getParent()));
         assertEquals("¥306.00", text(page, R.id.textView31));
 
         page.findViewById(R.id.textView32).performClick();
