@@ -355,8 +355,8 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
     @Override
     protected void initSetData() {
         super.initSetData();
-        //拉取直播数据
-        presenter.getLiveSccenePlayerInfo(liveSceneId);
+        //拉取直播数据: posted, so that it is asked for only once the pager has laid out its pages, whose views the answer fills
+        mViewpager.post(() -> presenter.getLiveSccenePlayerInfo(liveSceneId));
     }
 
     /**

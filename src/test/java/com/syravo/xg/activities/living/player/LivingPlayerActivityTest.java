@@ -1,6 +1,7 @@
 package com.syravo.xg.activities.living.player;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,17 +16,28 @@ import com.syravo.xg.server.living.LiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching a live room opened from the live home: two members in one room, each with the app's own socket, see each
- * other's comments and likes; following the anchor.
+ * Watching a live room opened from the live home: its bottom bar shows the room's goods and opens their list; two members in
+ * one room, each with the app's own socket, see each other's comments and likes; following the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingPlayerActivityTest extends Screens {
 
-    /** The first room of the live home, as a tap on its row opens it, once its socket is open. */
+    /**
+     * The first room of the live home, as a tap on its row opens it, once its socket is open. It starts as on a phone on a quick
+     * network: the screen is created and resumed, what the network answers meanwhile is handled, and only then does the first frame
+     * of its window lay out its pages.
+     */
     private static LivingPlayerActivity openRoom() {
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         Activity home = LiveRoom.openLiveHome();
@@ -34,9 +46,14 @@ public class LivingPlayerActivityTest extends Screens {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        LivingPlayerActivity room = (LivingPlayerActivity) openStarted(home);
+        ActivityController<LivingPlayerActivity> room = Robolectric.buildActivity(LivingPlayerActivity.class, started(home))
+                .create().start().postCreate(null).resume();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.yield()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        room.visible();
         settle(() -> socket.client != null && socket.client.isOpen());
-        return room;
+        return room.get();
     }
 
     private static void comment(LivingPlayerActivity room, String text) {
@@ -59,6 +76,12 @@ public class LivingPlayerActivityTest extends Screens {
         settle(() -> ScreenTexts.of(herBar).contains("小星"));
         click(herBar, "关注");
         settle(() -> ScreenTexts.of(herBar).contains("已关注"));
+        View herBottom = hers.findViewById(R.id.liveBottom);
+        assertEquals("2", ScreenTexts.of(herBottom).get(0));
+        click(herBottom, "2");
+        View goods = hers.findViewById(R.id.fragment_contain);
+        settle(() -> texts(goods).containsAll(Arrays.asList("纯棉短袖T恤", "保湿面霜")), () -> "goods: " + texts(goods));
+        hers.onBackPressed();
 
         OrderSession.login("13800000001");
         LivingPlayerActivity his = openRoom();
@@ -70,7 +93,7 @@ public class LivingPlayerActivityTest extends Screens {
         comment(hers, "链接在哪里");
         waitForComment(his, "阿购：链接在哪里");
 
-        click(hers.findViewById(R.id.liveBottom), "赞");
+        click(herBottom, "赞");
         View hisBar = his.findViewById(R.id.mPlayerBar);
         settle(() -> ScreenTexts.of(hisBar).contains("1赞"));
     }
