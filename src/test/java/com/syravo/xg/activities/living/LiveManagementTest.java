@@ -17,6 +17,7 @@ import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
+import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,7 +37,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The seed anchor's live management, from the mine tab's 直播 row: publishing a live with goods, going live and ending it. */
+/**
+ * The seed anchor's live management, from the mine tab's 直播 row: publishing a live with goods, going live, commenting to the
+ * members in the room and ending it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManagementTest extends Screens {
 
@@ -104,8 +109,8 @@ public class LiveManagementTest extends Screens {
         settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
     }
 
-    @Test
-    public void theAnnouncedLiveGoesLiveFromThisPhoneAndEnds() {
+    /** The announced 新品预告 gone live from this phone (本机开播), from its row in the anchor's live management. */
+    private static ActivityController<LivePushstreanActivity> goLive() {
         LivingManagerActivity manager = manager();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
         settle(() -> texts(list).contains("新品预告"));
@@ -113,8 +118,9 @@ public class LiveManagementTest extends Screens {
         list.layout(0, 0, 1080, 1920);
         click(rowOf(list, "新品预告"), "直播背景");
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        LivePushstreanActivity push = (LivePushstreanActivity) openStarted(manager);
-        settle(() -> push.findViewById(R.id.iv_play) != null && !push.getRtmpUrl().isEmpty());
+        ActivityController<LivePushstreanActivity> controller = Robolectric.buildActivity(LivePushstreanActivity.class, started(manager)).setup();
+        LivePushstreanActivity push = controller.get();
+        OrderSession.waitFor(() -> push.findViewById(R.id.iv_play) != null && !push.getRtmpUrl().isEmpty());
         assertEquals("1", text(push, R.id.tv_product_count));
 
         tap(push.findViewById(R.id.iv_play));
@@ -122,13 +128,47 @@ public class LiveManagementTest extends Screens {
         style.findViewById(R.id.rb_self).performClick();
         tap(style.findViewById(R.id.tv_submit));
         OrderSession.waitFor(push::isPublishing);
-        List<String> home = liveHome();
-        assertEquals(Arrays.asList("直播中", "新品预告", "小星"), home.subList(home.indexOf("新品预告") - 1, home.indexOf("新品预告") + 2));
+        return controller;
+    }
+
+    @Test
+    public void theAnchorsCommentFromThePushScreenReachesTheMembersInTheRoom() throws Exception {
+        LivePushstreanActivity push = goLive().get();
+        LiveRoom viewer = new LiveRoom(push.getIntent().getStringExtra("liveSceneId"), "2");
+        OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_saysomething) != null);
+        tap(push.findViewById(R.id.tv_living_saysomething));
+        ((EditText) push.findViewById(R.id.et_comment_content_input)).setText("羽绒服八点开抢");
+        tap(push.findViewById(R.id.tv_comment_send_input));
+        OrderSession.waitFor(() -> viewer.received.stream().anyMatch(message -> message.contains("小星：羽绒服八点开抢")));
+    }
+
+    @Test
+    public void theAnnouncedLiveGoesLiveFromThisPhoneAndEnds() {
+        // A member waits in the room, opened from the live home's row, before it goes live.
+        OrderSession.login("13800000002");
+        JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        Activity home = LiveRoom.openLiveHome();
+        RecyclerView rooms = home.findViewById(R.id.recyclerView);
+        settle(() -> texts(rooms).contains("新品预告"));
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 1920);
+        click(rowOf(rooms, "新品预告"), "新品预告");
+        openStarted(home);
+        settle(() -> socket.client != null && socket.client.isOpen());
+
+        OrderSession.login("13800000001");
+        ActivityController<LivePushstreanActivity> controller = goLive();
+        LivePushstreanActivity push = controller.get();
+        List<String> live = liveHome();
+        assertEquals(Arrays.asList("直播中", "新品预告", "小星"), live.subList(live.indexOf("新品预告") - 1, live.indexOf("新品预告") + 2));
 
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_finish_living) != null);
         tap(push.findViewById(R.id.tv_finish_living));
         OrderSession.waitFor(push::isFinishing);
-        home = liveHome();
-        assertEquals("已结束", home.get(home.indexOf("新品预告") - 1));
+        controller.pause().stop().destroy();
+        RecyclerView ended = LiveRoom.openLiveHome().findViewById(R.id.recyclerView);
+        settle(() -> texts(ended).contains("新品预告"));
+        List<String> rows = texts(ended);
+        assertEquals(Arrays.asList("已结束", "新品预告", "小星"), rows.subList(rows.indexOf("新品预告") - 1, rows.indexOf("新品预告") + 2));
     }
 }
