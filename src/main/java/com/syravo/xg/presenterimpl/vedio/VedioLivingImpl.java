@@ -42,12 +42,11 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
                 mView.refreshFinish();
                 if (page == 1) {
                     mView.clearAdapter();
+                    mView.setEmptyPage(false);
                 }
                 if (result != null && !result.isEmpty()) {
                     mView.setAdapterData(result);
                     currentPage = page + 1;
-                } else if (page == 1) {
-                    mView.setEmptyPage(false);
                 }
                 if (result == null || result.size() < PAGE_SIZE) {
                     mView.loadAll();

@@ -166,9 +166,12 @@ public class LiveManagementTest extends Screens {
         tap(push.findViewById(R.id.tv_finish_living));
         OrderSession.waitFor(push::isFinishing);
         controller.pause().stop().destroy();
-        RecyclerView ended = LiveRoom.openLiveHome().findViewById(R.id.recyclerView);
+        Activity again = LiveRoom.openLiveHome();
+        RecyclerView ended = again.findViewById(R.id.recyclerView);
         settle(() -> texts(ended).contains("新品预告"));
         List<String> rows = texts(ended);
         assertEquals(Arrays.asList("已结束", "新品预告", "小星"), rows.subList(rows.indexOf("新品预告") - 1, rows.indexOf("新品预告") + 2));
+        // The rooms have the page: no empty page below them takes its lower part.
+        assertEquals(View.GONE, again.findViewById(R.id.mEmptyViewhold).getVisibility());
     }
 }
