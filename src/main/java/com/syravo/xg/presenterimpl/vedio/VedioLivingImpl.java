@@ -42,7 +42,7 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
                 mView.refreshFinish();
                 if (page == 1) {
                     mView.clearAdapter();
-                    mView.setEmptyPage(false);
+                    mView.setEmptyPage(result == null || result.isEmpty());
                 }
                 if (result != null && !result.isEmpty()) {
                     mView.setAdapterData(result);
