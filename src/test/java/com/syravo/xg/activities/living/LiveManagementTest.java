@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The seed anchor's live management, from the mine tab's 直播 row: publishing a live with goods, going live, commenting to the
- * members in the room and ending it.
+ * The seed anchor's lives: from the mine tab's 直播 row, publishing one with goods, going live and ending it; from the live home's
+ * open-live marker, publishing one, going live and commenting to the members in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManagementTest extends Screens {
@@ -109,7 +109,7 @@ public class LiveManagementTest extends Screens {
         settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
     }
 
-    /** The announced 新品预告 gone live from this phone (本机开播), from its row in the anchor's live management. */
+    /** The announced 新品预告 gone live from this phone, from its row in the anchor's live management. */
     private static ActivityController<LivePushstreanActivity> goLive() {
         LivingManagerActivity manager = manager();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
@@ -117,11 +117,16 @@ public class LiveManagementTest extends Screens {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         click(rowOf(list, "新品预告"), "直播背景");
+        return goLive(manager, "1");
+    }
+
+    /** The push screen that from started, gone live from this phone (本机开播) with productCount goods. */
+    private static ActivityController<LivePushstreanActivity> goLive(Activity from, String productCount) {
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        ActivityController<LivePushstreanActivity> controller = Robolectric.buildActivity(LivePushstreanActivity.class, started(manager)).setup();
+        ActivityController<LivePushstreanActivity> controller = Robolectric.buildActivity(LivePushstreanActivity.class, started(from)).setup();
         LivePushstreanActivity push = controller.get();
         OrderSession.waitFor(() -> push.findViewById(R.id.iv_play) != null && !push.getRtmpUrl().isEmpty());
-        assertEquals("1", text(push, R.id.tv_product_count));
+        assertEquals(productCount, text(push, R.id.tv_product_count));
 
         tap(push.findViewById(R.id.iv_play));
         Dialog style = ShadowDialog.getLatestDialog();
@@ -133,13 +138,28 @@ public class LiveManagementTest extends Screens {
 
     @Test
     public void theAnchorsCommentFromThePushScreenReachesTheMembersInTheRoom() throws Exception {
-        LivePushstreanActivity push = goLive().get();
+        // The anchor starts a live from the live home's open-live marker, which shows over the rooms.
+        Activity home = LiveRoom.openLiveHome();
+        View openLive = home.findViewById(R.id.iv_open_live);
+        settle(() -> rowCount(home.findViewById(R.id.recyclerView)) > 0);
+        assertTrue(openLive.isShown() && openLive.getWidth() > 0 && openLive.getHeight() > 0);
+        tap(openLive);
+        LivingPublishActivity publish = (LivingPublishActivity) openStarted(home);
+        ((EditText) publish.findViewById(R.id.et_live_name)).setText("晚间零食专场");
+        ((EditText) publish.findViewById(R.id.et_live_introduct)).setText("坚果买二送一");
+        tap(publish.findViewById(R.id.iv_live_cover));
+        Gallery.pick(publish, "snacks");
+        settle(() -> publish.findViewById(R.id.iv_live_cover_close).getVisibility() == View.VISIBLE);
+        tap(publish.findViewById(R.id.tv_creat_live));
+        settle(publish::isFinishing);
+
+        LivePushstreanActivity push = goLive(publish, "0").get();
         LiveRoom viewer = new LiveRoom(push.getIntent().getStringExtra("liveSceneId"), "2");
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_saysomething) != null);
         tap(push.findViewById(R.id.tv_living_saysomething));
-        ((EditText) push.findViewById(R.id.et_comment_content_input)).setText("羽绒服八点开抢");
+        ((EditText) push.findViewById(R.id.et_comment_content_input)).setText("坚果八点开抢");
         tap(push.findViewById(R.id.tv_comment_send_input));
-        OrderSession.waitFor(() -> viewer.received.stream().anyMatch(message -> message.contains("小星：羽绒服八点开抢")));
+        OrderSession.waitFor(() -> viewer.received.stream().anyMatch(message -> message.contains("小星：坚果八点开抢")));
     }
 
     @Test
