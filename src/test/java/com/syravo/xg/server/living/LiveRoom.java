@@ -5,15 +5,22 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity_;
+import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URI;
 import java.util.List;
@@ -24,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: the live home and the video area as the home tab opens them; the app's socket service bound for the screens; and, as a
- * client of the backend stand-in's WebSocket, a shop's customer service (not this app) in a chat.
+ * Test helper: the live home and the video area as the home tab opens them, and the live home's first room; the app's socket service
+ * bound for the screens; and, as a client of the backend stand-in's WebSocket, a shop's customer service (not this app) in a chat.
  */
 public final class LiveRoom extends WebSocketClient {
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -50,6 +57,29 @@ public final class LiveRoom extends WebSocketClient {
     /** The live home, as a tap on the home tab's live image opens it. */
     public static Activity openLiveHome() {
         return openHomeNavigation(4);
+    }
+
+    /**
+     * The first room of the live home, as a tap on its row opens it, once its socket is open. It starts as on a phone on a quick
+     * network: the screen is created and resumed, what the network answers meanwhile is handled, and only then does the first frame
+     * of its window lay out its pages.
+     */
+    public static LivingPlayerActivity openRoom() {
+        JWebSocketClientService socket = bindSocketService(RuntimeEnvironment.getApplication());
+        Activity home = openLiveHome();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        Screens.settle(() -> Screens.rowCount(list) > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<LivingPlayerActivity> room = Robolectric.buildActivity(LivingPlayerActivity.class, Screens.started(home))
+                .create().start().postCreate(null).resume();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.yield()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        room.visible();
+        Screens.settle(() -> socket.client != null && socket.client.isOpen());
+        return room.get();
     }
 
     /** The video area, as a tap on the home tab's video image opens it. */

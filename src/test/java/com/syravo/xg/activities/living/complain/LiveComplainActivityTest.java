@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.activities.living.player.LivingPlayerActivity;
+import com.syravo.xg.server.living.LiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,17 +28,22 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a live room as its player opens the report: a picture and a violation kind are required, then the report is sent. */
+/** Reporting a live room from its 更多 → 举报: a picture and a violation kind are required, then the report is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveComplainActivityTest extends Screens {
 
     @Test
     public void aReportNeedsAPictureAndAViolationAndIsThenSent() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveComplainActivity.class);
-        intent.putExtra("liveSceneId", "live1");
-        LiveComplainActivity complain = Robolectric.buildActivity(LiveComplainActivity.class, intent).setup().get();
+        OrderSession.login("13800000002");
+        LivingPlayerActivity room = LiveRoom.openRoom();
+        click(room.findViewById(R.id.liveBottom), "更多");
+        View report = room.findViewById(R.id.tv_complain);
+        assertTrue(report.isShown() && report.getWidth() > 0 && report.getHeight() > 0);
+        tap(report);
+        LiveComplainActivity complain = (LiveComplainActivity) openStarted(room);
         RecyclerView kinds = complain.findViewById(R.id.mImpeachRecyclerView);
         OrderSession.waitFor(() -> kinds.getAdapter().getItemCount() == 3);
 
