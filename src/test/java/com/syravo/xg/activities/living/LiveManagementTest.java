@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -182,7 +183,11 @@ public class LiveManagementTest extends Screens {
         List<String> live = liveHome();
         assertEquals(Arrays.asList("直播中", "新品预告", "小星"), live.subList(live.indexOf("新品预告") - 1, live.indexOf("新品预告") + 2));
 
-        OrderSession.waitFor(() -> push.findViewById(R.id.tv_finish_living) != null);
+        OrderSession.waitFor(() -> push.findViewById(R.id.iv_living_close) != null);
+        ImageView close = push.findViewById(R.id.iv_living_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getDrawable() != null);
+        tap(close);
+        OrderSession.waitFor(() -> push.findViewById(R.id.tv_finish_living).isShown());
         tap(push.findViewById(R.id.tv_finish_living));
         OrderSession.waitFor(push::isFinishing);
         controller.pause().stop().destroy();
