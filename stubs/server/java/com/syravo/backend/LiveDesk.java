@@ -1104,6 +1104,11 @@ class LiveDesk implements Desk {
         info.addProperty("streamingAddress", shop.base + "/videos/" + str(scene, "liveSceneId") + ".mp4");
         info.addProperty("videoPath", shop.base + "/videos/" + str(scene, "liveSceneId") + "-replay.mp4");
         info.addProperty("noticeContent", str(scene, "introduction"));
+        // What 分享 hands on: the anchor, the scene's title and state, and the room's link.
+        String state = LIVE.equals(str(scene, "liveStatus")) ? "正在直播" : ENDED.equals(str(scene, "liveStatus")) ? "可看回放"
+                : "将于" + str(scene, "sceneBeginDateTime") + "开播";
+        info.addProperty("wordCodeDesc", str(anchor, "nick") + "的直播「" + str(scene, "name") + "」" + state + "，复制这段话打开App观看："
+                + shop.base + "/pages/live-" + str(scene, "liveSceneId"));
         StringBuilder carousel = new StringBuilder();
         JsonArray anchorInfos = new JsonArray();
         for (String type : new String[]{"1", "2"}) {

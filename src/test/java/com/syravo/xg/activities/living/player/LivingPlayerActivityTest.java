@@ -1,5 +1,6 @@
 package com.syravo.xg.activities.living.player;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,14 +13,17 @@ import com.syravo.xg.server.living.LiveRoom;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Watching a live room opened from the live home: its bottom bar shows the room's goods and opens their list; two members in
- * one room, each with the app's own socket, see each other's comments and likes; following the anchor.
+ * one room, each with the app's own socket, see each other's comments and likes; following the anchor; sharing the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivingPlayerActivityTest extends Screens {
@@ -71,5 +75,20 @@ public class LivingPlayerActivityTest extends Screens {
         click(herBottom, "赞");
         View hisBar = his.findViewById(R.id.mPlayerBar);
         settle(() -> ScreenTexts.of(hisBar).contains("1赞"));
+    }
+
+    @Test
+    public void theShareDialogShowsTheRoomsOwnWords() {
+        OrderSession.login("13800000002");
+        LivingPlayerActivity room = LiveRoom.openRoom();
+        click(room.findViewById(R.id.liveBottom), "更多");
+        tap(room.findViewById(R.id.tv_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("小星的直播「星购直播间」正在直播，复制这段话打开App观看：" + server.baseUrl() + "/pages/live-live1",
+                ScreenTexts.of(share.findViewById(R.id.tv_content)).get(0));
+        View submit = share.findViewById(R.id.tv_submit);
+        assertTrue(submit.isShown() && submit.getWidth() > 0);
+        tap(submit);
+        assertFalse(share.isShowing());
     }
 }
