@@ -17,6 +17,7 @@ import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
+import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The seed anchor's lives: from the mine tab's 直播 row, publishing one with goods, going live and ending it; from the live home's
- * open-live marker, publishing one, going live and commenting to the members in the room.
+ * open-live marker, publishing one, going live and commenting to the members in the room; adding goods from the push screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManagementTest extends Screens {
@@ -110,31 +111,52 @@ public class LiveManagementTest extends Screens {
         settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
     }
 
-    /** The announced 新品预告 gone live from this phone, from its row in the anchor's live management. */
-    private static ActivityController<LivePushstreanActivity> goLive() {
+    /** The push screen of the announced 新品预告, from its row in the anchor's live management. */
+    private static ActivityController<LivePushstreanActivity> pushScreen() {
         LivingManagerActivity manager = manager();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
         settle(() -> texts(list).contains("新品预告"));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         click(rowOf(list, "新品预告"), "直播背景");
-        return goLive(manager, "1");
+        return pushScreen(manager, "1");
     }
 
-    /** The push screen that from started, gone live from this phone (本机开播) with productCount goods. */
-    private static ActivityController<LivePushstreanActivity> goLive(Activity from, String productCount) {
+    /** The push screen that from started, once its preview shows productCount goods. */
+    private static ActivityController<LivePushstreanActivity> pushScreen(Activity from, String productCount) {
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         ActivityController<LivePushstreanActivity> controller = Robolectric.buildActivity(LivePushstreanActivity.class, started(from)).setup();
         LivePushstreanActivity push = controller.get();
         OrderSession.waitFor(() -> push.findViewById(R.id.iv_play) != null && !push.getRtmpUrl().isEmpty());
         assertEquals(productCount, text(push, R.id.tv_product_count));
+        return controller;
+    }
 
+    /** The push screen of controller gone live from this phone (本机开播). */
+    private static ActivityController<LivePushstreanActivity> goLive(ActivityController<LivePushstreanActivity> controller) {
+        LivePushstreanActivity push = controller.get();
         tap(push.findViewById(R.id.iv_play));
         Dialog style = ShadowDialog.getLatestDialog();
         style.findViewById(R.id.rb_self).performClick();
         tap(style.findViewById(R.id.tv_submit));
         OrderSession.waitFor(push::isPublishing);
         return controller;
+    }
+
+    /** The room of the live home's row that shows name, as a tap on the row opens it. */
+    private static LivingPlayerActivity room(String name) {
+        Activity home = LiveRoom.openLiveHome();
+        RecyclerView rooms = home.findViewById(R.id.recyclerView);
+        settle(() -> texts(rooms).contains(name));
+        rooms.measure(0, 0);
+        rooms.layout(0, 0, 1080, 1920);
+        click(rowOf(rooms, name), name);
+        return (LivingPlayerActivity) openStarted(home);
+    }
+
+    /** Shows with a picture, where the anchor can see and tap it. */
+    private static void assertShows(ImageView control) {
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getDrawable() != null);
     }
 
     @Test
@@ -154,7 +176,7 @@ public class LiveManagementTest extends Screens {
         tap(publish.findViewById(R.id.tv_creat_live));
         settle(publish::isFinishing);
 
-        LivePushstreanActivity push = goLive(publish, "0").get();
+        LivePushstreanActivity push = goLive(pushScreen(publish, "0")).get();
         LiveRoom viewer = new LiveRoom(push.getIntent().getStringExtra("liveSceneId"), "2");
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_saysomething) != null);
         tap(push.findViewById(R.id.tv_living_saysomething));
@@ -168,24 +190,18 @@ public class LiveManagementTest extends Screens {
         // A member waits in the room, opened from the live home's row, before it goes live.
         OrderSession.login("13800000002");
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        Activity home = LiveRoom.openLiveHome();
-        RecyclerView rooms = home.findViewById(R.id.recyclerView);
-        settle(() -> texts(rooms).contains("新品预告"));
-        rooms.measure(0, 0);
-        rooms.layout(0, 0, 1080, 1920);
-        click(rowOf(rooms, "新品预告"), "新品预告");
-        openStarted(home);
+        room("新品预告");
         settle(() -> socket.client != null && socket.client.isOpen());
 
         OrderSession.login("13800000001");
-        ActivityController<LivePushstreanActivity> controller = goLive();
+        ActivityController<LivePushstreanActivity> controller = goLive(pushScreen());
         LivePushstreanActivity push = controller.get();
         List<String> live = liveHome();
         assertEquals(Arrays.asList("直播中", "新品预告", "小星"), live.subList(live.indexOf("新品预告") - 1, live.indexOf("新品预告") + 2));
 
         OrderSession.waitFor(() -> push.findViewById(R.id.iv_living_close) != null);
         ImageView close = push.findViewById(R.id.iv_living_close);
-        assertTrue(close.isShown() && close.getWidth() > 0 && close.getDrawable() != null);
+        assertShows(close);
         tap(close);
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_finish_living).isShown());
         tap(push.findViewById(R.id.tv_finish_living));
@@ -198,5 +214,28 @@ public class LiveManagementTest extends Screens {
         assertEquals(Arrays.asList("已结束", "新品预告", "小星"), rows.subList(rows.indexOf("新品预告") - 1, rows.indexOf("新品预告") + 2));
         // The rooms have the page: no empty page below them takes its lower part.
         assertEquals(View.GONE, again.findViewById(R.id.mEmptyViewhold).getVisibility());
+    }
+
+    @Test
+    public void goodsAddedOnThePushScreenAreItsGoodsAndTheRoomsBag() {
+        LivePushstreanActivity push = pushScreen().get();
+        ImageView settings = push.findViewById(R.id.iv_setting);
+        ImageView goods = push.findViewById(R.id.iv_product);
+        assertShows(settings);
+        assertShows(goods);
+        tap(settings);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加商品");
+        View picker = push.findViewById(R.id.container);
+        settle(() -> OrderSession.withText(picker, "保湿面霜") != null);
+        click(rowOf(picker, "保湿面霜"), "添加");
+        settle(() -> ScreenTexts.of(rowOf(picker, "保湿面霜")).contains("移除"));
+        tap(picker.findViewById(R.id.iv_tab_back));
+
+        tap(goods);
+        settle(() -> texts(picker).containsAll(Arrays.asList("预售羽绒服", "保湿面霜")), () -> "goods: " + texts(picker));
+        OrderSession.login("13800000002");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        View bag = room("新品预告").findViewById(R.id.liveBottom);
+        settle(() -> !ScreenTexts.of(bag).isEmpty() && ScreenTexts.of(bag).get(0).equals("2"), () -> "bag: " + ScreenTexts.of(bag));
     }
 }
