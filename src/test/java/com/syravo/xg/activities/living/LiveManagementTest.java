@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -217,8 +218,23 @@ public class LiveManagementTest extends Screens {
     }
 
     @Test
+    public void theDataPanelShowsTheNetworkAndTheMembersInTheRoom() {
+        OrderSession.login("13800000002");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        room("新品预告");
+        OrderSession.login("13800000001");
+        LivePushstreanActivity push = goLive(pushScreen()).get();
+        ViewPager pages = push.findViewById(R.id.mViewpager);
+        pages.setCurrentItem(2);
+        OrderSession.waitFor(() -> text(push, R.id.tv_living_peoplecount_live).equals("在线人数 1"));
+        assertEquals("网络状态 差", text(push, R.id.tv_network_statu));
+        assertEquals("网速 0 kB/s", text(push, R.id.tv_network_speed));
+    }
+
+    @Test
     public void goodsAddedOnThePushScreenAreItsGoodsAndTheRoomsBag() {
-        LivePushstreanActivity push = pushScreen().get();
+        ActivityController<LivePushstreanActivity> controller = pushScreen();
+        LivePushstreanActivity push = controller.get();
         ImageView settings = push.findViewById(R.id.iv_setting);
         ImageView goods = push.findViewById(R.id.iv_product);
         assertShows(settings);
@@ -226,13 +242,15 @@ public class LiveManagementTest extends Screens {
         tap(settings);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加商品");
         View picker = push.findViewById(R.id.container);
-        settle(() -> OrderSession.withText(picker, "保湿面霜") != null);
+        OrderSession.waitFor(() -> OrderSession.withText(picker, "保湿面霜") != null);
         click(rowOf(picker, "保湿面霜"), "添加");
-        settle(() -> ScreenTexts.of(rowOf(picker, "保湿面霜")).contains("移除"));
+        OrderSession.waitFor(() -> ScreenTexts.of(rowOf(picker, "保湿面霜")).contains("移除"));
         tap(picker.findViewById(R.id.iv_tab_back));
 
         tap(goods);
-        settle(() -> texts(picker).containsAll(Arrays.asList("预售羽绒服", "保湿面霜")), () -> "goods: " + texts(picker));
+        OrderSession.waitFor(() -> texts(picker).containsAll(Arrays.asList("预售羽绒服", "保湿面霜")));
+        // The member's phone is another one: the anchor's screen, whose data rows tick once a second, stops here.
+        controller.pause();
         OrderSession.login("13800000002");
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         View bag = room("新品预告").findViewById(R.id.liveBottom);

@@ -12,6 +12,7 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.Gallery;
 import com.syravo.xg.server.living.LiveRoom;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,10 @@ public class VideoComplainActivityTest extends Screens {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity area = LiveRoom.openVideoArea();
         View root = area.getWindow().getDecorView();
-        settle(() -> OrderSession.withText(root, "坚果开箱") != null);
+        settle(() -> texts(root).contains("坚果开箱"));
+        RecyclerView videos = ((AutoLoadMoreRecyclerView) root.findViewById(R.id.mAutoLoadRecycler)).getRecycleView();
+        // Scrolled down to it, as a user does when the covers have filled the screen above it.
+        videos.scrollToPosition(videos.getAdapter().getItemCount() - 1);
         click(root, "坚果开箱");
         Activity play = openStarted(area);
         View pages = play.findViewById(R.id.mRecyclerView);
