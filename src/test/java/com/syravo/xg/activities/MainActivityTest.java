@@ -200,7 +200,7 @@ public class MainActivityTest extends Screens {
         AutoLoadMoreRecyclerView clothes = again.findViewById(R.id.contnetRecyclerView);
         settle(() -> texts(again.findViewById(R.id.menuRecyclerView)).contains("服装"));
         click(again.findViewById(R.id.menuRecyclerView), "服装");
-        settle(() -> lists(clothes).get(0).get(0).equals("服装"), () -> "items " + lists(clothes));
+        settle(() -> lists(clothes).get(0).indexOf("服装") == 0, () -> "items " + lists(clothes));
         click(clothes, "服装");
         View category = fragment(main, ShopMallListFragment.class).getView();
         settle(() -> texts(category).contains("纯棉短袖T恤") && texts(category).contains("预售羽绒服"), () -> "category list " + texts(category));
