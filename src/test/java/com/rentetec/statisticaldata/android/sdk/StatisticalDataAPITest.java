@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +39,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +81,8 @@ public class StatisticalDataAPITest {
     /**
      * The JVM keeps the singletons of a process from test to test: each test, and each restart within
      * one, is a new process, whose SDK starts afresh once the old one's flushes have finished, and
-     * whose screens get none of the old screens' events.
+     * whose screens get none of the old screens' events, nor the results of their background tasks (such as a
+     * countdown page's ticks, which would hold up the new process's tasks): it runs its own, one at a time.
      */
     private static void newProcess() throws Exception {
         StatisticalDataAPI api = StatisticalDataAPI.sharedInstance();
@@ -92,6 +97,14 @@ public class StatisticalDataAPITest {
         field(DbAdapter.class, "instance").set(null, null);
         field(MyApplication.class, "sdkInitialized").set(MyApplication.getInstance(), false);
         field(EventBus.class, "defaultInstance").set(null, null);
+        Handler oldResults = (Handler) field(AsyncTask.class, "sHandler").get(null);
+        if (oldResults != null) {
+            field(Handler.class, "mCallback").set(oldResults, (Handler.Callback) message -> true);
+            field(AsyncTask.class, "sHandler").set(null, null);
+        }
+        Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
+        serial.setAccessible(true);
+        AsyncTask.setDefaultExecutor((Executor) serial.newInstance());
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
