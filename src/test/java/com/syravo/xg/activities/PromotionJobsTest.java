@@ -79,7 +79,9 @@ public class PromotionJobsTest extends Screens {
         int ends = countdown(page, "10:00  距结束 ");
         assertTrue(texts(page).toString(), ends > 3000 && ends <= 3600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(ends - 2, countdown(page, "10:00  距结束 "));
+        // Two seconds of the page's clock, and at most one more where a real second passed since the answer.
+        int after = countdown(page, "10:00  距结束 ");
+        assertTrue(ends + " then " + after, after <= ends - 2 && after >= ends - 3);
 
         tapTab(page.getWindow().getDecorView(), "20:00");
         OrderSession.waitFor(() -> texts(page).contains("坚果礼盒"));
