@@ -2,6 +2,8 @@ package com.syravo.xg;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +38,9 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.Executor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +61,7 @@ public abstract class Screens {
     @Before
     public void startSignedIn() throws Exception {
         freshEventBus();
+        freshAsyncTasks();
         server = BackendServer.start();
         OrderSession.login("13800000001");
     }
@@ -64,6 +69,26 @@ public abstract class Screens {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Gives AsyncTask a serial executor and a result handler of the test's own. A countdown page that an earlier test left
+     * open starts a one-second task from each result; on the JVM-wide ones those would hold up this test's tasks and
+     * their results would reach it. On a phone they end with the process.
+     */
+    public static void freshAsyncTasks() throws ReflectiveOperationException {
+        Field handler = AsyncTask.class.getDeclaredField("sHandler");
+        handler.setAccessible(true);
+        Handler oldResults = (Handler) handler.get(null);
+        if (oldResults != null) {
+            Field callback = Handler.class.getDeclaredField("mCallback");
+            callback.setAccessible(true);
+            callback.set(oldResults, (Handler.Callback) message -> true);
+            handler.set(null, null);
+        }
+        Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
+        serial.setAccessible(true);
+        AsyncTask.setDefaultExecutor((Executor) serial.newInstance());
     }
 
     /**

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.AsyncTask;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +37,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -97,14 +93,7 @@ public class StatisticalDataAPITest {
         field(DbAdapter.class, "instance").set(null, null);
         field(MyApplication.class, "sdkInitialized").set(MyApplication.getInstance(), false);
         field(EventBus.class, "defaultInstance").set(null, null);
-        Handler oldResults = (Handler) field(AsyncTask.class, "sHandler").get(null);
-        if (oldResults != null) {
-            field(Handler.class, "mCallback").set(oldResults, (Handler.Callback) message -> true);
-            field(AsyncTask.class, "sHandler").set(null, null);
-        }
-        Constructor<?> serial = Class.forName("android.os.AsyncTask$SerialExecutor").getDeclaredConstructor();
-        serial.setAccessible(true);
-        AsyncTask.setDefaultExecutor((Executor) serial.newInstance());
+        Screens.freshAsyncTasks();
     }
 
     private static Field field(Class<?> type, String name) throws Exception {
