@@ -40,7 +40,7 @@ class AccountDesk implements Desk {
                 return new JsonPrimitive("");
             case "uploadUserPic": {
                 JsonObject user = shop.user(token);
-                user.addProperty("pic", shop.base + "/pictures/user" + str(user, "memberId") + "-" + (shop.nextId++) + ".png");
+                user.addProperty("pic", shop.keepPicture(str(req, "name"), "user" + str(user, "memberId") + "-"));
                 JsonObject answer = new JsonObject();
                 answer.addProperty("pic", str(user, "pic"));
                 return answer;

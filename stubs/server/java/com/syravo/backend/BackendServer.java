@@ -37,8 +37,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app's backend, which can't be had: it does no more than the app's calls need.
  * One port of 127.0.0.1 serves the API of ApiService under /appService/ with the ResponseParent
- * envelope, the statistics uploads under /appDataService/, placeholder pictures under /pictures/, QR codes of
- * the links that it hands out under /qrcodes/{link}.png, plain web pages under /pages/ and /rules/, and
+ * envelope, the statistics uploads under /appDataService/, the uploaded pictures under /pictures/ (placeholders
+ * for the others), QR codes of the links that it hands out under /qrcodes/{link}.png, plain web pages under
+ * /pages/ and /rules/, and
  * the chat/live WebSocket under /chatService/chatWebsocket/{room}. Read-only endpoints answer from
  * seed.json by endpoint name, or with an empty value of the type that ApiService declares; Shop keeps
  * the state that the app changes. The port is the one of the system property xg.server, which the
@@ -246,7 +247,8 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/pictures/")) {
-                send(exchange, 200, "image/png", placeholder(path));
+                byte[] kept = shop.keptPicture(path);
+                send(exchange, 200, path.endsWith(".jpg") ? "image/jpeg" : "image/png", kept != null ? kept : placeholder(path));
             } else if (path.startsWith("/qrcodes/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", ProfitDesk.qrPng(path.substring("/qrcodes/".length(), path.length() - 4), 240));
             } else if (path.startsWith("/pages/") || path.startsWith("/rules/")) {

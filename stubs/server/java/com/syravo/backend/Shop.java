@@ -82,6 +82,8 @@ public class Shop {
     final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
+    /** The uploaded pictures by their path under /pictures/. */
+    final Map<String, byte[]> pictures = new HashMap<>();
     int nextId = 1000;
     final long started = System.currentTimeMillis() / 1000 * 1000;
     final List<JsonObject> seckillSessions = new ArrayList<>();
@@ -514,11 +516,7 @@ public class Shop {
             case "uploadFile":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
             case "uploadPic":
-                // The picture comes as base64 text; anything that doesn't decode to a picture is turned down.
-                if (!picture(str(req, "base64"))) {
-                    throw new Refused(SHOW_TOAST, "图片上传失败");
-                }
-                return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
+                return new JsonPrimitive(keepPicture(str(req, "base64"), "upload"));
             case "addRealNameAuthentication":
                 return realNameAuthentication(user(token), req);
             case "getPermissionsTypeList":
@@ -2621,6 +2619,25 @@ public class Shop {
     }
 
     /** Whether base64 is the text of a PNG, JPEG, GIF or WebP picture. */
+    /**
+     * Keeps an uploaded picture (base64 text) under a new address of /pictures/ that starts with name, and gives that
+     * address; anything that doesn't decode to a picture is turned down.
+     */
+    String keepPicture(String base64, String name) {
+        if (!picture(base64)) {
+            throw new Refused(SHOW_TOAST, "图片上传失败");
+        }
+        byte[] bytes = java.util.Base64.getMimeDecoder().decode(base64);
+        String path = "/pictures/" + name + (nextId++) + ((bytes[0] & 0xff) == 0xff ? ".jpg" : ".png");
+        pictures.put(path, bytes);
+        return base + path;
+    }
+
+    /** The uploaded picture kept under path, or null. */
+    synchronized byte[] keptPicture(String path) {
+        return pictures.get(path);
+    }
+
     static boolean picture(String base64) {
         byte[] bytes;
         try {

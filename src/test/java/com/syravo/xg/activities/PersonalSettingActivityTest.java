@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -146,11 +148,25 @@ public class PersonalSettingActivityTest extends Screens {
 
         File picture = new File(personal.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         View progress = find(personal.getWindow().getDecorView(), ProgressDialog.class);
         settle(() -> progress.getVisibility() != View.VISIBLE);
-        assertNotEquals(before, open("小星").userInfoResponse.getPic());
+        PersonalSettingActivity_ again = open("小星");
+        assertNotEquals(before, again.userInfoResponse.getPic());
+        // Reopened, the page shows the picked picture from the backend: red in its middle.
+        View head = again.topCiclePic;
+        settle(() -> {
+            if (head.getWidth() == 0) {
+                return false;
+            }
+            Bitmap shown = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+            head.draw(new Canvas(shown));
+            int middle = shown.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+            return Color.red(middle) > 220 && Color.green(middle) < 40;
+        });
     }
 }
