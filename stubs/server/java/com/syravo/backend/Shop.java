@@ -768,6 +768,10 @@ public class Shop {
         info.addProperty("hasPwd", !passwordMd5(user).equals(md5("")));
         info.addProperty("memberCounponNum", String.valueOf(wallet(user).size()));
         info.addProperty("realStatus", "1".equals(str(user, "realStatus")) ? "1" : "0");
+        // The platform's customer service, the same for every member.
+        for (Map.Entry<String, JsonElement> service : seed.getAsJsonObject("customerService").entrySet()) {
+            info.add(service.getKey(), service.getValue());
+        }
         return info;
     }
 

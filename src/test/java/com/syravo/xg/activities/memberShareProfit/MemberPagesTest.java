@@ -56,6 +56,7 @@ public class MemberPagesTest extends Screens {
     /** Enters code under 填写邀请码 of the plan that the signed-in member's entry opens. */
     static void enterCode(String entry, String code) {
         EnterInviteCodeActivity_ enter = (EnterInviteCodeActivity_) tapOpen(newStar(entry), "填写邀请码");
+        assertEquals("填写邀请码，没有邀请码请联系客服 400-826-5588", text(enter, R.id.tv_detail));
         ((EditText) enter.findViewById(R.id.edtInviteCode)).setText(code);
         enter.findViewById(R.id.tv_commit).performClick();
         OrderSession.waitFor(enter::isFinishing);
