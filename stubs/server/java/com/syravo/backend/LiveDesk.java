@@ -788,9 +788,21 @@ class LiveDesk implements Desk {
                 products.add(item);
             }
             row.add("productList", products);
+            shareFields(row, shop.base, "shopDynamic", id);
             rows.add(row);
         }
         return rows;
+    }
+
+    /**
+     * What 分享 on a row of the mine tab's feed hands on: the dynamic's web page (kind "dynamic" for a member's,
+     * "shopDynamic" for a shop's) and its mini program page.
+     */
+    static void shareFields(JsonObject row, String base, String kind, String id) {
+        row.addProperty("xcxShareType", "0");
+        row.addProperty("shareUrl", base + "/pages/" + kind + "-" + id);
+        row.addProperty("wxPath", "pages/" + kind + "/detail?id=" + id);
+        row.addProperty("originalId", "gh_xg");
     }
 
     /** How many members' dynamics forward the dynamic whose id is under key (mchtShopDynamicId, originalId). */

@@ -319,8 +319,7 @@ class TabsDesk implements Desk {
             row.addProperty("likeStatus", viewer != null && likers.contains(new JsonPrimitive(str(viewer, "memberId"))) ? "1" : "0");
             row.addProperty("forwardCount", "0");
             row.addProperty("readCount", "0");
-            row.addProperty("xcxShareType", "0");
-            row.addProperty("shareUrl", shop.base + "/pages/dynamic-" + str(dynamic, "releaseId"));
+            LiveDesk.shareFields(row, shop.base, "dynamic", str(dynamic, "releaseId"));
             row.add("productList", shop.dynamicProducts(dynamic));
             rows.add(0, row);
         }

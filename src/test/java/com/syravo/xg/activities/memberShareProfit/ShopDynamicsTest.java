@@ -11,6 +11,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
+import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -118,5 +119,12 @@ public class ShopDynamicsTest extends Screens {
 
         tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_gotoshop));
         assertEquals("m2", shadowOf(main).getNextStartedActivity().getStringExtra("mchtId"));
+    }
+
+    @Test
+    public void aShopsDynamicIsSharedFromTheMineTab() {
+        tap(feedRow(mineFeed(), "坚果礼盒限时优惠").findViewById(R.id.ll_forward));
+        settle(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享动态"));
     }
 }
