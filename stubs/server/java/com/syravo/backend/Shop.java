@@ -1438,6 +1438,11 @@ public class Shop {
         dataMap.addProperty("preSellAuditStatus", "0");
         dataMap.addProperty("hasNotStartActivity", false);
         dataMap.addProperty("discount", money(str(product, "salePrice")).divide(money(str(product, "tagPrice")), 2, RoundingMode.HALF_UP).toPlainString());
+        if (product.has("deposit")) {
+            // A pre-sale product's price in all: its deposit and the balance, the sale price less what the deposit deducts.
+            dataMap.addProperty("arrivalPrice", money(str(product, "salePrice")).subtract(money(str(product, "deductAmount")))
+                    .add(money(str(product, "deposit"))).toPlainString());
+        }
         answer.add("dataMap", dataMap);
         JsonArray values = new JsonArray();
         for (JsonElement sku : product.getAsJsonArray("skus")) {

@@ -32,6 +32,7 @@ public class DepositSureOrderActivityTest extends Screens {
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
         View page = product.getWindow().getDecorView();
         OrderSession.waitFor(() -> OrderSession.withText(page, "¥50.00 立即支付定金") != null);
+        assertEquals("349.00", text(product, R.id.trail_singMoney));
 
         click(page, "¥50.00 立即支付定金");
         Dialog specs = ShadowDialog.getLatestDialog();
