@@ -53,6 +53,7 @@ class OrderDesk implements Desk {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        order.addProperty("platformSubsidyAmount", totals[4].toPlainString());
         try {
             long created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(order, "orderCreateDate")).getTime();
             order.addProperty("unpaidBeginTime", String.valueOf(created));

@@ -1676,13 +1676,15 @@ public class Shop {
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
-    /** Product amount, freight per merchant below its free-freight amount, coupon discount, pay amount. */
+    /** Product amount, freight per merchant below its free-freight amount, coupon discount, pay amount, platform subsidy. */
     BigDecimal[] totals(List<JsonObject> lines, String couponId) {
         BigDecimal products = BigDecimal.ZERO;
+        BigDecimal subsidy = BigDecimal.ZERO;
         Map<String, BigDecimal> perMerchant = new LinkedHashMap<>();
         for (JsonObject line : lines) {
             BigDecimal amount = line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt()));
             products = products.add(amount);
+            subsidy = subsidy.add(money(str(product(str(line, "productId")), "platformPreferential")).multiply(new BigDecimal(line.get("quantity").getAsInt())));
             perMerchant.merge(str(line, "mchtId"), amount, BigDecimal::add);
         }
         BigDecimal freight = BigDecimal.ZERO;
@@ -1697,9 +1699,9 @@ public class Shop {
         if (coupon != null && covered(lines, coupon).compareTo(money(str(coupon, "minAmount"))) >= 0) {
             discount = money(str(coupon, "amount"));
         }
-        BigDecimal pay = products.add(freight).subtract(discount).max(BigDecimal.ZERO);
+        BigDecimal pay = products.add(freight).subtract(discount).subtract(subsidy).max(BigDecimal.ZERO);
         return new BigDecimal[]{products.setScale(2, RoundingMode.HALF_UP), freight.setScale(2, RoundingMode.HALF_UP),
-                discount, pay.setScale(2, RoundingMode.HALF_UP)};
+                discount, pay.setScale(2, RoundingMode.HALF_UP), subsidy};
     }
 
     /** What the lines that the coupon covers come to: those of its product (linkType 1) or of its shop, else all. */
@@ -1761,6 +1763,7 @@ public class Shop {
         rows.addProperty("totalProductAmount", totals[0].toPlainString());
         rows.addProperty("preferentialAmount", totals[2].toPlainString());
         rows.addProperty("payAmount", totals[3].toPlainString());
+        rows.addProperty("platformSubsidyAmount", totals[4].toPlainString());
         rows.add("payMapList", seed.getAsJsonArray("payTypes").deepCopy());
         JsonObject answer = new JsonObject();
         answer.add("rows", rows);
@@ -1803,6 +1806,7 @@ public class Shop {
         order.addProperty("freight", totals[1].toPlainString());
         order.addProperty("discount", totals[2].toPlainString());
         order.addProperty("payAmount", totals[3].toPlainString());
+        order.addProperty("platformSubsidyAmount", totals[4].toPlainString());
         order.addProperty("couponId", couponId);
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", String.valueOf(nextId++));

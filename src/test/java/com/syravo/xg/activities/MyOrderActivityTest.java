@@ -147,7 +147,7 @@ public class MyOrderActivityTest extends Screens {
         EventBus.getDefault().post(new RefreshListener(true));
         settle(() -> orders(activity, "待发货") == 3);
         assertTrue(rows(page(activity, "待发货")).stream()
-                .anyMatch(row -> ScreenTexts.of(row).containsAll(List.of("坚果礼盒 500g x3", "实付：¥106.50"))));
+                .anyMatch(row -> ScreenTexts.of(row).containsAll(List.of("坚果礼盒 500g x3", "实付：¥91.50"))));
     }
 
     @Test

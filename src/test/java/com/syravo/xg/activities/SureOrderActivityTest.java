@@ -75,7 +75,10 @@ public class SureOrderActivityTest extends Screens {
         assertEquals(placed, server.shop().orders().size());
     }
 
-    /** The page shows the default address with its region and detail once; the order placed from it stays unpaid, and the app goes on to the unpaid orders. */
+    /**
+     * The page shows the default address with its region and detail once and takes the platform's subsidy of 5.00 a
+     * box off three boxes of nuts; the order placed from it keeps it and stays unpaid, and the app goes on to the unpaid orders.
+     */
     @Test
     public void payingPlacesTheOrderWhichStaysUnpaid() {
         OrderSession.addToCart("103", "s31", 3);
@@ -83,6 +86,8 @@ public class SureOrderActivityTest extends Screens {
         SureOrderActivity_ page = OrderSession.settleCart();
         assertEquals("小星", text(page, R.id.txtName));
         assertEquals("上海市上海市徐汇区漕溪北路8号", text(page, R.id.txtAddress));
+        assertEquals(List.of("平台补贴", "¥15.00"), ScreenTexts.of((View) page.findViewById(R.id.textView52).getParent()));
+        assertEquals("¥91.50", text(page, R.id.textView31));
 
         page.findViewById(R.id.textView32).performClick();
         OrderSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -91,6 +96,7 @@ public class SureOrderActivityTest extends Screens {
         assertEquals(1, next.getIntExtra("curturnPage", 0));
         JsonObject order = order(ReflectionHelpers.getField(page, "combineOrderId"));
         assertEquals("0", order.get("subOrderStatus").getAsString());
-        assertEquals("106.50", order.get("payAmount").getAsString());
+        assertEquals("91.50", order.get("payAmount").getAsString());
+        assertEquals("15.00", order.get("platformSubsidyAmount").getAsString());
     }
 }
