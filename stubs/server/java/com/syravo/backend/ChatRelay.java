@@ -15,7 +15,8 @@ import java.net.InetSocketAddress;
  * <li>A live room: /chatService/chatWebsocket/{liveSceneId}?userId=... Entering it tells the room its online count
  * (messageType 1001). A comment ({"message", "messageType": "2001"})
  * goes to everyone in the room, the sender included, as {"code": "0000", "messageType": 1002, "data": {"message":
- * "nick：comment"}} (a member that the anchor muted is not heard); a like ("2002") counts for the room, and everyone gets the room's likes as messageType 1018.</li>
+ * "nick：comment"}} (a member that the anchor muted is not heard); a like ("2002") counts for the room, and everyone gets the room's likes as messageType 1018.
+ * Goods that the anchor adds or takes out reach the room as its count of goods and small cards (messageType 1011).</li>
  * <li>Customer-service chat: /chatService/chatWebsocket/2/{memberId}/{any} for a member, /1/{mchtId}/{any} for the
  * shop's service. A message (mchtId, memberId, content, contentType, sayerType) is kept in the chat's history and goes,
  * as the history gives it, to the other side's connections and to the sender's other ones.</li>
@@ -28,6 +29,7 @@ class ChatRelay extends WebSocketServer {
     ChatRelay(InetSocketAddress address, Shop shop) {
         super(address);
         this.shop = shop;
+        desk().relay = this;
     }
 
     /** The path after chatWebsocket/, without the query. */
@@ -79,7 +81,7 @@ class ChatRelay extends WebSocketServer {
         }
     }
 
-    private void sendToRoom(String room, int type, JsonObject data) {
+    void sendToRoom(String room, int type, JsonObject data) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", Shop.SUCCESS);
         answer.addProperty("messageType", type);

@@ -38,6 +38,8 @@ class LiveDesk implements Desk {
     final List<JsonObject> videoComplaints = new ArrayList<>();
     /** The shops' dynamics; a member's forward of one is a dynamic of theirs (Shop.dynamics) naming its mchtShopDynamicId. */
     final Map<String, JsonObject> shopDynamics = new LinkedHashMap<>();
+    /** The live rooms' WebSocket, which tells a room of its changes; set as it starts. */
+    ChatRelay relay;
 
     LiveDesk(Shop shop) {
         this.shop = shop;
@@ -178,12 +180,18 @@ class LiveDesk implements Desk {
                 return new JsonPrimitive("");
             case "liveBroadcast/editLiveSceneProduct": {
                 // Type 1 takes an added product out of the scene, 0 adds it.
-                JsonArray ids = ownScene(token, req).getAsJsonArray("productIds");
+                JsonObject scene = ownScene(token, req);
+                JsonArray ids = scene.getAsJsonArray("productIds");
                 JsonPrimitive id = new JsonPrimitive(shop.product(str(req, "productId")).get("id").getAsString());
                 ids.remove(id);
                 if (!"1".equals(str(req, "type"))) {
                     ids.add(id);
                 }
+                // The room's anchor and members count the goods on sale and show the small cards from message 1011.
+                JsonObject count = new JsonObject();
+                count.addProperty("productCount", ids.size());
+                count.add("productList", cards(scene));
+                relay.sendToRoom(str(scene, "liveSceneId"), 1011, count);
                 return new JsonObject();
             }
             case "liveBroadcast/getLiveSceneProductInfoList": {
@@ -1131,6 +1139,15 @@ class LiveDesk implements Desk {
         info.addProperty("reminderSeconds", number(scene, "reminderSeconds"));
         info.addProperty("attention", viewer != null && shop.marks(shop.users.get(viewer), "follows").contains(str(anchor, "memberId")));
         info.add("anchorInfoList", anchorInfos);
+        info.add("cardProductList", cards(scene));
+        if (viewer != null) {
+            viewers(scene).add(viewer);
+        }
+        return info;
+    }
+
+    /** The scene's products shown as small cards, with their prices. */
+    JsonArray cards(JsonObject scene) {
         JsonArray cards = new JsonArray();
         for (String productId : sceneMarks(scene, "smallCards")) {
             JsonObject card = new JsonObject();
@@ -1138,11 +1155,7 @@ class LiveDesk implements Desk {
             card.addProperty("amount", str(shop.product(productId), "salePrice"));
             cards.add(card);
         }
-        info.add("cardProductList", cards);
-        if (viewer != null) {
-            viewers(scene).add(viewer);
-        }
-        return info;
+        return cards;
     }
 
     /** The list of scene (or member) under key, made on first use. */

@@ -233,8 +233,13 @@ public class LiveManagementTest extends Screens {
 
     @Test
     public void goodsAddedOnThePushScreenAreItsGoodsAndTheRoomsBag() {
-        ActivityController<LivePushstreanActivity> controller = pushScreen();
-        LivePushstreanActivity push = controller.get();
+        // A member waits in the room, opened from the live home's row on another phone, before the anchor adds goods.
+        OrderSession.login("13800000002");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        View bag = room("新品预告").findViewById(R.id.liveBottom);
+        settle(() -> !ScreenTexts.of(bag).isEmpty() && ScreenTexts.of(bag).get(0).equals("1"), () -> "bag: " + ScreenTexts.of(bag));
+        OrderSession.login("13800000001");
+        LivePushstreanActivity push = pushScreen().get();
         ImageView settings = push.findViewById(R.id.iv_setting);
         ImageView goods = push.findViewById(R.id.iv_product);
         assertShows(settings);
@@ -245,15 +250,12 @@ public class LiveManagementTest extends Screens {
         OrderSession.waitFor(() -> OrderSession.withText(picker, "保湿面霜") != null);
         click(rowOf(picker, "保湿面霜"), "添加");
         OrderSession.waitFor(() -> ScreenTexts.of(rowOf(picker, "保湿面霜")).contains("移除"));
+        // The room hears of it: the anchor's 商品 and the member's bag count two. The push screen's data rows tick
+        // once a second: waited for without moving the clock on.
+        OrderSession.waitFor(() -> text(push, R.id.tv_product_count).equals("2") && ScreenTexts.of(bag).get(0).equals("2"));
         tap(picker.findViewById(R.id.iv_tab_back));
 
         tap(goods);
         OrderSession.waitFor(() -> texts(picker).containsAll(Arrays.asList("预售羽绒服", "保湿面霜")));
-        // The member's phone is another one: the anchor's screen, whose data rows tick once a second, stops here.
-        controller.pause();
-        OrderSession.login("13800000002");
-        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
-        View bag = room("新品预告").findViewById(R.id.liveBottom);
-        settle(() -> !ScreenTexts.of(bag).isEmpty() && ScreenTexts.of(bag).get(0).equals("2"), () -> "bag: " + ScreenTexts.of(bag));
     }
 }
