@@ -1470,9 +1470,10 @@ public class Shop {
         answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
-        answer.addProperty("preheatTime", String.valueOf(preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)));
-        answer.addProperty("activityBeginTime", String.valueOf(begin));
-        answer.addProperty("activityEndTime", String.valueOf(product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000));
+        // The product page counts its times in seconds.
+        answer.addProperty("preheatTime", String.valueOf((preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)) / 1000));
+        answer.addProperty("activityBeginTime", String.valueOf(begin / 1000));
+        answer.addProperty("activityEndTime", String.valueOf((product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000) / 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;
@@ -1509,7 +1510,7 @@ public class Shop {
                 answer.add(field, product.get(field));
             }
         }
-        answer.addProperty("currentTime", String.valueOf(millis));
+        answer.addProperty("currentTime", String.valueOf(millis / 1000));
         return answer;
     }
 

@@ -176,9 +176,10 @@ public class Tool {
         return phone != null && PHONE.matcher(phone).matches();
     }
 
-    public static String timeStamp2Date(String millis, String format) {
-        if (TextUtils.isEmpty(millis) || "null".equals(millis)) return "";
-        return new SimpleDateFormat(format, Locale.CHINA).format(new Date(Long.parseLong(millis)));
+    /** A time in seconds, as the product page holds its times. */
+    public static String timeStamp2Date(String seconds, String format) {
+        if (TextUtils.isEmpty(seconds) || "null".equals(seconds)) return "";
+        return new SimpleDateFormat(format, Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000));
     }
 
     public static String formatSimpleDate(Date date) {
@@ -241,8 +242,9 @@ public class Tool {
         return c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR) && c1.get(Calendar.DAY_OF_YEAR) == c2.get(Calendar.DAY_OF_YEAR);
     }
 
-    public static boolean getIsTheSameYear(String millis1, String millis2) {
-        return calendar(millis1).get(Calendar.YEAR) == calendar(millis2).get(Calendar.YEAR);
+    /** Whether two times in seconds, as the product page holds its times, fall in the same year. */
+    public static boolean getIsTheSameYear(String seconds1, String seconds2) {
+        return calendar(seconds1 + "000").get(Calendar.YEAR) == calendar(seconds2 + "000").get(Calendar.YEAR);
     }
 
     /**

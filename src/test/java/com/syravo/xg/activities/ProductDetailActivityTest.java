@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.ProductPicDetailFragment;
 
@@ -19,7 +20,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,13 +63,24 @@ public class ProductDetailActivityTest extends Screens {
         assertEquals("89.00", text(cart, R.id.txtPrice));
     }
 
-    /** A product of a running activity counts down to its end, still sells through the cart, and shows its shop's freight. */
+    /**
+     * A product of a running activity, begun an hour before the stand-in started and lasting a month, counts down to
+     * its end and shows its times; it still sells through the cart, and shows its shop's freight.
+     */
     @Test
     public void anActivityProductCountsDownToItsEndAndShowsItsFreight() {
+        long opened = System.currentTimeMillis();
         ProductDetailActivity_ activity = open("102", "保湿面霜");
         View page = activity.getWindow().getDecorView();
         settle(() -> "运费10.00元，满199.00元包邮".equals(text(activity, R.id.txtFreightContent)));
         assertTrue(OrderSession.withText(page, "距离本场结束").isShown());
+        settle(() -> ScreenTexts.of(page).stream().anyMatch(shown -> shown.contains("29天22:")), () -> ScreenTexts.of(page).toString());
+        SimpleDateFormat minute = new SimpleDateFormat("MM-dd  HH:mm", Locale.CHINA);
+        List<String> ranges = new ArrayList<>();
+        for (long started = opened - 120000; started <= opened; started += 60000) {
+            ranges.add("活动时间：" + minute.format(new Date(started - 3600000)) + " 至 " + minute.format(new Date(started + (30L * 24 - 1) * 3600000)));
+        }
+        assertTrue(ranges + " " + text(activity, R.id.tv_range), ranges.contains(text(activity, R.id.tv_range)));
         assertTrue(OrderSession.withText(page, "加入购物车").isShown());
     }
 
