@@ -87,11 +87,12 @@ public class LiveManagementTest extends Screens {
         ((EditText) publish.findViewById(R.id.et_live_introduct)).setText("保湿好物");
         tap(publish.findViewById(R.id.tv_creat_live));
         assertEquals("请选择直播封面", ShadowToast.getTextOfLatestToast());
+        assertShows(publish.findViewById(R.id.iv_live_cover));
         tap(publish.findViewById(R.id.iv_live_cover));
         Gallery.pick(publish, "cover");
         settle(() -> publish.findViewById(R.id.iv_live_cover_close).getVisibility() == View.VISIBLE);
 
-        tap(publish.findViewById(R.id.tv_live_select_product));
+        click(publish.findViewById(R.id.tv_live_select_product), "选择商品");
         Activity goods = openStarted(publish);
         assertEquals(AddGoodsActivity.class, goods.getClass());
         settle(() -> OrderSession.withText(goods.getWindow().getDecorView(), "保湿面霜") != null);
@@ -100,7 +101,7 @@ public class LiveManagementTest extends Screens {
         click(row, "添加");
         settle(() -> texts(publish.findViewById(R.id.recyclerview)).contains("保湿面霜"));
 
-        tap(publish.findViewById(R.id.tv_creat_live));
+        click(publish.findViewById(R.id.tv_creat_live), "创建直播");
         settle(publish::isFinishing);
         Intent pushing = shadowOf(publish).getNextStartedActivity();
         assertEquals(LivePushstreanActivity.class.getName(), pushing.getComponent().getClassName());
