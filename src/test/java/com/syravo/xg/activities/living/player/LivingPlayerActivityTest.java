@@ -3,6 +3,7 @@ package com.syravo.xg.activities.living.player;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -22,7 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Watching a live room opened from the live home: its bottom bar shows the room's goods and opens their list; two members in
+ * Watching a live room opened from the live home: its bottom bar shows the room's goods and opens their list below the anchor's
+ * bar, with the cart, closed by a tap above it; two members in
  * one room, each with the app's own socket, see each other's comments and likes; following the anchor; sharing the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,12 @@ public class LivingPlayerActivityTest extends Screens {
         click(herBottom, "2");
         View goods = hers.findViewById(R.id.fragment_contain);
         settle(() -> texts(goods).containsAll(Arrays.asList("纯棉短袖T恤", "保湿面霜")), () -> "goods: " + texts(goods));
-        hers.onBackPressed();
+        ImageView cart = hers.findViewById(R.id.iv_shappingcard);
+        assertTrue("the cart shows", cart.isShown() && cart.getWidth() > 0 && cart.getDrawable() != null);
+        View outside = hers.findViewById(R.id.rl_top);
+        assertTrue("the goods lie below the anchor's bar", bottomOf(outside) > bottomOf(herBar));
+        tap(outside);
+        assertTrue(texts(goods).isEmpty());
 
         OrderSession.login("13800000001");
         LivingPlayerActivity his = LiveRoom.openRoom();
