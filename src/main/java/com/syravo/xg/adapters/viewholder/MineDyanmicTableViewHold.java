@@ -1,6 +1,7 @@
 package com.syravo.xg.adapters.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
+import com.syravo.xg.activities.living.findDynamic.PublishDynamicActivity;
 import com.syravo.xg.interfaces.HomeMineAdapterClickListener;
 import com.syravo.xg.models.MineDynamicTableData;
 import com.syravo.xg.utils.Utils;
@@ -99,6 +101,13 @@ public class MineDyanmicTableViewHold extends LinearLayout {
             mTabLayoutStatic.getTabAt(0).select();
     }
 
+
+    /**
+     * 发布动态
+     */
+    void publishDynamicClick() {
+        context.startActivity(new Intent(context, PublishDynamicActivity.class));
+    }
 
     /**
      * title must not be null. Titles longer than five characters are cut to the first five, for

@@ -80,6 +80,17 @@ public final class MineDyanmicTableViewHold_ extends MineDyanmicTableViewHold
         // The only view bound here. There is no follow-up setup hook; all tab configuration
         // happens in bind.
         mTabLayoutStatic = hasViews.internalFindViewById(R.id.mTabLayoutStatic);
+        {
+            View view = hasViews.internalFindViewById(R.id.tv_publish_dynamic);
+            if (view != null) {
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        MineDyanmicTableViewHold_.this.publishDynamicClick();
+                    }
+                });
+            }
+        }
     }
 
 }

@@ -51,7 +51,8 @@ public class ShopDynamicsTest extends Screens {
         return row[0];
     }
 
-    private static RecyclerView mineFeed() {
+    /** The signed-in member's feed on the mine tab. */
+    public static RecyclerView mineFeed() {
         return (RecyclerView) MineEntries.shows("联系客服").getRootView().findViewById(R.id.dynamicRecycView);
     }
 

@@ -17,6 +17,7 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.living.Gallery;
+import com.syravo.xg.activities.memberShareProfit.ShopDynamicsTest;
 import com.syravo.xg.adapters.living.PublishDynamicPictureAdapter;
 import com.syravo.xg.models.PublishDynamicPictureModel;
 
@@ -34,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing a dynamic (a screen that no other screen opens): a picked picture is uploaded, a product picked in the
- * goods picker shows its commission; the dynamic then shows on the member's page and in its detail, where it is
- * shared and deleted.
+ * Publishing a dynamic from the mine tab's 发布动态: a picked picture is uploaded, a product picked in the goods picker
+ * shows its commission; the dynamic then shows in the mine tab's feed, on the member's page and in its detail, where it
+ * is shared and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest extends Screens {
@@ -58,7 +59,9 @@ public class PublishDynamicActivityTest extends Screens {
     public void aDynamicWithAnUploadedPictureAndAProductIsPublishedSharedAndDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class).setup().get();
+        RecyclerView feed = ShopDynamicsTest.mineFeed();
+        tap(scrollTo(feed, R.id.tv_publish_dynamic));
+        PublishDynamicActivity publish = (PublishDynamicActivity) openStarted((Activity) feed.getContext());
         tap(publish.findViewById(R.id.tv_publish));
         assertEquals("图片至少选择一张", ShadowToast.getTextOfLatestToast());
 
@@ -86,6 +89,8 @@ public class PublishDynamicActivityTest extends Screens {
         tap(publish.findViewById(R.id.tv_publish));
         settle(publish::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView again = ShopDynamicsTest.mineFeed();
+        settle(() -> texts(again).contains("周末去海边穿的这件短袖"), () -> texts(again).toString());
 
         PersonalHomepageActivity page = homepage("1");
         RecyclerView list = page.findViewById(R.id.recyclerView);
