@@ -47,6 +47,7 @@ public class PromotionJobsMoreTest extends Screens {
         View goods = fragment(page, BreakCodePreferentialFragment.class).getView();
         settle(() -> texts(goods).containsAll(Arrays.asList("保湿面霜", "纯棉短袖T恤")));
         assertTrue(texts(page.getWindow().getDecorView()).contains("美妆"));
+        assertTrue(page.findViewById(R.id.mSlidingTabLayout).getBottom() <= page.findViewById(R.id.pager).getTop());
         assertFalse(texts(page).contains("点击刷新"));
 
         click(goods, "尺码");

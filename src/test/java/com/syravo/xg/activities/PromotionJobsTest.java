@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -156,6 +157,11 @@ public class PromotionJobsTest extends Screens {
         Activity page = openHomeBanner(6, "5");
         waitForText(page, "你有1200积分");
         waitForText(page, "纯棉短袖T恤");
+        Rect shown = new Rect();
+        settle(() -> {
+            View name = OrderSession.withText(page.findViewById(R.id.view_pager), "纯棉短袖T恤");
+            return name != null && name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight();
+        });
     }
 
     /** The texts of the rows that the points mall's category page shows. */
@@ -205,8 +211,11 @@ public class PromotionJobsTest extends Screens {
         Activity page = openHomeBanner(6, "6");
         waitForText(page, "保湿面霜");
         assertTrue(texts(page).containsAll(Arrays.asList("美妆", "纯棉短袖T恤", "¥49.00")));
+        assertEquals(0, page.findViewById(R.id.mNavbar).getTop());
+        assertFalse(page.findViewById(R.id.recycleSize_4).isShown());
         click(page.getWindow().getDecorView(), "尺码");
         settle(() -> OrderSession.withText(page.findViewById(R.id.recycleSize_4), "S") != null);
+        assertTrue(page.findViewById(R.id.recycleSize_4).isShown());
         assertTrue(texts(page.findViewById(R.id.recycleSize_4)).containsAll(Arrays.asList("L", "M")));
         click(page.findViewById(R.id.recycleSize_4), "S");
         click(page.getWindow().getDecorView(), "确定");
