@@ -70,6 +70,7 @@ public class CommentJobsTest extends Screens {
         Activity comment = tapInOrder(R.id.itemIconTextView5, "待评价", "评价");
         RecyclerView lines = comment.findViewById(R.id.mRecyclerView);
         settle(() -> rowCount(lines) == 2);
+        assertTrue(texts(lines).containsAll(Arrays.asList("店铺服务", "物流服务")));
         type(rows(lines).get(0).findViewById(R.id.et_content), "尺码正合适，面料透气");
         tap(comment.findViewById(R.id.tv_commit));
         settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())

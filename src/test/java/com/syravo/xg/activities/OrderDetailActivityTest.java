@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The order detail, opened from my orders with the order's state and ids, on the member's orders in each state. */
@@ -75,6 +78,7 @@ public class OrderDetailActivityTest extends Screens {
     public void aShippedOrderShowsItsLogisticsAndIsReceivedOnceConfirmed() {
         OrderDetailActivity_ activity = open("2", "502");
         assertEquals("快件已到达上海徐汇营业点，派送员正在派送", text(activity, R.id.txtMessage));
+        assertTrue(texts(activity).containsAll(Arrays.asList("运费", "实付款", "¥71.00", "下单时间", "付款时间", "发货时间")));
         activity.findViewById(R.id.txtLogistics).performClick();
         LogisticsDetailActivity_ logistics = (LogisticsDetailActivity_) openStarted(activity);
         waitForText(logistics, "顺丰速运");
