@@ -1,5 +1,7 @@
 package com.syravo.xg.activities;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -11,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept. */
+/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept; 拨打 dials the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends Screens {
 
@@ -46,5 +50,20 @@ public class FeedbackActivityTest extends Screens {
         assertEquals("结算页打不开", kept.get("content").getAsString());
         assertEquals("13912345678", kept.get("relatedId").getAsString());
         assertEquals("1", kept.get("memberId").getAsString());
+    }
+
+    @Test
+    public void theHotlinesCallButtonDialsAndTheOtherCancels() {
+        tap(feedback.findViewById(R.id.itemIcon_complaint_hotline));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog, "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, shadowOf(feedback).getNextStartedActivity());
+
+        tap(feedback.findViewById(R.id.itemIcon_complaint_hotline));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
+        Intent dial = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
     }
 }

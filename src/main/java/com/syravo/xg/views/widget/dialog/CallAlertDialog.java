@@ -12,11 +12,14 @@ import com.syravo.xg.R;
 
 /**
  * The call and version dialogs: a MyAlertDialog with a sub-content line, a styled title that can
- * carry a drawable, and a progress bar that setSeekBarVisiable shows or hides.
+ * carry a drawable, and a progress bar that setSeekBarVisiable shows or hides. In the call dialog
+ * the right button (拨打) takes the positive listener and the left one cancels; the version
+ * dialogs clear positiveOnRight and keep MyAlertDialog's sides.
  */
 public class CallAlertDialog extends MyAlertDialog {
     protected SeekBar seekBar;
     protected ImageView ivCancel;
+    protected boolean positiveOnRight = true;
 
     public CallAlertDialog(Context context, boolean bothbutton) {
         super(context, bothbutton);
@@ -28,6 +31,18 @@ public class CallAlertDialog extends MyAlertDialog {
         seekBar = (SeekBar) findViewById(R.id.seekBar);
         ivCancel = (ImageView) findViewById(R.id.ivCancel);
         ivCancel.setOnClickListener(v -> dismiss());
+        if (positiveOnRight) {
+            btnLeft.setText(R.string.nav_cancel);
+        }
+    }
+
+    @Override
+    public void setOnPositiveListener(View.OnClickListener listener) {
+        if (positiveOnRight) {
+            relaCancle.setOnClickListener(listener);
+        } else {
+            super.setOnPositiveListener(listener);
+        }
     }
 
     public void setContentNew(String content) {

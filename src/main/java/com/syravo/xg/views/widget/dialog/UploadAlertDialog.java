@@ -11,6 +11,7 @@ public class UploadAlertDialog extends CallAlertDialog {
 
     public UploadAlertDialog(Context context, boolean bothbutton) {
         super(context, bothbutton);
+        positiveOnRight = false;
     }
 
     public void setProgress(int progress) {
