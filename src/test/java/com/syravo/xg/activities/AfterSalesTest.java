@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,20 @@ public class AfterSalesTest extends Screens {
     /** The screen that a tap on the handling page opened. */
     private <T extends Activity> T opened(Class<T> screen) {
         return Robolectric.buildActivity(screen, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
+    }
+
+    /** Whether view shows on its screen below the screen's title bar, its whole width and most of its height, as a user sees it. */
+    private static boolean shown(View view) {
+        Rect bar = new Rect();
+        Rect shown = new Rect();
+        view.getRootView().findViewById(R.id.mNavbar).getGlobalVisibleRect(bar);
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() > view.getHeight() / 2 && shown.top >= bar.bottom;
+    }
+
+    /** Taps view as a user can: only where it shows. */
+    private static void tapShown(View view) {
+        assertTrue(shown(view));
+        tap(view);
     }
 
     /** A picture picked in the gallery and uploaded, as the forms take it. */
@@ -210,28 +226,39 @@ public class AfterSalesTest extends Screens {
         settle(() -> shows(page, R.id.tv_cancle_apply) && !shows(page, R.id.tv_intervene));
     }
 
-    /** A return of a shipped order waits for the goods; the waybill sent on the handling page shows the goods on their way. */
+    /** A return of a shipped order waits for the goods; the waybill sent on the handling page shows the goods on their way. Drawn with the text's real widths. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReturnIsSentBackWithItsWaybill() {
         AfterServerActivity_ form = (AfterServerActivity_) afterSalesOf(detail("2", "502"), AfterServerActivity_.class);
         ((TextView) form.findViewById(R.id.btnPhone)).setText("13912345678");
         OrderSession.choose(form, R.id.btnType, "退货退款");
         OrderSession.choose(form, R.id.btnBes, "质量问题");
+        ((EditText) form.findViewById(R.id.edtReasonv)).setText("颜色和图片不一样");
         OrderSession.waitFor(() -> text(form, R.id.btnMoney).equals("71.00元"));
-        form.findViewById(R.id.textView167).performClick();
+        for (int field : new int[]{R.id.btnType, R.id.btnBes, R.id.edtNumber, R.id.btnMoney, R.id.edtReasonv, R.id.btnPhone}) {
+            View shown = form.findViewById(field);
+            assertTrue(shown(shown) && shown.getWidth() > form.getWindow().getDecorView().getWidth() / 2);
+        }
+        tapShown(form.findViewById(R.id.textView167));
         OrderSession.waitFor(form::isFinishing);
 
         OrderHandleFragment page = handling("2", "502");
         assertEquals("待客户寄件", text(page, R.id.textView168));
-        page.getView().findViewById(R.id.tv_edit_logist).performClick();
+        assertEquals("颜色和图片不一样", text(page, R.id.textView180));
+        for (int button : new int[]{R.id.tv_cancle_apply, R.id.tv_edit_apply, R.id.tv_intervene, R.id.tv_complaints}) {
+            assertTrue(shown(page.getView().findViewById(button)));
+        }
+        tapShown(page.getView().findViewById(R.id.tv_edit_logist));
         EditRefundActivity_ waybill = opened(EditRefundActivity_.class);
+        assertTrue(shown(waybill.findViewById(R.id.edtBes)) && shown(waybill.findViewById(R.id.btnPhone)));
         settle(() -> {
             ((EditText) waybill.findViewById(R.id.edtBes)).setText("顺");
             return rowCount(waybill.findViewById(R.id.mExpressRecyclerView)) == 1;
         });
         rows(waybill.findViewById(R.id.mExpressRecyclerView)).get(0).performClick();
         ((EditText) waybill.findViewById(R.id.btnPhone)).setText("SF99887766");
-        waybill.findViewById(R.id.textView167).performClick();
+        tapShown(waybill.findViewById(R.id.textView167));
         OrderSession.waitFor(waybill::isFinishing);
         settle(() -> "客户已寄件".equals(text(page, R.id.textView168)) && shows(page, R.id.tv_change_logist));
 
