@@ -28,6 +28,7 @@ public class FeedbackActivityTest extends Screens {
 
     @Before
     public void setUp() throws Exception {
+        launch();
         feedback = Robolectric.buildActivity(FeedbackActivity_.class, MineEntries.open(R.string.tab_mine_feedback_shorthand)).setup().get();
     }
 
@@ -64,6 +65,6 @@ public class FeedbackActivityTest extends Screens {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打");
         Intent dial = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel", dial.getData().getScheme());
+        assertEquals("tel:400-826-5588", dial.getData().toString());
     }
 }
