@@ -194,6 +194,14 @@ public abstract class Screens {
         return view;
     }
 
+    /** Whether top shows wholly above below, as the screen lays them out. */
+    public static boolean above(View top, View below) {
+        int[] a = new int[2], b = new int[2];
+        top.getLocationInWindow(a);
+        below.getLocationInWindow(b);
+        return top.isShown() && a[1] + top.getHeight() <= b[1];
+    }
+
     /** The intent of the screen that from starts next, once it has. */
     public static Intent started(Activity from) {
         settle(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -31,6 +31,7 @@ public class PromotionJobsExtraTest extends Screens {
         Activity page = openStarted(messages);
         waitForText(page, "五一狂欢节");
         assertTrue(texts(page).contains("全场满199减50"));
+        assertTrue(above(page.findViewById(R.id.mNavbar), page.findViewById(R.id.mAutoLoadRecycler)));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,12 @@ public class TaobaokeJobsTest extends Screens {
         throw new AssertionError("no row " + name);
     }
 
+    /** Taps the item id of the sort menu row that the goods list shows (the menu held over the list stays hidden). */
+    private static void sort(Fragment list, int id) {
+        RecyclerView recycler = ((AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mAutoLoadRecycler)).getRecycleView();
+        ((View) scrollTo(recycler, R.id.mTaobaoMenuView)).findViewById(id).performClick();
+    }
+
     private static TaoBaoKeGoodsDetailActivity_ detail(Fragment list, String name) {
         row(list, name).performClick();
         TaoBaoKeGoodsDetailActivity_ detail = (TaoBaoKeGoodsDetailActivity_) openStarted(list.getActivity());
@@ -136,14 +143,14 @@ public class TaobaokeJobsTest extends Screens {
         HomeTaobaoKeChildFragment women = tab(openHomeBanner(6, "15"), "女装");
         waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
         settle(() -> first(women.getView(), MyRollPagerView.class) != null);
-        View menu = women.getView().findViewById(R.id.taobaoke_menuview);
-        menu.findViewById(R.id.txtSales).performClick();
+        assertFalse(women.getView().findViewById(R.id.taobaoke_menuview).isShown());
+        sort(women, R.id.txtSales);
         waitForGoods(women, "针织开衫", "牛仔半身裙", "碎花连衣裙");
-        menu.findViewById(R.id.mtrailerMenu2).performClick();
+        sort(women, R.id.mtrailerMenu2);
         waitForGoods(women, "针织开衫", "碎花连衣裙", "牛仔半身裙");
-        menu.findViewById(R.id.mtrailerMenu2).performClick();
+        sort(women, R.id.mtrailerMenu2);
         waitForGoods(women, "牛仔半身裙", "碎花连衣裙", "针织开衫");
-        menu.findViewById(R.id.txtHaveCoupon).performClick();
+        sort(women, R.id.txtHaveCoupon);
         waitForGoods(women, "碎花连衣裙", "牛仔半身裙");
     }
 
@@ -154,6 +161,8 @@ public class TaobaokeJobsTest extends Screens {
         HomeTaobaoKeListFragment list = fragment(page, HomeTaobaoKeListFragment.class);
         waitForGoods(list, "碎花连衣裙", "牛仔半身裙");
         assertEquals("裙", ((EditText) list.getView().findViewById(R.id.txtSearchMsg)).getText().toString());
+        assertTrue(above(list.getView().findViewById(R.id.navBarTaobaoShop), list.getView().findViewById(R.id.mAutoLoadRecycler)));
+        assertFalse(list.getView().findViewById(R.id.mTaobaokeMenuViewtop).isShown());
     }
 
     @Test
@@ -161,6 +170,7 @@ public class TaobaokeJobsTest extends Screens {
         HomeTaobaoKeListFragment list = fragment(openLink(12, "ch2"), HomeTaobaoKeListFragment.class);
         waitForGoods(list, "蓝牙耳机", "保温杯");
         assertTrue(ScreenTexts.of(list.getView().findViewById(R.id.mNavbar)).contains("数码家居"));
+        assertTrue(above(list.getView().findViewById(R.id.mNavbar), list.getView().findViewById(R.id.mAutoLoadRecycler)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A member's follows and fans: a member who followed them from their page is listed among the fans. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +42,6 @@ public class NoticeAndFanActivityTest extends Screens {
             return OrderSession.withText(screen, "小星") != null;
         });
         assertEquals("阿购", ((NavBar2) fans.findViewById(R.id.mNavbar)).getmTitleTextView().getText().toString());
+        assertTrue(above(fans.findViewById(R.id.mNavbar), fans.findViewById(R.id.view_pager)));
     }
 }
