@@ -97,8 +97,13 @@ public class TaobaokeJobsTest extends Screens {
         throw new AssertionError("no row " + name);
     }
 
-    /** Taps the item id of the sort menu row that the goods list shows (the menu held over the list stays hidden). */
+    /**
+     * Taps the item id of the sort menu row that the goods list shows (the menu held over the list stays hidden), half a
+     * second after the goods show, as a user reads them first: the reload that choosing the tab starts has then ended.
+     */
     private static void sort(Fragment list, int id) {
+        long read = System.currentTimeMillis() + 500;
+        settle(() -> System.currentTimeMillis() > read);
         RecyclerView recycler = ((AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mAutoLoadRecycler)).getRecycleView();
         ((View) scrollTo(recycler, R.id.mTaobaoMenuView)).findViewById(id).performClick();
     }
