@@ -179,14 +179,19 @@ public abstract class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls the list down, a row at a time, until a view with id shows in it; that view. */
+    /**
+     * Scrolls the list down, a row at a time, until a view with id shows in it; that view. It scrolls only while the list
+     * has room to lay out rows, and starts again from the top after the last row: a page that drew its list no rows high
+     * while its rows arrived would otherwise have been scrolled past the view for good.
+     */
     public static <T extends View> T scrollTo(RecyclerView list, int id) {
         Object[] found = new Object[1];
         int[] row = {0};
         settle(() -> {
             found[0] = list.findViewById(id);
-            if (found[0] == null && list.getAdapter() != null && row[0] < list.getAdapter().getItemCount()) {
-                list.scrollToPosition(row[0]++);
+            int rows = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            if (found[0] == null && rows > 0 && list.getHeight() > 0) {
+                list.scrollToPosition(row[0]++ % rows);
             }
             return found[0] != null;
         });
