@@ -63,8 +63,7 @@ class OrderDesk implements Desk {
         }
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", line.get("shoppingCartId").getAsString());
-            line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
-                    .multiply(new BigDecimal(line.get("quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            line.addProperty("productPayAmount", shop.linePay(line));
         }
         order.add("items", Shop.toArray(lines));
         shop.orders.put(id, order);

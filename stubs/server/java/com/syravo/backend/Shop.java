@@ -1684,6 +1684,12 @@ public class Shop {
         return value.isEmpty() ? BigDecimal.ZERO : new BigDecimal(value).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** What the member pays for a line's goods: the sale price less the platform's subsidy, times the quantity. */
+    String linePay(JsonObject line) {
+        return line.get("salePrice").getAsBigDecimal().subtract(money(str(product(str(line, "productId")), "platformPreferential")))
+                .multiply(new BigDecimal(line.get("quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
     /** Product amount, freight per merchant below its free-freight amount, coupon discount, pay amount, platform subsidy. */
     BigDecimal[] totals(List<JsonObject> lines, String couponId) {
         BigDecimal products = BigDecimal.ZERO;
@@ -1818,8 +1824,7 @@ public class Shop {
         order.addProperty("couponId", couponId);
         for (JsonObject line : lines) {
             line.addProperty("orderDtlId", String.valueOf(nextId++));
-            line.addProperty("productPayAmount", line.get("salePrice").getAsBigDecimal()
-                    .multiply(new BigDecimal(line.get("quantity").getAsInt())).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            line.addProperty("productPayAmount", linePay(line));
         }
         order.add("items", toArray(lines));
         orders.put(id, order);

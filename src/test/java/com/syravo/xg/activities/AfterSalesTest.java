@@ -235,7 +235,7 @@ public class AfterSalesTest extends Screens {
         OrderSession.choose(form, R.id.btnType, "退货退款");
         OrderSession.choose(form, R.id.btnBes, "质量问题");
         ((EditText) form.findViewById(R.id.edtReasonv)).setText("颜色和图片不一样");
-        OrderSession.waitFor(() -> text(form, R.id.btnMoney).equals("71.00元"));
+        OrderSession.waitFor(() -> text(form, R.id.btnMoney).equals("61.00元"));
         for (int field : new int[]{R.id.btnType, R.id.btnBes, R.id.edtNumber, R.id.btnMoney, R.id.edtReasonv, R.id.btnPhone}) {
             View shown = form.findViewById(field);
             assertTrue(shown(shown) && shown.getWidth() > form.getWindow().getDecorView().getWidth() / 2);

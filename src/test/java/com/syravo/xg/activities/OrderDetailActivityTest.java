@@ -78,7 +78,7 @@ public class OrderDetailActivityTest extends Screens {
     public void aShippedOrderShowsItsLogisticsAndIsReceivedOnceConfirmed() {
         OrderDetailActivity_ activity = open("2", "502");
         assertEquals("快件已到达上海徐汇营业点，派送员正在派送", text(activity, R.id.txtMessage));
-        assertTrue(texts(activity).containsAll(Arrays.asList("运费", "实付款", "¥71.00", "下单时间", "付款时间", "发货时间")));
+        assertTrue(texts(activity).containsAll(Arrays.asList("运费", "实付款", "¥61.00", "下单时间", "付款时间", "发货时间")));
         activity.findViewById(R.id.txtLogistics).performClick();
         LogisticsDetailActivity_ logistics = (LogisticsDetailActivity_) openStarted(activity);
         waitForText(logistics, "顺丰速运");
