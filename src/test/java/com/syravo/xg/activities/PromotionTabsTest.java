@@ -109,8 +109,10 @@ public class PromotionTabsTest extends Screens {
     @Test
     public void faultCodeClearanceSortsTheGoodsBySales() {
         Activity page = openHomeBanner(6, "6");
-        settle(() -> listWith(page, "纯棉短袖T恤") != null);
-        List<String> rows = listWith(page, "纯棉短袖T恤");
+        // The daily recommendations (纯棉短袖T恤 alone) come before the goods, which alone hold 保湿面霜: sorting before
+        // the goods have come would mix the late default page with the sorted one.
+        settle(() -> listWith(page, "保湿面霜") != null);
+        List<String> rows = listWith(page, "保湿面霜");
         assertTrue(rows.indexOf("保湿面霜") < rows.indexOf("纯棉短袖T恤"));
         scrollTo(((AutoLoadMoreRecyclerView) page.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.mMenuSales).performClick();
         settle(() -> listWith(page, "纯棉短袖T恤").indexOf("纯棉短袖T恤") < listWith(page, "纯棉短袖T恤").indexOf("保湿面霜"));
