@@ -2637,7 +2637,6 @@ public class Shop {
         return "";
     }
 
-    /** Whether base64 is the text of a PNG, JPEG, GIF or WebP picture. */
     /**
      * Keeps an uploaded picture (base64 text) under a new address of /pictures/ that starts with name, and gives that
      * address; anything that doesn't decode to a picture is turned down.
@@ -2657,6 +2656,7 @@ public class Shop {
         return pictures.get(path);
     }
 
+    /** Whether base64 is the text of a PNG, JPEG, GIF or WebP picture. */
     static boolean picture(String base64) {
         byte[] bytes;
         try {
