@@ -57,6 +57,7 @@ public class FeedbackActivityTest extends Screens {
     public void theHotlinesCallButtonDialsAndTheOtherCancels() {
         tap(feedback.findViewById(R.id.itemIcon_complaint_hotline));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(java.util.Arrays.asList("是否拨打", "400-826-5588", "周一至周日 9:00-21:00", "取消", "拨打"), texts(dialog));
         click(dialog, "取消");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(feedback).getNextStartedActivity());
