@@ -1484,18 +1484,25 @@ public class Shop {
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;
+        BigDecimal shopScores = BigDecimal.ZERO;
+        BigDecimal deliveryScores = BigDecimal.ZERO;
         int good = 0;
+        List<JsonObject> newestFirst = new ArrayList<>();
         for (JsonObject comment : productComments) {
             scores = scores.add(money(str(comment, "productScore")));
             good += money(str(comment, "productScore")).compareTo(new BigDecimal(4)) >= 0 ? 1 : 0;
+            // The shop and delivery stars are given once for the order that the comment is of.
+            JsonObject order = orders.get(str(comment, "subOrderId"));
+            shopScores = shopScores.add(money(str(order, "mchtScore")));
+            deliveryScores = deliveryScores.add(money(str(order, "wuliuScore")));
+            newestFirst.add(0, comment);
         }
-        String average = productComments.isEmpty() ? "5.0" : scores.divide(new BigDecimal(productComments.size()), 1, RoundingMode.HALF_UP).toPlainString();
-        answer.addProperty("productAvgScore", average);
-        answer.addProperty("mchtAvgScore", average);
-        answer.addProperty("wuliuAvgScore", average);
+        answer.addProperty("productAvgScore", averageScore(scores, productComments.size()));
+        answer.addProperty("mchtAvgScore", averageScore(shopScores, productComments.size()));
+        answer.addProperty("wuliuAvgScore", averageScore(deliveryScores, productComments.size()));
         answer.addProperty("goodProductScore", (productComments.isEmpty() ? 100 : 100 * good / productComments.size()) + "%");
         answer.addProperty("productSaleQuantity", String.valueOf(sold(str(product, "id"))));
-        answer.add("commentInfoList", new JsonArray());
+        answer.add("commentInfoList", toArray(newestFirst));
         answer.add("brandRecommendMapList", new JsonArray());
         answer.add("productVideos", new JsonArray());
         answer.add("productParamList", new JsonArray());
@@ -1519,6 +1526,11 @@ public class Shop {
         }
         answer.addProperty("currentTime", String.valueOf(millis / 1000));
         return answer;
+    }
+
+    /** The average of count stars that add up to sum, to one place; 5.0 before the first. */
+    static String averageScore(BigDecimal sum, int count) {
+        return count == 0 ? "5.0" : sum.divide(new BigDecimal(count), 1, RoundingMode.HALF_UP).toPlainString();
     }
 
     JsonObject skuModel(JsonObject sku) {
@@ -2162,6 +2174,7 @@ public class Shop {
                 if (str(line.getAsJsonObject(), "orderDtlId").equals(str(comment, "orderDtlId"))) {
                     JsonObject stored = new JsonObject();
                     stored.addProperty("orderDtlId", str(comment, "orderDtlId"));
+                    stored.addProperty("subOrderId", str(order, "subOrderId"));
                     stored.addProperty("memberNick", str(user, "nick"));
                     stored.addProperty("memberPic", str(user, "pic"));
                     stored.addProperty("content", str(comment, "content"));

@@ -2,8 +2,11 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -88,6 +91,43 @@ public class CommentJobsTest extends Screens {
         assertFalse(draw.findViewById(R.id.tv_commit).isEnabled());
     }
 
+    /** Taps the star of bar that gives it stars, as a finger does. */
+    private static void rate(RatingBar bar, int stars) {
+        settle(() -> bar.isShown() && bar.getWidth() > 0);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.5f) / bar.getNumStars();
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    /**
+     * The product's page shows the newest comment, the one just given, and averages each of its stars with those of the
+     * seed's comment (4, 4, 5); its way to the product's comments shows.
+     */
+    @Test
+    public void aCommentAndItsStarsShowOnTheProductsPage() {
+        Activity comment = tapInOrder(R.id.itemIconTextView5, "待评价", "评价");
+        RecyclerView lines = comment.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(lines) == 2);
+        type(rows(lines).get(0).findViewById(R.id.et_content), "颜色和图片一样");
+        rate(lines.findViewById(R.id.rb_product_score), 2);
+        rate(lines.findViewById(R.id.rb_mcht_score), 1);
+        rate(lines.findViewById(R.id.rb_wuliu_score), 3);
+        tap(comment.findViewById(R.id.tv_commit));
+        settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您的评价成功发布啦，恭喜您获得一次抽奖机会~"));
+
+        Activity product = openHomeBanner(3, "101");
+        View page = product.getWindow().getDecorView();
+        settle(() -> ScreenTexts.of(page).contains("颜色和图片一样"), () -> ScreenTexts.of(page).toString());
+        assertTrue(ScreenTexts.of(page).toString(), ScreenTexts.of(page).containsAll(Arrays.asList("商品描述：3.0", "卖家服务：2.5", "物流服务：4.0")));
+        View entry = OrderSession.withText(page, "查看全部评价");
+        assertTrue(entry != null && entry.isShown() && entry.getHeight() > 0);
+        click(page, "查看全部评价");
+        Activity comments = openStarted(product);
+        settle(() -> texts(comments).contains("颜色和图片一样"), () -> texts(comments).toString());
+    }
+
     @Test
     public void theDrawIsRefusedBeforeTheOrderIsCommented() {
         Intent intent = new Intent(orders = MineEntries.startedBy(R.id.itemIconTextView5), LuckAdrwActivity_.class)
@@ -136,7 +176,7 @@ public class CommentJobsTest extends Screens {
         tap(rows(items).get(0));
         Activity product = openStarted(detail);
         settle(() -> product.findViewById(R.id.relaLookPingjia) != null && OrderSession.withText(product.getWindow().getDecorView(), "保湿面霜") != null);
-        tap(product.findViewById(R.id.relaLookPingjia));
+        click(product.getWindow().getDecorView(), "查看全部评价");
         Activity comments = openStarted(product);
         settle(() -> texts(comments).contains("追评：一个月后再来说，依旧好用"), () -> texts(comments).toString());
         assertTrue(texts(comments).contains("面霜很滋润，冬天用正好"));
