@@ -1471,7 +1471,8 @@ public class Shop {
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
         boolean preSale = product.has("deposit");
-        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed.
+        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed; one of
+        // none has a window of no length.
         long begin = product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
         answer.addProperty("activityType", product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
         answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
@@ -1480,7 +1481,7 @@ public class Shop {
         // The product page counts its times in seconds.
         answer.addProperty("preheatTime", String.valueOf((preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)) / 1000));
         answer.addProperty("activityBeginTime", String.valueOf(begin / 1000));
-        answer.addProperty("activityEndTime", String.valueOf((product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : millis + 30L * 24 * 3600 * 1000) / 1000));
+        answer.addProperty("activityEndTime", String.valueOf((product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : preSale ? millis + 30L * 24 * 3600 * 1000 : begin) / 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;

@@ -49,11 +49,12 @@ public class ProductDetailActivityTest extends Screens {
         return activity;
     }
 
-    /** An ordinary product offers both buttons; 加入购物车 puts the spec and count chosen in the dialog into the cart. */
+    /** An ordinary product offers both buttons and shows no activity time; 加入购物车 puts the spec and count chosen in the dialog into the cart. */
     @Test
     public void anOrdinaryProductGoesToTheCartInTheChosenSpecAndCount() {
         View page = open().getWindow().getDecorView();
         assertTrue(OrderSession.withText(page, "立即购买").isShown());
+        assertFalse(ScreenTexts.of(page).toString(), ScreenTexts.of(page).stream().anyMatch(shown -> shown.startsWith("活动时间")));
         OrderSession.addToCart("101", "s12", 3);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
