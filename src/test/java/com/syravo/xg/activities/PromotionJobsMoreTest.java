@@ -45,7 +45,7 @@ public class PromotionJobsMoreTest extends Screens {
     public void breakCodeGoodsAreFilteredBySizeAndPriceRange() {
         Activity page = openHomeBanner(6, "18");
         View goods = fragment(page, BreakCodePreferentialFragment.class).getView();
-        settle(() -> texts(goods).containsAll(Arrays.asList("保湿面霜", "纯棉短袖T恤")));
+        settle(() -> texts(goods).containsAll(Arrays.asList("预售羽绒服", "纯棉短袖T恤")));
         assertTrue(texts(page.getWindow().getDecorView()).contains("美妆"));
         assertTrue(page.findViewById(R.id.mSlidingTabLayout).getBottom() <= page.findViewById(R.id.pager).getTop());
         assertFalse(texts(page).contains("点击刷新"));
@@ -54,20 +54,20 @@ public class PromotionJobsMoreTest extends Screens {
         settle(() -> OrderSession.withText(goods.findViewById(R.id.recycleSize_4), "M") != null);
         click(goods.findViewById(R.id.recycleSize_4), "M");
         click(goods, "确定");
-        settle(() -> !texts(goods).contains("保湿面霜") && texts(goods).contains("纯棉短袖T恤"));
+        settle(() -> !texts(goods).contains("预售羽绒服") && texts(goods).contains("纯棉短袖T恤"));
 
         click(goods, "尺码");
         click(goods, "重置");
         ((EditText) goods.findViewById(R.id.edtLowPrice)).setText("90");
         ((EditText) goods.findViewById(R.id.edtHighPrice)).setText("100");
         click(goods, "确定");
-        settle(() -> texts(goods).contains("保湿面霜") && !texts(goods).contains("纯棉短袖T恤"));
+        settle(() -> texts(goods).contains("预售羽绒服") && !texts(goods).contains("纯棉短袖T恤"));
     }
 
     @Test
     public void breakCodeSecondLevelListsTheCategorysGoods() {
         Activity page = openLink(20, "10");
-        waitForText(page, "保湿面霜");
+        waitForText(page, "预售羽绒服");
     }
 
     @Test

@@ -209,7 +209,7 @@ public class PromotionJobsTest extends Screens {
     @Test
     public void faultCodeClearanceShowsItsRecommendationAndFiltersByASizeOfTheType() {
         Activity page = openHomeBanner(6, "6");
-        waitForText(page, "保湿面霜");
+        waitForText(page, "预售羽绒服");
         assertTrue(texts(page).containsAll(Arrays.asList("美妆", "纯棉短袖T恤", "¥49.00")));
         assertEquals(0, page.findViewById(R.id.mNavbar).getTop());
         assertFalse(page.findViewById(R.id.recycleSize_4).isShown());
@@ -219,7 +219,7 @@ public class PromotionJobsTest extends Screens {
         assertTrue(texts(page.findViewById(R.id.recycleSize_4)).containsAll(Arrays.asList("L", "M")));
         click(page.findViewById(R.id.recycleSize_4), "S");
         click(page.getWindow().getDecorView(), "确定");
-        settle(() -> listWith(page, "保湿面霜") != null && !listWith(page, "保湿面霜").contains("¥49.00"));
+        settle(() -> listWith(page, "预售羽绒服") != null && !listWith(page, "预售羽绒服").contains("¥49.00"));
     }
 
     /** The rows of the list that shows text, or null. */

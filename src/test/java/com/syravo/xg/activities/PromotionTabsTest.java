@@ -101,21 +101,25 @@ public class PromotionTabsTest extends Screens {
     @Test
     public void faultCodeClearanceListsTheGoodsOfTheTypeSwitchedTo() {
         Activity page = openHomeBanner(6, "6");
-        settle(() -> texts(page).contains("保湿面霜"));
-        ((TabLayout) page.findViewById(R.id.mTabLayoutStatic)).getTabAt(1).select();
+        settle(() -> listWith(page, "预售羽绒服") != null);
+        assertFalse(listWith(page, "预售羽绒服").contains("保湿面霜"));
+        tapTab(page.findViewById(R.id.mTabLayoutStatic), "美妆");
+        settle(() -> listWith(page, "保湿面霜") != null && !listWith(page, "保湿面霜").contains("预售羽绒服"));
+        assertFalse(listWith(page, "保湿面霜").contains("坚果礼盒"));
+        tapTab(page.findViewById(R.id.mTabLayoutStatic), "食品");
         settle(() -> listWith(page, "坚果礼盒") != null && !listWith(page, "坚果礼盒").contains("保湿面霜"));
     }
 
     @Test
     public void faultCodeClearanceSortsTheGoodsBySales() {
         Activity page = openHomeBanner(6, "6");
-        // The daily recommendations (纯棉短袖T恤 alone) come before the goods, which alone hold 保湿面霜: sorting before
+        // The daily recommendations (纯棉短袖T恤 alone) come before the goods, which alone hold 预售羽绒服: sorting before
         // the goods have come would mix the late default page with the sorted one.
-        settle(() -> listWith(page, "保湿面霜") != null);
-        List<String> rows = listWith(page, "保湿面霜");
-        assertTrue(rows.indexOf("保湿面霜") < rows.indexOf("纯棉短袖T恤"));
+        settle(() -> listWith(page, "预售羽绒服") != null);
+        List<String> rows = listWith(page, "预售羽绒服");
+        assertTrue(rows.indexOf("预售羽绒服") < rows.indexOf("纯棉短袖T恤"));
         scrollTo(((AutoLoadMoreRecyclerView) page.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.mMenuSales).performClick();
-        settle(() -> listWith(page, "纯棉短袖T恤").indexOf("纯棉短袖T恤") < listWith(page, "纯棉短袖T恤").indexOf("保湿面霜"));
+        settle(() -> listWith(page, "纯棉短袖T恤").indexOf("纯棉短袖T恤") < listWith(page, "纯棉短袖T恤").indexOf("预售羽绒服"));
     }
 
     @Test
