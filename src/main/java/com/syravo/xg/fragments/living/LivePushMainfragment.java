@@ -139,6 +139,9 @@ public class LivePushMainfragment extends BaseCommonFragment implements LivePush
      * 设置选品数量
      */
     public void setProductCount(int count) {
+        // Kept for the view that a later switch shows, which reads the count from dataInit.
+        if (dataInit != null)
+            dataInit.setProductCount(count);
 
         //设置选品
         if (pushStatu == 0) {

@@ -240,7 +240,8 @@ public class LiveManagementTest extends Screens {
         View bag = room("新品预告").findViewById(R.id.liveBottom);
         settle(() -> !ScreenTexts.of(bag).isEmpty() && ScreenTexts.of(bag).get(0).equals("1"), () -> "bag: " + ScreenTexts.of(bag));
         OrderSession.login("13800000001");
-        LivePushstreanActivity push = pushScreen().get();
+        ActivityController<LivePushstreanActivity> controller = pushScreen();
+        LivePushstreanActivity push = controller.get();
         ImageView settings = push.findViewById(R.id.iv_setting);
         ImageView goods = push.findViewById(R.id.iv_product);
         assertShows(settings);
@@ -258,5 +259,11 @@ public class LiveManagementTest extends Screens {
 
         tap(goods);
         OrderSession.waitFor(() -> texts(picker).containsAll(Arrays.asList("预售羽绒服", "保湿面霜")));
+        tap(picker.findViewById(R.id.left_layout));
+
+        // Gone live, the anchor's 商品 still counts the goods added before.
+        goLive(controller);
+        OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_product_count) != null);
+        assertEquals("2", text(push, R.id.tv_living_product_count));
     }
 }

@@ -27,6 +27,10 @@ public class LivePageInfoResponse implements Serializable {
         return productCount;
     }
 
+    public void setProductCount(int productCount) {
+        this.productCount = productCount;
+    }
+
     public String getRoomOnlineCount() {
         return roomOnlineCount;
     }
