@@ -1206,10 +1206,9 @@ class LiveDesk implements Desk {
         return liveSceneProductId.substring(liveSceneProductId.lastIndexOf('-') + 1);
     }
 
-    /** The paid order lines of the scene's products, each with the anchor's commission on it. */
+    /** The paid order lines bought in the scene's room (their cart line was added there), each with the anchor's commission on it. */
     List<JsonObject> sceneOrderLines(JsonObject scene) {
         List<JsonObject> lines = new ArrayList<>();
-        JsonArray ids = scene.getAsJsonArray("productIds");
         for (JsonObject order : shop.orders.values()) {
             String status = str(order, "subOrderStatus");
             if (status.equals(Shop.UNPAID) || status.equals(Shop.CLOSED)) {
@@ -1217,7 +1216,7 @@ class LiveDesk implements Desk {
             }
             for (JsonElement element : order.getAsJsonArray("items")) {
                 JsonObject item = element.getAsJsonObject();
-                if (ids.contains(new JsonPrimitive(str(item, "productId")))) {
+                if (str(item, "liveSceneId").equals(str(scene, "liveSceneId"))) {
                     BigDecimal rate = money(str(shop.product(str(item, "productId")), "estimateCommission"));
                     JsonObject line = new JsonObject();
                     line.addProperty("orderDtlId", str(item, "orderDtlId"));

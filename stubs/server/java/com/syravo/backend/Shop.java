@@ -1597,7 +1597,7 @@ public class Shop {
         for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {
             JsonObject item = entry.getValue();
             if (str(item, "memberId").equals(str(user, "memberId")) && str(item, "skuId").equals(str(sku, "skuId"))
-                    && str(item, "type").equals(type)) {
+                    && str(item, "type").equals(type) && str(item, "liveSceneId").equals(str(req, "liveSceneId"))) {
                 quantity += item.get("quantity").getAsInt();
                 if (quantity > stock(sku)) {
                     throw new Refused(SHOW_TOAST, "库存不足");
@@ -1617,6 +1617,7 @@ public class Shop {
         item.addProperty("productId", str(sku, "productId"));
         item.addProperty("quantity", quantity);
         item.addProperty("type", type);
+        item.addProperty("liveSceneId", str(req, "liveSceneId"));
         cart.put(id, item);
         return id;
     }
@@ -1673,6 +1674,7 @@ public class Shop {
             line.addProperty("freightType", free ? "1" : "0");
             line.addProperty("freightName", free ? "包邮" : "运费" + str(merchant, "freight") + "元，满" + str(merchant, "freeFreightAmount") + "元包邮");
             line.addProperty("freightTemplateId", str(sku, "mchtId"));
+            line.addProperty("liveSceneId", str(item, "liveSceneId"));
             lines.add(line);
         }
         return lines;

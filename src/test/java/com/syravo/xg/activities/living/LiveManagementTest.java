@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,8 @@ import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
+import com.syravo.xg.activities.ProductDetailActivity_;
+import com.syravo.xg.activities.SureOrderActivity_;
 import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.player.LivingPlayerActivity;
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The seed anchor's lives: from the mine tab's 直播 row, publishing one with goods, going live and ending it; from the live home's
- * open-live marker, publishing one, going live and commenting to the members in the room; adding goods from the push screen.
+ * open-live marker, publishing one, going live and commenting to the members in the room; adding goods from the push screen; the
+ * orders that members place in a live's room, which the anchor counts and settles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveManagementTest extends Screens {
@@ -115,13 +120,18 @@ public class LiveManagementTest extends Screens {
 
     /** The push screen of the announced 新品预告, from its row in the anchor's live management. */
     private static ActivityController<LivePushstreanActivity> pushScreen() {
+        return pushScreen(tapManaged("新品预告", "直播背景"), "1");
+    }
+
+    /** The anchor's live management, once entry on the row of the live name is tapped. */
+    private static LivingManagerActivity tapManaged(String name, String entry) {
         LivingManagerActivity manager = manager();
         RecyclerView list = manager.findViewById(R.id.recyclerView);
-        settle(() -> texts(list).contains("新品预告"));
+        settle(() -> texts(list).contains(name));
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        click(rowOf(list, "新品预告"), "直播背景");
-        return pushScreen(manager, "1");
+        click(rowOf(list, name), entry);
+        return manager;
     }
 
     /** The push screen that from started, once its preview shows productCount goods. */
@@ -230,6 +240,46 @@ public class LiveManagementTest extends Screens {
         OrderSession.waitFor(() -> text(push, R.id.tv_living_peoplecount_live).equals("在线人数 1"));
         assertEquals("网络状态 差", text(push, R.id.tv_network_statu));
         assertEquals("网速 0 kB/s", text(push, R.id.tv_network_speed));
+    }
+
+    @Test
+    public void theLivesOrdersAreThosePlacedInItsRoom() {
+        // A member buys 保湿面霜 in the room of 星购直播间, on air, and pays: the live's only order, where its goods were
+        // bought before too.
+        OrderSession.login("13800000002");
+        OrderSession.addAddress("阿购", "13800000002");
+        LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
+        LivingPlayerActivity room = room("星购直播间");
+        click(room.findViewById(R.id.liveBottom), "2");
+        View goods = room.findViewById(R.id.fragment_contain);
+        settle(() -> texts(goods).contains("保湿面霜"));
+        click(rowOf(goods, "保湿面霜"), "保湿面霜");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下次再说");
+        ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(room);
+        click(product.getWindow().getDecorView(), "立即购买");
+        Dialog specs = ShadowDialog.getLatestDialog();
+        click(specs.findViewById(R.id.mRecyclerView), "50ml");
+        OrderSession.waitFor(() -> "50ml".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        specs.findViewById(R.id.submitTxt).performClick();
+        SureOrderActivity_ confirm = (SureOrderActivity_) Robolectric.buildActivity(SureOrderActivity_.class, started(product)).setup().get();
+        confirm.findViewById(R.id.textView32).performClick();
+        started(confirm);
+        server.shop().setOrderStatus(ReflectionHelpers.getField(confirm, "combineOrderId"), "1");
+
+        // The anchor's live view counts it when the anchor would close the live, and its settlement lists it with its commission.
+        OrderSession.login("13800000001");
+        LivingManagerActivity manager = tapManaged("星购直播间", "直播背景");
+        LivePushstreanActivity push = Robolectric.buildActivity(LivePushstreanActivity.class, started(manager)).setup().get();
+        OrderSession.waitFor(() -> push.findViewById(R.id.iv_living_close) != null);
+        tap(push.findViewById(R.id.iv_living_close));
+        OrderSession.waitFor(() -> push.findViewById(R.id.rl_living_close).isShown() && !text(push, R.id.tv_order_count).isEmpty());
+        assertEquals("1", text(push, R.id.tv_order_count));
+        click(rowOf(manager.findViewById(R.id.recyclerView), "星购直播间"), "结算明细");
+        Activity settlement = openStarted(manager);
+        settle(() -> lists(settlement.getWindow().getDecorView()).stream().anyMatch(rows -> !rows.isEmpty()));
+        List<String> rows = lists(settlement.getWindow().getDecorView()).stream().filter(texts -> !texts.isEmpty()).findFirst().get();
+        assertEquals(Arrays.asList("保湿面霜", "+15.00"), rows.subList(0, 2));
+        assertEquals(3, rows.size());
     }
 
     @Test
