@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,6 +88,14 @@ public class LiveManagementTest extends Screens {
         settle(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 2);
         tap(manager.findViewById(R.id.tvPushLive));
         LivingPublishActivity publish = (LivingPublishActivity) openStarted(manager);
+        // Each field shows what it takes.
+        List<String> hints = new ArrayList<>();
+        for (int id : new int[]{R.id.et_live_name, R.id.et_live_introduct, R.id.et_live_shop_name}) {
+            EditText field = publish.findViewById(id);
+            assertTrue(field.isShown() && field.getWidth() > 0);
+            hints.add(String.valueOf(field.getHint()));
+        }
+        assertEquals(Arrays.asList("请输入直播间的名称", "请填写直播简介", "合作店铺入驻码（选填）"), hints);
 
         ((EditText) publish.findViewById(R.id.et_live_name)).setText("周末面霜专场");
         ((EditText) publish.findViewById(R.id.et_live_introduct)).setText("保湿好物");
