@@ -91,7 +91,7 @@ public class ProductDetailActivityTest extends Screens {
         settle(() -> details.getView() != null && rowCount(details.getView().findViewById(R.id.mRecyclerView)) == 2);
     }
 
-    /** The coupon sheet offers the coupon of the product's shop that the member lacks; once taken, it lists it as taken. */
+    /** The coupon sheet offers the coupon of the product's shop that the member lacks; once taken, its row and the sheet opened again show it taken. */
     @Test
     public void aCouponIsTakenFromTheCouponSheet() {
         ProductDetailActivity_ activity = open("102", "保湿面霜");
@@ -101,6 +101,7 @@ public class ProductDetailActivityTest extends Screens {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         OrderSession.withText(sheet, "点击领取").performClick();
         OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
+        settle(() -> OrderSession.withText(sheet, "点击领取") == null, () -> ScreenTexts.of(sheet).toString());
 
         activity.findViewById(R.id.imageView4).performClick();
         OrderSession.waitFor(() -> OrderSession.withText(sheet, "已领取") != null && OrderSession.withText(sheet, "点击领取") == null);

@@ -38,6 +38,10 @@ public class CouponSimpleView implements Serializable {
         return status;
     }
 
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     public String getLimitDesc() {
         return limitDesc;
     }

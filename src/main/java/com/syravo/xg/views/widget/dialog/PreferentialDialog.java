@@ -109,11 +109,23 @@ public class PreferentialDialog extends AlertDialog {
         if (mAdapter != null) mAdapter.notifyDataSetChanged();
     }
 
+    /** Marks the coupon of the row at position as taken ("2"), which its holder then shows. */
     public void updateCouponIsReceived(int position) {
+        Object o = mList.get(position);
+        if (o instanceof PreferentialDialogModel.ReceiveAbleCoupon) {
+            ((PreferentialDialogModel.ReceiveAbleCoupon) o).getReceiveAbleCoupon().setStatus("2");
+        } else if (o instanceof PreferentialDialogModel.ReceivedCoupon) {
+            ((PreferentialDialogModel.ReceivedCoupon) o).getReceivedCoupon().setStatus("2");
+        }
         if (mAdapter != null) mAdapter.notifyItemChanged(position);
     }
 
+    /** Marks the coupon at activityCouponIndex of the coupon list at position as taken. */
     public void updateActivityCouponIsReceived(int position, int activityCouponIndex) {
+        Object o = mList.get(position);
+        if (o instanceof PreferentialDialogModel.PreferentialCouponList) {
+            ((PreferentialDialogModel.PreferentialCouponList) o).getPreferentialCouponList().get(activityCouponIndex).setStatus("2");
+        }
         if (mAdapter != null) mAdapter.notifyItemChanged(position);
     }
 }
