@@ -19,12 +19,23 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A pre-sale product's deposit, ordered from the product page in its deposit phase. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositSureOrderActivityTest extends Screens {
 
+    /** Whether left shows on the same line as right, before it. */
+    private static boolean beside(View left, View right) {
+        int[] a = new int[2], b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        return left.isShown() && right.isShown() && a[0] + left.getWidth() <= b[0]
+                && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
+    }
+
+    /** The page shows the price to pay (到手价) beside its label; two items show their deposit and balance. */
     @Test
     public void twoItemsShowTheirDepositAndBalanceAndPayingLeavesTheDepositUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
@@ -33,6 +44,8 @@ public class DepositSureOrderActivityTest extends Screens {
         View page = product.getWindow().getDecorView();
         OrderSession.waitFor(() -> OrderSession.withText(page, "¥50.00 立即支付定金") != null);
         assertEquals("349.00", text(product, R.id.trail_singMoney));
+        assertEquals("到手价：¥ ", text(product, R.id.trail_singMoney_info));
+        assertTrue(beside(product.findViewById(R.id.trail_singMoney_info), product.findViewById(R.id.trail_singMoney)));
 
         click(page, "¥50.00 立即支付定金");
         Dialog specs = ShadowDialog.getLatestDialog();
