@@ -37,7 +37,9 @@ public class ChatMessageAdapter extends BaseQuickAdapter<ChatListEntity, BaseVie
         helper.setGone(R.id.tv_chat_left, !mine && !picture);
         String text = item.getContent();
         if ("3".equals(item.getContentType()) && item.getProductInfo() != null) {
-            text = item.getProductInfo().getName() + "  ￥" + item.getProductInfo().getPrice();
+            // The product page hands on the price it shows, sign included (¥ 35.50); the history's is bare (35.50).
+            String price = item.getProductInfo().getPrice();
+            text = item.getProductInfo().getName() + "  " + (String.valueOf(price).startsWith("¥") ? price : "¥ " + price);
         } else if ("4".equals(item.getContentType()) && item.getOrderInfo() != null) {
             OrderInfoEntity order = item.getOrderInfo();
             text = order.getProductName() + "  " + order.getStatusDesc() + "  ￥" + order.getAmount();

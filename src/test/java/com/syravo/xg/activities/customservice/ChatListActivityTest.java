@@ -87,9 +87,11 @@ public class ChatListActivityTest extends Screens {
         JsonObject sent = service.firstReceived();
         assertEquals("3", sent.get("contentType").getAsString());
         assertEquals("103", sent.get("content").getAsString());
+        View list = chat.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> texts(list).contains("坚果礼盒  ¥ 35.50"), () -> texts(list).toString());
         chat.finish();
 
         View history = productChat(product).findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> texts(history).contains("坚果礼盒  ￥35.50"), () -> texts(history).toString());
+        settle(() -> texts(history).contains("坚果礼盒  ¥ 35.50"), () -> texts(history).toString());
     }
 }
