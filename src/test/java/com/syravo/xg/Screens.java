@@ -2,6 +2,7 @@ package com.syravo.xg;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
@@ -205,6 +206,20 @@ public abstract class Screens {
         top.getLocationInWindow(a);
         below.getLocationInWindow(b);
         return top.isShown() && a[1] + top.getHeight() <= b[1];
+    }
+
+    /** Whether view shows on its screen below the screen's title bar, its whole width and most of its height, as a user sees it. */
+    public static boolean shown(View view) {
+        Rect bar = new Rect();
+        Rect shown = new Rect();
+        view.getRootView().findViewById(R.id.mNavbar).getGlobalVisibleRect(bar);
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() > view.getHeight() / 2 && shown.top >= bar.bottom;
+    }
+
+    /** Taps view as a user can: only where it shows, once the screen has laid it out. */
+    public static void tapShown(View view) {
+        settle(() -> shown(view));
+        tap(view);
     }
 
     /** The intent of the screen that from starts next, once it has. */

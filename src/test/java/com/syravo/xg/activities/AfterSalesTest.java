@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -109,20 +108,6 @@ public class AfterSalesTest extends Screens {
     /** The screen that a tap on the handling page opened. */
     private <T extends Activity> T opened(Class<T> screen) {
         return Robolectric.buildActivity(screen, shadowOf(detail.get()).getNextStartedActivity()).setup().get();
-    }
-
-    /** Whether view shows on its screen below the screen's title bar, its whole width and most of its height, as a user sees it. */
-    private static boolean shown(View view) {
-        Rect bar = new Rect();
-        Rect shown = new Rect();
-        view.getRootView().findViewById(R.id.mNavbar).getGlobalVisibleRect(bar);
-        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() > view.getHeight() / 2 && shown.top >= bar.bottom;
-    }
-
-    /** Taps view as a user can: only where it shows. */
-    private static void tapShown(View view) {
-        assertTrue(shown(view));
-        tap(view);
     }
 
     /** A picture picked in the gallery and uploaded, as the forms take it. */

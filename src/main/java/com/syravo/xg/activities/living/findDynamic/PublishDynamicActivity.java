@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
-import com.syravo.xg.activities.MainActivity;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.adapters.living.PublishDynamicPictureAdapter;
 import com.syravo.xg.eventbus.AddGoodsEventBus;
@@ -578,7 +578,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                 // and this screen finishes.
                 EventBus.getDefault().post(new EventBusNormal("0019", "", ""));
                 ToastUtil.showToast("发布成功");
-                Intent intent = new Intent(PublishDynamicActivity.this, MainActivity.class);
+                Intent intent = new Intent(PublishDynamicActivity.this, MainActivity_.class);
                 intent.putExtra("gotoFind", "1");
                 startActivity(intent);
                 finish();

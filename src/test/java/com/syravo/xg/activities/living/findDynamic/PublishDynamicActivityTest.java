@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,9 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Publishing a dynamic from the mine tab's 发布动态: a picked picture is uploaded, a product picked in the goods picker
- * shows its commission; the dynamic then shows in the mine tab's feed, on the member's page and in its detail, where it
- * is shared and deleted.
+ * Publishing a dynamic from the mine tab's 发布动态, tapping what the page shows: a picked picture is uploaded, a product
+ * picked in the goods picker shows its commission and is taken off for another; after 发布成功 the main screen that the
+ * page opens shows the dynamic in the mine tab's feed, as do the member's page and its detail, where it is shared and
+ * deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest extends Screens {
@@ -55,6 +57,20 @@ public class PublishDynamicActivityTest extends Screens {
         return Robolectric.buildActivity(PersonalHomepageActivity.class, intent).setup().get();
     }
 
+    /** Taps the publish page's 添加商品, as shown, and gives the goods picker's row of name. */
+    private static View addGoods(PublishDynamicActivity publish, String name) {
+        tapShown(OrderSession.withText(publish.getWindow().getDecorView(), "添加商品"));
+        Activity goods = openStarted(publish);
+        assertEquals(AddGoodsActivity.class, goods.getClass());
+        View screen = goods.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(screen, name) != null);
+        View row = OrderSession.withText(screen, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     @Test
     public void aDynamicWithAnUploadedPictureAndAProductIsPublishedSharedAndDeleted() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -62,34 +78,34 @@ public class PublishDynamicActivityTest extends Screens {
         RecyclerView feed = ShopDynamicsTest.mineFeed();
         tap(scrollTo(feed, R.id.tv_publish_dynamic));
         PublishDynamicActivity publish = (PublishDynamicActivity) openStarted((Activity) feed.getContext());
-        tap(publish.findViewById(R.id.tv_publish));
+        View form = publish.getWindow().getDecorView();
+        tapShown(OrderSession.withText(form, "发布"));
         assertEquals("图片至少选择一张", ShadowToast.getTextOfLatestToast());
 
         RecyclerView pictures = publish.findViewById(R.id.mRecyclerView);
         settle(() -> pictures.findViewHolderForAdapterPosition(0) != null);
         tap(pictures.findViewHolderForAdapterPosition(0).itemView);
         Gallery.pick(publish, "outfit");
-        tap(publish.findViewById(R.id.rl_no_select_goods));
-        Activity goods = openStarted(publish);
-        assertEquals(AddGoodsActivity.class, goods.getClass());
-        View screen = goods.getWindow().getDecorView();
-        settle(() -> OrderSession.withText(screen, "保湿面霜") != null);
-        View row = OrderSession.withText(screen, "保湿面霜");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = addGoods(publish, "保湿面霜");
         assertTrue(ScreenTexts.of(row).toString(), ScreenTexts.of(row).contains("预估佣金 ¥15.00"));
         click(row, "添加");
         assertEquals("保湿面霜", ((TextView) publish.findViewById(R.id.tv_product_name)).getText().toString());
+        tapShown(publish.findViewById(R.id.rl_has_select_goods).findViewById(R.id.iv_delete));
+        assertFalse(publish.findViewById(R.id.tv_product_name).isShown());
+        click(addGoods(publish, "纯棉短袖T恤"), "添加");
+        assertTrue(publish.findViewById(R.id.tv_product_name).isShown());
 
         EditText content = publish.findViewById(R.id.et_content);
+        assertTrue(shown(content) && !TextUtils.isEmpty(content.getHint()));
         content.setText("周末去海边穿的这件短袖");
         // The picked picture is uploaded as the grid shows it; it then stands there uploaded (status 3).
         settle(() -> ((PublishDynamicPictureModel.Picture) ((PublishDynamicPictureAdapter) pictures.getAdapter()).get(0)).getStatus() == 3);
-        tap(publish.findViewById(R.id.tv_publish));
+        tapShown(OrderSession.withText(form, "发布"));
         settle(publish::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
-        RecyclerView again = ShopDynamicsTest.mineFeed();
+        MainActivity main = (MainActivity) openStarted(publish);
+        tapTab(main.getWindow().getDecorView(), "我的");
+        settle(() -> main.findViewById(R.id.dynamicRecycView) != null);
+        RecyclerView again = main.findViewById(R.id.dynamicRecycView);
         settle(() -> texts(again).contains("周末去海边穿的这件短袖"), () -> texts(again).toString());
 
         PersonalHomepageActivity page = homepage("1");
@@ -99,7 +115,7 @@ public class PublishDynamicActivityTest extends Screens {
         DynamicDetailActivity detail = (DynamicDetailActivity) openStarted(page);
         TextView shares = detail.findViewById(R.id.tv_share_num);
         settle(() -> "周末去海边穿的这件短袖".contentEquals(((TextView) detail.findViewById(R.id.tv_content)).getText()));
-        assertEquals("保湿面霜", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals("纯棉短袖T恤", ((TextView) detail.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("0", shares.getText().toString());
 
         tap(detail.findViewById(R.id.ll_share));
