@@ -58,9 +58,12 @@ public class CouponActivityTest extends Screens {
     private void redeem(String code) {
         parent().getView().findViewById(R.id.ivMenuRightTxt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etExchangCode)).setText(code);
-        dialog.findViewById(R.id.tvExchange).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        EditText field = dialog.findViewById(R.id.etExchangCode);
+        // The dialog is sized by its layout: the field takes most of the screen's width and says what it wants.
+        settle(() -> field.getWidth() > coupons.getWindow().getDecorView().getWidth() / 2);
+        assertEquals("请输入兑换码", field.getHint().toString());
+        field.setText(code);
+        click(dialog.getWindow().getDecorView(), "兑换");
     }
 
     @Test
