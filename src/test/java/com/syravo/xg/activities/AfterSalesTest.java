@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -149,6 +150,7 @@ public class AfterSalesTest extends Screens {
         assertEquals("待商家审核", serviceButton(detail.get()).getText().toString());
         assertEquals("拍错了", reason(page));
         assertEquals("¥89.00", text(page, R.id.textView176));
+        assertTrue(texts(page.getView()).containsAll(Arrays.asList("售后类型", "退款金额", "申请原因", "申请说明", "申请时间")));
         for (int button : new int[]{R.id.tv_cancle_apply, R.id.tv_edit_apply, R.id.tv_intervene, R.id.tv_complaints}) {
             assertEquals(true, shows(page, button));
         }
@@ -192,6 +194,7 @@ public class AfterSalesTest extends Screens {
         InterventionDetailActivity_ intervention = opened(InterventionDetailActivity_.class);
         waitForText(intervention, "申请三天了商家一直未处理");
         assertEquals("商家未处理", text(intervention, R.id.tv_interventiondetail_reson));
+        assertTrue(texts(intervention).containsAll(Arrays.asList("介入原因", "联系人", "联系电话", "介入留言")));
         intervention.findViewById(R.id.tv_interventiondetail_info).performClick();
         Intent change = shadowOf(intervention).getNextStartedActivity();
         PlatformInterventionActivity_ edit = Robolectric.buildActivity(PlatformInterventionActivity_.class, change).setup().get();
