@@ -58,6 +58,7 @@ public class SharePagesTest extends Screens {
     public void theProductCardShowsTheQrCodeOfTheProductsLinkAndIsSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ProductDetailActivity_ product = shareProduct("103");
+        assertTrue(first(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic), ImageView.class).getDrawable() != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic));
 
         ShareLoadBitmapActivity_ card = (ShareLoadBitmapActivity_) openStarted(product);

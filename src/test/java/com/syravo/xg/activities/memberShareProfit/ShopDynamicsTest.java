@@ -3,6 +3,7 @@ package com.syravo.xg.activities.memberShareProfit;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,5 +128,6 @@ public class ShopDynamicsTest extends Screens {
         tap(feedRow(mineFeed(), "坚果礼盒限时优惠").findViewById(R.id.ll_forward));
         settle(() -> ShadowDialog.getLatestDialog() instanceof SharePlatformDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("分享动态"));
+        assertTrue(first(ShadowDialog.getLatestDialog().findViewById(R.id.relaWeichatFriend), ImageView.class).getDrawable() != null);
     }
 }
