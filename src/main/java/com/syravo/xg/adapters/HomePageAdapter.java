@@ -1417,6 +1417,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (mTabLayout.getTabCount() > 0) {
 
+                mTabLayout.removeOnTabSelectedListener(listener);
                 mTabLayout.removeAllTabs();
             }
             ViewGroup.LayoutParams mTabParams = (ViewGroup.LayoutParams) mTabLayout.getLayoutParams();

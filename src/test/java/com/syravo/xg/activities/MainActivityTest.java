@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -145,6 +147,34 @@ public class MainActivityTest extends Screens {
         list.scrollToPosition(0);
         pullDown(home.findViewById(R.id.refreshLayout));
         loadNextPage(home, list);
+    }
+
+    /** The goods that the home list's activity rows show, one list a row. */
+    private static List<List<String>> activityRows(RecyclerView list) {
+        List<List<String>> texts = new ArrayList<>();
+        rows(list).stream().filter(row -> row instanceof HomeCustomListViewHold).forEach(row -> texts.add(texts(row)));
+        return texts;
+    }
+
+    /** When the flash sale's next session begins, the home tab loads anew and 今日推荐, on screen, holds its first page once. */
+    @Test
+    public void homeReloadedAtTheFlashSalesStartListsTheFirstPageOnce() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return OrderSession.withText(list, "今日推荐") != null;
+        });
+        View menu = OrderSession.withText(list, "今日推荐");
+        List<List<String>> firstPage = activityRows(list);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        // The reload has built the menu anew; a second on, every answer it asked for has come.
+        settle(() -> OrderSession.withText(list, "今日推荐") != null && OrderSession.withText(list, "今日推荐") != menu);
+        long answered = System.currentTimeMillis() + 1000;
+        OrderSession.waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(firstPage, activityRows(list));
     }
 
     /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
