@@ -660,7 +660,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
 
     /**
      * Each finish call runs only in its matching state. isAll also marks that there is no more
-     * data.
+     * data, and a page with more to come clears that mark.
      */
     public void refreshFinish(boolean isAll) {
         if (rerefreshLayout == null) {
@@ -674,6 +674,8 @@ public class NewHomeFragment extends BaseStatisticalFragment {
         }
         if (isAll) {
             rerefreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            rerefreshLayout.setNoMoreData(false);
         }
     }
 

@@ -119,7 +119,7 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 a refresh lets the list page on. */
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 the list pages on. */
     @Test
     public void homeFlashSaleAndMenusShowWhatIsPicked() {
         View home = show(0, NewHomeFragment.class);
@@ -144,8 +144,6 @@ public class MainActivityTest extends Screens {
 
         tapTab(list, "今日推荐");
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
-        list.scrollToPosition(0);
-        pullDown(home.findViewById(R.id.refreshLayout));
         loadNextPage(home, list);
     }
 
