@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.syravo.xg.R;
+import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +37,7 @@ public class DepositSureOrderActivityTest extends Screens {
                 && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
     }
 
-    /** The page shows the price to pay (到手价) beside its label; two items show their deposit and balance. */
+    /** The page shows the price to pay (到手价) beside its label, and no other price; two items show their deposit and balance. */
     @Test
     public void twoItemsShowTheirDepositAndBalanceAndPayingLeavesTheDepositUnpaid() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
@@ -46,6 +48,7 @@ public class DepositSureOrderActivityTest extends Screens {
         assertEquals("349.00", text(product, R.id.trail_singMoney));
         assertEquals("到手价：¥ ", text(product, R.id.trail_singMoney_info));
         assertTrue(beside(product.findViewById(R.id.trail_singMoney_info), product.findViewById(R.id.trail_singMoney)));
+        assertFalse(ScreenTexts.of(page).contains("¥ 399.00"));
 
         click(page, "¥50.00 立即支付定金");
         Dialog specs = ShadowDialog.getLatestDialog();

@@ -49,10 +49,16 @@ public class ProductDetailActivityTest extends Screens {
         return activity;
     }
 
-    /** An ordinary product offers both buttons and shows no activity time; 加入购物车 puts the spec and count chosen in the dialog into the cart. */
+    /**
+     * An ordinary product shows its price above its name, offers both buttons and shows no activity time; 加入购物车 puts
+     * the spec and count chosen in the dialog into the cart.
+     */
     @Test
     public void anOrdinaryProductGoesToTheCartInTheChosenSpecAndCount() {
-        View page = open().getWindow().getDecorView();
+        ProductDetailActivity_ product = open();
+        View page = product.getWindow().getDecorView();
+        assertEquals("¥ 79.00", text(product, R.id.txtSingMoney));
+        assertTrue(above(product.findViewById(R.id.txtSingMoney), product.findViewById(R.id.txtProductName)));
         assertTrue(OrderSession.withText(page, "立即购买").isShown());
         assertFalse(ScreenTexts.of(page).toString(), ScreenTexts.of(page).stream().anyMatch(shown -> shown.startsWith("活动时间")));
         OrderSession.addToCart("101", "s12", 3);
