@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,7 +59,12 @@ public class SharePagesTest extends Screens {
     public void theProductCardShowsTheQrCodeOfTheProductsLinkAndIsSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ProductDetailActivity_ product = shareProduct("103");
-        assertTrue(first(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic), ImageView.class).getDrawable() != null);
+        View save = ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic);
+        int[] at = new int[2];
+        save.getLocationOnScreen(at);
+        assertTrue("保存图片 lies off the screen", save.getWidth() > 0 && at[1] >= 0
+                && at[1] + save.getHeight() <= save.getResources().getDisplayMetrics().heightPixels);
+        assertTrue(first(save, ImageView.class).getDrawable() != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSaveLocalPic));
 
         ShareLoadBitmapActivity_ card = (ShareLoadBitmapActivity_) openStarted(product);
