@@ -144,15 +144,7 @@ public final class OrderSession {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
                 .putExtra("propValId", productId).putExtra("activityAreaId", "");
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
-        View page = product.getWindow().getDecorView();
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> {
-            if (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) {
-                Screens.click(page, "加入购物车");
-            }
-            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
-        });
-        Dialog specs = ShadowDialog.getLatestDialog();
+        Dialog specs = specs(product, "加入购物车");
         Screens.click(specs.getWindow().getDecorView(), SPECS.get(skuId));
         waitFor(() -> SPECS.get(skuId).equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
         for (int i = 1; i < quantity; i++) {
@@ -161,6 +153,19 @@ public final class OrderSession {
         ShadowToast.reset();
         specs.findViewById(R.id.submitTxt).performClick();
         waitFor(() -> ShadowToast.showedToast("已添加，别把我忘了哦"));
+    }
+
+    /** The spec dialog that button, tapped on the product page until one opens, shows. */
+    public static Dialog specs(ProductDetailActivity_ product, String button) {
+        View page = product.getWindow().getDecorView();
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            if (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()) {
+                Screens.click(page, button);
+            }
+            return ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Saves an address on the address form, in the region that its picker offers first; the member's first one becomes the default. */

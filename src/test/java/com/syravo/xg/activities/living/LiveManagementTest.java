@@ -265,8 +265,7 @@ public class LiveManagementTest extends Screens {
         click(rowOf(goods, "保湿面霜"), "保湿面霜");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下次再说");
         ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(room);
-        click(product.getWindow().getDecorView(), "立即购买");
-        Dialog specs = ShadowDialog.getLatestDialog();
+        Dialog specs = OrderSession.specs(product, "立即购买");
         click(specs.findViewById(R.id.mRecyclerView), "50ml");
         OrderSession.waitFor(() -> "50ml".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
         specs.findViewById(R.id.submitTxt).performClick();
