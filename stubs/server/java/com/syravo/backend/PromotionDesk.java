@@ -133,9 +133,14 @@ class PromotionDesk implements Desk {
                 answer.addProperty("integral", Shop.str(member, "memberintegral").isEmpty() ? "0" : Shop.str(member, "memberintegral"));
                 List<JsonObject> goods = new ArrayList<>();
                 for (JsonElement row : answer.getAsJsonArray("data")) {
-                    goods.add(row.getAsJsonObject());
+                    goods.add(integralPrices(row.getAsJsonObject()));
                 }
                 answer.add("data", Shop.page(goods, Shop.str(req, "currentPage")));
+                return answer;
+            }
+            case "getSingleProductActivityCustomsByProductTypeId": {
+                JsonObject answer = shop.seedRows(name, req, "data", "productTypeId").getAsJsonObject();
+                answer.getAsJsonArray("data").forEach(row -> integralPrices(row.getAsJsonObject()));
                 return answer;
             }
             case "getActivityTrailerList":
@@ -266,6 +271,14 @@ class PromotionDesk implements Desk {
             default:
                 return null;
         }
+    }
+
+    /** A points-mall row with its product's sale price and that price less what the row's points take off (deductibleAmount). */
+    private JsonObject integralPrices(JsonObject row) {
+        BigDecimal price = Shop.money(Shop.str(shop.find("products", "id", Shop.str(row, "productId")), "salePrice"));
+        row.addProperty("salePrice", price.toPlainString());
+        row.addProperty("deductibleSalePrice", price.subtract(Shop.money(Shop.str(row, "deductibleAmount"))).toPlainString());
+        return row;
     }
 
     /** The ads of one place: the home banners (no catalog), the start page (19) or the self-run tab (33). */

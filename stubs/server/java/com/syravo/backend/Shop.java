@@ -312,8 +312,6 @@ public class Shop {
                 return unpaid(placeDepositOrder(user(token), req));
             case "getSingleExplosionActivityList":
                 return seedRows(name, req, null, "productTypeId");
-            case "getSingleProductActivityCustomsByProductTypeId":
-                return seedRows(name, req, "data", "productTypeId");
             case "getSubDepositOrderList":
                 return depositOrderList(user(token), str(req, "currentPage"));
             case "updateSubDepositOrder": {

@@ -183,6 +183,18 @@ public class PromotionJobsTest extends Screens {
         assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
+    /** Each tile reads its points and its product's sale price less what the points take off (79.00 - 10, 35.50 - 5). */
+    @Test
+    public void integralMallTilesShowTheProductsPriceLessThePoints() {
+        Activity page = openHomeBanner(6, "5");
+        ViewPager pages = page.findViewById(R.id.view_pager);
+        settle(() -> ScreenTexts.of(((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()).containsAll(Arrays.asList("纯棉短袖T恤", "1000", "¥69.00")),
+                () -> ScreenTexts.of(pages).toString());
+        click(page.findViewById(R.id.rv_category), "食品");
+        settle(() -> ScreenTexts.of(((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView()).containsAll(Arrays.asList("坚果礼盒", "500", "¥30.50")),
+                () -> ScreenTexts.of(pages).toString());
+    }
+
     @Test
     public void integralMallProductOpensItsProductPage() {
         Activity page = openHomeBanner(6, "5");
