@@ -94,6 +94,7 @@ public class AddcommentAdapter extends BaseRecyclerAdapter<Object, View> {
         RatingBar rbScore = view.findViewById(R.id.rb_product_score);
         rbScore.setOnRatingBarChangeListener(null);
         rbScore.setRating(score(model.getProductScore()));
+        model.setProductScore(String.valueOf((int) rbScore.getRating()));
         rbScore.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> model.setProductScore(String.valueOf((int) rating)));
         EditText etContent = view.findViewById(R.id.et_content);
         Object oldWatcher = etContent.getTag();

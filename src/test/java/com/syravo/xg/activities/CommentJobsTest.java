@@ -101,21 +101,30 @@ public class CommentJobsTest extends Screens {
     }
 
     /**
+     * Sends the comment of the order waiting for one with words and the stars given (product, shop, delivery; those not
+     * given left as shown), until the lucky draw is offered.
+     */
+    private void comment(String words, int... stars) {
+        Activity comment = tapInOrder(R.id.itemIconTextView5, "待评价", "评价");
+        RecyclerView lines = comment.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(lines) == 2);
+        type(rows(lines).get(0).findViewById(R.id.et_content), words);
+        int[] bars = {R.id.rb_product_score, R.id.rb_mcht_score, R.id.rb_wuliu_score};
+        for (int i = 0; i < stars.length; i++) {
+            rate(lines.findViewById(bars[i]), stars[i]);
+        }
+        tap(comment.findViewById(R.id.tv_commit));
+        settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("您的评价成功发布啦，恭喜您获得一次抽奖机会~"));
+    }
+
+    /**
      * The product's page shows the newest comment, the one just given, and averages each of its stars with those of the
      * seed's comment (4, 4, 5); its way to the product's comments shows.
      */
     @Test
     public void aCommentAndItsStarsShowOnTheProductsPage() {
-        Activity comment = tapInOrder(R.id.itemIconTextView5, "待评价", "评价");
-        RecyclerView lines = comment.findViewById(R.id.mRecyclerView);
-        settle(() -> rowCount(lines) == 2);
-        type(rows(lines).get(0).findViewById(R.id.et_content), "颜色和图片一样");
-        rate(lines.findViewById(R.id.rb_product_score), 2);
-        rate(lines.findViewById(R.id.rb_mcht_score), 1);
-        rate(lines.findViewById(R.id.rb_wuliu_score), 3);
-        tap(comment.findViewById(R.id.tv_commit));
-        settle(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("您的评价成功发布啦，恭喜您获得一次抽奖机会~"));
+        comment("颜色和图片一样", 2, 1, 3);
 
         Activity product = openHomeBanner(3, "101");
         View page = product.getWindow().getDecorView();
@@ -126,6 +135,16 @@ public class CommentJobsTest extends Screens {
         click(page, "查看全部评价");
         Activity comments = openStarted(product);
         settle(() -> texts(comments).contains("颜色和图片一样"), () -> texts(comments).toString());
+    }
+
+    /** Stars left at the five that they show count 5, averaged with the seed's comment (4, 4, 5). */
+    @Test
+    public void starsLeftAsShownCountFiveOnTheProductsPage() {
+        comment("发货快，包装完好");
+
+        View page = openHomeBanner(3, "101").getWindow().getDecorView();
+        settle(() -> ScreenTexts.of(page).contains("发货快，包装完好"), () -> ScreenTexts.of(page).toString());
+        assertTrue(ScreenTexts.of(page).toString(), ScreenTexts.of(page).containsAll(Arrays.asList("商品描述：4.5", "卖家服务：4.5", "物流服务：5.0")));
     }
 
     @Test
