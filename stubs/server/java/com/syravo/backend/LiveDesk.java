@@ -234,7 +234,9 @@ class LiveDesk implements Desk {
                 return new JsonPrimitive("");
             case "liveScene/commissionList": {
                 JsonObject answer = new JsonObject();
-                answer.add("dataList", page(sceneOrderLines(ownScene(token, req)), String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                List<JsonObject> lines = sceneOrderLines(ownScene(token, req));
+                lines.removeIf(line -> !str(line, "balanceType").equals(str(req, "balanceType")));
+                answer.add("dataList", page(lines, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
                 return answer;
             }
             case "liveScene/commissionInfo":
@@ -1206,7 +1208,10 @@ class LiveDesk implements Desk {
         return liveSceneProductId.substring(liveSceneProductId.lastIndexOf('-') + 1);
     }
 
-    /** The paid order lines bought in the scene's room (their cart line was added there), each with the anchor's commission on it. */
+    /**
+     * The paid order lines bought in the scene's room (their cart line was added there), each with the anchor's commission on it,
+     * settled (balanceType 2) once its order is completed (received), else to settle (1).
+     */
     List<JsonObject> sceneOrderLines(JsonObject scene) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject order : shop.orders.values()) {
@@ -1226,6 +1231,7 @@ class LiveDesk implements Desk {
                     line.addProperty("commission", rate.multiply(new BigDecimal(item.get("quantity").getAsInt())).toPlainString());
                     line.addProperty("status", Shop.STATUS_NAMES.get(status));
                     line.addProperty("createDate", str(order, "orderCreateDate"));
+                    line.addProperty("balanceType", status.equals(Shop.RECEIVED) ? "2" : "1");
                     lines.add(line);
                 }
             }

@@ -16,6 +16,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
+import com.syravo.xg.activities.OrderDetailActivity_;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity_;
 import com.syravo.xg.activities.SureOrderActivity_;
@@ -23,6 +24,7 @@ import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
+import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 
@@ -251,10 +253,8 @@ public class LiveManagementTest extends Screens {
         assertEquals("网速 0 kB/s", text(push, R.id.tv_network_speed));
     }
 
-    @Test
-    public void theLivesOrdersAreThosePlacedInItsRoom() {
-        // A member buys 保湿面霜 in the room of 星购直播间, on air, and pays: the live's only order, where its goods were
-        // bought before too.
+    /** A member's order of 保湿面霜 placed in the room of 星购直播间, on air, and paid; its id. */
+    private String orderInTheRoom() {
         OrderSession.login("13800000002");
         OrderSession.addAddress("阿购", "13800000002");
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
@@ -273,6 +273,30 @@ public class LiveManagementTest extends Screens {
         confirm.findViewById(R.id.textView32).performClick();
         started(confirm);
         server.shop().setOrderStatus(ReflectionHelpers.getField(confirm, "combineOrderId"), "1");
+        return ReflectionHelpers.getField(confirm, "combineOrderId");
+    }
+
+    /** The view of page i of pages. */
+    private static View page(ViewPager pages, int i) {
+        return ((ComFragmentAdapter) pages.getAdapter()).getItem(i).getView();
+    }
+
+    /** The rows of tab (待结算 or 已结算) of 星购直播间's 结算明细, opened from the anchor's live management, once loaded. */
+    private static List<String> settlement(String tab) {
+        OrderSession.login("13800000001");
+        Activity settlement = openStarted(tapManaged("星购直播间", "结算明细"));
+        tapTab(settlement.getWindow().getDecorView(), tab);
+        ViewPager pages = settlement.findViewById(R.id.mViewpager);
+        View page = page(pages, pages.getCurrentItem());
+        settle(() -> texts(page).contains("没有更多数据了"));
+        return lists(page).get(0);
+    }
+
+    @Test
+    public void theLivesOrdersAreThosePlacedInItsRoom() {
+        // A member buys 保湿面霜 in the room of 星购直播间, on air, and pays: the live's only order, where its goods were
+        // bought before too.
+        orderInTheRoom();
 
         // The anchor's live view counts it when the anchor would close the live, and its settlement lists it with its commission.
         OrderSession.login("13800000001");
@@ -288,6 +312,24 @@ public class LiveManagementTest extends Screens {
         List<String> rows = lists(settlement.getWindow().getDecorView()).stream().filter(texts -> !texts.isEmpty()).findFirst().get();
         assertEquals(Arrays.asList("保湿面霜", "+15.00"), rows.subList(0, 2));
         assertEquals(3, rows.size());
+    }
+
+    @Test
+    public void aLivesOrderIsToSettleUntilReceivedThenSettled() {
+        String orderId = orderInTheRoom();
+        assertEquals("保湿面霜", settlement("待结算").get(0));
+        assertEquals(List.of(), settlement("已结算"));
+        // The shop ships it, out of the app; the member confirms receipt on the order's detail.
+        server.shop().setOrderStatus(orderId, "2");
+        OrderSession.login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class)
+                .putExtra("statu", "2").putExtra("combineOrderId", orderId).putExtra("subOrderId", orderId);
+        OrderDetailActivity_ detail = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
+        click(detail.findViewById(R.id.txtSureGetgoods), "确认收货");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSure));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("您已成功确认收货，前往评价可参与抽奖活动哦~"));
+        assertEquals(List.of(), settlement("待结算"));
+        assertEquals("保湿面霜", settlement("已结算").get(0));
     }
 
     @Test
