@@ -91,9 +91,15 @@ class LiveDesk implements Desk {
                 return answer;
             }
             case "liveBroadcast/findProductForLiveScene": {
-                // The goods picker's rows; with a scene, those already in it are marked added.
+                // The goods picker's rows by its tab's type: 1 my window (the goods of the anchor's own lives), 2 the whole
+                // site (all shops' goods), 3 the shop of mchtId; with a scene, those already in it are marked added.
                 JsonArray inScene = scenes.containsKey(str(req, "liveSceneId")) ? scenes.get(str(req, "liveSceneId")).getAsJsonArray("productIds") : new JsonArray();
-                List<JsonObject> rows = shop.liveSceneProducts(str(req, "mchtId"), str(req, "searchContent"));
+                List<JsonObject> rows = shop.liveSceneProducts(str(req, "type").equals("3") ? str(req, "mchtId") : "", str(req, "searchContent"));
+                if (str(req, "type").equals("1")) {
+                    JsonArray window = new JsonArray();
+                    scenesOf(str(shop.user(token), "memberId")).forEach(scene -> window.addAll(scene.getAsJsonArray("productIds")));
+                    rows.removeIf(row -> !window.contains(row.get("productId")));
+                }
                 for (JsonObject row : rows) {
                     row.addProperty("added", inScene.contains(row.get("productId")));
                 }

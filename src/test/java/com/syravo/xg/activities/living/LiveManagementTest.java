@@ -27,6 +27,7 @@ import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -365,5 +366,32 @@ public class LiveManagementTest extends Screens {
         goLive(controller);
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_product_count) != null);
         assertEquals("2", text(push, R.id.tv_living_product_count));
+    }
+
+    @Test
+    public void theGoodsPickersWholeSiteTabListsEveryShopsGoods() {
+        // On the push screen of 新品预告, a live of 星购服饰旗舰店: 我的橱窗 holds the goods of the anchor's lives, 商家 the shop's,
+        // 全站 every shop's, 星购美食小铺's 坚果礼盒 too, which the anchor adds.
+        LivePushstreanActivity push = pushScreen().get();
+        tap(push.findViewById(R.id.iv_setting));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加商品");
+        View picker = push.findViewById(R.id.container);
+        ViewPager pages = picker.findViewById(R.id.view_pager);
+        OrderSession.waitFor(() -> texts(page(pages, 0)).contains("保湿面霜"));
+        assertTrue(!texts(page(pages, 0)).contains("坚果礼盒"));
+        tapTab(picker, "商家");
+        OrderSession.waitFor(() -> texts(page(pages, 2)).contains("纯棉短袖T恤"));
+        assertTrue(!texts(page(pages, 2)).contains("坚果礼盒"));
+        tapTab(picker, "全站");
+        AutoLoadMoreRecyclerView site = page(pages, 1).findViewById(R.id.mAutoLoadRecycler);
+        OrderSession.waitFor(() -> texts(site).contains("坚果礼盒"));
+        // Scrolled to it, the list laid out at its size as the next frame would: the push screen's data rows tick by the
+        // real time between two, and moving the clock on would tick them within one real millisecond.
+        RecyclerView list = site.getRecycleView();
+        list.scrollToPosition(lists(list).get(0).indexOf("坚果礼盒") / 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        click(rowOf(site, "坚果礼盒"), "添加");
+        OrderSession.waitFor(() -> text(push, R.id.tv_product_count).equals("2"));
     }
 }
