@@ -91,9 +91,15 @@ class LiveDesk implements Desk {
                 return answer;
             }
             case "liveBroadcast/findProductForLiveScene": {
-                // The goods picker's rows; with a scene, those already in it are marked added.
+                // The goods picker's rows by its tab's type: 1 my window (the goods of the anchor's own lives), 2 the whole
+                // site (all shops' goods), 3 the shop of mchtId; with a scene, those already in it are marked added.
                 JsonArray inScene = scenes.containsKey(str(req, "liveSceneId")) ? scenes.get(str(req, "liveSceneId")).getAsJsonArray("productIds") : new JsonArray();
-                List<JsonObject> rows = shop.liveSceneProducts(str(req, "mchtId"), str(req, "searchContent"));
+                List<JsonObject> rows = shop.liveSceneProducts(str(req, "type").equals("3") ? str(req, "mchtId") : "", str(req, "searchContent"));
+                if (str(req, "type").equals("1")) {
+                    JsonArray window = new JsonArray();
+                    scenesOf(str(shop.user(token), "memberId")).forEach(scene -> window.addAll(scene.getAsJsonArray("productIds")));
+                    rows.removeIf(row -> !window.contains(row.get("productId")));
+                }
                 for (JsonObject row : rows) {
                     row.addProperty("added", inScene.contains(row.get("productId")));
                 }
@@ -234,7 +240,9 @@ class LiveDesk implements Desk {
                 return new JsonPrimitive("");
             case "liveScene/commissionList": {
                 JsonObject answer = new JsonObject();
-                answer.add("dataList", page(sceneOrderLines(ownScene(token, req)), String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
+                List<JsonObject> lines = sceneOrderLines(ownScene(token, req));
+                lines.removeIf(line -> !str(line, "balanceType").equals(str(req, "balanceType")));
+                answer.add("dataList", page(lines, String.valueOf(Math.max(0, number(req, "currentPage") - 1))));
                 return answer;
             }
             case "liveScene/commissionInfo":
@@ -1206,7 +1214,10 @@ class LiveDesk implements Desk {
         return liveSceneProductId.substring(liveSceneProductId.lastIndexOf('-') + 1);
     }
 
-    /** The paid order lines bought in the scene's room (their cart line was added there), each with the anchor's commission on it. */
+    /**
+     * The paid order lines bought in the scene's room (their cart line was added there), each with the anchor's commission on it,
+     * settled (balanceType 2) once its order is completed (received), else to settle (1).
+     */
     List<JsonObject> sceneOrderLines(JsonObject scene) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject order : shop.orders.values()) {
@@ -1226,6 +1237,7 @@ class LiveDesk implements Desk {
                     line.addProperty("commission", rate.multiply(new BigDecimal(item.get("quantity").getAsInt())).toPlainString());
                     line.addProperty("status", Shop.STATUS_NAMES.get(status));
                     line.addProperty("createDate", str(order, "orderCreateDate"));
+                    line.addProperty("balanceType", status.equals(Shop.RECEIVED) ? "2" : "1");
                     lines.add(line);
                 }
             }

@@ -16,6 +16,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
+import com.syravo.xg.activities.OrderDetailActivity_;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity_;
 import com.syravo.xg.activities.SureOrderActivity_;
@@ -23,8 +24,10 @@ import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
+import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -251,10 +254,8 @@ public class LiveManagementTest extends Screens {
         assertEquals("网速 0 kB/s", text(push, R.id.tv_network_speed));
     }
 
-    @Test
-    public void theLivesOrdersAreThosePlacedInItsRoom() {
-        // A member buys 保湿面霜 in the room of 星购直播间, on air, and pays: the live's only order, where its goods were
-        // bought before too.
+    /** A member's order of 保湿面霜 placed in the room of 星购直播间, on air, and paid; its id. */
+    private String orderInTheRoom() {
         OrderSession.login("13800000002");
         OrderSession.addAddress("阿购", "13800000002");
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
@@ -273,6 +274,30 @@ public class LiveManagementTest extends Screens {
         confirm.findViewById(R.id.textView32).performClick();
         started(confirm);
         server.shop().setOrderStatus(ReflectionHelpers.getField(confirm, "combineOrderId"), "1");
+        return ReflectionHelpers.getField(confirm, "combineOrderId");
+    }
+
+    /** The view of page i of pages. */
+    private static View page(ViewPager pages, int i) {
+        return ((ComFragmentAdapter) pages.getAdapter()).getItem(i).getView();
+    }
+
+    /** The rows of tab (待结算 or 已结算) of 星购直播间's 结算明细, opened from the anchor's live management, once loaded. */
+    private static List<String> settlement(String tab) {
+        OrderSession.login("13800000001");
+        Activity settlement = openStarted(tapManaged("星购直播间", "结算明细"));
+        tapTab(settlement.getWindow().getDecorView(), tab);
+        ViewPager pages = settlement.findViewById(R.id.mViewpager);
+        View page = page(pages, pages.getCurrentItem());
+        settle(() -> texts(page).contains("没有更多数据了"));
+        return lists(page).get(0);
+    }
+
+    @Test
+    public void theLivesOrdersAreThosePlacedInItsRoom() {
+        // A member buys 保湿面霜 in the room of 星购直播间, on air, and pays: the live's only order, where its goods were
+        // bought before too.
+        orderInTheRoom();
 
         // The anchor's live view counts it when the anchor would close the live, and its settlement lists it with its commission.
         OrderSession.login("13800000001");
@@ -288,6 +313,24 @@ public class LiveManagementTest extends Screens {
         List<String> rows = lists(settlement.getWindow().getDecorView()).stream().filter(texts -> !texts.isEmpty()).findFirst().get();
         assertEquals(Arrays.asList("保湿面霜", "+15.00"), rows.subList(0, 2));
         assertEquals(3, rows.size());
+    }
+
+    @Test
+    public void aLivesOrderIsToSettleUntilReceivedThenSettled() {
+        String orderId = orderInTheRoom();
+        assertEquals("保湿面霜", settlement("待结算").get(0));
+        assertEquals(List.of(), settlement("已结算"));
+        // The shop ships it, out of the app; the member confirms receipt on the order's detail.
+        server.shop().setOrderStatus(orderId, "2");
+        OrderSession.login("13800000002");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class)
+                .putExtra("statu", "2").putExtra("combineOrderId", orderId).putExtra("subOrderId", orderId);
+        OrderDetailActivity_ detail = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
+        click(detail.findViewById(R.id.txtSureGetgoods), "确认收货");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSure));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("您已成功确认收货，前往评价可参与抽奖活动哦~"));
+        assertEquals(List.of(), settlement("待结算"));
+        assertEquals("保湿面霜", settlement("已结算").get(0));
     }
 
     @Test
@@ -323,5 +366,32 @@ public class LiveManagementTest extends Screens {
         goLive(controller);
         OrderSession.waitFor(() -> push.findViewById(R.id.tv_living_product_count) != null);
         assertEquals("2", text(push, R.id.tv_living_product_count));
+    }
+
+    @Test
+    public void theGoodsPickersWholeSiteTabListsEveryShopsGoods() {
+        // On the push screen of 新品预告, a live of 星购服饰旗舰店: 我的橱窗 holds the goods of the anchor's lives, 商家 the shop's,
+        // 全站 every shop's, 星购美食小铺's 坚果礼盒 too, which the anchor adds.
+        LivePushstreanActivity push = pushScreen().get();
+        tap(push.findViewById(R.id.iv_setting));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加商品");
+        View picker = push.findViewById(R.id.container);
+        ViewPager pages = picker.findViewById(R.id.view_pager);
+        OrderSession.waitFor(() -> texts(page(pages, 0)).contains("保湿面霜"));
+        assertTrue(!texts(page(pages, 0)).contains("坚果礼盒"));
+        tapTab(picker, "商家");
+        OrderSession.waitFor(() -> texts(page(pages, 2)).contains("纯棉短袖T恤"));
+        assertTrue(!texts(page(pages, 2)).contains("坚果礼盒"));
+        tapTab(picker, "全站");
+        AutoLoadMoreRecyclerView site = page(pages, 1).findViewById(R.id.mAutoLoadRecycler);
+        OrderSession.waitFor(() -> texts(site).contains("坚果礼盒"));
+        // Scrolled to it, the list laid out at its size as the next frame would: the push screen's data rows tick by the
+        // real time between two, and moving the clock on would tick them within one real millisecond.
+        RecyclerView list = site.getRecycleView();
+        list.scrollToPosition(lists(list).get(0).indexOf("坚果礼盒") / 4);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        click(rowOf(site, "坚果礼盒"), "添加");
+        OrderSession.waitFor(() -> text(push, R.id.tv_product_count).equals("2"));
     }
 }
