@@ -1,5 +1,6 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -7,10 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.ProductPicDetailFragment;
+import com.syravo.xg.fragments.ShopMallListFragment;
+import com.syravo.xg.fragments.ShoppingMallSecondFragment;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -139,5 +144,32 @@ public class ProductDetailActivityTest extends Screens {
         assertTrue(activity.findViewById(R.id.rl_platform).isShown());
         assertEquals("平台补贴：¥ 5.00", text(activity, R.id.tv_platform_preferencial_money));
         assertEquals("¥ 30.50", text(activity, R.id.tv_platform_price));
+    }
+
+    /**
+     * 纯棉短袖T恤, opened from the mall's 服装 list, has no SVIP words: no SVIP price or 开通SVIP shows; its parts read top to
+     * bottom: pictures, price, name, offers, specs, shop, the comment block (count, scores, preview, 查看全部评价), parameters, details.
+     */
+    @Test
+    public void aProductWithoutSvipWordsReadsInOrderFromTheMall() {
+        launch();
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(1).select();
+        View mall = fragment(main, ShoppingMallSecondFragment.class).getView();
+        click(mall.findViewById(R.id.menuRecyclerView), "服装");
+        AutoLoadMoreRecyclerView items = mall.findViewById(R.id.contnetRecyclerView);
+        settle(() -> lists(items).get(0).indexOf("服装") == 0);
+        click(items, "服装");
+        click(fragment(main, ShopMallListFragment.class).getView(), "纯棉短袖T恤");
+        Activity product = openStarted(main);
+        settle(() -> product.findViewById(R.id.relaLookPingjia).isShown());
+        List<String> shown = ScreenTexts.of(product.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains("开通SVIP") || shown.contains("¥0.00"));
+        int[] parts = {R.id.banner, R.id.txtSingMoney, R.id.txtProductName, R.id.relaCoupon, R.id.mRecycleView, R.id.rl_shop,
+                R.id.txtPingjiaNum, R.id.txtProductAvgScore, R.id.txtPJContent, R.id.relaLookPingjia, R.id.rl_more_rules, R.id.fragment_piclist};
+        for (int i = 1; i < parts.length; i++) {
+            String pair = product.getResources().getResourceEntryName(parts[i - 1]) + " above " + product.getResources().getResourceEntryName(parts[i]);
+            assertTrue(pair, above(product.findViewById(parts[i - 1]), product.findViewById(parts[i])));
+        }
     }
 }
