@@ -18,6 +18,7 @@ import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.SelectedActivitiesModel;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.MemberMsgResponse;
+import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
 import com.syravo.xg.views.widget.NavBar2;
@@ -46,9 +47,13 @@ public class SelectedActivitiesActivity extends BaseActivity {
 
         @Override
         protected void onBindView(SelectedActivitiesViewHold view, SelectedActivitiesModel item, int position) {
-            view.bind(item, position == 0, null);
+            view.bind(item, position == 0, lookDetail);
         }
     };
+
+    /** 查看详情 opens the activity that the message links to, as a banner's link opens. */
+    private final SelectedActivitiesViewHold.SelectedActivitiesClickListener lookDetail = model ->
+            new IntentMethod().intentResourceBannerMethod(this, model.getLinkType(), model.getLinkValue());
 
     void afterView() {
         mNavbar.setLeftMenuIcon(R.drawable.back_icon);

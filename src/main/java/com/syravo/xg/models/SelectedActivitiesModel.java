@@ -7,6 +7,8 @@ public class SelectedActivitiesModel implements Serializable {
     private String msgDate;
     private String title;
     private String content;
+    private int linkType;
+    private String linkValue;
 
     public String getPic() {
         return pic;
@@ -22,5 +24,13 @@ public class SelectedActivitiesModel implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public int getLinkType() {
+        return linkType;
+    }
+
+    public String getLinkValue() {
+        return linkValue;
     }
 }

@@ -32,6 +32,8 @@ public class PromotionJobsExtraTest extends Screens {
         waitForText(page, "五一狂欢节");
         assertTrue(texts(page).contains("全场满199减50"));
         assertTrue(above(page.findViewById(R.id.mNavbar), page.findViewById(R.id.mAutoLoadRecycler)));
+        click(page.findViewById(R.id.mAutoLoadRecycler), "查看详情");
+        waitForText(openStarted(page), "周末特惠专场");
     }
 
     @Test
