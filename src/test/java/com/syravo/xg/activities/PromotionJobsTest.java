@@ -204,6 +204,7 @@ public class PromotionJobsTest extends Screens {
         Fragment points = fragment(main, IntegralFragment.class);
         settle(() -> texts(points.getView()).containsAll(Arrays.asList("350", "评价", "+300", "+50")));
         assertFalse(texts(points.getView()).contains("+1000"));
+        assertTrue(above(points.getView().findViewById(R.id.textView189), points.getView().findViewById(R.id.mAutoLoadRecycler)));
     }
 
     @Test
