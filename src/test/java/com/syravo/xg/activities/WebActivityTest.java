@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
@@ -11,6 +13,7 @@ import com.syravo.xg.activities.memberShareProfit.NewStarActivity_;
 import com.syravo.xg.manager.H5PluginManager;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.widget.dialog.ActivityAreaShareSuccessDialog;
+import com.syravo.xg.views.widget.dialog.ShareDialog;
 import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 import com.tencent.smtt.sdk.WebView;
 
@@ -114,6 +117,18 @@ public class WebActivityTest extends Screens {
         assertTrue(first, first.contains("获得10积分"));
         OrderSession.nextSecond();
         assertTrue(shareOnce(page).contains("已领取过"));
+    }
+
+    @Test
+    public void thePagesOwnShareSheetShowsTheMomentsIcon() {
+        Activity page = MineEntries.tap("帮助中心");
+        bridge(page).intentShare("帮助中心", loaded(page), "常见问题", "", "", true);
+        settle(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        View moments = ShadowDialog.getLatestDialog().findViewById(R.id.relaWeichatFriend);
+        assertTrue(texts(moments).contains("朋友圈"));
+        ImageView icon = first(moments, ImageView.class);
+        settle(() -> icon.getWidth() > 0 && icon.isShown());
+        assertTrue(icon.getDrawable() != null);
     }
 
     /** A screen on which a banner link to the activity area has been tapped, once the link has found where it leads. */
