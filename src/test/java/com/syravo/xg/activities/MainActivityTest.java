@@ -338,6 +338,15 @@ public class MainActivityTest extends Screens {
         assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The mine tab marks an SVIP member (阿购, until 2027-06-30) as one, where it asked the member to 开通SVIP. */
+    @Test
+    public void mineTabMarksAnSvipMember() {
+        OrderSession.login("13800000002");
+        View mark = MineEntries.shows("SVIP会员");
+        settle(() -> mark.isShown() && mark.getWidth() > 0);
+        assertFalse(texts(mark.getRootView()).contains("开通SVIP"));
+    }
+
     /** The mine tab's feed recommends the members' dynamics; 我的关注 keeps those of the members one follows, none yet. */
     @Test
     public void mineFeedRecommendsDynamicsAndFollowsNoneYet() {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.syravo.xg.R;
 
 /**
- * The mine page's user block: a login button while logged out; the nick, grade (or the SVIP
- * introduction, or the trial tip for trial grade "1") and invite code once logged in. Each part's
+ * The mine page's user block: a login button while logged out; the nick, grade (or an SVIP
+ * member's SVIP mark, or the trial tip for trial grade "1") and invite code once logged in. Each part's
  * click goes to the OnLoginRegistClickListener.
  */
 public class MineTopTitleCenter extends LinearLayout {
@@ -47,7 +47,7 @@ public class MineTopTitleCenter extends LinearLayout {
         tvLogin = addText("登录/注册");
         tvNick = addText(null);
         txtGrade = addText(null);
-        tvSvipIntroduct = addText("开通SVIP");
+        tvSvipIntroduct = addText(context.getString(R.string.mine_svip_mark));
         tvTrailTip = addText(null);
         tvInviteCode = addText(null);
         tvLogin.setOnClickListener(v -> {
