@@ -1183,27 +1183,66 @@ public class Shop {
         return kept;
     }
 
-    /** The coupons that productId can take (couponsOf): those the member may take, status 1, and those taken, status 2. */
+    /**
+     * The coupons that productId can take (couponsOf): those the member may take, status 1, and those taken, status 2;
+     * for a product of an activity, the activity (its name and coupons' names as its offer) and its coupons, status 1
+     * or 2 likewise; and the new-user gate while the member has not opened the new-user red bag (modelId 2).
+     */
     JsonObject productCoupons(JsonObject user, String productId) {
         JsonArray receivable = new JsonArray();
         JsonArray received = new JsonArray();
         for (JsonObject coupon : couponsOf(product(productId))) {
             boolean owned = wallet(user).contains(new JsonPrimitive(str(coupon, "id")));
-            JsonObject view = new JsonObject();
-            view.addProperty("id", str(coupon, "id"));
-            view.addProperty("couponTag", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
-            view.addProperty("useDesc", str(coupon, "name"));
-            view.addProperty("limitDesc", "满" + str(coupon, "minAmount") + "元可用");
-            view.addProperty("preferentialType", "1");
-            view.addProperty("denomination", str(coupon, "amount"));
-            view.addProperty("expiryDesc", "");
-            view.addProperty("status", owned ? "2" : "1");
-            (owned ? received : receivable).add(view);
+            (owned ? received : receivable).add(couponView(coupon, owned));
         }
         JsonObject answer = new JsonObject();
         answer.add("receiveAbleCouponList", receivable);
         answer.add("receivedCouponList", received);
+        for (JsonElement element : seed.getAsJsonArray("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (!activity.has("productIds") || !activity.getAsJsonArray("productIds").contains(new JsonPrimitive(productId))) {
+                continue;
+            }
+            JsonArray activityCoupons = new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (JsonElement row : withField(seed.getAsJsonArray("coupons"), "activityId", str(activity, "activityId"))) {
+                JsonObject coupon = row.getAsJsonObject();
+                activityCoupons.add(couponView(coupon, wallet(user).contains(new JsonPrimitive(str(coupon, "id")))));
+                names.add(str(coupon, "name"));
+            }
+            // The seed's activities are activity areas (分会场), type 0; their times are in seconds.
+            answer.addProperty("activityType", "0");
+            answer.addProperty("activityBeginTime", str(activity, "activityBeginDate"));
+            answer.addProperty("activityEndTime", str(activity, "activityEndDate"));
+            answer.addProperty("preferentialTypeDesc", str(activity, "activityName"));
+            answer.addProperty("preferentialInfo", String.join(",", names));
+            answer.addProperty("showFlag", names.isEmpty() ? "2" : "1");
+            answer.add("preferentialCouponList", activityCoupons);
+            break;
+        }
+        if (!TabsDesk.redBags(user).contains(new JsonPrimitive("2"))) {
+            List<String> gifts = new ArrayList<>();
+            for (JsonElement id : seed.getAsJsonArray("newUserCoupons")) {
+                gifts.add(str(find("coupons", "id", id.getAsString()), "name"));
+            }
+            answer.addProperty("showRedReceiveGate", true);
+            answer.addProperty("redReceiveContent", "新人专享礼包：" + String.join(",", gifts));
+        }
         return answer;
+    }
+
+    /** A coupon as the product's offers sheet lists it: status 2 when the member holds it, else 1. */
+    JsonObject couponView(JsonObject coupon, boolean owned) {
+        JsonObject view = new JsonObject();
+        view.addProperty("id", str(coupon, "id"));
+        view.addProperty("couponTag", str(find("couponTypes", "type", str(coupon, "couponType")), "name"));
+        view.addProperty("useDesc", str(coupon, "name"));
+        view.addProperty("limitDesc", "满" + str(coupon, "minAmount") + "元可用");
+        view.addProperty("preferentialType", "1");
+        view.addProperty("denomination", str(coupon, "amount"));
+        view.addProperty("expiryDesc", "");
+        view.addProperty("status", owned ? "2" : "1");
+        return view;
     }
 
     // ---- merchant shops

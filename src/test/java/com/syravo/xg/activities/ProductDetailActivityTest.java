@@ -11,6 +11,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.ProductPicDetailFragment;
+import com.syravo.xg.views.widget.dialog.NewUserCouponDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,44 @@ public class ProductDetailActivityTest extends Screens {
 
         activity.findViewById(R.id.imageView4).performClick();
         OrderSession.waitFor(() -> OrderSession.withText(sheet, "已领取") != null && OrderSession.withText(sheet, "点击领取") == null);
+    }
+
+    /**
+     * 纯棉短袖T恤 is in 星购服饰特卖: for a new member its offers sheet, across the screen at the bottom, shows the activity,
+     * its coupon, which 立即领取 takes and which shows taken when the sheet opens again, and the new-user gift, which
+     * goes once taken.
+     */
+    @Test
+    public void theOffersSheetShowsTheActivityItsCouponAndTheNewUserGift() {
+        OrderSession.loginWithCode(server, "13912345678");
+        ProductDetailActivity_ activity = open();
+        View page = activity.getWindow().getDecorView();
+        activity.findViewById(R.id.imageView4).performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特卖满99减15") != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> sheet.getWidth() == page.getWidth(), () -> sheet.getWidth() + " of " + page.getWidth());
+        List<String> shown = ScreenTexts.of(sheet);
+        assertTrue(shown.toString(), shown.containsAll(List.of("促销活动", "星购服饰特卖", "¥15.00", "新人专享", "新人专享礼包：店铺满50减5")));
+        tap(activityCoupon(sheet, "立即领取"));
+        OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
+        settle(() -> activityCoupon(sheet, "已领取") != null, () -> ScreenTexts.of(sheet).toString());
+
+        ShadowDialog.getLatestDialog().cancel();
+        activity.findViewById(R.id.imageView4).performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        settle(() -> activityCoupon(again, "已领取") != null, () -> ScreenTexts.of(again).toString());
+        tap(OrderSession.withText((View) OrderSession.withText(again, "新人专享").getParent(), "立即领取"));
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView54));
+        settle(() -> OrderSession.withText(again, "新人专享") == null, () -> ScreenTexts.of(again).toString());
+    }
+
+    /** The view showing text in the row of the activity's coupon ¥15.00 in sheet, or null. */
+    private static View activityCoupon(View sheet, String text) {
+        View money = OrderSession.withText(sheet, "¥15.00");
+        return money == null ? null : OrderSession.withText((View) money.getParent(), text);
     }
 
     /** The shop row counts the goods of the product's shop. */
