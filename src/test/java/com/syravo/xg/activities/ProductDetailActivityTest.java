@@ -118,7 +118,7 @@ public class ProductDetailActivityTest extends Screens {
     /**
      * 纯棉短袖T恤 is in 星购服饰特卖: for a new member its offers sheet, across the screen at the bottom, shows the activity,
      * its coupon, which 立即领取 takes and which shows taken when the sheet opens again, and the new-user gift, which
-     * goes once taken.
+     * goes once taken; a coupon's 点击领取 stands in its row.
      */
     @Test
     public void theOffersSheetShowsTheActivityItsCouponAndTheNewUserGift() {
@@ -132,6 +132,7 @@ public class ProductDetailActivityTest extends Screens {
         settle(() -> sheet.getWidth() == page.getWidth(), () -> sheet.getWidth() + " of " + page.getWidth());
         List<String> shown = ScreenTexts.of(sheet);
         assertTrue(shown.toString(), shown.containsAll(List.of("促销活动", "星购服饰特卖", "¥15.00", "新人专享", "新人专享礼包：店铺满50减5")));
+        assertFalse(above(OrderSession.withText(sheet, "满300减50"), OrderSession.withText(sheet, "点击领取")));
         tap(activityCoupon(sheet, "立即领取"));
         OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
         settle(() -> activityCoupon(sheet, "已领取") != null, () -> ScreenTexts.of(sheet).toString());
