@@ -188,7 +188,7 @@ public class PromotionJobsTest extends Screens {
     public void integralMallTilesShowTheProductsPriceLessThePoints() {
         Activity page = openHomeBanner(6, "5");
         ViewPager pages = page.findViewById(R.id.view_pager);
-        settle(() -> ScreenTexts.of(((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()).containsAll(Arrays.asList("纯棉短袖T恤", "1000", "¥69.00")),
+        settle(() -> pages.getAdapter() != null && ScreenTexts.of(((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView()).containsAll(Arrays.asList("纯棉短袖T恤", "1000", "¥69.00")),
                 () -> ScreenTexts.of(pages).toString());
         click(page.findViewById(R.id.rv_category), "食品");
         settle(() -> ScreenTexts.of(((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView()).containsAll(Arrays.asList("坚果礼盒", "500", "¥30.50")),
