@@ -296,7 +296,8 @@ class PromotionDesk implements Desk {
             for (JsonElement element : seeded.getAsJsonArray("goods")) {
                 JsonObject row = element.getAsJsonObject().deepCopy();
                 JsonObject product = shop.product(Shop.str(row, "productId"));
-                row.addProperty("type", "1");
+                // The type of sale that the row hands the product page, which labels 3 as a flash sale.
+                row.addProperty("type", "3");
                 row.addProperty("productName", Shop.str(product, "name"));
                 row.addProperty("productPic", Shop.str(product, "skuPic"));
                 goods.add(row);
@@ -682,6 +683,37 @@ class PromotionDesk implements Desk {
             rows.add(row.getAsJsonObject());
         }
         return Shop.page(rows, currentPage);
+    }
+
+    /**
+     * The sale of activityType that holds the product, as its list shows it: the flash-sale sessions (3), the first
+     * one not yet over, or the newcomers' sale (1); its row (price and stock) with its begin and end in milliseconds.
+     * Null where no such sale holds the product.
+     */
+    JsonObject sale(String productId, String activityType) {
+        JsonObject found = null;
+        for (JsonObject session : activityType.equals("3") ? shop.seckillSessions : new ArrayList<JsonObject>()) {
+            JsonObject seeded = shop.find("seckillSessions", "beginTimeStr", Shop.str(session, "beginTimeStr"));
+            for (JsonElement row : seeded != null && seeded.has("goods") ? seeded.getAsJsonArray("goods") : new JsonArray()) {
+                if (Shop.str(row.getAsJsonObject(), "productId").equals(productId)
+                        && (found == null || found.get("end").getAsLong() <= System.currentTimeMillis())) {
+                    found = row.getAsJsonObject().deepCopy();
+                    found.add("begin", session.get("beginTime"));
+                    found.add("end", session.get("endTime"));
+                }
+            }
+        }
+        for (JsonObject row : activityType.equals("1") ? newUserSeckill() : new ArrayList<JsonObject>()) {
+            if (Shop.str(row, "productId").equals(productId)) {
+                found = row;
+                found.addProperty("begin", shop.started);
+                found.add("end", row.get("activityEndTime"));
+            }
+        }
+        if (found != null) {
+            found.addProperty("activityType", activityType);
+        }
+        return found;
     }
 
     /** The newcomers' flash sale: its goods with the time now and its end, newUserSeckillLasts seconds after the stand-in's start. */

@@ -471,7 +471,8 @@ public class Shop {
                 footprints(user(token)).removeIf(f -> str(f, "type").equals(str(req, "type", "footprintId")));
                 return new JsonPrimitive("");
             case "getProductInfo": {
-                JsonObject info = productInfo(product(str(req, "productId")));
+                // Opened from a sale's row, the product is answered at that sale's price, type and times.
+                JsonObject info = productInfo(product(str(req, "productId")), promotions().sale(str(req, "productId"), str(req, "activityType")));
                 String memberId = tokens.get(token);
                 // Shared as the mini program's product page, or as the link of the product's QR code, with the sharer's invitation.
                 info.addProperty("shareMainTitle", str(info.getAsJsonObject("dataMap"), "name"));
@@ -1428,16 +1429,29 @@ public class Shop {
         return base + "/pages/product.html?productId=" + productId + "&invitationCode=" + invitationCode;
     }
 
-    JsonObject productInfo(JsonObject product) {
+    /** The desk of the promotion pages, which knows the sales' goods. */
+    PromotionDesk promotions() {
+        for (Desk desk : desks) {
+            if (desk instanceof PromotionDesk) {
+                return (PromotionDesk) desk;
+            }
+        }
+        return null;
+    }
+
+    JsonObject productInfo(JsonObject product, JsonObject sale) {
         JsonObject answer = new JsonObject();
         JsonObject dataMap = product.deepCopy();
         dataMap.remove("skus");
+        if (sale != null) {
+            dataMap.add("salePrice", sale.get("salePrice"));
+        }
         dataMap.addProperty("enableBuy", "1");
         dataMap.addProperty("isSingleProp", "0");
-        dataMap.addProperty("activityPrice", str(product, "salePrice"));
+        dataMap.addProperty("activityPrice", str(dataMap, "salePrice"));
         dataMap.addProperty("preSellAuditStatus", "0");
         dataMap.addProperty("hasNotStartActivity", false);
-        dataMap.addProperty("discount", money(str(product, "salePrice")).divide(money(str(product, "tagPrice")), 2, RoundingMode.HALF_UP).toPlainString());
+        dataMap.addProperty("discount", money(str(dataMap, "salePrice")).divide(money(str(product, "tagPrice")), 2, RoundingMode.HALF_UP).toPlainString());
         if (product.has("deposit")) {
             // A pre-sale product's price in all: its deposit and the balance, the sale price less what the deposit deducts.
             dataMap.addProperty("arrivalPrice", money(str(product, "salePrice")).subtract(money(str(product, "deductAmount")))
@@ -1471,17 +1485,17 @@ public class Shop {
         long millis = System.currentTimeMillis();
         answer.addProperty("auditStatus", "0");
         boolean preSale = product.has("deposit");
-        // A product of an activity has its type, flow and times (seconds after the stand-in's start) in the seed; one of
-        // none has a window of no length.
-        long begin = product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
-        answer.addProperty("activityType", product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
+        // A product opened from a sale's row has the sale's type and times; one of an activity has its type, flow and
+        // times (seconds after the stand-in's start) in the seed; one of none has a window of no length.
+        long begin = sale != null ? sale.get("begin").getAsLong() : product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
+        answer.addProperty("activityType", sale != null ? str(sale, "activityType") : product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
         answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
         // The product page counts its times in seconds.
         answer.addProperty("preheatTime", String.valueOf((preSale ? millis - PRESALE_MILLIS : Math.min(millis, begin)) / 1000));
         answer.addProperty("activityBeginTime", String.valueOf(begin / 1000));
-        answer.addProperty("activityEndTime", String.valueOf((product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : preSale ? millis + 30L * 24 * 3600 * 1000 : begin) / 1000));
+        answer.addProperty("activityEndTime", String.valueOf((sale != null ? sale.get("end").getAsLong() : product.has("activityLasts") ? begin + product.get("activityLasts").getAsLong() * 1000 : preSale ? millis + 30L * 24 * 3600 * 1000 : begin) / 1000));
         List<JsonObject> productComments = comments.getOrDefault("product:" + str(product, "id"), new ArrayList<>());
         answer.addProperty("commentCount", String.valueOf(productComments.size()));
         BigDecimal scores = BigDecimal.ZERO;
@@ -1602,7 +1616,7 @@ public class Shop {
 
     // ---- cart
 
-    /** The product page sends the product as skuId and the chosen SKU as productItemId. */
+    /** The product page sends the product as skuId, the chosen SKU as productItemId and the type of its sale as cInstructId. */
     int addToCart(JsonObject user, JsonObject req) {
         JsonObject sku = sku(str(req, "productItemId"));
         int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
@@ -1610,7 +1624,8 @@ public class Shop {
         for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {
             JsonObject item = entry.getValue();
             if (str(item, "memberId").equals(str(user, "memberId")) && str(item, "skuId").equals(str(sku, "skuId"))
-                    && str(item, "type").equals(type) && str(item, "liveSceneId").equals(str(req, "liveSceneId"))) {
+                    && str(item, "type").equals(type) && str(item, "liveSceneId").equals(str(req, "liveSceneId"))
+                    && str(item, "activityType").equals(str(req, "cInstructId"))) {
                 quantity += item.get("quantity").getAsInt();
                 if (quantity > stock(sku)) {
                     throw new Refused(SHOW_TOAST, "库存不足");
@@ -1631,6 +1646,7 @@ public class Shop {
         item.addProperty("quantity", quantity);
         item.addProperty("type", type);
         item.addProperty("liveSceneId", str(req, "liveSceneId"));
+        item.addProperty("activityType", str(req, "cInstructId"));
         cart.put(id, item);
         return id;
     }
@@ -1665,7 +1681,7 @@ public class Shop {
         return items;
     }
 
-    /** One order line per cart item, priced from its SKU. */
+    /** One order line per cart item, priced from its SKU, or at its sale's price where it was added from a sale that holds it. */
     List<JsonObject> cartLines(List<JsonObject> items) {
         List<JsonObject> lines = new ArrayList<>();
         for (JsonObject item : items) {
@@ -1679,7 +1695,8 @@ public class Shop {
             line.addProperty("skuPic", str(sku, "skuPic"));
             line.addProperty("productPropdesc", str(sku, "productPropDesc"));
             line.addProperty("productPropDesc", str(sku, "productPropDesc"));
-            line.addProperty("salePrice", new BigDecimal(str(sku, "salePrice")));
+            JsonObject sale = item.has("activityType") ? promotions().sale(str(sku, "productId"), str(item, "activityType")) : null;
+            line.addProperty("salePrice", new BigDecimal(str(sale != null ? sale : sku, "salePrice")));
             line.addProperty("quantity", item.get("quantity").getAsInt());
             line.addProperty("isInvalidProduct", "0");
             JsonObject merchant = find("merchants", "mchtId", str(sku, "mchtId"));

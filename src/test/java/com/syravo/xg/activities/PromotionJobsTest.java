@@ -91,6 +91,35 @@ public class PromotionJobsTest extends Screens {
         assertTrue(texts(page).toString(), begins > 3000 && begins <= 3600);
     }
 
+    /** The product page that the row tapped at text opens on the sale that the home banner links to, once it shows price. */
+    private static ProductDetailActivity_ saleRowsProduct(String sale, String text, String price) {
+        Activity page = openHomeBanner(6, sale);
+        click(page.getWindow().getDecorView(), text);
+        ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(page);
+        settle(() -> price.equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+        return product;
+    }
+
+    @Test
+    public void aSeckillRowOpensTheProductAtTheSessionsPriceAndBuysItThere() {
+        ProductDetailActivity_ product = saleRowsProduct("3", "马上抢", "¥ 59.00");
+        assertTrue(texts(product).contains("距离本场结束"));
+
+        // Bought there, the line keeps the session's price, whichever spec is chosen.
+        Dialog specs = OrderSession.specs(product, "立即购买");
+        click(specs.getWindow().getDecorView(), "黑色 L");
+        OrderSession.waitFor(() -> "黑色 L".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        specs.findViewById(R.id.submitTxt).performClick();
+        Activity cart = Robolectric.buildActivity(ShoppingcarActivity_.class, started(product)).setup().get();
+        OrderSession.waitFor(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
+        assertTrue(texts(cart).toString(), texts(cart.findViewById(R.id.mRecyclerView)).contains("59.00"));
+    }
+
+    @Test
+    public void aNewUserSaleRowOpensTheProductAtTheSalesPrice() {
+        saleRowsProduct("4", "坚果礼盒", "¥ 9.90");
+    }
+
     @Test
     public void newUserSeckillListsItsGoods() {
         Activity page = openHomeBanner(6, "4");
