@@ -687,7 +687,8 @@ class PromotionDesk implements Desk {
 
     /**
      * The sale of activityType that holds the product, as its list shows it: the flash-sale sessions (3), the first
-     * one not yet over, or the newcomers' sale (1); its row (price and stock) with its begin and end in milliseconds.
+     * one not yet over, or the newcomers' flash sale and list (1), which run from the stand-in's start for
+     * newUserSeckillLasts seconds; its row (price and stock) with its begin and end in milliseconds.
      * Null where no such sale holds the product.
      */
     JsonObject sale(String productId, String activityType) {
@@ -703,11 +704,15 @@ class PromotionDesk implements Desk {
                 }
             }
         }
-        for (JsonObject row : activityType.equals("1") ? newUserSeckill() : new ArrayList<JsonObject>()) {
-            if (Shop.str(row, "productId").equals(productId)) {
+        List<JsonObject> newcomers = activityType.equals("1") ? newUserSeckill() : new ArrayList<>();
+        for (JsonElement row : activityType.equals("1") ? shop.seed.getAsJsonObject("responses").getAsJsonObject("getSingleNewEnjoyActivityList").getAsJsonArray("data") : new JsonArray()) {
+            newcomers.add(row.getAsJsonObject().deepCopy());
+        }
+        for (JsonObject row : newcomers) {
+            if (found == null && Shop.str(row, "productId").equals(productId)) {
                 found = row;
                 found.addProperty("begin", shop.started);
-                found.add("end", row.get("activityEndTime"));
+                found.addProperty("end", shop.started + shop.seed.get("newUserSeckillLasts").getAsLong() * 1000);
             }
         }
         if (found != null) {

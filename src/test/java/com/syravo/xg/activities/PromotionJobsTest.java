@@ -121,6 +121,11 @@ public class PromotionJobsTest extends Screens {
     }
 
     @Test
+    public void aNewcomersListRowOpensTheProductAtItsPrice() {
+        saleRowsProduct("1", "保湿面霜", "¥ 9.90");
+    }
+
+    @Test
     public void newUserSeckillListsItsGoods() {
         Activity page = openHomeBanner(6, "4");
         waitForText(page, "坚果礼盒");
