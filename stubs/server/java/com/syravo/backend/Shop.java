@@ -623,7 +623,7 @@ public class Shop {
             JsonObject product = product(id.getAsString());
             JsonObject row = new JsonObject();
             row.addProperty("productId", id.getAsString());
-            row.addProperty("type", "1");
+            row.addProperty("type", "0");
             row.addProperty("productName", str(product, "name"));
             row.addProperty("productPic", str(product, "skuPic"));
             row.addProperty("salePrice", str(product, "salePrice"));

@@ -237,7 +237,7 @@ public class PromotionJobsTest extends Screens {
         click(page.findViewById(R.id.view_pager), "纯棉短袖T恤");
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals("101", next.getStringExtra("propValId"));
-        assertEquals("1", next.getStringExtra("productType"));
+        assertEquals("5", next.getStringExtra("productType"));
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, next).setup().get();
         OrderSession.waitFor(() -> ((TextView) product.findViewById(R.id.txtProductName)).getText().toString().contains("纯棉短袖T恤"));
     }
