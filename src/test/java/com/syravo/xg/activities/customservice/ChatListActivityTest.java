@@ -1,6 +1,7 @@
 package com.syravo.xg.activities.customservice;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.syravo.xg.activities.MineEntries;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The mine tab's 联系客服, after the app started from its launcher: the chat's socket opens to the address of the
@@ -41,8 +44,7 @@ public class ChatListActivityTest extends Screens {
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         ChatListActivity chat = (ChatListActivity) MineEntries.tap("联系客服");
         assertEquals("0", chat.getIntent().getStringExtra("mechatId"));
-        settle(() -> socket.client != null && socket.client.isOpen());
-        return chat;
+        return loaded(chat, socket);
     }
 
     @Test
@@ -71,8 +73,13 @@ public class ChatListActivityTest extends Screens {
     private static ChatListActivity productChat(Activity product) {
         JWebSocketClientService socket = LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         tap(OrderSession.withText(product.getWindow().getDecorView(), "客服"));
-        ChatListActivity chat = (ChatListActivity) Screens.openStarted(product);
-        settle(() -> socket.client != null && socket.client.isOpen());
+        return loaded((ChatListActivity) Screens.openStarted(product), socket);
+    }
+
+    /** chat once its socket is open and its first requests (the service's info, the history's newest page) are answered, as its loading dialog shows. */
+    private static ChatListActivity loaded(ChatListActivity chat, JWebSocketClientService socket) {
+        settle(() -> socket.client != null && socket.client.isOpen() && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() + OkHttpUtils.getInstance().getOkHttpClient().dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return chat;
     }
 
