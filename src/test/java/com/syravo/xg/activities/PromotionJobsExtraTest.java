@@ -10,7 +10,6 @@ import com.syravo.xg.fragments.SVIPSaveRecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +25,9 @@ public class PromotionJobsExtraTest extends Screens {
 
     @Test
     public void selectedActivitiesListTheActivityMessages() {
-        MessageActivity_ messages = Robolectric.buildActivity(MessageActivity_.class).setup().get();
-        messages.messageClickListener.onSelectedActivitiesClickListener(null);
+        MessageActivity_ messages = MessageActivityTest.openFromTheHomeBar();
+        waitForText(messages, "精选活动");
+        click(messages.findViewById(R.id.mRecycleView), "精选活动");
         Activity page = openStarted(messages);
         waitForText(page, "五一狂欢节");
         assertTrue(texts(page).contains("全场满199减50"));
