@@ -2,6 +2,8 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +37,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The product page as a product list opens it, with the product id and no activity area, and its coupon sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +111,7 @@ public class ProductDetailActivityTest extends Screens {
     @Test
     public void aCouponIsTakenFromTheCouponSheet() {
         ProductDetailActivity_ activity = open("102", "保湿面霜");
-        activity.findViewById(R.id.imageView4).performClick();
+        openOffers(activity);
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点击领取") != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -116,7 +119,7 @@ public class ProductDetailActivityTest extends Screens {
         OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
         settle(() -> OrderSession.withText(sheet, "点击领取") == null, () -> ScreenTexts.of(sheet).toString());
 
-        activity.findViewById(R.id.imageView4).performClick();
+        openOffers(activity);
         OrderSession.waitFor(() -> OrderSession.withText(sheet, "已领取") != null && OrderSession.withText(sheet, "点击领取") == null);
     }
 
@@ -130,7 +133,7 @@ public class ProductDetailActivityTest extends Screens {
         OrderSession.loginWithCode(server, "13912345678");
         ProductDetailActivity_ activity = open();
         View page = activity.getWindow().getDecorView();
-        activity.findViewById(R.id.imageView4).performClick();
+        openOffers(activity);
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特卖满99减15") != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -143,7 +146,7 @@ public class ProductDetailActivityTest extends Screens {
         settle(() -> activityCoupon(sheet, "已领取") != null, () -> ScreenTexts.of(sheet).toString());
 
         ShadowDialog.getLatestDialog().cancel();
-        activity.findViewById(R.id.imageView4).performClick();
+        openOffers(activity);
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> activityCoupon(again, "已领取") != null, () -> ScreenTexts.of(again).toString());
@@ -151,6 +154,16 @@ public class ProductDetailActivityTest extends Screens {
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView54));
         settle(() -> OrderSession.withText(again, "新人专享") == null, () -> ScreenTexts.of(again).toString());
+    }
+
+    /** Taps the arrow of the page's offers row, scrolled onto the screen as a member would, which opens the offers sheet. */
+    private static void openOffers(Activity activity) {
+        View arrow = activity.findViewById(R.id.imageView4);
+        arrow.requestRectangleOnScreen(new Rect(0, 0, arrow.getWidth(), arrow.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(arrow.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        tap(arrow);
     }
 
     /** The view showing text in the row of the activity's coupon ¥15.00 in sheet, or null. */
