@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -99,6 +100,14 @@ public class LiveManagementTest extends Screens {
             hints.add(String.valueOf(field.getHint()));
         }
         assertEquals(Arrays.asList("请输入直播间的名称", "请填写直播简介", "合作店铺入驻码（选填）"), hints);
+        // Each field shows its label, in the order the form is read, and the 创建直播 button stands whole on the screen below them.
+        View form = publish.getWindow().getDecorView(), create = publish.findViewById(R.id.tv_creat_live);
+        View last = publish.findViewById(R.id.mTitleBar);
+        for (String label : Arrays.asList("直播名称", "开播时间", "直播封面", "直播简介", "合作店铺", "选择商品")) {
+            assertTrue(label, above(last, last = OrderSession.withText(form, label)));
+        }
+        Rect shown = new Rect();
+        assertTrue(above(OrderSession.withText(form, "直播封面"), create) && create.getGlobalVisibleRect(shown) && shown.height() == create.getHeight());
 
         ((EditText) publish.findViewById(R.id.et_live_name)).setText("周末面霜专场");
         ((EditText) publish.findViewById(R.id.et_live_introduct)).setText("保湿好物");
