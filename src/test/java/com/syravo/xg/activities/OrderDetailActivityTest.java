@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends Screens {
 
-    static OrderDetailActivity_ open(String status, String orderId) {
+    public static OrderDetailActivity_ open(String status, String orderId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class)
                 .putExtra("statu", status).putExtra("combineOrderId", orderId).putExtra("subOrderId", orderId);
         OrderDetailActivity_ activity = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();

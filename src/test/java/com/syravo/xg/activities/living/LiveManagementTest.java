@@ -17,6 +17,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
+import com.syravo.xg.activities.OrderDetailActivityTest;
 import com.syravo.xg.activities.OrderDetailActivity_;
 import com.syravo.xg.activities.OrderSession;
 import com.syravo.xg.activities.ProductDetailActivity_;
@@ -332,9 +333,7 @@ public class LiveManagementTest extends Screens {
         // The shop ships it, out of the app; the member confirms receipt on the order's detail.
         server.shop().setOrderStatus(orderId, "2");
         OrderSession.login("13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity_.class)
-                .putExtra("statu", "2").putExtra("combineOrderId", orderId).putExtra("subOrderId", orderId);
-        OrderDetailActivity_ detail = Robolectric.buildActivity(OrderDetailActivity_.class, intent).setup().get();
+        OrderDetailActivity_ detail = OrderDetailActivityTest.open("2", orderId);
         click(detail.findViewById(R.id.txtSureGetgoods), "确认收货");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.relaSure));
         OrderSession.waitFor(() -> ShadowToast.showedToast("您已成功确认收货，前往评价可参与抽奖活动哦~"));
