@@ -252,7 +252,12 @@ public class BackendServer {
             } else if (path.startsWith("/qrcodes/") && path.endsWith(".png")) {
                 send(exchange, 200, "image/png", ProfitDesk.qrPng(path.substring("/qrcodes/".length(), path.length() - 4), 240));
             } else if (path.startsWith("/pages/") || path.startsWith("/rules/")) {
-                send(exchange, 200, "text/html; charset=utf-8", page(path));
+                String name = pageName(path, exchange.getRequestURI().getQuery());
+                if (name == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "text/html; charset=utf-8", page(name));
+                }
             } else if (path.startsWith("/appDataService/")) {
                 shop.statisticsUploaded(path.substring("/appDataService/".length()), readBody(exchange));
                 send(exchange, 200, "application/json", envelope(Shop.SUCCESS, "", JsonNull.INSTANCE));
@@ -309,9 +314,26 @@ public class BackendServer {
         return png.toByteArray();
     }
 
+    /**
+     * The name of the page at path. A rule page's is that of the document that its query names: the catalogue's rule
+     * of its id, else the agreement of its type, and null for an unknown one; another page's is its last segment.
+     */
+    private String pageName(String path, String query) {
+        Map<String, String> named = new HashMap<>();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] parts = pair.split("=", 2);
+            named.put(parts[0], parts.length > 1 ? parts[1] : "");
+        }
+        if (!path.startsWith("/rules/") || !named.containsKey("id") && !named.containsKey("type")) {
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
+        JsonObject document = named.containsKey("id") ? shop.find("catalog", "id", named.get("id"))
+                : shop.find("agreements", "type", named.get("type"));
+        return document == null ? null : Shop.str(document, "name");
+    }
+
     /** A web page of the app's H5 part: its name, and a link that asks the app through its bridge for the new star plan. */
-    private static byte[] page(String path) {
-        String name = path.substring(path.lastIndexOf('/') + 1);
+    private static byte[] page(String name) {
         return ("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name + "</h1>"
                 + "<a href=\"javascript:window.H5PluginManager.novaPlanHome()\">新星计划</a></body></html>").getBytes(StandardCharsets.UTF_8);
     }

@@ -37,7 +37,7 @@ class PromotionDesk implements Desk {
             case "getActivityAreaTemplateByAreaId": {
                 JsonObject area = shop.find("activities", "activityAreaId", Shop.str(req, "areaId"));
                 JsonObject answer = new JsonObject();
-                answer.addProperty("areaUrl", Shop.str(area, "areaUrl"));
+                answer.addProperty("areaUrl", area == null ? "" : TabsDesk.areaUrl(shop, area));
                 return answer;
             }
             case "getShopMallProductBrandList": {

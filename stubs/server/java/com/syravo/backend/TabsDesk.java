@@ -85,6 +85,11 @@ class TabsDesk implements Desk {
         return activityRows(Shop.withField(shop.seed.getAsJsonArray("activities"), field, value), picKey);
     }
 
+    /** The address of the activity's area page, to which the app adds the member's id. */
+    static String areaUrl(Shop shop, JsonObject activity) {
+        return shop.base + "/pages/area-" + str(activity, "activityAreaId") + "?memberId=";
+    }
+
     /** The given seed activities as the rows of the home, self-run and catalog lists. */
     List<JsonObject> activityRows(JsonArray activities, String picKey) {
         List<JsonObject> rows = new ArrayList<>();
@@ -94,7 +99,7 @@ class TabsDesk implements Desk {
             row.addProperty("source", str(activity, "source"));
             row.addProperty("activityId", str(activity, "activityId"));
             row.addProperty("activityAreaId", str(activity, "activityAreaId"));
-            row.addProperty("areaUrl", shop.base + "/pages/area-" + str(activity, "activityAreaId") + "?memberId=");
+            row.addProperty("areaUrl", areaUrl(shop, activity));
             row.addProperty("name", str(activity, "activityName"));
             row.addProperty("entryPic", str(activity, "entryPic"));
             JsonArray goods = new JsonArray();

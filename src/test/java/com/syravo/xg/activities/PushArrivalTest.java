@@ -59,6 +59,18 @@ public class PushArrivalTest {
         assertProductPage(opened(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", EXTRAS)));
     }
 
+    /** A push of an activity area (source 1) opens that area's own page. */
+    @Test
+    public void anAreaPushOpensTheAreasPage() {
+        OrderSession.login("13800000001");
+        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"1\"").replace("\"activityAreaId\":\"\"", "\"activityAreaId\":\"aa2\"");
+        Activity receiver = Robolectric.buildActivity(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get();
+        Screens.settle(() -> shadowOf(receiver).peekNextStartedActivity() != null);
+        Intent next = shadowOf(receiver).getNextStartedActivity();
+        assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/pages/area-aa2?memberId=1", next.getStringExtra("URL"));
+    }
+
     @Test
     public void aSignedOutUserLogsInFirst() {
         Intent next = opened(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", EXTRAS));

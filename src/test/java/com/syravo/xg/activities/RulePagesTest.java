@@ -8,11 +8,16 @@ import android.view.ViewGroup;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.NewHomeFragment;
+import com.syravo.xg.views.widget.NavBar2;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -35,8 +40,20 @@ public class RulePagesTest extends Screens {
         return openStarted(from);
     }
 
+    /** The web screen's header once its WebView has loaded the page from the stand-in and handed on the page's title. */
+    private static String header(Activity page) throws Exception {
+        android.webkit.WebView view = (android.webkit.WebView) ((WebView) page.findViewById(R.id.mWebView)).getView();
+        String html;
+        try (InputStream in = new URL(page.getIntent().getStringExtra("URL")).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
+        return ((NavBar2) page.findViewById(R.id.mHeaderView)).getmTitleTextView().getText().toString();
+    }
+
     @Test
-    public void aCatalogRuleListsItsOwnRulesAndARuleOpensItsPageWithItsDocument() {
+    public void aCatalogRuleListsItsOwnRulesAndARuleOpensItsPageWithItsDocument() throws Exception {
+        launch();
         Activity catalog = MineEntries.tap("规则中心");
         assertEquals(Arrays.asList("交易规则", "隐私政策"), rules(catalog));
 
@@ -46,6 +63,18 @@ public class RulePagesTest extends Screens {
         Activity page = tapOpen(trade, "发货规则");
         assertTrue(page.getIntent().getStringExtra("URL").endsWith("?type=2&id=r12"));
         waitForText(page, "下载");
+        assertEquals("发货规则", header(page));
+    }
+
+    /** 关于我们's privacy policy and user agreement each open a page titled with its own name. */
+    @Test
+    public void theAboutPagesAgreementsShowTheirOwnTitles() throws Exception {
+        launch();
+        Activity about = MineEntries.tap("关于我们");
+        String[][] pages = {{"隐私政策", "隐私政策"}, {"平台", "用户协议"}};
+        for (String[] entry : pages) {
+            assertEquals(entry[0], entry[1], header(tapOpen(about, entry[0])));
+        }
     }
 
     /** The home tab's rule icon, beside its menu tabs, opens the platform rules; a rule there opens its list. */
