@@ -701,8 +701,9 @@ class PromotionDesk implements Desk {
     /**
      * The sale of activityType that holds the product, as its list shows it: the flash-sale sessions (3), the first
      * one not yet over, or the newcomers' flash sale and list (1), which run from the stand-in's start for
-     * newUserSeckillLasts seconds; its row (price and stock) with its begin and end in milliseconds.
-     * Null where no such sale holds the product.
+     * newUserSeckillLasts seconds, or the points mall (5), at the price after its points' deduction, and the clearance
+     * (6), which run from the stand-in's start for pointsAndClearanceLasts seconds; its row (price and stock) with its begin
+     * and end in milliseconds. Null where no such sale holds the product.
      */
     JsonObject sale(String productId, String activityType) {
         JsonObject found = null;
@@ -717,15 +718,21 @@ class PromotionDesk implements Desk {
                 }
             }
         }
-        List<JsonObject> newcomers = activityType.equals("1") ? newUserSeckill() : new ArrayList<>();
-        for (JsonElement row : activityType.equals("1") ? shop.seed.getAsJsonObject("responses").getAsJsonObject("getSingleNewEnjoyActivityList").getAsJsonArray("data") : new JsonArray()) {
-            newcomers.add(row.getAsJsonObject().deepCopy());
+        List<JsonObject> rows = activityType.equals("1") ? newUserSeckill() : new ArrayList<>();
+        for (String[] list : new String[][]{{"1", "getSingleNewEnjoyActivityList", "data"}, {"5", "getSingleIntegralMallActivityList", "data"},
+                {"5", "getSingleProductActivityCustomsByProductTypeId", "data"}, {"6", "getSingleBrokenCodeClearingActivityList", "list"}}) {
+            for (JsonElement row : activityType.equals(list[0]) ? shop.seed.getAsJsonObject("responses").getAsJsonObject(list[1]).getAsJsonArray(list[2]) : new JsonArray()) {
+                rows.add(activityType.equals("5") ? integralPrices(row.getAsJsonObject().deepCopy()) : row.getAsJsonObject().deepCopy());
+            }
         }
-        for (JsonObject row : newcomers) {
+        for (JsonObject row : rows) {
             if (found == null && Shop.str(row, "productId").equals(productId)) {
                 found = row;
+                if (activityType.equals("5")) {
+                    found.add("salePrice", row.get("deductibleSalePrice"));
+                }
                 found.addProperty("begin", shop.started);
-                found.addProperty("end", shop.started + shop.seed.get("newUserSeckillLasts").getAsLong() * 1000);
+                found.addProperty("end", shop.started + shop.seed.get(activityType.equals("1") ? "newUserSeckillLasts" : "pointsAndClearanceLasts").getAsLong() * 1000);
             }
         }
         if (found != null) {

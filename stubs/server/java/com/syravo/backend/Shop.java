@@ -81,6 +81,8 @@ public class Shop {
     final Map<String, List<JsonObject>> footprints = new HashMap<>();
     final Map<String, List<JsonObject>> statisticsRecords = new HashMap<>();
     final Map<String, JsonObject> dynamics = new LinkedHashMap<>();
+    /** The sale's type (activityType) that each member last opened each product's page on, by "memberId/productId". */
+    final Map<String, String> openedOn = new HashMap<>();
     final List<JsonObject> feedbacks = new ArrayList<>();
     /** The uploaded pictures by their path under /pictures/. */
     final Map<String, byte[]> pictures = new HashMap<>();
@@ -469,9 +471,14 @@ public class Shop {
                 footprints(user(token)).removeIf(f -> str(f, "type").equals(str(req, "type", "footprintId")));
                 return new JsonPrimitive("");
             case "getProductInfo": {
-                // Opened from a sale's row, the product is answered at that sale's price, type and times.
+                // Opened from a sale's row, the product is answered at that sale's price, type and times; its specs are priced
+                // at it too (getProductSkuInfo), and a member who has not opened the new-user red bag sees its gate.
                 JsonObject info = productInfo(product(str(req, "productId")), promotions().sale(str(req, "productId"), str(req, "activityType")));
                 String memberId = tokens.get(token);
+                openedOn.put(memberId + "/" + str(req, "productId"), str(req, "activityType"));
+                if (memberId != null) {
+                    newUserGate(users.get(memberId), info);
+                }
                 // Shared as the mini program's product page, or as the link of the product's QR code, with the sharer's invitation.
                 info.addProperty("shareMainTitle", str(info.getAsJsonObject("dataMap"), "name"));
                 info.addProperty("shareUrl", productLink(str(req, "productId"), memberId == null ? "" : memberId));
@@ -509,9 +516,13 @@ public class Shop {
                 return productDetail(str(req, "productId"));
             case "getProductRelativeCouponInfo":
                 return productCoupons(user(token), str(req, "id"));
-            case "getProductSkuInfo":
-                // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id.
-                return skuModel(sku(str(req, "cInstructId")));
+            case "getProductSkuInfo": {
+                // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id. It is
+                // priced at the sale that the member opened the product's page on, as the page and the cart line are.
+                JsonObject chosen = sku(str(req, "cInstructId"));
+                String opened = openedOn.getOrDefault(tokens.get(token) + "/" + str(chosen, "productId"), "");
+                return skuModel(chosen, promotions().sale(str(chosen, "productId"), opened));
+            }
             case "uploadFile":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
             case "uploadPic":
@@ -1219,6 +1230,12 @@ public class Shop {
             answer.add("preferentialCouponList", activityCoupons);
             break;
         }
+        newUserGate(user, answer);
+        return answer;
+    }
+
+    /** The new-user gate with the red bag's gifts, on a product's answer, while the member has not opened the red bag (modelId 2). */
+    void newUserGate(JsonObject user, JsonObject answer) {
         if (!TabsDesk.redBags(user).contains(new JsonPrimitive("2"))) {
             List<String> gifts = new ArrayList<>();
             for (JsonElement id : seed.getAsJsonArray("newUserCoupons")) {
@@ -1227,7 +1244,6 @@ public class Shop {
             answer.addProperty("showRedReceiveGate", true);
             answer.addProperty("redReceiveContent", "新人专享礼包：" + String.join(",", gifts));
         }
-        return answer;
     }
 
     /** A coupon as the product's offers sheet lists it: status 2 when the member holds it, else 1. */
@@ -1527,6 +1543,10 @@ public class Shop {
         long begin = sale != null ? sale.get("begin").getAsLong() : product.has("activityStartsIn") ? started + product.get("activityStartsIn").getAsLong() * 1000 : preSale ? millis + PRESALE_MILLIS : millis;
         answer.addProperty("activityType", sale != null ? str(sale, "activityType") : product.has("activityType") ? str(product, "activityType") : preSale ? "11" : "101");
         answer.addProperty("jumpFlow", product.has("jumpFlow") ? str(product, "jumpFlow") : "0");
+        if (sale != null && sale.has("showIntegral")) {
+            // The points that a points-mall sale's price takes off, on the page's 积分抵扣 row.
+            answer.addProperty("deductibleAmount", str(sale, "showIntegral") + "积分抵" + str(sale, "deductibleAmount") + "元");
+        }
         answer.addProperty("source", "0");
         answer.addProperty("manageSelf", "0");
         // The product page counts its times in seconds.
@@ -1585,8 +1605,13 @@ public class Shop {
         return count == 0 ? "5.0" : sum.divide(new BigDecimal(count), 1, RoundingMode.HALF_UP).toPlainString();
     }
 
-    JsonObject skuModel(JsonObject sku) {
+    /** A SKU as the spec dialog shows it: at the sale's price and discount where a sale is given. */
+    JsonObject skuModel(JsonObject sku, JsonObject sale) {
         JsonObject model = sku.deepCopy();
+        if (sale != null) {
+            model.add("salePrice", sale.get("salePrice"));
+            model.addProperty("discount", money(str(sale, "salePrice")).divide(money(str(sku, "tagPrice")), 2, RoundingMode.HALF_UP).toPlainString());
+        }
         model.addProperty("skuPic_S", str(sku, "skuPic"));
         model.add("standardMapList", new JsonArray());
         return model;

@@ -124,7 +124,7 @@ public class ProductDetailActivityTest extends Screens {
     }
 
     /**
-     * 纯棉短袖T恤 is in 星购服饰特卖: for a new member its offers sheet, across the screen at the bottom, shows the activity,
+     * 纯棉短袖T恤 is in 星购服饰特卖: for a new member its page shows the new-user gift's row, and its offers sheet, across the screen at the bottom, shows the activity,
      * its coupon, which 立即领取 takes and which shows taken when the sheet opens again, and the new-user gift, which
      * goes once taken; a coupon's 点击领取 stands in its row.
      */
@@ -133,6 +133,7 @@ public class ProductDetailActivityTest extends Screens {
         OrderSession.loginWithCode(server, "13912345678");
         ProductDetailActivity_ activity = open();
         View page = activity.getWindow().getDecorView();
+        settle(() -> activity.findViewById(R.id.relaNewUserExclusive).isShown() && "新人专享礼包：店铺满50减5".equals(text(activity, R.id.tvNewUserBag)));
         openOffers(activity);
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "特卖满99减15") != null);

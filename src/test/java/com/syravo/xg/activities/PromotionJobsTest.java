@@ -105,10 +105,12 @@ public class PromotionJobsTest extends Screens {
         ProductDetailActivity_ product = saleRowsProduct("3", "马上抢", "¥ 59.00");
         assertTrue(texts(product).contains("距离本场结束"));
 
-        // Bought there, the line keeps the session's price, whichever spec is chosen.
+        // Bought there, the spec chosen in the dialog, the page and the line keep the session's price, whichever spec is chosen.
         Dialog specs = OrderSession.specs(product, "立即购买");
         click(specs.getWindow().getDecorView(), "黑色 L");
         OrderSession.waitFor(() -> "黑色 L".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        assertEquals("¥59.00", ((TextView) specs.findViewById(R.id.textView8)).getText().toString());
+        assertEquals("¥ 59.00", text(product, R.id.txtSingMoney));
         specs.findViewById(R.id.submitTxt).performClick();
         Activity cart = Robolectric.buildActivity(ShoppingcarActivity_.class, started(product)).setup().get();
         OrderSession.waitFor(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
@@ -240,6 +242,20 @@ public class PromotionJobsTest extends Screens {
         assertEquals("5", next.getStringExtra("productType"));
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, next).setup().get();
         OrderSession.waitFor(() -> ((TextView) product.findViewById(R.id.txtProductName)).getText().toString().contains("纯棉短袖T恤"));
+        // At the tile's price, after the points' deduction, which its 积分抵扣 row names.
+        settle(() -> "¥ 69.00".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+        assertTrue(texts(product.findViewById(R.id.itemIntegral)).containsAll(Arrays.asList("积分抵扣", "1000积分抵10.00元")));
+    }
+
+    @Test
+    public void aClearanceRowOpensTheProductAtItsPrice() {
+        Activity page = openHomeBanner(6, "6");
+        waitForText(page, "预售羽绒服");
+        tapTab(page.getWindow().getDecorView(), "食品");
+        waitForText(page, "坚果礼盒");
+        click(page.getWindow().getDecorView(), "坚果礼盒");
+        ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(page);
+        settle(() -> "¥ 19.90".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
     }
 
     @Test
