@@ -65,6 +65,30 @@ public class RollPagerView extends FrameLayout {
         setHintView(new ColorPointHintView(context, 0xffffffff, 0x88888888));
     }
 
+    /**
+     * Without an exact height the pager takes that of its tallest page (at most the height offered), where a ViewPager
+     * alone is 0 px high; the first measure lays out the pages that show.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+            int pageWidth = MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+            int height = 0;
+            for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                View page = mViewPager.getChildAt(i);
+                page.measure(pageWidth, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height = Math.max(height, page.getMeasuredHeight());
+            }
+            height += getPaddingTop() + getPaddingBottom();
+            if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+                height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public ViewPager getViewPager() {
         return mViewPager;
     }

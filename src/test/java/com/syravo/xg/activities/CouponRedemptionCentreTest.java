@@ -67,6 +67,15 @@ public class CouponRedemptionCentreTest extends Screens {
     }
 
     @Test
+    public void theMerchandiseCouponCardsShowWithTheirAmountsUnderTheirTitle() {
+        Activity centre = openCentre();
+        View title = shown(centre, "商品券");
+        View card = shown(centre, "¥50.00");
+        settle(() -> shown(card) && shown(shown(centre, "¥20.00")), () -> card.getHeight() + " px high");
+        assertTrue(above(title, card));
+    }
+
+    @Test
     public void aMerchandiseCouponTakenFromItsTabIsMarkedTakenAndInTheMembersCoupons() {
         RecyclerView clothes = list(merchandiseTab(0));
         assertEquals(1, rowCount(clothes));

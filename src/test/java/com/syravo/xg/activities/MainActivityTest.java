@@ -334,7 +334,7 @@ public class MainActivityTest extends Screens {
         settle(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
         View coupons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> texts(coupons).contains("店铺满50减5"));
-        tap(coupons.findViewById(R.id.textView54));
+        tap(OrderSession.withText(coupons, "立即使用"));
         assertEquals(CouponActivity_.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 

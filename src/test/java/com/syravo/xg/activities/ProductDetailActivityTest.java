@@ -126,7 +126,7 @@ public class ProductDetailActivityTest extends Screens {
     /**
      * 纯棉短袖T恤 is in 星购服饰特卖: for a new member its offers sheet, across the screen at the bottom, shows the activity,
      * its coupon, which 立即领取 takes and which shows taken when the sheet opens again, and the new-user gift, which
-     * goes once taken; a coupon's 点击领取 stands in its row.
+     * goes once taken, its dialog's 立即使用 button opening the member's coupons; a coupon's 点击领取 stands in its row.
      */
     @Test
     public void theOffersSheetShowsTheActivityItsCouponAndTheNewUserGift() {
@@ -152,7 +152,11 @@ public class ProductDetailActivityTest extends Screens {
         settle(() -> activityCoupon(again, "已领取") != null, () -> ScreenTexts.of(again).toString());
         tap(OrderSession.withText((View) OrderSession.withText(again, "新人专享").getParent(), "立即领取"));
         OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof NewUserCouponDialog);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.textView54));
+        View use = OrderSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即使用");
+        Rect button = new Rect();
+        assertTrue(use.getGlobalVisibleRect(button) && button.width() > 100 && button.height() > 30);
+        tap(use);
+        assertEquals(CouponActivity_.class.getName(), started(activity).getComponent().getClassName());
         settle(() -> OrderSession.withText(again, "新人专享") == null, () -> ScreenTexts.of(again).toString());
     }
 
