@@ -2,8 +2,11 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
@@ -66,7 +69,10 @@ public class RulePagesTest extends Screens {
         assertEquals("发货规则", header(page));
     }
 
-    /** 关于我们's privacy policy and user agreement each open a page titled with its own name. */
+    /**
+     * 关于我们's privacy policy and user agreement each open a page titled with its own name, and so does 平台资质, its
+     * rule list's row below them, once the user swipes the page up to it.
+     */
     @Test
     public void theAboutPagesAgreementsShowTheirOwnTitles() throws Exception {
         launch();
@@ -75,6 +81,14 @@ public class RulePagesTest extends Screens {
         for (String[] entry : pages) {
             assertEquals(entry[0], entry[1], header(tapOpen(about, entry[0])));
         }
+        View screen = about.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(screen, "平台资质") != null);
+        pullUp(first(screen, NestedScrollView.class));
+        View rule = OrderSession.withText(screen, "平台资质");
+        Rect shown = new Rect(), bar = new Rect();
+        about.findViewById(R.id.actionbar_navbar).getGlobalVisibleRect(bar);
+        settle(() -> rule.getGlobalVisibleRect(shown) && shown.height() == rule.getHeight() && shown.top >= bar.bottom);
+        assertEquals("平台资质", header(tapOpen(about, "平台资质")));
     }
 
     /** The home tab's rule icon, beside its menu tabs, opens the platform rules; a rule there opens its list. */
