@@ -334,9 +334,23 @@ public class PromotionJobsTest extends Screens {
         assertFalse(page.isFinishing());
     }
 
+    /** The SVIP page's 《SVIP会员协议》, beside its agreement box, opens the SVIP terms titled with their own name. */
     @Test
-    public void svipRenewalEndsUnpaidAndKeepsTheTerm() {
+    public void theSvipPageOpensTheSvipTerms() throws Exception {
+        launch();
+        Activity page = openHomeBanner(6, "23");
+        waitForText(page, "年卡");
+        View terms = page.findViewById(R.id.tvExplain);
+        Rect shown = new Rect();
+        settle(() -> terms.getGlobalVisibleRect(shown) && shown.width() == terms.getWidth() && shown.height() == terms.getHeight() && shown.width() > 0);
+        tap(terms);
+        assertEquals("SVIP会员协议", RulePagesTest.header(openStarted(page)));
+    }
+
+    @Test
+    public void svipRenewalEndsUnpaidAndKeepsTheTerm() throws Exception {
         OrderSession.login("13800000002");
+        launch();
         Activity page = openHomeBanner(6, "23");
         waitForText(page, "2027-06-30到期");
         page.findViewById(R.id.tv_svip_renewal).performClick();
@@ -351,6 +365,11 @@ public class PromotionJobsTest extends Screens {
         assertTrue(renewal.isShowing());
         assertFalse(page.isFinishing());
         assertTrue(texts(page).contains("2027-06-30到期"));
+        View terms = renewal.findViewById(R.id.tvExplain);
+        assertTrue(terms.isShown() && terms.getWidth() > 0);
+        shadowOf(page).clearNextStartedActivities();
+        tap(terms);
+        assertEquals("SVIP会员协议", RulePagesTest.header(openStarted(page)));
     }
 
     /** Runs the red-bag rain service that the last sign-in started, as the system would, until the rain is on. */

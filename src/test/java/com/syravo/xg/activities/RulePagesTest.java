@@ -44,7 +44,7 @@ public class RulePagesTest extends Screens {
     }
 
     /** The web screen's header once its WebView has loaded the page from the stand-in and handed on the page's title. */
-    private static String header(Activity page) throws Exception {
+    static String header(Activity page) throws Exception {
         android.webkit.WebView view = (android.webkit.WebView) ((WebView) page.findViewById(R.id.mWebView)).getView();
         String html;
         try (InputStream in = new URL(page.getIntent().getStringExtra("URL")).openStream()) {
