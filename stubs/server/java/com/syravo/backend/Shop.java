@@ -684,7 +684,10 @@ public class Shop {
         return answer;
     }
 
-    /** One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. */
+    /**
+     * One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. The answer
+     * names the catalogue's rules of the red-bag rain, which its 活动规则 link opens.
+     */
     JsonObject couponRainSettle(JsonObject user, int caught) {
         JsonArray won = new JsonArray();
         JsonArray coupons = seed.getAsJsonArray("coupons");
@@ -699,6 +702,7 @@ public class Shop {
         JsonObject answer = new JsonObject();
         answer.add("couponList", won);
         answer.addProperty("shareAble", false);
+        answer.addProperty("informationId", str(find("catalog", "parentId", "couponRain"), "id"));
         answer.addProperty("nextRainTipContent", won.size() == 0 ? "下一场红包雨再来" : "优惠券已放入" + str(user, "nick") + "的账户");
         return answer;
     }

@@ -411,8 +411,10 @@ public class PromotionJobsTest extends Screens {
         assertEquals(View.GONE, main.findViewById(R.id.redBagRain).getVisibility());
     }
 
+    /** An empty catch settles with the next rain's tip, and its 活动规则 link opens the rain's rules, titled with their own name. */
     @Test
-    public void aClosedRedBagRainSettlesAnEmptyCatch() {
+    public void aClosedRedBagRainSettlesAnEmptyCatch() throws Exception {
+        launch();
         RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
@@ -422,6 +424,11 @@ public class PromotionJobsTest extends Screens {
         List<String> shown = ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("下一场红包雨再来"));
         assertEquals(View.GONE, game.findViewById(R.id.rl_redbagrain_center).getVisibility());
+        View rule = ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule);
+        assertTrue(rule.isShown() && rule.getWidth() > 0);
+        shadowOf(game).clearNextStartedActivities();
+        tap(rule);
+        assertEquals("红包雨活动规则", RulePagesTest.header(openStarted(game)));
     }
 
     /** Taps, through the game's window, the first bag of the given type (20 a gift, 10 a bomb) that falls clear of others. */
