@@ -334,9 +334,23 @@ public class PromotionJobsTest extends Screens {
         assertFalse(page.isFinishing());
     }
 
+    /** The SVIP page's 《SVIP会员协议》, beside its agreement box, opens the SVIP terms titled with their own name. */
     @Test
-    public void svipRenewalEndsUnpaidAndKeepsTheTerm() {
+    public void theSvipPageOpensTheSvipTerms() throws Exception {
+        launch();
+        Activity page = openHomeBanner(6, "23");
+        waitForText(page, "年卡");
+        View terms = page.findViewById(R.id.tvExplain);
+        Rect shown = new Rect();
+        settle(() -> terms.getGlobalVisibleRect(shown) && shown.width() == terms.getWidth() && shown.height() == terms.getHeight() && shown.width() > 0);
+        tap(terms);
+        assertEquals("SVIP会员协议", RulePagesTest.header(openStarted(page)));
+    }
+
+    @Test
+    public void svipRenewalEndsUnpaidAndKeepsTheTerm() throws Exception {
         OrderSession.login("13800000002");
+        launch();
         Activity page = openHomeBanner(6, "23");
         waitForText(page, "2027-06-30到期");
         page.findViewById(R.id.tv_svip_renewal).performClick();
@@ -351,6 +365,11 @@ public class PromotionJobsTest extends Screens {
         assertTrue(renewal.isShowing());
         assertFalse(page.isFinishing());
         assertTrue(texts(page).contains("2027-06-30到期"));
+        View terms = renewal.findViewById(R.id.tvExplain);
+        assertTrue(terms.isShown() && terms.getWidth() > 0);
+        shadowOf(page).clearNextStartedActivities();
+        tap(terms);
+        assertEquals("SVIP会员协议", RulePagesTest.header(openStarted(page)));
     }
 
     /** Runs the red-bag rain service that the last sign-in started, as the system would, until the rain is on. */
@@ -392,8 +411,10 @@ public class PromotionJobsTest extends Screens {
         assertEquals(View.GONE, main.findViewById(R.id.redBagRain).getVisibility());
     }
 
+    /** An empty catch settles with the next rain's tip, and its 活动规则 link opens the rain's rules, titled with their own name. */
     @Test
-    public void aClosedRedBagRainSettlesAnEmptyCatch() {
+    public void aClosedRedBagRainSettlesAnEmptyCatch() throws Exception {
+        launch();
         RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
@@ -403,6 +424,11 @@ public class PromotionJobsTest extends Screens {
         List<String> shown = ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("下一场红包雨再来"));
         assertEquals(View.GONE, game.findViewById(R.id.rl_redbagrain_center).getVisibility());
+        View rule = ShadowDialog.getLatestDialog().findViewById(R.id.tv_rule);
+        assertTrue(rule.isShown() && rule.getWidth() > 0);
+        shadowOf(game).clearNextStartedActivities();
+        tap(rule);
+        assertEquals("红包雨活动规则", RulePagesTest.header(openStarted(game)));
     }
 
     /** Taps, through the game's window, the first bag of the given type (20 a gift, 10 a bomb) that falls clear of others. */
