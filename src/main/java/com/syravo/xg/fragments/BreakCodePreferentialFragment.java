@@ -240,15 +240,16 @@ public class BreakCodePreferentialFragment extends BaseFragment {
 
         @Override
         public void setOnItemClickListener(int position, Object item) {
-            if (item instanceof GetSingleBrokenCodeClearingActivityProductResponse) {
-                Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
-                intent.putExtra("propValId", ((GetSingleBrokenCodeClearingActivityProductResponse) item).getProductId());
-                startActivity(intent);
-            }
         }
 
         @Override
         public void setOnViewClickListener(Object item) {
+            if (item instanceof GetSingleBrokenCodeClearingActivityProductResponse) {
+                Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
+                intent.putExtra("propValId", ((GetSingleBrokenCodeClearingActivityProductResponse) item).getProductId());
+                intent.putExtra("productType", String.valueOf(((GetSingleBrokenCodeClearingActivityProductResponse) item).getType()));
+                startActivity(intent);
+            }
         }
 
         @Override

@@ -119,15 +119,16 @@ public class SingleExplosionListFragment extends BaseFragment {
 
         @Override
         public void setOnItemClickListener(int position, Object item) {
-            if (item instanceof SingleExploModel) {
-                Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
-                intent.putExtra("propValId", ((SingleExploModel) item).getProductId());
-                startActivity(intent);
-            }
         }
 
         @Override
         public void setOnViewClickListener(Object item) {
+            if (item instanceof SingleExploModel) {
+                Intent intent = new Intent(getActivity(), ProductDetailActivity_.class);
+                intent.putExtra("propValId", ((SingleExploModel) item).getProductId());
+                intent.putExtra("productType", String.valueOf(((SingleExploModel) item).getType()));
+                startActivity(intent);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.syravo.xg.R;
@@ -11,6 +12,7 @@ import com.syravo.xg.fragments.SVIPSaveRecordFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -39,9 +41,24 @@ public class PromotionJobsExtraTest extends Screens {
     @Test
     public void singleExplosionShowsTheCategoryTabsAndTheFirstTabsGoods() {
         Activity page = openHomeBanner(6, "2");
+        waitForText(page, "保湿面霜");
+        assertTrue(texts(page).containsAll(Arrays.asList("美妆", "食品")));
+        assertFalse(texts(page).contains("服装"));
+        assertFalse(texts(page).contains("坚果礼盒"));
+        tapTab(page.getWindow().getDecorView(), "食品");
         waitForText(page, "坚果礼盒");
-        assertTrue(texts(page).contains("美妆"));
-        assertFalse(texts(page).contains("食品"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSingleExplosionRowOpensItsProductWithItsType() {
+        View list = openHomeBanner(6, "2").findViewById(R.id.mViewPager);
+        settle(() -> OrderSession.withText(list, "保湿面霜") != null && shown(OrderSession.withText(list, "保湿面霜")));
+        tap(OrderSession.withText(list, "保湿面霜"));
+        Intent product = started((Activity) list.getContext());
+        assertEquals(ProductDetailActivity_.class.getName(), product.getComponent().getClassName());
+        assertEquals("102", product.getStringExtra("propValId"));
+        assertEquals("0", product.getStringExtra("productType"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,6 +64,19 @@ public class PromotionJobsMoreTest extends Screens {
         ((EditText) goods.findViewById(R.id.edtHighPrice)).setText("100");
         click(goods, "确定");
         settle(() -> texts(goods).contains("预售羽绒服") && !texts(goods).contains("纯棉短袖T恤"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBreakCodeRowOpensItsProductWithItsType() {
+        Activity page = openHomeBanner(6, "18");
+        View goods = fragment(page, BreakCodePreferentialFragment.class).getView();
+        settle(() -> OrderSession.withText(goods, "预售羽绒服") != null && shown(OrderSession.withText(goods, "预售羽绒服")));
+        tap(OrderSession.withText(goods, "预售羽绒服"));
+        Intent product = started(page);
+        assertEquals(ProductDetailActivity_.class.getName(), product.getComponent().getClassName());
+        assertEquals("104", product.getStringExtra("propValId"));
+        assertEquals("6", product.getStringExtra("productType"));
     }
 
     @Test

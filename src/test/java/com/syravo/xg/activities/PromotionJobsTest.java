@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
+import com.syravo.xg.fragments.BrandGroupFragment;
 import com.syravo.xg.fragments.IntegralFragment;
 import com.syravo.xg.fragments.NewBrandGroupParentFragment;
 import com.syravo.xg.fragments.ShaixuanFragment;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +91,18 @@ public class PromotionJobsTest extends Screens {
         assertTrue(texts(page).contains("即将开始"));
         int begins = countdown(page, "20:00  距开始 ");
         assertTrue(texts(page).toString(), begins > 3000 && begins <= 3600);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSeckillBrandGroupOpensItsPageWithItsGoodsShown() {
+        Activity page = openHomeBanner(6, "3");
+        View seckill = page.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(seckill, "星购服饰品牌团") != null && shown(OrderSession.withText(seckill, "星购服饰品牌团")));
+        tap(OrderSession.withText(seckill, "星购服饰品牌团"));
+        View group = fragment(page, BrandGroupFragment.class).getView();
+        settle(() -> OrderSession.withText(group, "保湿面霜") != null && shown(OrderSession.withText(group, "保湿面霜")),
+                () -> texts(group).toString());
     }
 
     /** The product page that the row tapped at text opens on the sale that the home banner links to, once it shows price. */
