@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,6 +89,7 @@ public class LiveManagementTest extends Screens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLiveIsPublishedWithTheGoodsPickedAndListedAsAnnounced() throws Exception {
         LivingManagerActivity manager = manager();
         settle(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 2);
@@ -127,6 +129,19 @@ public class LiveManagementTest extends Screens {
         assertTrue(ScreenTexts.of(row).contains("预估佣金 ¥15.00"));
         click(row, "添加");
         settle(() -> texts(publish.findViewById(R.id.recyclerview)).contains("保湿面霜"));
+        // A second pick, from the whole site's goods: the form shows both, each whole once the form is scrolled to it.
+        click(publish.findViewById(R.id.tv_live_select_product), "选择商品");
+        View more = openStarted(publish).getWindow().getDecorView();
+        settle(() -> texts(more).contains("全站"));
+        tapTab(more, "全站");
+        settle(() -> OrderSession.withText(more, "坚果礼盒") != null);
+        click(rowOf(more, "坚果礼盒"), "添加");
+        for (String name : Arrays.asList("保湿面霜", "坚果礼盒")) {
+            settle(() -> OrderSession.withText(publish.findViewById(R.id.recyclerview), name) != null);
+            View chosen = rowOf(publish.findViewById(R.id.recyclerview), name);
+            chosen.requestRectangleOnScreen(new Rect(0, 0, chosen.getWidth(), chosen.getHeight()), true);
+            assertTrue(name, chosen.getGlobalVisibleRect(shown) && shown.height() == chosen.getHeight());
+        }
 
         click(publish.findViewById(R.id.tv_creat_live), "创建直播");
         settle(publish::isFinishing);
