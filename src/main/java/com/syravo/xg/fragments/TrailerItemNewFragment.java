@@ -234,6 +234,9 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         mNavbar.setLeftMenuIcon(R.drawable.icon_back_login);
         mNavbar.setTopBackGround(R.color.white);
         mNavbar.setTitleTextColor(getResources().getColor(R.color.color_333333));
+        // The page is drawn under the status bar: the bar's content starts below it, as imgRight1 does, and
+        // the goods below the bar, where setScrollY looks for the menu row.
+        mNavbar.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         bannerUtil = new BannerUtil(getActivity(), mBanner);
         this.bannerUtil.initBanner();

@@ -1,16 +1,19 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.IntegralFragment;
 import com.syravo.xg.fragments.SVIPSaveRecordFragment;
+import com.syravo.xg.fragments.TrailerItemNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -23,7 +26,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsExtraTest extends Screens {
 
+    /** Drawn with the text's real sizes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedActivitiesListTheActivityMessages() {
         MessageActivity_ messages = MessageActivityTest.openFromTheHomeBar();
         waitForText(messages, "精选活动");
@@ -33,7 +38,18 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue(texts(page).contains("全场满199减50"));
         assertTrue(above(page.findViewById(R.id.mNavbar), page.findViewById(R.id.mAutoLoadRecycler)));
         click(page.findViewById(R.id.mAutoLoadRecycler), "查看详情");
-        waitForText(openStarted(page), "周末特惠专场");
+        View goods = fragment(openStarted(page), TrailerItemNewFragment.class).getView();
+        // One menu row, below its countdown; the floating ad small at its corner, clear of the goods.
+        View ad = goods.findViewById(R.id.imgFloatingAd);
+        settle(() -> texts(goods).containsAll(Arrays.asList("周末特惠专场", "距离活动结束还剩", "保湿面霜")) && ad.isShown());
+        assertTrue(above(OrderSession.withText(goods, "距离活动结束还剩"), OrderSession.withText(goods, "仅看有货")));
+        assertFalse(goods.findViewById(R.id.topMenu).isShown());
+        Rect corner = new Rect(), good = new Rect();
+        assertTrue(ad.getGlobalVisibleRect(corner) && corner.width() < goods.getWidth() / 3 && corner.height() < goods.getWidth() / 3);
+        for (String name : Arrays.asList("纯棉短袖T恤", "保湿面霜")) {
+            View cell = (View) OrderSession.withText(goods, name).getParent();
+            assertTrue(name, cell.getGlobalVisibleRect(good) && !Rect.intersects(corner, good));
+        }
     }
 
     @Test
