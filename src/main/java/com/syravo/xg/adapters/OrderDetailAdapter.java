@@ -46,6 +46,7 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<MyOrderItemDetail, V
     protected void onBindView(View view, final MyOrderItemDetail item, final int position) {
         ImageLoader.loadImage(item.getSkuPic(), (ImageView) view.findViewById(R.id.iv_detail_pic));
         ((TextView) view.findViewById(R.id.tv_detail_name)).setText(item.getProductName());
+        ((TextView) view.findViewById(R.id.tv_detail_prop)).setText(item.getProductPropDesc());
         ((TextView) view.findViewById(R.id.tv_detail_quantity)).setText("x" + item.getQuantity());
         ((TextView) view.findViewById(R.id.tv_detail_amount)).setText("¥" + item.getProductPayAmount());
         TextView service = view.findViewById(R.id.tv_detail_service);

@@ -255,6 +255,7 @@ public class ShoppingcartFragment extends BaseFragment {
             });
             ImageLoader.loadImage(item.getSkuPic(), (ImageView) view.findViewById(R.id.imgProduct));
             ((TextView) view.findViewById(R.id.txtName)).setText(item.getProductName());
+            ((TextView) view.findViewById(R.id.txtPropDesc)).setText(item.getProductPropDesc());
             ((TextView) view.findViewById(R.id.txtPrice)).setText(item.getSalePrice());
             ((TextView) view.findViewById(R.id.txtQuantity)).setText(String.valueOf(item.getQuantity()));
             view.findViewById(R.id.txtMinus).setOnClickListener(v -> changeQuantity(item, item.getQuantity() - 1));

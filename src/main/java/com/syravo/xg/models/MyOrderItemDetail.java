@@ -27,6 +27,7 @@ public class MyOrderItemDetail implements Serializable {
     private String saleType;
     private String productItemId;
     private String productName;
+    private String productPropDesc;
     private String skuPic;
     private String isAllowMchtModify;
 
@@ -124,6 +125,10 @@ public class MyOrderItemDetail implements Serializable {
 
     public String getProductName() {
         return productName;
+    }
+
+    public String getProductPropDesc() {
+        return productPropDesc;
     }
 
     public String getSkuPic() {

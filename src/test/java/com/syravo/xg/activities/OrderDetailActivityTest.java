@@ -133,6 +133,14 @@ public class OrderDetailActivityTest extends Screens {
         settle(() -> row(orders, "已关闭") == null && row(orders, "已评价") != null, () -> texts(orders).toString());
     }
 
+    /** The order's goods show their spec under the name, as the list's row does. */
+    @Test
+    public void theGoodsShowTheirSpecUnderTheName() {
+        View goods = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "待评价").findViewById(R.id.mRecyclerView);
+        settle(() -> OrderSession.withText(goods, "白色 M") != null, () -> texts(goods).toString());
+        assertTrue(above(OrderSession.withText(goods, "纯棉短袖T恤"), OrderSession.withText(goods, "白色 M")));
+    }
+
     @Test
     public void theOrderCodeIsCopied() {
         OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "待收货");

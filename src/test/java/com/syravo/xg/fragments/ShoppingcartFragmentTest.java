@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cart tab of MainActivity, with goods added on their product pages while it is open. */
@@ -94,6 +95,18 @@ public class ShoppingcartFragmentTest extends Screens {
         tap(cart.findViewById(R.id.txtDelete));
         settle(() -> list().getChildCount() == 1 && OrderSession.withText(list(), "纯棉短袖T恤") == null);
         assertEquals("0.00", total());
+    }
+
+    /** Two specs of one good are two rows, each with its spec under the name. */
+    @Test
+    public void eachRowShowsItsSpecUnderTheName() {
+        OrderSession.addToCart("101", "s11", 3);
+        settle(() -> rowCount(list()) == 3);
+        assertTrue(above(row("黑色 L").findViewById(R.id.txtName), OrderSession.withText(list(), "黑色 L")));
+        list().scrollToPosition(2);
+        settle(() -> OrderSession.withText(list(), "白色 M") != null);
+        assertTrue(above(row("白色 M").findViewById(R.id.txtName), OrderSession.withText(list(), "白色 M")));
+        assertEquals("3", quantity("白色 M"));
     }
 
     /** Nothing ticked, neither 结算 nor 删除 goes on. */

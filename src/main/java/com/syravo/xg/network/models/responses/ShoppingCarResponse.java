@@ -14,6 +14,7 @@ public class ShoppingCarResponse implements Serializable {
         private int shoppingCartId;
         private String productType;
         private String productName;
+        private String productPropDesc;
         private String skuPic;
         private String salePrice;
         private int quantity;
@@ -28,6 +29,10 @@ public class ShoppingCarResponse implements Serializable {
 
         public String getProductName() {
             return productName;
+        }
+
+        public String getProductPropDesc() {
+            return productPropDesc;
         }
 
         public String getSkuPic() {
