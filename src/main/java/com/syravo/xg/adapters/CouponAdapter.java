@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.activities.CouponSVIPPersentActivity;
 import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold;
 import com.syravo.xg.adapters.viewholder.EmptyViewHold_;
@@ -18,8 +19,8 @@ import com.syravo.xg.utils.Tool;
 
 /**
  * Coupons of one status page, each with its amount, name, minimum spend and validity. An unused
- * coupon (status "1") offers a use button; a tap on a row reports the coupon. An empty page shows
- * a placeholder, with a refresh button after a failure.
+ * coupon (status "1") offers a use button (a give button on the SVIP gift page); a tap on a row
+ * reports the coupon. An empty page shows a placeholder, with a refresh button after a failure.
  */
 public class CouponAdapter extends BaseRecyclerAdapter<Object, View> {
     private static final int TYPE_COUPON = 0;
@@ -74,7 +75,8 @@ public class CouponAdapter extends BaseRecyclerAdapter<Object, View> {
         ((TextView) view.findViewById(R.id.tv_coupon_condition)).setText("满" + coupon.getMinimum() + "元可用");
         ((TextView) view.findViewById(R.id.tv_coupon_time)).setText(coupon.getExpiryBeginDate() + " - " + coupon.getExpiryEndDate());
         ((TextView) view.findViewById(R.id.tv_coupon_status)).setText(unused ? "未使用" : "2".equals(couponStatus) ? "已使用" : "已过期");
-        View useButton = view.findViewById(R.id.tv_coupon_use);
+        TextView useButton = view.findViewById(R.id.tv_coupon_use);
+        useButton.setText(context instanceof CouponSVIPPersentActivity ? R.string.coupon_give : R.string.coupon_use);
         useButton.setVisibility(unused ? View.VISIBLE : View.GONE);
         useButton.setOnClickListener(v -> {
             if (adapterClickListener != null) {

@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,35 @@ public class CouponActivityTest extends Screens {
         OrderSession.waitFor(() -> listed() == 2);
     }
 
+    /** Whether left stands wholly to the left of right on screen. */
+    private static boolean leftOf(View left, View right) {
+        int[] a = new int[2], b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        return a[0] + left.getWidth() <= b[0];
+    }
+
+    /** Each coupon a card, a gap to the next: the amount left, the name in the middle, the state and 去使用 right. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachCouponIsACardWithItsAmountLeftAndItsStateAndButtonRight() {
+        openCoupons();
+        OrderSession.waitFor(() -> listed() == 1);
+        redeem("XG300");
+        View screen = coupons.getWindow().getDecorView();
+        settle(() -> OrderSession.withText(screen, "¥50.00") != null && OrderSession.withText(screen, "¥50.00").isShown());
+        View first = (View) OrderSession.withText(screen, "¥20.00").getParent(), second = (View) OrderSession.withText(screen, "¥50.00").getParent();
+        for (View card : Arrays.asList(first, second)) {
+            View name = card.findViewById(R.id.tv_coupon_name);
+            assertTrue(leftOf(card.findViewById(R.id.tv_coupon_money), name) && leftOf(name, card.findViewById(R.id.tv_coupon_status)));
+            assertTrue(leftOf(name, OrderSession.withText(card, "去使用")));
+        }
+        int[] a = new int[2], b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertTrue(a[1] + first.getHeight() < b[1]);
+    }
+
     /** Types phone on the gift page and confirms the gift. */
     private void giveTo(Activity gifts, String phone) {
         CouponGiveFragment give = fragment(gifts, CouponGiveFragment.class);
@@ -125,7 +156,7 @@ public class CouponActivityTest extends Screens {
         Activity gifts = openStarted(coupons);
         RecyclerView list = gifts.findViewById(R.id.mRecyclerView);
         settle(() -> rowCount(list) == 1);
-        click(rows(list).get(0), "满300减50");
+        click(list, "赠送");
 
         giveTo(gifts, "13912340000");
         settle(() -> "该手机号还不是会员".equals(ShadowToast.getTextOfLatestToast()));

@@ -108,6 +108,19 @@ public class PromotionJobsExtraTest extends Screens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSvipPurchasePagesTitleBarStandsOnTopAndItsStaticTabsOverItsList() {
+        Activity page = openHomeBanner(6, "23");
+        waitForText(page, "纯棉短袖T恤");
+        View bar = OrderSession.withText(page.findViewById(R.id.nav_bar), "开通超级会员"), list = page.findViewById(R.id.rv_svip);
+        assertTrue(above(bar, list));
+        int[] tabs = new int[2], top = new int[2];
+        page.findViewById(R.id.mTabLayout_static).getLocationInWindow(tabs);
+        list.getLocationInWindow(top);
+        assertEquals(top[1], tabs[1]);
+    }
+
+    @Test
     public void anSvipMembersSavingsAreWhatTheSvipPricesTakeOffTheGoodsOfItsPaidOrders() {
         OrderSession.login("13800000002");
         Activity page = openHomeBanner(6, "23");
