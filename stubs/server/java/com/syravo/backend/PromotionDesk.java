@@ -157,20 +157,7 @@ class PromotionDesk implements Desk {
                 if (!shop.marks(user, "svipMonthIntegral").add(new SimpleDateFormat("yyyy-MM").format(new Date()))) {
                     throw new Shop.Refused(Shop.SHOW_TOAST, "本月积分已领取");
                 }
-                int points = shop.seed.get("svipMonthIntegral").getAsInt();
-                String held = Shop.str(user, "memberintegral");
-                user.addProperty("memberintegral", String.valueOf(Integer.parseInt(held.isEmpty() ? "0" : held) + points));
-                JsonObject entry = new JsonObject();
-                entry.addProperty("name", "SVIP每月积分");
-                entry.addProperty("money", "+" + points);
-                entry.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-                if (!user.has("integralDtl")) {
-                    user.add("integralDtl", new JsonArray());
-                }
-                JsonArray log = new JsonArray();
-                log.add(entry);
-                log.addAll(user.getAsJsonArray("integralDtl"));
-                user.add("integralDtl", log);
+                shop.addPoints(user, "SVIP每月积分", shop.seed.get("svipMonthIntegral").getAsInt());
                 return new JsonPrimitive("");
             }
             case "couponRain":
@@ -703,9 +690,15 @@ class PromotionDesk implements Desk {
      * one not yet over, or the newcomers' flash sale and list (1), which run from the stand-in's start for
      * newUserSeckillLasts seconds, or the points mall (5), at the price after its points' deduction, and the clearance
      * (6), which run from the stand-in's start for pointsAndClearanceLasts seconds; its row (price and stock) with its begin
-     * and end in milliseconds. Null where no such sale holds the product.
+     * and end in milliseconds. Null where no such sale holds the product. A product page opened on no sale (0) sells a
+     * good of a flash-sale session that has begun and not ended at that session's price, as type 3 does.
      */
     JsonObject sale(String productId, String activityType) {
+        if (activityType.equals("0")) {
+            JsonObject flash = sale(productId, "3");
+            long now = System.currentTimeMillis();
+            return flash != null && flash.get("begin").getAsLong() <= now && now < flash.get("end").getAsLong() ? flash : null;
+        }
         JsonObject found = null;
         for (JsonObject session : activityType.equals("3") ? shop.seckillSessions : new ArrayList<JsonObject>()) {
             JsonObject seeded = shop.find("seckillSessions", "beginTimeStr", Shop.str(session, "beginTimeStr"));

@@ -471,11 +471,12 @@ public class Shop {
                 footprints(user(token)).removeIf(f -> str(f, "type").equals(str(req, "type", "footprintId")));
                 return new JsonPrimitive("");
             case "getProductInfo": {
-                // Opened from a sale's row, the product is answered at that sale's price, type and times; its specs are priced
-                // at it too (getProductSkuInfo), and a member who has not opened the new-user red bag sees its gate.
-                JsonObject info = productInfo(product(str(req, "productId")), promotions().sale(str(req, "productId"), str(req, "activityType")));
+                // Opened from a sale's row, the product is answered at that sale's price, type and times; its specs and cart
+                // lines are priced at it too (getProductSkuInfo, addToCart), and a member who has not opened the new-user red bag sees its gate.
+                JsonObject sale = promotions().sale(str(req, "productId"), str(req, "activityType"));
+                JsonObject info = productInfo(product(str(req, "productId")), sale);
                 String memberId = tokens.get(token);
-                openedOn.put(memberId + "/" + str(req, "productId"), str(req, "activityType"));
+                openedOn.put(memberId + "/" + str(req, "productId"), sale != null ? str(sale, "activityType") : str(req, "activityType"));
                 if (memberId != null) {
                     newUserGate(users.get(memberId), info);
                 }
@@ -518,7 +519,7 @@ public class Shop {
                 return productCoupons(user(token), str(req, "id"));
             case "getProductSkuInfo": {
                 // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id. It is
-                // priced at the sale that the member opened the product's page on, as the page and the cart line are.
+                // priced at the sale that the member last opened the product's page on, as the cart line is (addToCart).
                 JsonObject chosen = sku(str(req, "cInstructId"));
                 String opened = openedOn.getOrDefault(tokens.get(token) + "/" + str(chosen, "productId"), "");
                 return skuModel(chosen, promotions().sale(str(chosen, "productId"), opened));
@@ -1023,6 +1024,19 @@ public class Shop {
         return user.getAsJsonArray("coupons");
     }
 
+    /** Adds points (taken off where below 0) to the member's balance, with a row named name at the top of its points history. */
+    void addPoints(JsonObject user, String name, int points) {
+        user.addProperty("memberintegral", String.valueOf(Integer.parseInt("0" + str(user, "memberintegral")) + points));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", name);
+        entry.addProperty("money", (points > 0 ? "+" : "") + points);
+        entry.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        JsonArray log = new JsonArray();
+        log.add(entry);
+        log.addAll(user.has("integralDtl") ? user.getAsJsonArray("integralDtl") : new JsonArray());
+        user.add("integralDtl", log);
+    }
+
     JsonObject couponCounts(JsonObject user) {
         JsonArray types = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("couponTypes")) {
@@ -1119,7 +1133,7 @@ public class Shop {
         JsonArray productCoupons = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (str(coupon, "linkType").equals("1")) {
+            if (str(coupon, "linkType").equals("3")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("productPic", str(product(str(coupon, "linkValue")), "skuPic"));
                 item.addProperty("money", str(coupon, "amount"));
@@ -1135,7 +1149,7 @@ public class Shop {
     }
 
     /**
-     * The product coupons by the product type of their product (linkType 1): the types that have any, and the coupons of
+     * The product coupons by the product type of their product (linkType 3): the types that have any, and the coupons of
      * productTypeId, or of the first type when none is sent; msgType "1" marks those the member holds, "0" the others.
      */
     JsonObject productCouponList(JsonObject member, String productTypeId) {
@@ -1146,7 +1160,7 @@ public class Shop {
             JsonArray rows = new JsonArray();
             for (JsonElement element : seed.getAsJsonArray("coupons")) {
                 JsonObject coupon = element.getAsJsonObject();
-                JsonObject product = str(coupon, "linkType").equals("1") ? product(str(coupon, "linkValue")) : null;
+                JsonObject product = str(coupon, "linkType").equals("3") ? product(str(coupon, "linkValue")) : null;
                 if (product == null || !str(product, "categoryId").equals(typeId)) {
                     continue;
                 }
@@ -1181,14 +1195,14 @@ public class Shop {
     }
 
     /**
-     * The coupons that product can take: its own (linkType 1), its shop's, and those for all goods, which no product,
+     * The coupons that product can take: its own (linkType 3), its shop's, and those for all goods, which no product,
      * shop, activity or SVIP term holds.
      */
     List<JsonObject> couponsOf(JsonObject product) {
         List<JsonObject> kept = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
-            if (str(coupon, "linkType").equals("1") ? str(coupon, "linkValue").equals(str(product, "id"))
+            if (str(coupon, "linkType").equals("3") ? str(coupon, "linkValue").equals(str(product, "id"))
                     : !str(coupon, "mchtId").isEmpty() ? str(coupon, "mchtId").equals(str(product, "mchtId"))
                     : str(coupon, "activityId", "svip").isEmpty()) {
                 kept.add(coupon);
@@ -1682,16 +1696,20 @@ public class Shop {
 
     // ---- cart
 
-    /** The product page sends the product as skuId, the chosen SKU as productItemId and the type of its sale as cInstructId. */
+    /**
+     * The product page sends the product as skuId, the chosen SKU as productItemId and the type of its sale as cInstructId;
+     * the line is priced at the sale that the member last opened the product's page on, as its spec answer is.
+     */
     int addToCart(JsonObject user, JsonObject req) {
         JsonObject sku = sku(str(req, "productItemId"));
         int quantity = Integer.parseInt(str(req, "quantity").isEmpty() ? "1" : str(req, "quantity"));
         String type = str(req, "type");
+        String sale = openedOn.getOrDefault(str(user, "memberId") + "/" + str(sku, "productId"), str(req, "cInstructId"));
         for (Map.Entry<Integer, JsonObject> entry : cart.entrySet()) {
             JsonObject item = entry.getValue();
             if (str(item, "memberId").equals(str(user, "memberId")) && str(item, "skuId").equals(str(sku, "skuId"))
                     && str(item, "type").equals(type) && str(item, "liveSceneId").equals(str(req, "liveSceneId"))
-                    && str(item, "activityType").equals(str(req, "cInstructId"))) {
+                    && str(item, "activityType").equals(sale)) {
                 quantity += item.get("quantity").getAsInt();
                 if (quantity > stock(sku)) {
                     throw new Refused(SHOW_TOAST, "库存不足");
@@ -1712,7 +1730,7 @@ public class Shop {
         item.addProperty("quantity", quantity);
         item.addProperty("type", type);
         item.addProperty("liveSceneId", str(req, "liveSceneId"));
-        item.addProperty("activityType", str(req, "cInstructId"));
+        item.addProperty("activityType", sale);
         cart.put(id, item);
         return id;
     }
@@ -1816,11 +1834,11 @@ public class Shop {
                 discount, pay.setScale(2, RoundingMode.HALF_UP), subsidy};
     }
 
-    /** What the lines that the coupon covers come to: those of its product (linkType 1) or of its shop, else all. */
+    /** What the lines that the coupon covers come to: those of its product (linkType 3) or of its shop, else all. */
     static BigDecimal covered(List<JsonObject> lines, JsonObject coupon) {
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject line : lines) {
-            if ((!str(coupon, "linkType").equals("1") || str(coupon, "linkValue").equals(str(line, "productId")))
+            if ((!str(coupon, "linkType").equals("3") || str(coupon, "linkValue").equals(str(line, "productId")))
                     && (str(coupon, "mchtId").isEmpty() || str(coupon, "mchtId").equals(str(line, "mchtId")))) {
                 amount = amount.add(line.get("salePrice").getAsBigDecimal().multiply(new BigDecimal(line.get("quantity").getAsInt())));
             }
@@ -1897,6 +1915,18 @@ public class Shop {
         // The confirm page sends the coupon and the total that it showed; they must be those of the order.
         if (money(str(req, "couponAmount")).compareTo(totals[2]) != 0 || money(str(req, "integralAmount")).compareTo(totals[3]) != 0) {
             throw new Refused(SHOW_TOAST, "订单金额已变化，请重新下单");
+        }
+        // A points-mall line takes the points that its price's deduction names, as the coupon leaves the wallet.
+        int points = 0;
+        for (JsonObject item : items) {
+            JsonObject sale = promotions().sale(str(item, "productId"), str(item, "activityType"));
+            points += sale != null && sale.has("showIntegral") ? Integer.parseInt(str(sale, "showIntegral")) * item.get("quantity").getAsInt() : 0;
+        }
+        if (points > Integer.parseInt("0" + str(user, "memberintegral"))) {
+            throw new Refused(SHOW_TOAST, "积分不足");
+        }
+        if (points > 0) {
+            addPoints(user, "积分抵扣", -points);
         }
         wallet(user).remove(new JsonPrimitive(couponId));
         String id = String.valueOf(nextId++);

@@ -2,6 +2,7 @@ package com.syravo.xg.activities;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -74,6 +75,17 @@ public class CouponActivityTest extends Screens {
         List<String> shown = texts(coupons);
         assertTrue(shown.toString(), shown.contains("查看失效券") && shown.contains("领券中心"));
         assertFalse(shown.contains("赠送优惠券"));
+    }
+
+    /** 去使用 on the product coupon 满100减20 opens its product's page. */
+    @Test
+    public void aProductCouponsUseOpensItsProduct() {
+        openCoupons();
+        waitForText(coupons, "满100减20");
+        click(parent().getView(), "去使用");
+        Intent next = started(coupons);
+        assertEquals(ProductDetailActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("propValId"));
     }
 
     @Test

@@ -147,6 +147,21 @@ public class MainActivityTest extends Screens {
         loadNextPage(home, list);
     }
 
+    /** A good of the running 10:00 session, tapped on the home tab's flash sale, opens at the session's price with its countdown. */
+    @Test
+    public void aHomeFlashSaleGoodOpensAtItsSessionsPrice() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> {
+            list.scrollBy(0, 50);
+            return home.findViewById(R.id.rv_home_seckill_product) != null && texts(home.findViewById(R.id.rv_home_seckill_product)).contains("59.00");
+        });
+        click(home.findViewById(R.id.rv_home_seckill_product), "59.00");
+        ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(main);
+        settle(() -> "¥ 59.00".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+        assertTrue(texts(product).contains("距离本场结束"));
+    }
+
     /** The goods that the home list's activity rows show, one list a row. */
     private static List<List<String>> activityRows(RecyclerView list) {
         List<List<String>> texts = new ArrayList<>();

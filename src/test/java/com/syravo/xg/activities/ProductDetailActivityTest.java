@@ -64,19 +64,19 @@ public class ProductDetailActivityTest extends Screens {
      */
     @Test
     public void anOrdinaryProductGoesToTheCartInTheChosenSpecAndCount() {
-        ProductDetailActivity_ product = open();
+        ProductDetailActivity_ product = open("103", "坚果礼盒");
         View page = product.getWindow().getDecorView();
-        assertEquals("¥ 79.00", text(product, R.id.txtSingMoney));
+        assertEquals("¥ 35.50", text(product, R.id.txtSingMoney));
         assertTrue(above(product.findViewById(R.id.txtSingMoney), product.findViewById(R.id.txtProductName)));
         assertTrue(OrderSession.withText(page, "立即购买").isShown());
         assertFalse(ScreenTexts.of(page).toString(), ScreenTexts.of(page).stream().anyMatch(shown -> shown.startsWith("活动时间")));
-        OrderSession.addToCart("101", "s12", 3);
+        OrderSession.addToCart("103", "s31", 3);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingcarActivity_.class).putExtra("nothome", true);
         ShoppingcarActivity_ cart = Robolectric.buildActivity(ShoppingcarActivity_.class, intent).setup().get();
-        waitForText(cart, "纯棉短袖T恤");
+        waitForText(cart, "坚果礼盒");
         assertEquals("3", text(cart, R.id.txtQuantity));
-        assertEquals("89.00", text(cart, R.id.txtPrice));
+        assertEquals("35.50", text(cart, R.id.txtPrice));
     }
 
     /**

@@ -223,12 +223,18 @@ public class PromotionJobsTest extends Screens {
         return texts;
     }
 
-    @Test
-    public void integralMallCategoryListsItsOwnGoods() {
+    /** The points mall, from its home banner, on its 食品 category once that lists 坚果礼盒. */
+    private static Activity pointsMallFoods() {
         Activity page = openHomeBanner(6, "5");
         waitForText(page, "食品");
         click(page.findViewById(R.id.rv_category), "食品");
         OrderSession.waitFor(() -> categoryGoods(page, 1).contains("坚果礼盒"));
+        return page;
+    }
+
+    @Test
+    public void integralMallCategoryListsItsOwnGoods() {
+        Activity page = pointsMallFoods();
         assertFalse(categoryGoods(page, 1).contains("纯棉短袖T恤"));
         assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
     }
@@ -270,6 +276,47 @@ public class PromotionJobsTest extends Screens {
         click(page.getWindow().getDecorView(), "坚果礼盒");
         ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(page);
         settle(() -> "¥ 19.90".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+    }
+
+    /** The price that the product page's 立即购买 dialog shows once spec is chosen, and the price of the cart that its 确定 opens. */
+    private static List<String> dialogAndCartPrices(ProductDetailActivity_ product, String spec) {
+        Dialog specs = OrderSession.specs(product, "立即购买");
+        click(specs.getWindow().getDecorView(), spec);
+        OrderSession.waitFor(() -> spec.equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
+        String shown = ((TextView) specs.findViewById(R.id.textView8)).getText().toString();
+        specs.findViewById(R.id.submitTxt).performClick();
+        Activity cart = Robolectric.buildActivity(ShoppingcarActivity_.class, started(product)).setup().get();
+        OrderSession.waitFor(() -> rowCount(cart.findViewById(R.id.mRecyclerView)) > 0);
+        return Arrays.asList(shown, "¥" + text(cart, R.id.txtPrice));
+    }
+
+    /** 坚果礼盒's everyday page, still open behind its clearance page, charges in the cart what its spec dialog shows. */
+    @Test
+    public void twoPagesOfOneProductChargeWhatTheDialogShows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class).putExtra("propValId", "103").putExtra("activityAreaId", "");
+        ProductDetailActivity_ first = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
+        settle(() -> "¥ 35.50".equals(text(first, R.id.txtSingMoney)), () -> texts(first).toString());
+        aClearanceRowOpensTheProductAtItsPrice();
+        List<String> prices = dialogAndCartPrices(first, "500g");
+        assertEquals(prices.get(0), prices.get(1));
+    }
+
+    /** 坚果礼盒 ordered in the points mall takes its 500 points off the member's 1200 when the order is placed, with a row in the history. */
+    @Test
+    public void aPointsMallOrderTakesItsPoints() {
+        Activity page = pointsMallFoods();
+        ViewPager pages = page.findViewById(R.id.view_pager);
+        click(((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView(), "坚果礼盒");
+        ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(page);
+        settle(() -> "¥ 30.50".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+        assertEquals(Arrays.asList("¥30.50", "¥30.50"), dialogAndCartPrices(product, "500g"));
+        OrderSession.addAddress("王小明", "13912345678");
+        OrderSession.placeOrder();
+
+        MainActivity_ main = MineEntries.mineTab(R.id.ll_integral).get();
+        tap(main.findViewById(R.id.ll_integral));
+        Fragment points = fragment(main, IntegralFragment.class);
+        settle(() -> texts(points.getView()).containsAll(Arrays.asList("700", "积分抵扣", "-500", "+1000")), () -> texts(points.getView()).toString());
     }
 
     @Test

@@ -32,29 +32,29 @@ public class SureOrderActivityTest extends Screens {
         return server.shop().orders().stream().filter(o -> o.get("combineOrderId").getAsString().equals(id)).findFirst().get();
     }
 
-    /** 满300减50 taken on the T-shirt's page comes off an order of four black T-shirts, labelled as the coupon's, whose amount also frees the freight. */
+    /** 满300减50 taken on the T-shirt's page comes off an order of six black T-shirts at the flash sale's 59.00, labelled as the coupon's, whose amount also frees the freight. */
     @Test
     public void aCouponTakenOnTheProductPageComesOffTheOrder() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity_.class)
                 .putExtra("propValId", "101").putExtra("activityAreaId", "");
         ProductDetailActivity_ product = Robolectric.buildActivity(ProductDetailActivity_.class, intent).setup().get();
-        OrderSession.waitFor(() -> OrderSession.withText(product.getWindow().getDecorView(), "纯棉短袖T恤") != null);
+        OrderSession.waitFor(() -> text(product, R.id.txtProductName).contains("纯棉短袖T恤"));
         OrderSession.choose(product, R.id.imageView4, "点击领取");
         OrderSession.waitFor(() -> ShadowToast.showedToast("领取成功"));
-        OrderSession.addToCart("101", "s12", 4);
+        OrderSession.addToCart("101", "s12", 6);
         OrderSession.addAddress("王小明", "13912345678");
 
         SureOrderActivity_ page = OrderSession.settleCart();
-        assertEquals("¥356.00", text(page, R.id.textView45));
+        assertEquals("¥354.00", text(page, R.id.textView45));
         assertEquals("¥0.00", text(page, R.id.textView47));
         assertEquals(List.of("优惠券", "¥50.00"), ScreenTexts.of((View) page.findViewById(R.id.textView49).getParent()));
-        assertEquals("¥306.00", text(page, R.id.textView31));
+        assertEquals("¥304.00", text(page, R.id.textView31));
 
         page.findViewById(R.id.textView32).performClick();
         OrderSession.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         JsonObject order = order(ReflectionHelpers.getField(page, "combineOrderId"));
         assertEquals("50.00", order.get("discount").getAsString());
-        assertEquals("306.00", order.get("payAmount").getAsString());
+        assertEquals("304.00", order.get("payAmount").getAsString());
         assertEquals("王小明", order.get("receiverName").getAsString());
     }
 
@@ -65,7 +65,7 @@ public class SureOrderActivityTest extends Screens {
         SureOrderActivity_ page = OrderSession.settleCart();
         assertEquals("当前暂无收货地址，去添加", text(page, R.id.txtAddress));
         assertEquals("¥0.00", text(page, R.id.textView49));
-        assertEquals("¥168.00", text(page, R.id.textView31));
+        assertEquals("¥128.00", text(page, R.id.textView31));
         ShadowDialog.getLatestDialog().dismiss();
 
         int placed = server.shop().orders().size();

@@ -70,14 +70,14 @@ public class ShoppingcartFragmentTest extends Screens {
         tap(row("纯棉短袖T恤").findViewById(R.id.txtPlus));
         settle(() -> quantity("纯棉短袖T恤").equals("2"));
         tap(cart.findViewById(R.id.checkAll));
-        assertEquals("249.00", total());
+        assertEquals("189.00", total());
 
         tap(cart.findViewById(R.id.txtSettle));
         OrderSession.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SureOrderActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(SureOrderActivity.SUREORDER_FORMTYPE_SHOPCART, next.getStringExtra("formType"));
-        assertEquals("249.00", next.getStringExtra("totalAmount"));
+        assertEquals("189.00", next.getStringExtra("totalAmount"));
         assertEquals(2, next.getStringExtra("shopCardIds").split(",").length);
     }
 
@@ -90,7 +90,7 @@ public class ShoppingcartFragmentTest extends Screens {
         assertEquals("1", quantity("纯棉短袖T恤"));
 
         tap(row("纯棉短袖T恤").findViewById(R.id.cbSelect));
-        assertEquals("89.00", total());
+        assertEquals("59.00", total());
         tap(cart.findViewById(R.id.txtDelete));
         settle(() -> list().getChildCount() == 1 && OrderSession.withText(list(), "纯棉短袖T恤") == null);
         assertEquals("0.00", total());
