@@ -1,6 +1,7 @@
 package com.syravo.xg.activities;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.syravo.backend.BackendServer;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,5 +105,11 @@ public class FastAndPwdLoginActivityTest {
         assertEquals("1", memberId());
         assertTrue(UserSpreManager.getInstance().isLoginConnect());
         assertEquals(MainActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAgreementLineAsksToReadItsLinks() {
+        ViewGroup line = (ViewGroup) activity.findViewById(R.id.tvExplain).getParent();
+        assertEquals(asList("请阅读并同意", "《用户协议》", "《隐私政策》", "《服务说明》"), Screens.texts(line));
     }
 }

@@ -2,6 +2,9 @@ package com.syravo.xg.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
@@ -17,6 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -67,5 +74,20 @@ public class FlashActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(UserSpreManager.getInstance().isAPPLYPermission());
+    }
+
+    /** The policy's two links read as the pages that they open. */
+    @Test
+    public void thePolicyLinksAreNamedAsThePagesTheyOpen() {
+        TextView policy = ShadowDialog.getLatestDialog().findViewById(R.id.tvContent);
+        Spanned text = (Spanned) policy.getText();
+        List<String> links = new ArrayList<>();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            String words = text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString();
+            link.onClick(policy);
+            assertEquals(words, shadowOf(activity).getNextStartedActivity().getStringExtra("ActionbarTitle"));
+            links.add(words);
+        }
+        assertEquals(asList("《隐私政策》", "《用户协议》"), links);
     }
 }

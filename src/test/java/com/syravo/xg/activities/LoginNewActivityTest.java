@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +13,7 @@ import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.views.widget.NavBar2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -114,5 +117,17 @@ public class LoginNewActivityTest {
         assertEquals(login.getString(R.string.agreement_wain_info), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** The agreement line asks the user to read the links, and each link is named as the page that it opens. */
+    @Test
+    public void theAgreementLineNamesTheServicePageThatItsLastLinkOpens() {
+        LoginNewActivity_ login = Robolectric.buildActivity(LoginNewActivity_.class).setup().get();
+        ViewGroup line = (ViewGroup) login.findViewById(R.id.tvExplain).getParent();
+        assertEquals(asList("请阅读并同意", "《用户协议》", "《隐私政策》", "《服务说明》"), Screens.texts(line));
+        Screens.click(line, "《服务说明》");
+        WebActivity_ page = (WebActivity_) Screens.openStarted(login);
+        assertTrue(page.getIntent().getStringExtra("URL").endsWith("?type=4"));
+        assertEquals("《服务说明》", ((NavBar2) page.findViewById(R.id.mHeaderView)).getmTitleTextView().getText().toString());
     }
 }

@@ -173,10 +173,20 @@ public class PromotionJobsTest extends Screens {
         return brandDays(page, team) == null ? new ArrayList<>() : texts(brandDays(page, team).getView());
     }
 
+    /** Drawn with the text's real sizes: the first screen shows a card's goods side by side under its poster. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void brandGroupsListEachTeamsBrandDaysWithTheirGoods() {
         Activity page = openHomeBanner(6, "12");
         settle(() -> brandTexts(page, "1").contains("¥ 79.00"));
+        View card = brandDays(page, "1").getView();
+        View one = OrderSession.withText(card, "¥ 79.00"), two = OrderSession.withText(card, "¥ 150.00");
+        settle(() -> one.getGlobalVisibleRect(new Rect()) && two.getGlobalVisibleRect(new Rect()), () -> "the goods need a swipe");
+        int[] first = new int[2], second = new int[2];
+        one.getLocationInWindow(first);
+        two.getLocationInWindow(second);
+        assertTrue(first[1] == second[1] && first[0] + one.getWidth() <= second[0]);
+        assertTrue(above(card.findViewById(R.id.img_entrypic), card.findViewById(R.id.ll_products)));
         tapTab(page.getWindow().getDecorView(), "美妆");
         settle(() -> brandTexts(page, "2").contains("¥ 150.00"));
         assertFalse(brandTexts(page, "2").contains("¥ 79.00"));
@@ -430,11 +440,7 @@ public class PromotionJobsTest extends Screens {
     public void aClosedRedBagRainSettlesAnEmptyCatch() throws Exception {
         launch();
         RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-        ImageView close = (ImageView) decor.getChildAt(decor.getChildCount() - 1);
-        close.performClick();
-        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        closeWithNothingCaught(game);
         List<String> shown = ScreenTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("下一场红包雨再来"));
         assertEquals(View.GONE, game.findViewById(R.id.rl_redbagrain_center).getVisibility());
@@ -443,6 +449,30 @@ public class PromotionJobsTest extends Screens {
         shadowOf(game).clearNextStartedActivities();
         tap(rule);
         assertEquals("红包雨活动规则", RulePagesTest.header(openStarted(game)));
+    }
+
+    /** Closes the rain game before a bag is caught, and waits for its settlement dialog. */
+    private static Dialog closeWithNothingCaught(RedBagRainGameActivity_ game) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
+        ImageView close = (ImageView) decor.getChildAt(decor.getChildCount() - 1);
+        close.performClick();
+        OrderSession.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The empty settlement's area around its words takes a tap, which closes it and leaves the game. */
+    @Test
+    public void aTapAroundAnEmptyCatchsWordsLeavesTheGame() {
+        launch();
+        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
+        Dialog settlement = closeWithNothingCaught(game);
+        View words = OrderSession.withText(settlement.getWindow().getDecorView(), "下一场红包雨再来");
+        View area = settlement.findViewById(R.id.ll_null);
+        assertTrue(area.isShown() && area.getWidth() > words.getWidth() && area.getHeight() > words.getHeight());
+        tap(area);
+        assertFalse(settlement.isShowing());
+        assertTrue(game.isFinishing());
     }
 
     /** Taps, through the game's window, the first bag of the given type (20 a gift, 10 a bomb) that falls clear of others. */

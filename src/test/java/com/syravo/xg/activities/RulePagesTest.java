@@ -77,7 +77,7 @@ public class RulePagesTest extends Screens {
     public void theAboutPagesAgreementsShowTheirOwnTitles() throws Exception {
         launch();
         Activity about = MineEntries.tap("关于我们");
-        String[][] pages = {{"隐私政策", "隐私政策"}, {"平台", "用户协议"}};
+        String[][] pages = {{"隐私政策", "隐私政策"}, {"《用户协议》", "用户协议"}};
         for (String[] entry : pages) {
             assertEquals(entry[0], entry[1], header(tapOpen(about, entry[0])));
         }
