@@ -152,10 +152,14 @@ public class MainActivityTest extends Screens {
     public void aHomeFlashSaleGoodOpensAtItsSessionsPrice() {
         View home = show(0, NewHomeFragment.class);
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
         settle(() -> {
-            list.scrollBy(0, 50);
-            return home.findViewById(R.id.rv_home_seckill_product) != null && texts(home.findViewById(R.id.rv_home_seckill_product)).contains("59.00");
+            if (home.findViewById(R.id.rv_home_seckill_product) == null) {
+                list.scrollBy(0, 50);
+            }
+            return home.findViewById(R.id.rv_home_seckill_product) != null;
         });
+        settle(() -> texts(home.findViewById(R.id.rv_home_seckill_product)).contains("59.00"));
         click(home.findViewById(R.id.rv_home_seckill_product), "59.00");
         ProductDetailActivity_ product = (ProductDetailActivity_) openStarted(main);
         settle(() -> "¥ 59.00".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
