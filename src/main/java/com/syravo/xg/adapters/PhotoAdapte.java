@@ -85,14 +85,13 @@ public class PhotoAdapte extends BaseRecyclerAdapter<String, View> {
         notifyDataSetChanged();
     }
 
+    /** Uploads the local pictures among photos and hands back the addresses of this round alone. */
     private void upload(final List<String> photos) {
         final List<String> urls = new ArrayList<>();
         final List<String> local = new ArrayList<>();
         for (String photo : photos) {
             if (new File(photo).exists()) {
                 local.add(photo);
-            } else {
-                urls.add(photo);
             }
         }
         if (local.isEmpty()) {

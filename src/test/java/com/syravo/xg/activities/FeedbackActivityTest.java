@@ -1,26 +1,34 @@
 package com.syravo.xg.activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.activities.living.Gallery;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept; 拨打 dials the hotline. */
+/** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept with each picked picture once; 拨打 dials the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest extends Screens {
 
@@ -51,6 +59,26 @@ public class FeedbackActivityTest extends Screens {
         assertEquals("结算页打不开", kept.get("content").getAsString());
         assertEquals("13912345678", kept.get("relatedId").getAsString());
         assertEquals("1", kept.get("memberId").getAsString());
+    }
+
+    /** Two pictures through the add cell, then two more: each shows once, and the feedback carries the four addresses. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesPickedInTwoRoundsAreSentOnceEach() throws Exception {
+        shadowOf(feedback.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView grid = feedback.findViewById(R.id.mRecyclerView);
+        Gallery.tapAddCell(grid);
+        Gallery.pick(feedback, "cart", "checkout");
+        Gallery.uploaded(grid, server.baseUrl(), 2);
+        Gallery.tapAddCell(grid);
+        Gallery.pick(feedback, "order", "payment");
+        List<String> pictures = new ArrayList<>(Gallery.uploaded(grid, server.baseUrl(), 4));
+
+        ((EditText) feedback.findViewById(R.id.edtContent)).setText("付款后订单不显示");
+        tap(feedback.findViewById(R.id.commitFeed));
+        OrderSession.waitFor(feedback::isFinishing);
+        assertEquals(String.join(",", pictures), server.shop().feedbacks().get(0).get("mobile").getAsString());
     }
 
     @Test

@@ -18,17 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a video from its play screen's 举报: a screenshot is required; it is uploaded and the report is kept. */
+/** Reporting a video from its play screen's 举报: a screenshot is required; each picked one, also through the add cell, is uploaded and the report is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoComplainActivityTest extends Screens {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aReportNeedsAnUploadedScreenshotAndIsThenSent() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -51,12 +53,13 @@ public class VideoComplainActivityTest extends Screens {
         assertFalse(complain.isFinishing());
 
         RecyclerView shots = complain.findViewById(R.id.mRecyclerView);
-        shots.measure(0, 0);
-        shots.layout(0, 0, 1080, 400);
-        tap(shots.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_photo));
+        Gallery.tapAddCell(shots);
         Gallery.pick(complain, "shot");
-        // The picked file, its uploaded copy and the add button: the screen drops local files only under /storage/.
-        settle(() -> shots.getAdapter().getItemCount() == 3);
+        // The uploaded screenshot, and the add cell beside it (the screen drops the picked local file): a second joins.
+        Gallery.uploaded(shots, server.baseUrl(), 1);
+        Gallery.tapAddCell(shots);
+        Gallery.pick(complain, "shot2");
+        Gallery.uploaded(shots, server.baseUrl(), 2);
         click(complain.findViewById(R.id.video_complain_item_2), complain.getString(R.string.app_video_complain_item_2));
         ((EditText) complain.findViewById(R.id.et_description)).setText("视频与商品不符");
         tap(complain.findViewById(R.id.tv_commit));
