@@ -61,7 +61,7 @@ public class FeedbackActivityTest extends Screens {
         assertEquals("1", kept.get("memberId").getAsString());
     }
 
-    /** Two pictures through the add cell, then two more: each shows once, and the feedback carries the four addresses. */
+    /** Two pictures through the add cell, then two more: each shows once; the first deleted by its mark, the feedback carries the other three addresses. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesPickedInTwoRoundsAreSentOnceEach() throws Exception {
@@ -74,6 +74,8 @@ public class FeedbackActivityTest extends Screens {
         Gallery.tapAddCell(grid);
         Gallery.pick(feedback, "order", "payment");
         List<String> pictures = new ArrayList<>(Gallery.uploaded(grid, server.baseUrl(), 4));
+        tapShown(grid.getChildAt(0).findViewById(R.id.iv_delete));
+        pictures.remove(0);
 
         ((EditText) feedback.findViewById(R.id.edtContent)).setText("付款后订单不显示");
         tap(feedback.findViewById(R.id.commitFeed));
