@@ -62,7 +62,7 @@ public class VideoComplainActivityTest extends Screens {
         Gallery.uploaded(shots, server.baseUrl(), 2);
         click(complain.findViewById(R.id.video_complain_item_2), complain.getString(R.string.app_video_complain_item_2));
         ((EditText) complain.findViewById(R.id.et_description)).setText("视频与商品不符");
-        tap(complain.findViewById(R.id.tv_commit));
+        tapShown(complain.findViewById(R.id.tv_commit));
         settle(complain::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
