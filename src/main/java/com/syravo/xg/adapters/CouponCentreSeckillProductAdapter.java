@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Coupons of the selected seckill time slot in the coupon centre. The list is shared with the
- * owner, which fills it; a tap reports the coupon and its position.
+ * owner, which fills it; a tap reports the coupon and its position. A coupon held reads 已领取.
  */
 public class CouponCentreSeckillProductAdapter extends RecyclerView.Adapter<CouponCentreSeckillProductAdapter.CouponViewHolder> {
     private final Context mContext;
@@ -60,6 +60,7 @@ public class CouponCentreSeckillProductAdapter extends RecyclerView.Adapter<Coup
         holder.tvMoney.setText(coupon.getPreferentialInfo());
         holder.tvInfo.setText(coupon.getCouponInfoStr());
         holder.tvType.setText(coupon.getCouponTypeDesc());
+        holder.tvTake.setText("1".equals(coupon.getMsgType()) ? R.string.hasgetcommon : R.string.coupon_take);
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickLitener != null) {
                 mOnItemClickLitener.onItemClick(coupon, position);
@@ -76,12 +77,14 @@ public class CouponCentreSeckillProductAdapter extends RecyclerView.Adapter<Coup
         final TextView tvMoney;
         final TextView tvInfo;
         final TextView tvType;
+        final TextView tvTake;
 
         CouponViewHolder(View itemView) {
             super(itemView);
             tvMoney = itemView.findViewById(R.id.tv_coupon_money);
             tvInfo = itemView.findViewById(R.id.tv_coupon_info);
             tvType = itemView.findViewById(R.id.tv_coupon_type);
+            tvTake = itemView.findViewById(R.id.tv_coupon_take);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.syravo.xg.views.widget.NoScrollViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -66,21 +68,34 @@ public class CouponRedemptionCentreTest extends Screens {
         return ScreenTexts.of(rows(list).get(row));
     }
 
+    /** Drawn with the text's real sizes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMerchandiseCouponCardsShowWithTheirAmountsUnderTheirTitle() {
         Activity centre = openCentre();
         View title = shown(centre, "商品券");
         View card = shown(centre, "¥50.00");
         settle(() -> shown(card) && shown(shown(centre, "¥20.00")), () -> card.getHeight() + " px high");
         assertTrue(above(title, card));
+        // Each a card of its own: a gap between the two cells.
+        int[] left = new int[2], right = new int[2];
+        View first = (View) shown(centre, "¥20.00").getParent(), second = (View) card.getParent();
+        first.getLocationInWindow(left);
+        second.getLocationInWindow(right);
+        assertTrue(left[0] + first.getWidth() < right[0]);
     }
 
+    /** Drawn with the text's real sizes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMerchandiseCouponTakenFromItsTabIsMarkedTakenAndInTheMembersCoupons() {
         RecyclerView clothes = list(merchandiseTab(0));
         assertEquals(1, rowCount(clothes));
         List<String> row = rowTexts(clothes, 0);
         assertTrue(row.contains("纯棉短袖T恤") && row.contains("满300减50") && row.contains("立即领取"));
+        // The amount and the terms read on one line each.
+        TextView terms = (TextView) OrderSession.withText(clothes, "满300减50"), amount = (TextView) OrderSession.withText(clothes, "¥ 50.00");
+        settle(() -> terms.getLineCount() == 1 && amount.getLineCount() == 1, () -> terms.getLineCount() + " and " + amount.getLineCount() + " lines");
 
         click(rows(clothes).get(0), "立即领取");
         OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -120,8 +135,10 @@ public class CouponRedemptionCentreTest extends Screens {
         shown(centre, "10:00");
         RecyclerView coupons = centre.findViewById(R.id.rv_home_seckill_product);
         settle(() -> rowCount(coupons) == 2);
-        click(rows(coupons).get(1), "店铺满50减5");
+        assertTrue(rowTexts(coupons, 0).contains("已领取"));
+        click(rows(coupons).get(1), "领取");
         OrderSession.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        settle(() -> rowTexts(coupons, 1).contains("已领取"));
         waitForText(MineEntries.startedBy(R.id.ictetc_coupon), "店铺满50减5");
     }
 }

@@ -94,12 +94,23 @@ public class PromotionJobsExtraTest extends Screens {
         waitForText(openLink(2, "a9"), "暂无商品");
     }
 
+    /** Whether left stands wholly to the left of right, on the same line. */
+    private static boolean leftOf(View left, View right) {
+        int[] a = new int[2], b = new int[2];
+        left.getLocationInWindow(a);
+        right.getLocationInWindow(b);
+        return a[0] + left.getWidth() <= b[0] && a[1] < b[1] + right.getHeight() && b[1] < a[1] + left.getHeight();
+    }
+
     @Test
     public void theSvipPageShowsItsCouponsAndGoodsAndItsRightsEntryOpensTheRights() {
         OrderSession.login("13800000002");
         Activity page = openHomeBanner(6, "23");
         waitForText(page, "SVIP专享满200减40");
         waitForText(page, "纯棉短袖T恤");
+        // The coupon a card: its amount, its terms and 立即领取 side by side.
+        View terms = OrderSession.withText(page.getWindow().getDecorView(), "SVIP专享满200减40"), card = (View) terms.getParent();
+        assertTrue(leftOf(card.findViewById(R.id.tv_svip_coupon_money), terms) && leftOf(terms, card.findViewById(R.id.tv_svip_coupon_get)));
         tap(page.findViewById(R.id.ll_rights));
         Activity rights = openStarted(page);
         assertTrue(rights instanceof SvipRightActivity_);

@@ -137,7 +137,9 @@ public class MerchandiseCouponFragment extends BaseFragment {
 
         @Override
         protected MerchandiseCouponViewHold onCreateItemView(ViewGroup parent, int viewType) {
-            return MerchandiseCouponViewHold_.build(parent.getContext());
+            MerchandiseCouponViewHold view = MerchandiseCouponViewHold_.build(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return view;
         }
 
         @Override
