@@ -166,6 +166,36 @@ public class MainActivityTest extends Screens {
         assertTrue(texts(product).contains("距离本场结束"));
     }
 
+    /** The home tab's view of id, scrolled on until it shows whole below the title bar, as a user scrolls to it. */
+    private static View scrolledTo(RecyclerView list, int id) {
+        View view = scrollTo(list, id);
+        settle(() -> {
+            if (!shown(view)) {
+                list.scrollBy(0, 50);
+            }
+            return shown(view);
+        }, () -> "not shown: " + view.getWidth() + "x" + view.getHeight());
+        return view;
+    }
+
+    /** The home tab's 秒杀/新人专享 module: its new-user good 坚果礼盒 opens its page, its flash-sale good 纯棉短袖T恤 opens at the running session's price. */
+    @Test
+    public void homeFlashSaleAndNewUserGoodsOpenTheirPages() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        View newUserGood = scrolledTo(list, R.id.ll_product_right_one);
+        assertEquals(Arrays.asList("坚果礼盒", "¥ 35.50"), texts(newUserGood));
+        tapShown(newUserGood);
+        Activity nuts = openStarted(main);
+        waitForText(nuts, "坚果礼盒");
+
+        View flashSaleGood = scrolledTo(list, R.id.ll_product_left_one);
+        assertEquals(Arrays.asList("纯棉短袖T恤", "¥ 59.00"), texts(flashSaleGood));
+        tapShown(flashSaleGood);
+        ProductDetailActivity_ shirt = (ProductDetailActivity_) openStarted(main);
+        settle(() -> "¥ 59.00".equals(text(shirt, R.id.txtSingMoney)), () -> texts(shirt).toString());
+    }
+
     /** The goods that the home list's activity rows show, one list a row. */
     private static List<List<String>> activityRows(RecyclerView list) {
         List<List<String>> texts = new ArrayList<>();
