@@ -170,10 +170,10 @@ public class MainActivityTest extends Screens {
     private static View scrolledTo(RecyclerView list, int id) {
         View view = scrollTo(list, id);
         settle(() -> {
-            if (!shown(view)) {
+            if (!view.isAttachedToWindow() || !shown(view)) {
                 list.scrollBy(0, 50);
             }
-            return shown(view);
+            return view.isAttachedToWindow() && shown(view);
         }, () -> "not shown: " + view.getWidth() + "x" + view.getHeight());
         return view;
     }
