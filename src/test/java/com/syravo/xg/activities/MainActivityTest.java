@@ -396,6 +396,15 @@ public class MainActivityTest extends Screens {
         assertFalse(texts(mark.getRootView()).contains("开通SVIP"));
     }
 
+    /** 开通Svip on a plain member's mine tab opens the SVIP page, where it opened 个人信息. */
+    @Test
+    public void mineTabsOpenSvipOpensTheSvipPage() {
+        View mine = show(4, MineFragment.class);
+        settle(() -> OrderSession.withText(mine, "开通Svip") != null);
+        tapShown(OrderSession.withText(mine, "开通Svip"));
+        assertEquals(SuperVIPActivity_.class.getName(), started(main).getComponent().getClassName());
+    }
+
     /** The mine tab's feed recommends the members' dynamics; 我的关注 keeps those of the members one follows, none yet. */
     @Test
     public void mineFeedRecommendsDynamicsAndFollowsNoneYet() {
