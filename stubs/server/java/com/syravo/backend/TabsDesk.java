@@ -244,7 +244,6 @@ class TabsDesk implements Desk {
                 answer.addProperty("beginTime", begin);
                 answer.addProperty("endTime", end);
                 answer.addProperty("systemCurrentTime", now);
-                answer.addProperty("countDown", ((now < begin ? begin : end) - now) / 1000);
                 JsonArray goods = new JsonArray();
                 for (JsonElement element : seckillProducts(begin, "")) {
                     JsonObject row = element.getAsJsonObject();
