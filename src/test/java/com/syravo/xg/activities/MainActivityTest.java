@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,6 +192,8 @@ public class MainActivityTest extends Screens {
 
         View flashSaleGood = scrolledTo(list, R.id.ll_product_left_one);
         assertEquals(Arrays.asList("纯棉短袖T恤", "¥ 59.00"), texts(flashSaleGood));
+        TextView minutes = list.findViewById(R.id.tv_minute);
+        settle(() -> minutes.getText().length() == 2 && !"00".contentEquals(minutes.getText()), () -> "countdown minutes " + minutes.getText());
         tapShown(flashSaleGood);
         ProductDetailActivity_ shirt = (ProductDetailActivity_) openStarted(main);
         settle(() -> "¥ 59.00".equals(text(shirt, R.id.txtSingMoney)), () -> texts(shirt).toString());
