@@ -481,7 +481,7 @@ public class OrderDetailActivity extends BaseActivity implements ScreenTracker{
 
         // A new adapter is built on every refresh, so it always reflects the current sub-order
         // status.
-        OrderDetailAdapter adapter = new OrderDetailAdapter(orderDtlInfo.getSubOrderStatus(), adapterButtonListener);
+        OrderDetailAdapter adapter = new OrderDetailAdapter(orderDtlInfo.getSubOrderStatus(), orderDtlInfo.isSeeEvaluateButton(), adapterButtonListener);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** My addresses, from the mine tab's 收货地址: added and edited on the address form, the default marked and moved. */
@@ -60,9 +61,13 @@ public class AddAdressActivityTest extends Screens {
         settle(() -> texts(addresses.getView()).containsAll(Arrays.asList(texts)), () -> texts(addresses.getView()).toString());
     }
 
+    /** 新增收货地址 is a filled button across the page; the first address added is the default, and a tap moves it. */
     @Test
     public void theFirstAddressIsTheDefaultAndATapMovesIt() {
         openAddresses();
+        View add = addresses.getView().findViewById(R.id.tvAddAddress);
+        settle(add::isShown);
+        assertTrue(add.getBackground() != null && add.getWidth() > addresses.getView().getWidth() * 9 / 10);
         fillIn(addresses.getView().findViewById(R.id.tvAddAddress), "王小明", "13912345678", "漕溪北路88号");
         waitForRows("王小明  13912345678", "上海市上海市徐汇区漕溪北路88号", "默认地址");
 

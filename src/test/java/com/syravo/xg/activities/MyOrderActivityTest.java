@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.xg.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +124,28 @@ public class MyOrderActivityTest extends Screens {
 
         OrderDetailActivity_ detail = OrderDetailActivityTest.open("1", "501");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvAllert).getVisibility());
+    }
+
+    /** Reached from the mine tab, a shipped order's row shows its state at the top and 查看物流, 确认收货 side by side under it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRowsButtonsStandSideBySideUnderItsState() {
+        RecyclerView list = first(page((MyOrderActivity_) MineEntries.tap("我的订单"), ""), RecyclerView.class);
+        View[] row = new View[1];
+        settle(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                row[0] = OrderSession.withText(list.getChildAt(i), "待收货") != null ? list.getChildAt(i) : row[0];
+            }
+            return row[0] != null;
+        });
+        View logistics = row[0].findViewById(R.id.tv_order_logistics);
+        View receive = row[0].findViewById(R.id.tv_order_receive);
+        assertTrue(above(row[0].findViewById(R.id.tv_order_status), logistics));
+        int[] left = new int[2], right = new int[2];
+        logistics.getLocationInWindow(left);
+        receive.getLocationInWindow(right);
+        assertEquals(left[1], right[1]);
+        assertTrue(left[0] + logistics.getWidth() <= right[0]);
     }
 
     /** A commented order's row offers 查看评价, which opens the member's comments of it. */

@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +102,20 @@ public class OrderDetailActivityTest extends Screens {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyCommentActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("504", next.getStringExtra("subOrderId"));
+    }
+
+    /** Opened from my orders, a commented order shows its receiver as words, and its line's 追评 opens 追加评价 on the line's comment. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCommentedLineIsAppendedTo() {
+        OrderDetailActivity_ detail = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "已评价");
+        assertFalse(detail.findViewById(R.id.txtName).isFocusable());
+        View goods = detail.findViewById(R.id.mRecyclerView);
+        settle(() -> OrderSession.withText(goods, "追评") != null, () -> texts(goods).toString());
+        tapShown(OrderSession.withText(goods, "追评"));
+        AppendCommentActivity_ append = (AppendCommentActivity_) openStarted(detail);
+        waitForText(append, "追加评价");
+        waitForText(append, "保湿面霜");
     }
 
     /** A paid order's address is changed to another of the member's addresses, and the order shows the new one. */

@@ -77,7 +77,7 @@ public class SureOrderActivityTest extends Screens {
 
     /**
      * The page shows the default address with its region and detail once and takes the platform's subsidy of 5.00 a
-     * box off three boxes of nuts; the order placed from it keeps it and stays unpaid, and the app goes on to the unpaid orders.
+     * box off three boxes of nuts, shown with the other figures above the payment rows; the order placed from it keeps it and stays unpaid, and the app goes on to the unpaid orders.
      */
     @Test
     public void payingPlacesTheOrderWhichStaysUnpaid() {
@@ -87,6 +87,7 @@ public class SureOrderActivityTest extends Screens {
         assertEquals("小星", text(page, R.id.txtName));
         assertEquals("上海市上海市徐汇区漕溪北路8号", text(page, R.id.txtAddress));
         assertEquals(List.of("平台补贴", "¥15.00"), ScreenTexts.of((View) page.findViewById(R.id.textView52).getParent()));
+        assertTrue(above((View) page.findViewById(R.id.textView52).getParent(), page.findViewById(R.id.recycle_paytype)));
         assertEquals("¥91.50", text(page, R.id.textView31));
 
         page.findViewById(R.id.textView32).performClick();
