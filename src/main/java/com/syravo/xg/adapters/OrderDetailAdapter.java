@@ -15,7 +15,7 @@ import com.syravo.xg.utils.ImageLoader;
 /**
  * Products of one sub-order. Each row offers the after-sale button (its label is the service status,
  * or "申请售后" before one exists) once the order is paid (status other than "0" and "4"), the
- * comment button when the order is done ("3"), worded 追评 once the order is commented, and buy-again.
+ * 追评 button, which opens 追加评价, once the done order ("3") is commented, and buy-again.
  */
 public class OrderDetailAdapter extends BaseRecyclerAdapter<MyOrderItemDetail, View> {
 
@@ -55,9 +55,8 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<MyOrderItemDetail, V
         service.setVisibility("0".equals(subOrderStatus) || "4".equals(subOrderStatus) ? View.GONE : View.VISIBLE);
         service.setText(TextUtils.isEmpty(item.getStatusName()) ? "申请售后" : item.getStatusName());
         service.setOnClickListener(v -> adapterButtonListener.buttonListener(item, position));
-        TextView comment = view.findViewById(R.id.tv_detail_comment);
-        comment.setText(commented ? "追评" : "评价");
-        comment.setVisibility("3".equals(subOrderStatus) ? View.VISIBLE : View.GONE);
+        View comment = view.findViewById(R.id.tv_detail_comment);
+        comment.setVisibility("3".equals(subOrderStatus) && commented ? View.VISIBLE : View.GONE);
         comment.setOnClickListener(v -> adapterButtonListener.addCpmments(item));
         view.findViewById(R.id.tv_detail_buy_again).setOnClickListener(v -> adapterButtonListener.buyagainListener(item));
         view.setOnClickListener(v -> adapterButtonListener.itemClickListener(item));
