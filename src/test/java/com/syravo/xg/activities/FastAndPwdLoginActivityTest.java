@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,9 +109,14 @@ public class FastAndPwdLoginActivityTest {
         assertEquals(MainActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The agreement line asks to read its links, which stand apart from its words in their own colour. */
     @Test
     public void theAgreementLineAsksToReadItsLinks() {
         ViewGroup line = (ViewGroup) activity.findViewById(R.id.tvExplain).getParent();
         assertEquals(asList("请阅读并同意", "《用户协议》", "《隐私政策》", "《服务说明》"), Screens.texts(line));
+        int words = ((TextView) line.getChildAt(1)).getCurrentTextColor();
+        for (int id : new int[]{R.id.tvPintai, R.id.tvYisi, R.id.tvExplain}) {
+            assertNotEquals(words, ((TextView) activity.findViewById(id)).getCurrentTextColor());
+        }
     }
 }

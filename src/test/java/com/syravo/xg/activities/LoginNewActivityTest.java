@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,12 +121,16 @@ public class LoginNewActivityTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** The agreement line asks the user to read the links, and each link is named as the page that it opens. */
+    /** The agreement line asks the user to read the links, set apart from its words by their colour, and each link is named as the page that it opens. */
     @Test
     public void theAgreementLineNamesTheServicePageThatItsLastLinkOpens() {
-        LoginNewActivity_ login = Robolectric.buildActivity(LoginNewActivity_.class).setup().get();
+        LoginNewActivity_ login = loginFromTheMineTab(OrderSession.launchAsVisitor());
         ViewGroup line = (ViewGroup) login.findViewById(R.id.tvExplain).getParent();
         assertEquals(asList("请阅读并同意", "《用户协议》", "《隐私政策》", "《服务说明》"), Screens.texts(line));
+        int words = ((TextView) line.getChildAt(1)).getCurrentTextColor();
+        for (int id : new int[]{R.id.tvPintai, R.id.tvYisi, R.id.tvExplain}) {
+            assertNotEquals(words, ((TextView) login.findViewById(id)).getCurrentTextColor());
+        }
         Screens.click(line, "《服务说明》");
         WebActivity_ page = (WebActivity_) Screens.openStarted(login);
         assertTrue(page.getIntent().getStringExtra("URL").endsWith("?type=4"));

@@ -1,7 +1,9 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syravo.backend.BackendServer;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +57,11 @@ public class RegisterActivityTest {
     @Test
     public void aNewPhoneIsRegisteredAndSignedIn() throws Exception {
         RegisterActivity_ register = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
+        // The agreement's last link shows whole on the screen, apart from the words in its link colour.
+        TextView terms = register.findViewById(R.id.tvExplain);
+        Rect shown = new Rect();
+        assertTrue(terms.getGlobalVisibleRect(shown) && shown.width() == terms.getWidth());
+        assertNotEquals(((TextView) register.findViewById(R.id.txtXieyi)).getCurrentTextColor(), terms.getCurrentTextColor());
         fill(register, "12345");
         register.findViewById(R.id.textView3).performClick();
         OrderSession.waitFor(() -> "密码过于简单，请重新设置".equals(ShadowToast.getTextOfLatestToast()));
