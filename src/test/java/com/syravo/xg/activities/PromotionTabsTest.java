@@ -123,12 +123,15 @@ public class PromotionTabsTest extends Screens {
     }
 
     @Test
-    public void brandGroupSecondLevelListsTheBrandGroups() {
+    public void brandGroupSecondLevelListsTheBrandGroupsWithTheirGoodsPictures() {
         // The seed's brand days run until their activities end, at 2000000000 seconds after 1970.
         long left = 2_000_000_000_000L - System.currentTimeMillis();
         String daysLeft = "剩" + (left + TimeUnit.DAYS.toMillis(1) - 1) / TimeUnit.DAYS.toMillis(1) + "天";
         Activity page = openHomeBanner(13, "10");
         settle(() -> texts(page).containsAll(Arrays.asList(daysLeft, "¥ 150.00")), () -> daysLeft + " not in " + texts(page));
+        // A card's good shows its picture filling its square.
+        View cell = page.findViewById(R.id.ll_products), square = cell.findViewById(R.id.cv_pic), picture = cell.findViewById(R.id.productImg);
+        assertTrue(square.getWidth() > 0 && picture.getWidth() == square.getWidth() && picture.getHeight() == square.getHeight());
     }
 
     @Test
