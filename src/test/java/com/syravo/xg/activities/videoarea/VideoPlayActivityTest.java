@@ -72,6 +72,10 @@ public class VideoPlayActivityTest extends Screens {
         settle(() -> ScreenTexts.of(pages).contains("保湿面霜"), () -> ScreenTexts.of(pages).toString());
         List<String> shown = ScreenTexts.of(pages);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("@星购服饰旗舰店", "干皮也能用的保湿面霜", "¥150.00")));
+        // The product card has its own background over the cover, and its name and price stand apart.
+        View name = OrderSession.withText(pages, "保湿面霜");
+        assertTrue(pages.findViewById(R.id.rlProductReconmmend).getBackground() != null
+                && OrderSession.withText(pages, "¥150.00").getLeft() > name.getRight());
 
         WindowShowService window = LiveRoom.bindService(RuntimeEnvironment.getApplication(), WindowShowService.class);
         pages.findViewById(cn.jzvd.R.id.start).performClick();

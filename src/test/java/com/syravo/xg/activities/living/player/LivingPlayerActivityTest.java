@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Watching a live room opened from the live home: its bottom bar shows the room's goods and opens their list below the anchor's
- * bar, with the cart, closed by a tap above it; two members in
+ * bar, with the cart, closed by a tap above it, each row's price apart from its stock; the follow button apart from the online count; two members in
  * one room, each with the app's own socket, see each other's comments and likes; following the anchor; sharing the room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,14 @@ public class LivingPlayerActivityTest extends Screens {
         return at[1] + view.getHeight();
     }
 
+    /** How far right stands right of left: the room from left's right edge to right's left edge. */
+    private static int gap(View left, View right) {
+        int[] l = new int[2], r = new int[2];
+        left.getLocationInWindow(l);
+        right.getLocationInWindow(r);
+        return r[0] - (l[0] + left.getWidth());
+    }
+
     private static void waitForComment(LivingPlayerActivity room, String comment) {
         View pages = room.findViewById(R.id.mViewpager);
         settle(() -> texts(pages).contains(comment), () -> comment + " not in " + texts(pages));
@@ -53,7 +61,10 @@ public class LivingPlayerActivityTest extends Screens {
         OrderSession.login("13800000002");
         LivingPlayerActivity hers = LiveRoom.openRoom();
         View herBar = hers.findViewById(R.id.mPlayerBar);
-        settle(() -> ScreenTexts.of(herBar).contains("小星"));
+        settle(() -> ScreenTexts.of(herBar).containsAll(Arrays.asList("小星", "1人在线")));
+        View follow = OrderSession.withText(herBar, "关注");
+        assertTrue("关注 is a button apart from the online count",
+                follow.getBackground() != null && gap(OrderSession.withText(herBar, "1人在线"), follow) > 0);
         click(herBar, "关注");
         settle(() -> ScreenTexts.of(herBar).contains("已关注"));
         View herBottom = hers.findViewById(R.id.liveBottom);
@@ -62,6 +73,7 @@ public class LivingPlayerActivityTest extends Screens {
         click(herBottom, "2");
         View goods = hers.findViewById(R.id.fragment_contain);
         settle(() -> texts(goods).containsAll(Arrays.asList("纯棉短袖T恤", "保湿面霜")), () -> "goods: " + texts(goods));
+        assertTrue("price and stock stand apart", gap(OrderSession.withText(goods, "¥79.00"), OrderSession.withText(goods, "库存 30")) > 0);
         ImageView cart = hers.findViewById(R.id.iv_shappingcard);
         assertTrue("the cart shows", cart.isShown() && cart.getWidth() > 0 && cart.getDrawable() != null);
         View outside = hers.findViewById(R.id.rl_top);
