@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +56,7 @@ public class RegisterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewPhoneIsRegisteredAndSignedIn() throws Exception {
         RegisterActivity_ register = Robolectric.buildActivity(RegisterActivity_.class).setup().get();
         // The agreement's last link shows whole on the screen, apart from the words in its link colour.
