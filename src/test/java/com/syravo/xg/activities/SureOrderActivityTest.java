@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -80,6 +81,7 @@ public class SureOrderActivityTest extends Screens {
      * box off three boxes of nuts, shown with the other figures above the payment rows; the order placed from it keeps it and stays unpaid, and the app goes on to the unpaid orders.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void payingPlacesTheOrderWhichStaysUnpaid() {
         OrderSession.addToCart("103", "s31", 3);
         OrderSession.addAddress("小星", "13800000001");
@@ -88,6 +90,7 @@ public class SureOrderActivityTest extends Screens {
         assertEquals("上海市上海市徐汇区漕溪北路8号", text(page, R.id.txtAddress));
         assertEquals(List.of("平台补贴", "¥15.00"), ScreenTexts.of((View) page.findViewById(R.id.textView52).getParent()));
         assertTrue(above((View) page.findViewById(R.id.textView52).getParent(), page.findViewById(R.id.recycle_paytype)));
+        assertTrue(shown(page.findViewById(R.id.textView45)) && above(page.findViewById(R.id.textView45), page.findViewById(R.id.mPayBottomView)));
         assertEquals("¥91.50", text(page, R.id.textView31));
 
         page.findViewById(R.id.textView32).performClick();
