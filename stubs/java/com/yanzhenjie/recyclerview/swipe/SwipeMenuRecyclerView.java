@@ -184,8 +184,8 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 layout.addView(right, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             layout.setViews(left, content, right);
-            layout.setLayoutParams(contentParams instanceof MarginLayoutParams
-                    ? new LayoutParams((MarginLayoutParams) contentParams)
+            // The row's own parameters go to the menu layout as they are, so a full-span row of a grid stays full span.
+            layout.setLayoutParams(contentParams != null ? contentParams
                     : new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             try {
                 Field itemView = ViewHolder.class.getDeclaredField("itemView");

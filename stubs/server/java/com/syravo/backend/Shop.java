@@ -2581,6 +2581,7 @@ public class Shop {
                 JsonObject row = new JsonObject();
                 row.addProperty("productId", str(product, "id"));
                 row.addProperty("productName", str(product, "name"));
+                row.addProperty("productPic", str(product, "skuPic"));
                 row.addProperty("salePrice", str(product, "salePrice"));
                 row.addProperty("mchtId", str(product, "mchtId"));
                 row.addProperty("brandName", str(brand, "brandName"));

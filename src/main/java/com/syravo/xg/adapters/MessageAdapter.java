@@ -33,8 +33,10 @@ import java.util.List;
  */
 public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_MESSAGE = 0;
-    private static final int TYPE_TITLE = 1;
+    /** A service conversation: the one type that the message centre's swipe menu creator gives a delete item. */
+    private static final int TYPE_CONVERSATION = 1;
     private static final int TYPE_PRODUCT = 2;
+    private static final int TYPE_TITLE = 3;
 
     private final Context context;
     private final MessageClickListener messageClickListener;
@@ -77,6 +79,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return TYPE_PRODUCT;
         } else if (item instanceof String) {
             return TYPE_TITLE;
+        } else if (item instanceof XNMessageMode) {
+            return TYPE_CONVERSATION;
         }
         return TYPE_MESSAGE;
     }

@@ -2,6 +2,8 @@ package com.syravo.xg.adapters;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syravo.xg.adapters.base.BaseRecyclerAdapter;
 import com.syravo.xg.adapters.viewholder.SystemMsgViewHold;
 import com.syravo.xg.adapters.viewholder.SystemMsgViewHold_;
@@ -20,7 +22,9 @@ public class SysmessageAdapter extends BaseRecyclerAdapter<AppMessageModel, Syst
 
     @Override
     protected SystemMsgViewHold onCreateItemView(ViewGroup parent, int viewType) {
-        return SystemMsgViewHold_.build(parent.getContext());
+        SystemMsgViewHold row = SystemMsgViewHold_.build(parent.getContext());
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return row;
     }
 
     @Override

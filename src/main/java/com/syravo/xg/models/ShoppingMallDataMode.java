@@ -7,6 +7,7 @@ public class ShoppingMallDataMode implements Serializable {
     private String refId;
     private String productId;
     private String productName;
+    private String productPic;
     private String salePrice;
     private String activityType;
     private String brandName;
@@ -27,6 +28,10 @@ public class ShoppingMallDataMode implements Serializable {
 
     public String getProductName() {
         return productName;
+    }
+
+    public String getProductPic() {
+        return productPic;
     }
 
     public String getSalePrice() {

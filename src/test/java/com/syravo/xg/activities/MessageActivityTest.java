@@ -2,7 +2,12 @@ package com.syravo.xg.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -76,6 +82,36 @@ public class MessageActivityTest extends Screens {
         settle(() -> texts(system).contains("欢迎加入会员"));
         assertTrue(texts(system).contains("新人优惠券已到账"));
         assertFalse(texts(system).contains("您的订单已发货"));
+
+        // Each message is a card: its title inset from the edge and across the width, a gap before the next date.
+        RecyclerView rows = system.getRecycleView();
+        settle(() -> rows.getChildCount() == 2);
+        TextView title = rows.getChildAt(0).findViewById(R.id.textView153);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        assertTrue(at[0] > 0 && title.getWidth() > rows.getWidth() * 3 / 4);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.textView154).getBottom() < rows.getChildAt(1).getTop());
+    }
+
+    /** 为你推荐 heads the recommended goods across the whole width, above the first good, which shows its picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRecommendedGoodsFollowTheirHeaderWithTheirPictures() {
+        MessageActivity_ messages = openFromTheHomeBar();
+        SwipeMenuRecyclerView list = messages.findViewById(R.id.mRecycleView);
+        waitForText(messages, "纯棉短袖T恤");
+        View[] shown = new View[2];
+        settle(() -> (shown[0] = OrderSession.withText(list, "为你推荐")) != null
+                && (shown[1] = OrderSession.withText(list, "纯棉短袖T恤")) != null);
+        View header = shown[0], good = (View) shown[1].getParent();
+        while (header.getParent() != list) {
+            header = (View) header.getParent();
+        }
+        assertTrue(header.getWidth() == list.getWidth() && above(header, good));
+        ImageView picture = good.findViewById(R.id.iv_mall_pic);
+        // Glide's picture from the stand-in in place of the placeholder, a plain BitmapDrawable.
+        settle(() -> picture.getDrawable() != null && !(picture.getDrawable() instanceof BitmapDrawable));
+        assertTrue(shown(picture) && picture.getWidth() > list.getWidth() / 3);
     }
 
     @Test
