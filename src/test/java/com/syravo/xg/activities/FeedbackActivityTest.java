@@ -2,6 +2,8 @@ package com.syravo.xg.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback from the "mine" tab: a description is required, a wrong contact phone is refused, the sent one is kept with each picked picture once; 拨打 dials the hotline. */
@@ -61,7 +64,7 @@ public class FeedbackActivityTest extends Screens {
         assertEquals("1", kept.get("memberId").getAsString());
     }
 
-    /** Two pictures through the add cell, then two more: each shows once; the first deleted by its mark, the feedback carries the other three addresses. */
+    /** Two pictures through the add cell, which shows its word, then two more: each shows once; the first deleted by its mark, the feedback carries the other three addresses. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picturesPickedInTwoRoundsAreSentOnceEach() throws Exception {
@@ -69,6 +72,15 @@ public class FeedbackActivityTest extends Screens {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = feedback.findViewById(R.id.mRecyclerView);
         Gallery.tapAddCell(grid);
+        // The add cell reads as a button: a mark and a word (+ 添加图片) on its ground, not one flat square.
+        View add = grid.getChildAt(0).findViewById(R.id.iv_photo);
+        Bitmap drawn = Bitmap.createBitmap(add.getWidth(), add.getHeight(), Bitmap.Config.ARGB_8888);
+        add.draw(new Canvas(drawn));
+        int ink = 0;
+        for (int i = 0; i < drawn.getWidth() * drawn.getHeight(); i++) {
+            ink += drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()) != drawn.getPixel(0, 0) ? 1 : 0;
+        }
+        assertTrue(ink > drawn.getWidth() * drawn.getHeight() / 20);
         Gallery.pick(feedback, "cart", "checkout");
         Gallery.uploaded(grid, server.baseUrl(), 2);
         Gallery.tapAddCell(grid);
