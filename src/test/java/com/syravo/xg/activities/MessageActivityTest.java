@@ -111,7 +111,7 @@ public class MessageActivityTest extends Screens {
         ImageView picture = good.findViewById(R.id.iv_mall_pic);
         // Glide's picture from the stand-in in place of the placeholder, a plain BitmapDrawable.
         settle(() -> picture.getDrawable() != null && !(picture.getDrawable() instanceof BitmapDrawable));
-        assertTrue(shown(picture) && picture.getWidth() > list.getWidth() / 3);
+        assertTrue(picture.isShown() && picture.getWidth() > list.getWidth() / 3 && picture.getHeight() > 0);
     }
 
     @Test
