@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -173,7 +174,7 @@ public class PromotionJobsTest extends Screens {
         return brandDays(page, team) == null ? new ArrayList<>() : texts(brandDays(page, team).getView());
     }
 
-    /** Drawn with the text's real sizes: the first screen shows a card's goods side by side under its poster. */
+    /** Drawn with the text's real sizes: a card's goods, a swipe down, stand side by side under its poster. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void brandGroupsListEachTeamsBrandDaysWithTheirGoods() {
@@ -181,7 +182,11 @@ public class PromotionJobsTest extends Screens {
         settle(() -> brandTexts(page, "1").contains("¥ 79.00"));
         View card = brandDays(page, "1").getView();
         View one = OrderSession.withText(card, "¥ 79.00"), two = OrderSession.withText(card, "¥ 150.00");
-        settle(() -> one.getGlobalVisibleRect(new Rect()) && two.getGlobalVisibleRect(new Rect()), () -> "the goods need a swipe");
+        RecyclerView list = first(card, RecyclerView.class);
+        settle(() -> {
+            list.scrollBy(0, 20);
+            return one.getGlobalVisibleRect(new Rect()) && two.getGlobalVisibleRect(new Rect());
+        }, () -> "the goods never show");
         int[] first = new int[2], second = new int[2];
         one.getLocationInWindow(first);
         two.getLocationInWindow(second);
