@@ -46,6 +46,8 @@ public class Shop {
     /** A pre-sale product takes deposits from this long before its sale begins; the balance is due from then. */
     static final long PRESALE_MILLIS = 3 * 24 * 3600 * 1000L;
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
+    /** How each product is sold, as its page and an order's lines answer: "1" a unit of the chosen SKU straight to the cart. */
+    static final String SALE_TYPE = "1";
     static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
@@ -1602,7 +1604,7 @@ public class Shop {
         picture.addProperty("type", 0);
         pictures.add(picture);
         answer.add("picMapList", pictures);
-        answer.addProperty("saleType", "1");
+        answer.addProperty("saleType", SALE_TYPE);
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
         answer.addProperty("shopProductSum", String.valueOf(withField(seed.getAsJsonArray("products"), "mchtId", str(product, "mchtId")).size()));
@@ -2140,6 +2142,7 @@ public class Shop {
             line.addProperty("customerServiceInfoButton", service != null);
             line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
+            line.addProperty("saleType", SALE_TYPE);
         }
         detail.remove("items");
         detail.add("data", items);

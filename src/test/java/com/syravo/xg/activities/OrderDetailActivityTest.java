@@ -1,8 +1,10 @@
 package com.syravo.xg.activities;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.customservice.ChatListActivity;
+import com.syravo.xg.fragments.ShoppingcartFragment;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 
@@ -139,6 +142,18 @@ public class OrderDetailActivityTest extends Screens {
         View goods = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "待评价").findViewById(R.id.mRecyclerView);
         settle(() -> OrderSession.withText(goods, "白色 M") != null, () -> texts(goods).toString());
         assertTrue(above(OrderSession.withText(goods, "纯棉短袖T恤"), OrderSession.withText(goods, "白色 M")));
+    }
+
+    /** 再次购买 on a received order's goods puts one of the line's spec in the cart, which then shows it. */
+    @Test
+    public void buyingAgainPutsTheGoodsInTheCart() {
+        View goods = fromList((MyOrderActivity_) MineEntries.tap("我的订单"), "待评价").findViewById(R.id.mRecyclerView);
+        settle(() -> OrderSession.withText(goods, "再次购买") != null);
+        View again = OrderSession.withText(goods, "再次购买");
+        again.requestRectangleOnScreen(new Rect(0, 0, again.getWidth(), again.getHeight()), true);
+        tapShown(again);
+        View cart = fragment((Activity) goods.getContext(), ShoppingcartFragment.class).getView();
+        settle(() -> OrderSession.withText(cart, "白色 M") != null, () -> texts(cart).toString());
     }
 
     @Test
