@@ -15,8 +15,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -114,7 +112,7 @@ class ProfitDesk implements Desk {
                 shop.product(Shop.str(req, "id"));
                 String link = shop.productLink(Shop.str(req, "id"), Shop.str(req, "invitationCode"));
                 JsonObject answer = new JsonObject();
-                answer.addProperty("pic", qrAddress(link));
+                answer.addProperty("pic", shop.qrAddress(link));
                 return answer;
             }
             default:
@@ -336,11 +334,6 @@ class ProfitDesk implements Desk {
     }
 
     // ---- QR codes
-
-    /** Where the stand-in serves a QR code of link. */
-    String qrAddress(String link) {
-        return shop.base + "/qrcodes/" + URLEncoder.encode(link, StandardCharsets.UTF_8) + ".png";
-    }
 
     /** A PNG of the QR code of text, size pixels square. */
     static byte[] qrPng(String text, int size) {

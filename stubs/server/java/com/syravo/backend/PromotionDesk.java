@@ -24,6 +24,8 @@ class PromotionDesk implements Desk {
     private final Shop shop;
     /** The votes that members gave each daily row (by its sourceNicheId). */
     private final Map<String, Integer> votes = new HashMap<>();
+    /** The rain that each game is of, by the record that joining it handed out. */
+    private final Map<String, String> rainRecords = new HashMap<>();
 
     PromotionDesk(Shop shop) {
         this.shop = shop;
@@ -648,9 +650,30 @@ class PromotionDesk implements Desk {
             throw new Shop.Refused(Shop.SHOW_TOAST, "您已参与过本场红包雨");
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("recordId", "rec" + (shop.nextId++));
+        String recordId = "rec" + (shop.nextId++);
+        rainRecords.put(recordId, rainId);
+        answer.addProperty("recordId", recordId);
         answer.addProperty("rainType", "R");
         return answer;
+    }
+
+    /**
+     * Whether a game's settlement offers 分享: until the member has shared the game's rain (couponRain/logShare, which
+     * grants a replay), with the words and the member's invite link, as a QR code, that the share and its picture show.
+     */
+    void rainShare(JsonObject user, String recordId, JsonObject answer) {
+        String rainId = rainRecords.getOrDefault(recordId, "");
+        boolean shareAble = !rainId.isEmpty() && !shop.marks(user, "rainShared").contains(rainId);
+        answer.addProperty("shareAble", shareAble);
+        if (shareAble) {
+            answer.addProperty("shareContent", "分享给好友，可再玩一场");
+            answer.addProperty("wxShareContent", "我在醒购抢红包雨，快来一起拼手速");
+            answer.addProperty("shareCodeUrl", shop.qrAddress(shop.inviteLink(user)));
+            answer.addProperty("wxSharePic", shop.base + "/pictures/redbagrain-share.png");
+            answer.addProperty("originalId", "gh_xg");
+            answer.addProperty("wxPath", "pages/couponRain/index?invitationCode=" + Shop.str(user, "invitationCode"));
+            answer.addProperty("xcxShareType", 0);
+        }
     }
 
     /**

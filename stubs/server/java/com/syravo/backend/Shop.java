@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -547,7 +548,7 @@ public class Shop {
                 return index;
             }
             case "couponRain/settle":
-                return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
+                return couponRainSettle(user(token), str(req, "couponRainLogId"), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -689,9 +690,10 @@ public class Shop {
 
     /**
      * One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. The answer
-     * names the catalogue's rules of the red-bag rain, which its 活动规则 link opens.
+     * names the catalogue's rules of the red-bag rain, which its 活动规则 link opens, and offers 分享 while the member
+     * has not shared the rain that the game (its record) is of.
      */
-    JsonObject couponRainSettle(JsonObject user, int caught) {
+    JsonObject couponRainSettle(JsonObject user, String recordId, int caught) {
         JsonArray won = new JsonArray();
         JsonArray coupons = seed.getAsJsonArray("coupons");
         for (int i = 0; i < Math.min(caught, coupons.size()); i++) {
@@ -704,7 +706,7 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("couponList", won);
-        answer.addProperty("shareAble", false);
+        promotions().rainShare(user, recordId, answer);
         answer.addProperty("informationId", str(find("catalog", "parentId", "couponRain"), "id"));
         answer.addProperty("nextRainTipContent", won.size() == 0 ? "下一场红包雨再来" : "优惠券已放入" + str(user, "nick") + "的账户");
         return answer;
@@ -2411,6 +2413,16 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The web link that invites to the app with the member's invitation code. */
+    String inviteLink(JsonObject user) {
+        return base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+    }
+
+    /** Where the stand-in serves a QR code of link. */
+    String qrAddress(String link) {
+        return base + "/qrcodes/" + URLEncoder.encode(link, StandardCharsets.UTF_8) + ".png";
+    }
+
     /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
@@ -2418,7 +2430,7 @@ public class Shop {
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        String link = inviteLink(user);
         page.addProperty("qrCodeUrl", link);
         page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
         page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));

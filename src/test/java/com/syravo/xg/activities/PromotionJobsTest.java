@@ -1,10 +1,13 @@
 package com.syravo.xg.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +23,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.syravo.xg.Pictures;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
@@ -520,6 +525,34 @@ public class PromotionJobsTest extends Screens {
         tap(area);
         assertFalse(settlement.isShowing());
         assertTrue(game.isFinishing());
+    }
+
+    /**
+     * A settlement offers 分享 until the member has shared the rain: 生成图片 logs the share and makes the picture of the
+     * member's invite link, and the home tab then offers the game once more, whose settlement no longer offers it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharingTheRainEarnsASecondGame() {
+        launch();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RedBagRainGameActivity_ game = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
+        Dialog settlement = closeWithNothingCaught(game);
+        View share = settlement.findViewById(R.id.ll_share);
+        assertTrue(share.isShown() && share.getWidth() > 0 && OrderSession.withText(share, "分享") != null);
+        tap(share);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "生成图片");
+
+        ShareLoadBitmapActivity_ card = Robolectric.buildActivity(ShareLoadBitmapActivity_.class, started(game)).setup().get();
+        ImageView qrCode = card.findViewById(R.id.iv_qrcode);
+        // the picture fades in over the placeholder
+        settle(() -> qrCode.getDrawable() instanceof TransitionDrawable);
+        Bitmap qr = ((GlideBitmapDrawable) ((TransitionDrawable) qrCode.getDrawable()).getDrawable(1).getCurrent()).getBitmap();
+        assertEquals(server.baseUrl() + "/pages/invite.html?invitationCode=XG0001", Pictures.qrText(qr));
+        tap(card.findViewById(R.id.tv_back));
+
+        RedBagRainGameActivity_ again = Robolectric.buildActivity(RedBagRainGameActivity_.class, rainGame()).setup().get();
+        assertFalse(closeWithNothingCaught(again).findViewById(R.id.ll_share).isShown());
     }
 
     /** Taps, through the game's window, the first bag of the given type (20 a gift, 10 a bomb) that falls clear of others. */
