@@ -1014,7 +1014,9 @@ class LiveDesk implements Desk {
             info.addProperty("productId", str(product, "id"));
             info.addProperty("name", str(product, "name"));
             info.addProperty("pic", str(product, "skuPic"));
-            info.addProperty("price", str(product, "salePrice"));
+            // priced as the product's page that the member sends it from: at the sale that page was opened on
+            JsonObject sale = shop.openedSale(memberId, str(product, "id"));
+            info.addProperty("price", str(sale != null ? sale : product, "salePrice"));
             message.add("productInfo", info);
         }
         chat.getAsJsonArray("messages").add(message);

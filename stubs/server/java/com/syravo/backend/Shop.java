@@ -524,8 +524,7 @@ public class Shop {
                 // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id. It is
                 // priced at the sale that the member last opened the product's page on, as the cart line is (addToCart).
                 JsonObject chosen = sku(str(req, "cInstructId"));
-                String opened = openedOn.getOrDefault(tokens.get(token) + "/" + str(chosen, "productId"), "");
-                return skuModel(chosen, promotions().sale(str(chosen, "productId"), opened));
+                return skuModel(chosen, openedSale(tokens.get(token), str(chosen, "productId")));
             }
             case "uploadFile":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
@@ -1502,6 +1501,11 @@ public class Shop {
     /** The web link of a product, which its QR code holds, with the invitation code of the member who shares it. */
     String productLink(String productId, String invitationCode) {
         return base + "/pages/product.html?productId=" + productId + "&invitationCode=" + invitationCode;
+    }
+
+    /** The sale that the member last opened the product's page on (openedOn), which prices its specs and chat cards; null for none. */
+    JsonObject openedSale(String memberId, String productId) {
+        return promotions().sale(productId, openedOn.getOrDefault(memberId + "/" + productId, ""));
     }
 
     /** The desk of the promotion pages, which knows the sales' goods. */

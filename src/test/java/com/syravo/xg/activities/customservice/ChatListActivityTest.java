@@ -101,4 +101,22 @@ public class ChatListActivityTest extends Screens {
         View history = productChat(product).findViewById(R.id.mAutoLoadRecycler);
         settle(() -> texts(history).contains("坚果礼盒  ¥ 35.50"), () -> texts(history).toString());
     }
+
+    /** Sent from the page of a good in the running 秒杀 session, the card reaches the shop and stays in the history at the session's price. */
+    @Test
+    public void aProductSentFromItsSalesPageKeepsTheSalePrice() throws Exception {
+        launch();
+        Activity page = openHomeBanner(6, "3");
+        click(page.getWindow().getDecorView(), "马上抢");
+        Activity product = Screens.openStarted(page);
+        settle(() -> "¥ 59.00".equals(text(product, R.id.txtSingMoney)), () -> texts(product).toString());
+        ChatListActivity chat = productChat(product);
+        service = new LiveRoom("1/m1/agent", "");
+        tap(chat.findViewById(R.id.tv_submit_product));
+        assertEquals("59.00", service.firstReceived().getAsJsonObject("productInfo").get("price").getAsString());
+        chat.finish();
+
+        View history = productChat(product).findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> texts(history).contains("纯棉短袖T恤  ¥ 59.00"), () -> texts(history).toString());
+    }
 }
