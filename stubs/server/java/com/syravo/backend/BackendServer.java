@@ -316,7 +316,8 @@ public class BackendServer {
 
     /**
      * The name of the page at path. A rule page's is that of the document that its query names: the catalogue's rule
-     * of its id, else the agreement of its type, and null for an unknown one; another page's is its last segment.
+     * of its id, else the agreement of its type, and null for an unknown one; another page's is the seed's name of its
+     * file, an activity area's (area-{id}) that of its activity, else its last segment.
      */
     private String pageName(String path, String query) {
         Map<String, String> named = new HashMap<>();
@@ -325,7 +326,10 @@ public class BackendServer {
             named.put(parts[0], parts.length > 1 ? parts[1] : "");
         }
         if (!path.startsWith("/rules/") || !named.containsKey("id") && !named.containsKey("type")) {
-            return path.substring(path.lastIndexOf('/') + 1);
+            String file = path.substring(path.lastIndexOf('/') + 1);
+            JsonObject area = file.startsWith("area-") ? shop.find("activities", "activityAreaId", file.substring(5)) : null;
+            JsonObject page = shop.find("pages", "file", file);
+            return area != null ? Shop.str(area, "activityName") : page != null ? Shop.str(page, "name") : file;
         }
         JsonObject document = named.containsKey("id") ? shop.find("catalog", "id", named.get("id"))
                 : shop.find("agreements", "type", named.get("type"));

@@ -23,11 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,27 +45,18 @@ public class WebActivityTest extends Screens {
         return (H5PluginManager) shadowOf(systemWebView(activity)).getJavascriptInterface("H5PluginManager");
     }
 
-    /** The page at url as the stand-in serves it to the WebView. */
-    private static String served(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     @Test
     public void theHelpCentreOpensTheHelpPageOfTheMember() throws Exception {
         Activity help = MineEntries.tap("帮助中心");
         assertEquals(server.baseUrl() + "/pages/help.html?memberId=1", loaded(help));
-        assertTrue(served(loaded(help)).contains("help.html"));
+        assertEquals("帮助中心", RulePagesTest.header(help));
     }
 
     @Test
     public void theMerchantEntryOpensThePlatformsEntryPage() throws Exception {
         Activity entry = MineEntries.tap("商家入驻");
         assertEquals(server.baseUrl() + "/pages/merchantEntry.html", loaded(entry));
-        assertTrue(served(loaded(entry)).contains("merchantEntry.html"));
+        assertEquals("商家入驻", RulePagesTest.header(entry));
     }
 
     /** The screen that the page's bridge call opens, or null. */
@@ -111,7 +97,7 @@ public class WebActivityTest extends Screens {
     public void anActivityAreaLinkOpensItsPageWhoseShareEarnsItsPointsOnce() throws Exception {
         Activity page = openStarted(areaLink("aa1"));
         assertEquals(server.baseUrl() + "/pages/area-aa1?memberId=1", loaded(page));
-        assertTrue(served(loaded(page)).contains("area-aa1"));
+        assertEquals("星购服饰特卖", RulePagesTest.header(page));
         bridged(page, bridge -> bridge.getH5PageType("1", "aa1", ""));
         String first = shareOnce(page);
         assertTrue(first, first.contains("获得10积分"));
