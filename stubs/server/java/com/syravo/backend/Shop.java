@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -46,6 +47,8 @@ public class Shop {
     /** A pre-sale product takes deposits from this long before its sale begins; the balance is due from then. */
     static final long PRESALE_MILLIS = 3 * 24 * 3600 * 1000L;
     static final String UNPAID = "0", PAID = "1", SHIPPED = "2", RECEIVED = "3", CLOSED = "4";
+    /** How each product is sold, as its page and an order's lines answer: "1" a unit of the chosen SKU straight to the cart. */
+    static final String SALE_TYPE = "1";
     static final Map<String, String> STATUS_NAMES = new HashMap<>();
 
     static {
@@ -521,8 +524,7 @@ public class Shop {
                 // The product page sends the chosen values as cInstructId; each value of the one spec here is a SKU id. It is
                 // priced at the sale that the member last opened the product's page on, as the cart line is (addToCart).
                 JsonObject chosen = sku(str(req, "cInstructId"));
-                String opened = openedOn.getOrDefault(tokens.get(token) + "/" + str(chosen, "productId"), "");
-                return skuModel(chosen, promotions().sale(str(chosen, "productId"), opened));
+                return skuModel(chosen, openedSale(tokens.get(token), str(chosen, "productId")));
             }
             case "uploadFile":
                 return new JsonPrimitive(base + "/pictures/upload" + (nextId++) + ".png");
@@ -545,7 +547,7 @@ public class Shop {
                 return index;
             }
             case "couponRain/settle":
-                return couponRainSettle(user(token), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
+                return couponRainSettle(user(token), str(req, "couponRainLogId"), Integer.parseInt(str(req, "couponQty").isEmpty() ? "0" : str(req, "couponQty")));
             case "getCircleList": {
                 List<JsonObject> circles = new ArrayList<>();
                 for (JsonElement circle : seed.getAsJsonArray("circles")) {
@@ -687,9 +689,10 @@ public class Shop {
 
     /**
      * One of the seed's coupons for each bag caught, up to as many as there are; none for an empty catch. The answer
-     * names the catalogue's rules of the red-bag rain, which its 活动规则 link opens.
+     * names the catalogue's rules of the red-bag rain, which its 活动规则 link opens, and offers 分享 while the member
+     * has not shared the rain that the game (its record) is of.
      */
-    JsonObject couponRainSettle(JsonObject user, int caught) {
+    JsonObject couponRainSettle(JsonObject user, String recordId, int caught) {
         JsonArray won = new JsonArray();
         JsonArray coupons = seed.getAsJsonArray("coupons");
         for (int i = 0; i < Math.min(caught, coupons.size()); i++) {
@@ -702,7 +705,7 @@ public class Shop {
         }
         JsonObject answer = new JsonObject();
         answer.add("couponList", won);
-        answer.addProperty("shareAble", false);
+        promotions().rainShare(user, recordId, answer);
         answer.addProperty("informationId", str(find("catalog", "parentId", "couponRain"), "id"));
         answer.addProperty("nextRainTipContent", won.size() == 0 ? "下一场红包雨再来" : "优惠券已放入" + str(user, "nick") + "的账户");
         return answer;
@@ -1500,6 +1503,11 @@ public class Shop {
         return base + "/pages/product.html?productId=" + productId + "&invitationCode=" + invitationCode;
     }
 
+    /** The sale that the member last opened the product's page on (openedOn), which prices its specs and chat cards; null for none. */
+    JsonObject openedSale(String memberId, String productId) {
+        return promotions().sale(productId, openedOn.getOrDefault(memberId + "/" + productId, ""));
+    }
+
     /** The desk of the promotion pages, which knows the sales' goods. */
     PromotionDesk promotions() {
         for (Desk desk : desks) {
@@ -1602,7 +1610,7 @@ public class Shop {
         picture.addProperty("type", 0);
         pictures.add(picture);
         answer.add("picMapList", pictures);
-        answer.addProperty("saleType", "1");
+        answer.addProperty("saleType", SALE_TYPE);
         JsonObject merchant = find("merchants", "mchtId", str(product, "mchtId"));
         answer.addProperty("shopName", merchant == null ? "" : str(merchant, "shopName"));
         answer.addProperty("shopProductSum", String.valueOf(withField(seed.getAsJsonArray("products"), "mchtId", str(product, "mchtId")).size()));
@@ -2140,6 +2148,7 @@ public class Shop {
             line.addProperty("customerServiceInfoButton", service != null);
             line.addProperty("statusName", service != null ? OrderDesk.serviceStateName(service) : !complain ? "" : line.has("appealOrderId") ? "已投诉" : "投诉商家");
             line.addProperty("serviceOrderId", service != null ? str(service, "serviceOrderId") : "");
+            line.addProperty("saleType", SALE_TYPE);
         }
         detail.remove("items");
         detail.add("data", items);
@@ -2408,6 +2417,16 @@ public class Shop {
 
     // ---- member profit sharing
 
+    /** The web link that invites to the app with the member's invitation code. */
+    String inviteLink(JsonObject user) {
+        return base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+    }
+
+    /** Where the stand-in serves a QR code of link. */
+    String qrAddress(String link) {
+        return base + "/qrcodes/" + URLEncoder.encode(link, StandardCharsets.UTF_8) + ".png";
+    }
+
     /** The invite page: the member's code and QR codes of the member's invite link, small to show and large to save. */
     JsonObject invitationPage(JsonObject user) {
         JsonObject page = new JsonObject();
@@ -2415,7 +2434,7 @@ public class Shop {
         page.addProperty("invitationRuelH5", "<p>邀请好友填写您的邀请码，即可获得奖励。</p>");
         page.addProperty("shareTitle", "邀请你加入星购");
         page.addProperty("shareContent", "我的邀请码：" + str(user, "invitationCode"));
-        String link = base + "/pages/invite.html?invitationCode=" + str(user, "invitationCode");
+        String link = inviteLink(user);
         page.addProperty("qrCodeUrl", link);
         page.addProperty("logoArrayByte", ProfitDesk.qrBase64(link, 200));
         page.addProperty("imageArrayByte", ProfitDesk.qrBase64(link, 600));
