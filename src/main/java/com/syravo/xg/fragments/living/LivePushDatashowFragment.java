@@ -214,7 +214,8 @@ public class LivePushDatashowFragment extends BaseCommonFragment {
     private long getNetSpeed(int uid) {
         long nowTotalRxBytes = getTotalRxBytes1(uid);
         long nowTimeStamp = System.currentTimeMillis();
-        long calculationTime = (nowTimeStamp - lastTimeStamp);
+        // At least 1 ms: a page shown again within the millisecond of the last sample divided by zero.
+        long calculationTime = Math.max(1, nowTimeStamp - lastTimeStamp);
         // A KB delta times 1000 over a ms interval gives KB/s: 512 KB over 1000 ms is 512. After
         // lastTotalRxBytes is reset to 0, the first sample counts the whole total.
         long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / calculationTime);
