@@ -197,6 +197,10 @@ public class PromotionJobsTest extends Screens {
         two.getLocationInWindow(second);
         assertTrue(first[1] == second[1] && first[0] + one.getWidth() <= second[0]);
         assertTrue(above(card.findViewById(R.id.img_entrypic), card.findViewById(R.id.ll_products)));
+        // 更多 (the teams' menu) stands beside the tabs; the list's own footer is its one 没有更多了.
+        View more = page.findViewById(R.id.iv_tab_more);
+        assertTrue(shown(more) && !above(page.findViewById(R.id.mSlidingTabLayout), more));
+        assertFalse(brandDays(page, "1").getView().findViewById(R.id.noMoreItem).isShown());
         tapTab(page.getWindow().getDecorView(), "美妆");
         settle(() -> brandTexts(page, "2").contains("¥ 150.00"));
         assertFalse(brandTexts(page, "2").contains("¥ 79.00"));
