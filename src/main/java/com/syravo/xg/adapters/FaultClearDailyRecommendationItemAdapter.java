@@ -20,6 +20,7 @@ public class FaultClearDailyRecommendationItemAdapter extends BaseRecyclerAdapte
     public FaultClearDailyRecommendationItemAdapter(Context context, List<GetSingleProductActivityProductProductResponse> products,
                                                     FaultCode2ClearanceAdapterClickListener adapterClickListener) {
         this.adapterClickListener = adapterClickListener;
+        setItemClickListener((view, item, position) -> adapterClickListener.dailyRecommendationClick(position, item));
         if (products != null) {
             list.addAll(products);
         }

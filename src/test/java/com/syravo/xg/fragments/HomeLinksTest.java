@@ -1,9 +1,16 @@
 package com.syravo.xg.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MainActivity_;
+import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The home tab's banners and navigation images, each tapped, open the screen that its link names. */
+/**
+ * The home tab's banners and navigation images, each tapped, open the screen that its link names; a daily recommendation
+ * tile of the fault-code page that a banner opens opens its product.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLinksTest extends Screens {
 
@@ -58,5 +68,17 @@ public class HomeLinksTest extends Screens {
             tapHomeNavigation(main, i);
             assertEquals(screens[i], screen(started(main)));
         }
+    }
+
+    @Test
+    public void aDailyRecommendationTileOnTheFaultCodePageOpensItsProduct() {
+        Activity fault = openHomeBanner(6, "6");
+        RecyclerView tiles = scrollTo(((AutoLoadMoreRecyclerView) fault.findViewById(R.id.mAutoLoadRecycler)).getRecycleView(), R.id.rv_product);
+        settle(() -> tiles.getChildCount() > 0);
+        View tile = tiles.getChildAt(0);
+        String name = ((TextView) tile.findViewById(R.id.tv_name)).getText().toString();
+        tapShown(tile);
+        Activity product = openStarted(fault);
+        settle(() -> product.findViewById(R.id.txtProductName) != null && text(product, R.id.txtProductName).trim().equals(name), () -> name);
     }
 }
