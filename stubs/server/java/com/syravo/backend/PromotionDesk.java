@@ -387,7 +387,8 @@ class PromotionDesk implements Desk {
 
     /**
      * The categories, in the catalogue's order, that have something on the page of dailyType: daily shops (2),
-     * break-code goods (6), hot goods (12) or the daily goods (any other).
+     * break-code goods (6), hot goods (12) or the daily goods (any other); each row names its category as
+     * productType1Id too, the id that a link or push opens the page on.
      */
     JsonArray productCategories(String dailyType) {
         String[] source = dailyType.equals("2") ? new String[]{"getGoodEveryDayShopList", "dataList", "sourceProductTypeId"}
@@ -406,6 +407,7 @@ class PromotionDesk implements Desk {
                 JsonObject tab = new JsonObject();
                 tab.addProperty("sourceProductTypeId", Shop.str(category, "id"));
                 tab.addProperty("sourceProductTypeName", Shop.str(category, "name"));
+                tab.addProperty("productType1Id", Shop.str(category, "id"));
                 answer.add(tab);
             }
         }

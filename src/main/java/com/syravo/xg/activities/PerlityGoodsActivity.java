@@ -195,7 +195,7 @@ public class PerlityGoodsActivity extends BaseActivity implements ScreenTracker 
         // The limit equals the page count, so no page is destroyed while off screen.
         mPager.setOffscreenPageLimit(tabInfos.size());
         setupTabLayout(tabInfos);
-
+        setCurturnPage(loadParentPosition);
     }
 
 

@@ -3,10 +3,17 @@ package com.syravo.xg.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.backend.BackendServer;
 
+import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.adapters.ComFragmentAdapter;
+import com.syravo.xg.views.widget.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +76,21 @@ public class PushArrivalTest {
         Intent next = shadowOf(receiver).getNextStartedActivity();
         assertEquals(WebActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/pages/area-aa2?memberId=1", next.getStringExtra("URL"));
+    }
+
+    /** A goods category's push (source 8) opens the category page on that category's tab, with its goods on screen. */
+    @Test
+    public void aCategoryPushOpensItsTab() {
+        OrderSession.login("13800000001");
+        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"8\"").replace("\"id\":\"p1\"", "\"id\":\"11\"");
+        Activity page = Screens.openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class,
+                intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+        ViewPager pager = page.findViewById(R.id.pager);
+        SlidingTabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
+        View[] good = new View[1];
+        Screens.settle(() -> pager.getAdapter() != null && (good[0] = OrderSession.withText(((ComFragmentAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView(), "保湿面霜")) != null && Screens.shown(good[0]), () -> "page " + pager.getCurrentItem());
+        assertEquals("美妆", ((TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.homeTitle)).getText().toString());
     }
 
     @Test
