@@ -184,6 +184,7 @@ public class DailyActivity extends BaseActivity implements ScreenTracker{
         // receiving the tick.
         pager.setOffscreenPageLimit(infos.size());
         setupTabLayout(infos);
+        setCurturnPage(loadParentPosition);
     }
 
     private void setDailyFragment(ArrayList<TabInfo> infos, GetProductCategoryManageListResponse item, boolean loadFromParent) {

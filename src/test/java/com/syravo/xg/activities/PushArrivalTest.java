@@ -93,6 +93,19 @@ public class PushArrivalTest {
         assertEquals("美妆", ((TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.homeTitle)).getText().toString());
     }
 
+    /** A 超凯专区 push (source 9) names a shops' category: the daily shops page opens on that category's tab. */
+    @Test
+    public void aShopsCategoryPushOpensItsTab() {
+        OrderSession.login("13800000001");
+        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"9\"").replace("\"id\":\"p1\"", "\"id\":\"11\"");
+        Activity page = Screens.openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class,
+                intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+        ViewPager pager = page.findViewById(R.id.pager);
+        Screens.settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        SlidingTabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
+        assertEquals("美妆", ((TextView) tabs.getTabAt(pager.getCurrentItem()).getCustomView().findViewById(R.id.homeTitle)).getText().toString());
+    }
+
     @Test
     public void aSignedOutUserLogsInFirst() {
         Intent next = opened(JupshReceiveActivity_.class, intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", EXTRAS));
