@@ -4,8 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +31,7 @@ import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
+import com.syravo.xg.fragments.living.LivePushDatashowFragment;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -38,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -266,6 +272,8 @@ public class LiveManagementTest extends Screens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w320dp-h470dp")
     public void theDataPanelShowsTheNetworkAndTheMembersInTheRoom() {
         OrderSession.login("13800000002");
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
@@ -277,6 +285,21 @@ public class LiveManagementTest extends Screens {
         OrderSession.waitFor(() -> text(push, R.id.tv_living_peoplecount_live).equals("在线人数 1"));
         assertEquals("网络状态 差", text(push, R.id.tv_network_statu));
         assertEquals("网速 0 kB/s", text(push, R.id.tv_network_speed));
+        // Drawn once the page has slid in, each figure's ink stands out from the push screen's ground beside it.
+        View screen = push.getWindow().getDecorView();
+        ViewGroup data = (ViewGroup) fragment(push, LivePushDatashowFragment.class).getView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        settle(() -> {
+            screen.draw(new Canvas(drawn));
+            return pages.getScrollX() == data.getLeft();
+        });
+        for (int i = 0; i < data.getChildCount(); i++) {
+            TextView figure = (TextView) data.getChildAt(i);
+            int[] at = new int[2];
+            figure.getLocationInWindow(at);
+            int ground = drawn.getPixel(at[0] + figure.getWidth() - 1, at[1] + figure.getHeight() / 2);
+            assertTrue(figure.getText().toString(), Math.abs(Color.luminance(figure.getCurrentTextColor()) - Color.luminance(ground)) > 0.5f);
+        }
     }
 
     /** A member's order of 保湿面霜 placed in the room of 星购直播间, on air, and paid; its id. */
