@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.backend.BackendServer;
@@ -87,9 +88,15 @@ public class PushArrivalTest {
                 intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
         ViewPager pager = page.findViewById(R.id.pager);
         SlidingTabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
-        View[] good = new View[1];
-        Screens.settle(() -> pager.getAdapter() != null && (good[0] = OrderSession.withText(((ComFragmentAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem()).getView(), "保湿面霜")) != null && Screens.shown(good[0]), () -> "page " + pager.getCurrentItem());
+        // Swiped up, as a user does once the category's picture has come in over its goods.
+        Screens.settle(() -> {
+            View shown = pager.getAdapter() == null ? null : ((ComFragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            View good = shown == null ? null : OrderSession.withText(shown, "保湿面霜");
+            if (shown != null && (good == null || !Screens.shown(good))) {
+                Screens.first(shown, RecyclerView.class).scrollBy(0, 40);
+            }
+            return good != null && Screens.shown(good);
+        }, () -> "page " + pager.getCurrentItem());
         assertEquals("美妆", ((TextView) tabs.getTabAt(tabs.getSelectedTabPosition()).getCustomView().findViewById(R.id.homeTitle)).getText().toString());
     }
 
