@@ -79,13 +79,18 @@ public class PushArrivalTest {
         assertEquals(server.baseUrl() + "/pages/area-aa2?memberId=1", next.getStringExtra("URL"));
     }
 
+    /** The page that a signed-in member's push of source, naming category 11 (美妆), opens. */
+    private static Activity openedCategoryPush(String source) {
+        OrderSession.login("13800000001");
+        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"" + source + "\"").replace("\"id\":\"p1\"", "\"id\":\"11\"");
+        return Screens.openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class,
+                intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+    }
+
     /** A goods category's push (source 8) opens the category page on that category's tab, with its goods on screen. */
     @Test
     public void aCategoryPushOpensItsTab() {
-        OrderSession.login("13800000001");
-        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"8\"").replace("\"id\":\"p1\"", "\"id\":\"11\"");
-        Activity page = Screens.openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class,
-                intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+        Activity page = openedCategoryPush("8");
         ViewPager pager = page.findViewById(R.id.pager);
         SlidingTabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
         // Swiped up, as a user does once the category's picture has come in over its goods.
@@ -103,10 +108,7 @@ public class PushArrivalTest {
     /** A 超凯专区 push (source 9) names a shops' category: the daily shops page opens on that category's tab. */
     @Test
     public void aShopsCategoryPushOpensItsTab() {
-        OrderSession.login("13800000001");
-        String extras = EXTRAS.replace("\"source\":\"\"", "\"source\":\"9\"").replace("\"id\":\"p1\"", "\"id\":\"11\"");
-        Activity page = Screens.openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class,
-                intent(JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+        Activity page = openedCategoryPush("9");
         ViewPager pager = page.findViewById(R.id.pager);
         Screens.settle(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
         SlidingTabLayout tabs = page.findViewById(R.id.mSlidingTabLayout);
