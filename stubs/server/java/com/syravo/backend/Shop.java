@@ -785,6 +785,13 @@ public class Shop {
         info.remove("passwordMd5");
         info.addProperty("hasPwd", !passwordMd5(user).equals(md5("")));
         info.addProperty("memberCounponNum", String.valueOf(wallet(user).size()));
+        // The counts over the mine tab's 我的收藏 (its four tabs' reminds: 活动, 单品, 店铺, 视频) and 我的足迹.
+        int reminds = 0;
+        for (int type = 1; type <= 4; type++) {
+            reminds += marks(user, "remind" + type).size();
+        }
+        info.addProperty("memberRemindCount", String.valueOf(reminds));
+        info.addProperty("memberFootprintCount", String.valueOf(footprints(user).size()));
         info.addProperty("realStatus", "1".equals(str(user, "realStatus")) ? "1" : "0");
         // The platform's customer service, the same for every member.
         for (Map.Entry<String, JsonElement> service : seed.getAsJsonObject("customerService").entrySet()) {
