@@ -44,6 +44,8 @@ public class FootprintFragmentTest extends Screens {
         for (int image : new int[]{0, 3}) {
             tapHomeNavigation(main, image);
             fragment(openStarted(main), ProductPicDetailFragment.class);
+            long read = System.currentTimeMillis() + 1000; // the member reads the page while its footprint is kept
+            settle(() -> System.currentTimeMillis() > read);
         }
 
         ((TabLayout) main.findViewById(R.id.mTab)).getTabAt(4).select();
