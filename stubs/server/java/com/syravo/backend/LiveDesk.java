@@ -885,7 +885,8 @@ class LiveDesk implements Desk {
         page.addProperty("topCover", str(dynamic, "coverPic"));
         page.addProperty("content", str(dynamic, "content"));
         page.addProperty("readCount", str(dynamic, "readCount"));
-        page.addProperty("isCollectuonShop", viewer != null && shop.marks(viewer, "follows").contains(str(dynamic, "mchtId")));
+        // Collected as 我的收藏's shops (remind type 3), as the page's button adds and deletes it.
+        page.addProperty("isCollectuonShop", viewer != null && shop.marks(viewer, "remind3").contains(str(dynamic, "mchtId")));
         JsonArray products = new JsonArray();
         for (JsonElement productId : dynamic.getAsJsonArray("productIds")) {
             JsonObject product = shop.product(productId.getAsString());

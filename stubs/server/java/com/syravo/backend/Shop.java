@@ -432,7 +432,7 @@ public class Shop {
                 return new JsonObject();
             case "hasCollectionMcht": {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("hasCollectionMcht", marks(user(token), "follows").contains(str(req, "mchtId")) ? "1" : "0");
+                answer.addProperty("hasCollectionMcht", marks(user(token), "remind" + str(req, "type")).contains(str(req, "mchtId")) ? "1" : "0");
                 answer.addProperty("shieldingDynamics", marks(user(token), "shield-mcht").contains(str(req, "mchtId")) ? "1" : "0");
                 return answer;
             }

@@ -73,7 +73,9 @@ public class ShopDynamicsTest extends Screens {
 
     /** The options that the menu of the feed's row of text offers, once they are these. */
     private static View options(RecyclerView feed, String text, String... shown) {
-        tap(feedRow(feed, text).findViewById(R.id.iv_down));
+        View down = feedRow(feed, text).findViewById(R.id.iv_down);
+        assertTrue("the options button has its picture", down.getWidth() > 0 && down.getHeight() > 0);
+        tap(down);
         View options = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         settle(() -> ScreenTexts.of(options).equals(Arrays.asList(shown)), () -> ScreenTexts.of(options).toString());
         return options;
@@ -107,6 +109,18 @@ public class ShopDynamicsTest extends Screens {
         click(options(feed, "今天的穿搭", "关注", "取消"), "关注");
         settle(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         options(feed, "今天的穿搭", "屏蔽动态", "不再关注", "取消");
+    }
+
+    /** A shop's dynamic offers collecting its shop; collected, its menu offers uncollecting and its page shows it collected. */
+    @Test
+    public void aShopsDynamicOffersCollectingThenUncollecting() {
+        RecyclerView feed = mineFeed();
+        click(options(feed, "坚果礼盒限时优惠", "收藏", "取消"), "收藏");
+        settle(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        options(feed, "坚果礼盒限时优惠", "屏蔽动态", "取消收藏", "取消");
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
+        Activity page = openStarted((Activity) feed.getContext());
+        settle(() -> texts(page).contains("已收藏"), () -> texts(page).toString());
     }
 
     @Test
