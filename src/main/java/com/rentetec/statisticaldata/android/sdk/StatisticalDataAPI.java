@@ -174,7 +174,7 @@ public class StatisticalDataAPI {
         if (isLastPv) {
             mLastPvKey = pvKey;
         }
-        if (!isSDKDisabled()) {
+        if (!mDisabled) {
             mDbAdapter.addPVJSON(toJson(pageViewBean));
         }
     }
