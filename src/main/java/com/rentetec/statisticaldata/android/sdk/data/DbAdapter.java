@@ -118,9 +118,9 @@ public class DbAdapter {
                     return -2;
                 }
                 // The cleanup methods return rows remaining, so count is the total left across the
-                // tables. A failing cleanup contributes -1. A total of zero or less makes the
-                // method give up with -2 instead of inserting.
-                count = cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]);//delete events
+                // tables that had rows to clean. A failing cleanup contributes -1. A total of zero
+                // or less makes the method give up with -2 instead of inserting.
+                count = (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -159,7 +159,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -200,7 +200,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -827,7 +827,7 @@ public class DbAdapter {
                 String endS = ",";
                 while (cursor.moveToNext()) {
                     // Every element is followed by a comma except the last row's, which gets "]"
-                    // instead. Together with the "[" above, this yields a JSON array text.
+                    // instead. If the last row is skipped, the array is closed after the loop.
                     if (cursor.isLast()) {
                         last_id = cursor.getString(cursor.getColumnIndex("_id"));
                         endS = "]";
@@ -861,6 +861,11 @@ public class DbAdapter {
                     } catch (Exception e) {
                         SALog.printStackTrace(e);
                     }
+                }
+                if (arrayData.charAt(arrayData.length() - 1) == ',') {
+                    arrayData.setCharAt(arrayData.length() - 1, ']');
+                } else if (arrayData.charAt(arrayData.length() - 1) != ']') {
+                    arrayData.append("]");
                 }
                 data = arrayData.toString();
             }
