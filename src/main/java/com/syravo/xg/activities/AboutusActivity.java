@@ -445,6 +445,8 @@ public class AboutusActivity extends BaseActivity implements ScreenTracker {
 
         @Override
         public void noConnect() {
+            isdownLoad = false;
+            mNotification.cancel(123);
             ToastUtil.showToast("您的网络好像不太给力，请稍后重试");
         }
     };
@@ -457,7 +459,7 @@ public class AboutusActivity extends BaseActivity implements ScreenTracker {
         views.setViewVisibility(R.id.progressBar1, View.INVISIBLE);
         views.setTextViewText(R.id.textView1, "下载完成,点击升级");
         views.setTextViewText(R.id.textView2, "");
-        mNotification.cancel(123);
+        mNotification.notify(123, build);
     }
 
     public void shownotifiV() {
