@@ -372,7 +372,7 @@ public class AddAdressActivity extends BaseActivity {
 		@Override
 		public void fialed(String errCode, String errMsg) {
 			closeProgress();
-
+			clearRegionsBeforeReload();
 		}
 	};
 
@@ -432,7 +432,7 @@ public class AddAdressActivity extends BaseActivity {
 				}
 
 				if (pvOptions != null) {
-					if (cityRegionList.size() > 0 && item3.get(provincePosition).size() == 0) {
+					if (i == provincePosition && cityRegionList.size() > 0 && item3.get(provincePosition).size() == 0) {
 						item3.remove(provincePosition);
 						item3.add(provincePosition, cityRegionList);
 					}
@@ -443,10 +443,10 @@ public class AddAdressActivity extends BaseActivity {
 				}
 
 
-				// This runs for a province whose slot is already filled. The slot is replaced when
+				// This runs for the chosen province once its slot is filled. The slot is replaced when
 				// this response covers more cities; otherwise the raw list goes into the empty
 				// county slot at cityPosition.
-				if (item3.size() > provincePosition && item3.get(provincePosition).size() > 0) {
+				if (i == provincePosition && item3.size() > provincePosition && item3.get(provincePosition).size() > 0) {
 					if (cityRegionList.size() > item3.get(provincePosition).size()) {
 						item3.remove(provincePosition);
 						item3.add(provincePosition, cityRegionList);
@@ -495,8 +495,21 @@ public class AddAdressActivity extends BaseActivity {
 		@Override
 		public void fialed(String errCode, String errMsg) {
 			closeProgress();
+			clearRegionsBeforeReload();
 		}
 	};
+
+	/**
+	 * A failed city or county load leaves the picker unbuilt, and the next tap on the region field
+	 * loads every level again, so the lists start empty. A built picker keeps its lists.
+	 */
+	private void clearRegionsBeforeReload() {
+		if (pvOptions == null) {
+			item1.clear();
+			item2.clear();
+			item3.clear();
+		}
+	}
 
 	WheelOption1Listener option1Listener1 = new WheelOption1Listener() {
 		@Override
