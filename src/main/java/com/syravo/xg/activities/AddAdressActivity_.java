@@ -168,7 +168,7 @@ public final class AddAdressActivity_ extends AddAdressActivity
          */
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport != null) {
-                fragmentSupport.startActivityForResult(intent, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
             } else if (fragment != null) {
                 fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
