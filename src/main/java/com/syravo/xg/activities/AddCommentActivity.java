@@ -319,13 +319,12 @@ public class AddCommentActivity extends BaseActivity {
                         }
                     }
                 }
-            } else {
-                // requestCode 即为被操作图片所在的条目位置
-                if (isDelete && mPosition == requestCode) {
-                    photos.get(requestCode).clear();
-                    photos.get(requestCode).addAll(mphotos);
-                    isDelete = false;
-                }
+            }
+            // requestCode 即为被操作图片所在的条目位置
+            if (isDelete && mPosition == requestCode) {
+                photos.get(requestCode).clear();
+                photos.get(requestCode).addAll(mphotos);
+                isDelete = false;
             }
             // Existing pictures are copied in only once per screen.
             isInit = false;
