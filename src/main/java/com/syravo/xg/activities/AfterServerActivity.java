@@ -370,7 +370,7 @@ public class AfterServerActivity extends BaseActivity {
             for (String s : ptopotaglist) {
                 boolean contains = photos.contains(s);
                 if (!contains) {
-                    photos.addAll(ptopotaglist);
+                    photos.add(s);
                 }
             }
             List<String> newList = new ArrayList<>();
