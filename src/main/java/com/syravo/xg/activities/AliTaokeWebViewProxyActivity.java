@@ -46,7 +46,7 @@ public class AliTaokeWebViewProxyActivity extends BaseActivity {
             mWebView.loadUrl(url);
         } else {
             String id = getIntent().getStringExtra(pageType == 1 ? "taobaoke_shop_id" : "taobaoke_goods_id");
-            mWebView.loadData(PAGE_TITLES[pageType] + (TextUtils.isEmpty(id) ? "" : " " + id), "text/html; charset=utf-8", "UTF-8");
+            mWebView.loadDataWithBaseURL(null, PAGE_TITLES[pageType] + (TextUtils.isEmpty(id) ? "" : " " + id), "text/html", "UTF-8", null);
         }
     }
 }
