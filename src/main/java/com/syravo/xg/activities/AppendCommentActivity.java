@@ -105,27 +105,27 @@ public class AppendCommentActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter_photo);
 
         edt_append_describe.addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Edits that would extend past 200 characters are cut back to the text before the
-                // edit point. Example: pasting 10 characters at position 195 gives 195 + 10 = 205
-                // > 200, so the field keeps only its first 195 characters and the cursor moves to
-                // the end.
-                if (start + after > 200) { //限制200个输入
-                    ToastUtil.showToast("亲最多输入200个中文哟");
-                    edt_append_describe.setText(s.toString().substring(0, start)); //截断超出限制的内容
-                    edt_append_describe.setSelection(edt_append_describe.getText().toString().length()); //重新定位光标
-                }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // Edits that would extend past 200 characters lose only the excess at the end of
+                // the inserted text. Example: pasting 10 characters into 195 gives 205 > 200, so
+                // the last 5 pasted characters are dropped and the rest of the text is kept.
+                if (s.length() > 200) { //限制200个输入
+                    ToastUtil.showToast("亲最多输入200个中文哟");
+                    int excess = s.length() - 200;
+                    s.delete(editEnd - excess, editEnd); //截断超出限制的内容
+                }
             }
         });
 
