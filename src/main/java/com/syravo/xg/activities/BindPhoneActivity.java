@@ -220,7 +220,11 @@ public class BindPhoneActivity extends BaseActivity {
 
         @Override
         public void fialed(String code, String msg) {
-
+            if (myCount != null) {
+                myCount.cancel();
+                myCount.onFinish();
+            }
+            ToastUtil.showToast(TextUtils.isEmpty(msg) ? "验证码发送失败" : msg);
         }
     };
 
@@ -231,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void eye() {
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
