@@ -339,6 +339,13 @@ public class BreakCodePreferentialActivity extends BaseActivity implements Scree
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            this.tabInfos.get(position).fragment = fragment;
+            return fragment;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // 不销毁页面
         }
