@@ -348,6 +348,10 @@ public class CategoryAdManageParentActivity extends BaseActivity implements Scre
             @Override
             public void fialed(String error, String errorMessage, boolean connection) {
                 topObjectList.clear();
+                if (CURTURPAGE == 0) {//刷新
+                    perlityGoodsAdapter.clear();
+                    objectList.clear();
+                }
                 closeProgress() ;
                 // On failure the product list still loads, just without ads or modules.
                 refreshListData();
@@ -487,7 +491,8 @@ public class CategoryAdManageParentActivity extends BaseActivity implements Scre
 
         @Override
         public void onAdsPicClickListener(AdBrandListModel adBrandListModel) {
-            new IntentMethod().intentResourceBannerMethod(getActivity(), Integer.valueOf(adBrandListModel.getLinkType()), adBrandListModel.getLinkValue());
+            if (!TextUtils.isEmpty(adBrandListModel.getLinkType()))
+                new IntentMethod().intentResourceBannerMethod(getActivity(), Integer.valueOf(adBrandListModel.getLinkType()), adBrandListModel.getLinkValue());
             //广播流量打点
             StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, adBrandListModel);
 
