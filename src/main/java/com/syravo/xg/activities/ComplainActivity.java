@@ -83,7 +83,7 @@ public class ComplainActivity extends BaseActivity {
 		edtBes.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-				if (after > 200) {
+				if (s.length() - count + after > 200) {
 					ToastUtil.showToast(getActivity(), "投诉留言不能超过200个字~");
 				}
 			}
@@ -218,6 +218,7 @@ public class ComplainActivity extends BaseActivity {
 		@Override
 		public void fialed(String msg, String errCode) {
 			LogUtil.E("fialed", "fialed");
+			ToastUtil.showToast("获取投诉类型失败");
 		}
 	};
 	PhotoAdapte.ItemClickListener itemClickListener = new PhotoAdapte.ItemClickListener() {
