@@ -258,6 +258,7 @@ public class ComplainQARActivity extends BaseActivity {
 
         @Override
         public void fialed(String errorCode, String msg) {
+            closeProgress();
             ToastUtil.showToast("申请失败");
         }
     };
@@ -279,6 +280,7 @@ public class ComplainQARActivity extends BaseActivity {
 
         @Override
         public void fialed(String errorCode, String msg) {
+            closeProgress();
             ToastUtil.showToast("取消失败");
         }
     };
