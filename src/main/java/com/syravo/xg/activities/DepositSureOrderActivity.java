@@ -122,13 +122,18 @@ public class DepositSureOrderActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
 
 
     @AfterViews
     void afterView() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initEvnet();
     }
@@ -214,8 +219,12 @@ public class DepositSureOrderActivity extends BaseActivity {
                                 intent.putExtra("URL", response.getMweb_url());
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                ToastUtil.showToast("数据异常");
+                                closeProgress();
                             }
-                        } else if (payId.equals("3")) {
+                        } else {
+                            closeProgress();
                         }
                     }
 
@@ -497,15 +506,13 @@ public class DepositSureOrderActivity extends BaseActivity {
         edtRemark.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // start + after is the length up to the end of the incoming change, not the total
-                // length. For example, with start 48 and after 5 the sum is 53, which is over 50,
-                // so the text is cut back to its first 48 characters. Characters after the change
-                // position are not counted.
-                int number = start + after;
+                // The total length after the change is the current length minus the replaced
+                // characters plus the incoming ones. A change that would exceed 50 is rejected.
+                int number = s.length() - count + after;
                 if (number > 50) {
                     ToastUtil.showToast("亲最多输入50个中文哟");
-                    // 只保留改动位置之前的部分，超出部分将被消除
-                    String newstr = s.toString().substring(0, start);
+                    // 保留改动前的内容，本次改动被放弃
+                    String newstr = s.toString();
                     edtRemark.setText(newstr);
                     edtRemark.setSelection(edtRemark.getText().toString().length());
                 }
@@ -551,11 +558,14 @@ public class DepositSureOrderActivity extends BaseActivity {
         public void run() {
             // Runs on a background thread because payV2 blocks until Alipay returns. Results go
             // back to the main thread through mHandler. An empty order string sends message 0,
-            // which mHandler ignores.
+            // which closes the progress dialog with a toast.
+            Handler handler = mHandler;
             if (TextUtils.isEmpty(orderPayResponse.getOrderStr())) {
                 Message msg = new Message();
                 msg.what = 0;
-                mHandler.sendMessage(msg);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             } else {
                 // 构造PayTask 对象
                 PayTask alipay = new PayTask(getActivity());
@@ -566,7 +576,9 @@ public class DepositSureOrderActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
         }
     };
@@ -582,6 +594,8 @@ public class DepositSureOrderActivity extends BaseActivity {
                 return;
             switch (msg.what) {
                 case 0:
+                    ToastUtil.showToast("数据异常");
+                    closeProgress();
                     break;
                 case 1: {
 
