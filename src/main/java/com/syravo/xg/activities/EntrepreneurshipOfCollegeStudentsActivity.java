@@ -332,7 +332,7 @@ public class EntrepreneurshipOfCollegeStudentsActivity extends BaseActivity impl
                 // record carrying its list position as a string, and the records are kept so ad
                 // clicks can be tracked against them.
                 PageViewBean pv = StatisticalDataAPI.sharedInstance().getPVforPvKey(getActivity().hashCode());
-                List<AdBrandListModel> adList = getProductCategoryAdManageResponse.getAdList();
+                List<AdBrandListModel> adList = getProductCategoryAdManageResponse != null ? getProductCategoryAdManageResponse.getAdList() : null;
                 if (pv != null && adList != null) {
                     // Cleared on every load so records from an earlier refresh don't linger.
                     adPageViewDetailBeans.clear();
@@ -476,6 +476,9 @@ public class EntrepreneurshipOfCollegeStudentsActivity extends BaseActivity impl
         // Bitmaps are recycled before the activity is torn down. The fields are set to null so
         // later null checks skip them.
         recycleBitmap();
+        if (mHandle != null) {
+            mHandle.removeCallbacks(mRunnable);
+        }
         super.onDestroy();
     }
 
@@ -548,6 +551,7 @@ public class EntrepreneurshipOfCollegeStudentsActivity extends BaseActivity impl
         }
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
+            emptyView.findViewById(R.id.txtGoshopping).setVisibility(isNetError ? View.VISIBLE : View.GONE);
         } else {
             // Inflated once and then reused. The refresh click reloads the header, which in turn
             // reloads the list.
@@ -556,6 +560,11 @@ public class EntrepreneurshipOfCollegeStudentsActivity extends BaseActivity impl
             txtGoshopping.setVisibility(isNetError ? View.VISIBLE : View.GONE);
             txtGoshopping.setText("点击刷新");
             txtGoshopping.setOnClickListener(v -> {
+                emptyView.setVisibility(View.GONE);
+                if (mAutoLoadRecycler != null) {
+                    mAutoLoadRecycler.setEnabled(true);
+                    mAutoLoadRecycler.setVisibility(View.VISIBLE);
+                }
                 getProductCategoryAdManage();
             });
         }
