@@ -382,7 +382,7 @@ public class FastAndPwdLoginActivity extends BaseActivity implements ScreenTrack
     public void eye() {
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
@@ -620,6 +620,8 @@ public class FastAndPwdLoginActivity extends BaseActivity implements ScreenTrack
 
                             @Override
                             public void fialed(String s, String s1) {
+                                myCount.cancel();
+                                myCount.onFinish();
                                 timerstart = false;
                             }
                         });
