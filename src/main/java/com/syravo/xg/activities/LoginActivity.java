@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
