@@ -680,7 +680,7 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacksAndMessages(runnable);
+        handler.removeCallbacks(runnable);
     }
 
     @Override
