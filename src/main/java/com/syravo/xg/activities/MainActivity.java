@@ -795,6 +795,9 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
         @Override
         public void fialed(String code, String message) {
             LogUtil.E("VersionResponse", "VersionResponse");
+            if (!fromMineFragment) {
+                selectLikeAndRedBagDialog();
+            }
         }
     };
     ResponseResultListener callback_getuserinfo = new ResponseResultListener<UserInfoResponse>() {
@@ -1043,6 +1046,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                     @Override
                     public void fialed(String code, String message) {
                         LogUtil.E("fialed", "fialed");
+                        getIndexPopupAds(true);
                     }
                 }));
     }
@@ -1512,8 +1516,9 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                 openAPKFile(getActivity(), dest);
                 if (myAlertDialogPer != null && myAlertDialogPer.isShowing()) {
                     myAlertDialogPer.dismiss();
-                    return;
                 }
+                myAlertDialogPer = null;
+                return;
             }
         }
         myAlertDialogPer = new MyAlertDialog(getActivity(), false);
