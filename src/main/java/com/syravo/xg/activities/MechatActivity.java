@@ -261,17 +261,17 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
         ivMarkMechat.setVisibility(mark==1?View.VISIBLE:View.GONE);
 
         // Each empty or missing score shows 5.00 followed by spaces that separate it from the next
-        // label. A supplied score is appended verbatim.
+        // label. A supplied score is followed by the same spaces when another label comes next.
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("商品描述：");
         if (!TextUtils.isEmpty(mchtShopInfoResponse.getProductAvgScore())) {
-            stringBuffer.append(mchtShopInfoResponse.getProductAvgScore());
+            stringBuffer.append(mchtShopInfoResponse.getProductAvgScore()).append("   ");
         }else{
             stringBuffer.append("5.00   ");
         }
         stringBuffer.append("卖家服务：");
         if (!TextUtils.isEmpty(mchtShopInfoResponse.getMchtAvgScore())) {
-            stringBuffer.append(mchtShopInfoResponse.getMchtAvgScore());
+            stringBuffer.append(mchtShopInfoResponse.getMchtAvgScore()).append("   ");
         }else{
             stringBuffer.append("5.00   ");
         }
@@ -545,6 +545,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
                         }
                         // Only positions 0 and 1 reach here, so only the home or product branch
                         // can match on this path.
+                        if (comFragmentAdapter == null) break;
                         BaseFragment listFragment = (BaseFragment) comFragmentAdapter.getItem(position);
                         if (listFragment instanceof MechatHomeFragment) {
                             ((MechatHomeFragment) listFragment).scrollToTop();
@@ -944,6 +945,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
         // brandId, classId, productTypeId, then searchName. For example, a returned brandId wins
         // even when searchName is also set. With all four empty, the product page clears its
         // conditions.
+        if (comFragmentAdapter == null) return;
         Fragment fragmentProduct = comFragmentAdapter.getItem(1);
 
         if (fragmentProduct instanceof MechatProductFragment) {
