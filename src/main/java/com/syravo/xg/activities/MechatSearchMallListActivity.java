@@ -282,12 +282,12 @@ public class MechatSearchMallListActivity extends BaseActivity {
     private void showEmptyView() {
         // A ViewStub can only be inflated once, so the inflated view is kept and later calls only
         // toggle its visibility.
+        if (mAutoLoadRecycler != null) {
+            mAutoLoadRecycler.setVisibility(View.INVISIBLE);
+        }
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
-            if (mAutoLoadRecycler != null) {
-                mAutoLoadRecycler.setVisibility(View.INVISIBLE);
-            }
             emptyView = stubEmpty.inflate();
             ((ImageView) emptyView.findViewById(R.id.imageView50)).setImageResource(R.drawable.icon_empty_proudct);
             ((TextView) emptyView.findViewById(R.id.textView191)).setText("暂无商品");
@@ -400,10 +400,11 @@ public class MechatSearchMallListActivity extends BaseActivity {
     //刷新数据
     public void refreshData() {
         // Drops the call while a request is in flight. The flag is cleared by the response
-        // callbacks, so pull-refresh, load-more and adapter-triggered refreshes can't overlap.
+        // callbacks, or at once when no request is sent, so pull-refresh, load-more and
+        // adapter-triggered refreshes can't overlap.
         if (isLoadding) return;
-        getShopProductList();
         isLoadding = true;
+        getShopProductList();
     }
 
     //获取商品列表
@@ -412,6 +413,7 @@ public class MechatSearchMallListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(repStatus) && repStatus.equals("2")) {
             //未开店
             showEmptyView();
+            isLoadding = false;
             return;
         }
         String memberId = UserSpreManager.getInstance().getUserId();
@@ -434,8 +436,13 @@ public class MechatSearchMallListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(repStatus) && repStatus.equals("2")) {
                     //未开店
                     showEmptyView();
+                    isLoadding = false;
+                    if (mAutoLoadRecycler != null) {
+                        mAutoLoadRecycler.refreshCompleted();
+                    }
                     return;
                 }
+                hideEmptyView();
                 // count must parse as an integer. Integer.valueOf throws NumberFormatException
                 // otherwise.
                 pageSize = Integer.valueOf(count);
@@ -501,7 +508,7 @@ public class MechatSearchMallListActivity extends BaseActivity {
         objects.addAll(response.getDataList());
         // objects holds only this response here, so the empty placeholder is added only when page
         // 0 came back with no items at all.
-        if (response.getDataList().size() < pageSize && curturnPage == 0 && objects.size() == 0) {
+        if (response.getDataList().size() <= pageSize && curturnPage == 0 && objects.size() == 0) {
             isEmptyPage = true;
             objects.add(EmptyPage.getEmptyInstance());
         }
