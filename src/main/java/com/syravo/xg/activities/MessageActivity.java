@@ -236,6 +236,7 @@ public class MessageActivity extends BaseActivity implements ScreenTracker {
             customerType = customerTypeXN;
             xnMessageMode = data;
             showProgress();
+            getUserInfo();
             ChatListActivity.start("0");
             List<Object> currentList = adapterMsg.getList();
             for (int i = 0; i < currentList.size(); i++) {
@@ -398,6 +399,9 @@ public class MessageActivity extends BaseActivity implements ScreenTracker {
             // When loading fails, the list is hidden and the empty view is shown in its place.
             showEmptyView();
             closeProgress();
+            if (mPtrFrame != null) {
+                mPtrFrame.refreshCompleted();
+            }
         }
     };
 
@@ -412,6 +416,9 @@ public class MessageActivity extends BaseActivity implements ScreenTracker {
                     mPtrFrame.refreshCompleted();
                 }
                 List<ShoppingMallDataMode> mallDataList = model.getDataList();
+                if (mallDataList == null) {
+                    mallDataList = new ArrayList<>();
+                }
                 List<Object> mallList = new ArrayList<>();
                 //为商城的status标签添加一个占位item
                 if (currentPage == 0 && mallDataList != null && mallDataList.size() > 0) {
