@@ -346,7 +346,9 @@ public class OneClickActivity extends com.xuanwu.jiyansdk.ui.LoginActivity {
                 }
             });
         switchAccount.setOnClickListener(v -> {//其它号码登录
-            finish();
+            if (activityType != 1) {
+                finish();
+            }
               if (activityType==1){
                   Intent intent=new Intent(OneClickActivity.this,FastAndPwdLoginActivity_.class);
                   intent.putExtra("resultLogin",true);
@@ -367,6 +369,9 @@ public class OneClickActivity extends com.xuanwu.jiyansdk.ui.LoginActivity {
         ResponseResultListener callback_Bind=new ResponseResultListener<LoginResponse>() {
             @Override
             public void success(LoginResponse data) {
+                if (loadingDialog != null) {
+                    loadingDialog.destory();
+                }
 
                 // The bound flag is set before the response is cached, so the cache shows the
                 // bound phone.
@@ -521,6 +526,7 @@ public class OneClickActivity extends com.xuanwu.jiyansdk.ui.LoginActivity {
             if (loadingDialog != null) {
                 loadingDialog.destory();
             }
+            boolean wasVisitor = "3".equals(UserSpreManager.getInstance().getMemberType());
             ToastUtil.showToast("退出成功");
             UserSpreManager userSpre = UserSpreManager.getInstance();
             LoginResponse loginResponse = new LoginResponse();//置空
@@ -538,8 +544,10 @@ public class OneClickActivity extends com.xuanwu.jiyansdk.ui.LoginActivity {
             } else {
                 finish();
             }
-            Intent intent = new Intent(OneClickActivity.this, LoginNewActivity_.class);
-            startActivity(intent);
+            if (!wasVisitor) {
+                Intent intent = new Intent(OneClickActivity.this, LoginNewActivity_.class);
+                startActivity(intent);
+            }
             EventBus.getDefault().postSticky(new RedBagsRainEvent(0, RedBagsRainEvent.REDBAGSRAINSTATUS_STARTEND, null));//刷新一次红包的状态
             Intent redbagIntent = new Intent(OneClickActivity.this, RedBagRainService.class);
             if (MyApplication.getInstance().isForeground()) {
