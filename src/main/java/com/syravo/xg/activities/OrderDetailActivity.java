@@ -274,6 +274,9 @@ public class OrderDetailActivity extends BaseActivity implements ScreenTracker{
         // Both times come from the server and are used as milliseconds, because CountDownTimer
         // takes milliseconds. An end time 1,800,000 ms after the server's current time gives a
         // 1800 s countdown that does not depend on the device clock.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(time_interval, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
