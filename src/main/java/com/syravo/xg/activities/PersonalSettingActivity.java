@@ -353,6 +353,7 @@ public class PersonalSettingActivity extends BaseActivity {
                     @Override
                     public void fialed(String r1, String r2, boolean r3) {
                         LogUtil.E("", "");
+                        ToastUtil.showToast("修改失败");
                     }
                 }));
     }
@@ -360,12 +361,14 @@ public class PersonalSettingActivity extends BaseActivity {
     //获取省份
     private void getAreaByParentId() {
         showProgress();
-        // Parent id 0 asks for the top-level provinces. The results are appended to item1, which
+        // Parent id 0 asks for the top-level provinces. The results replace item1 and item2, which
         // is only reached while pvOptions is null.
         UserManager.getareabyParentId(0, new PostSubscriber().getSubscriber(new ResponseResultListener<List<RegionInfo>>() {
             @Override
             public void success(List<RegionInfo> regions) {
 
+                item1.clear();
+                item2.clear();
                 item1.addAll(regions);
                 if (regions.size() > 0) {
                     int parentId = regions.get(0).getAreaId();
