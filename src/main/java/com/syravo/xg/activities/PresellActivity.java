@@ -290,7 +290,11 @@ public class PresellActivity extends BaseActivity {
             @Override
             public void fialed(String status, String errorCode) {
                 closeProgress();
-                showEmptyView();
+                if (CURTURPAGE == 0) {
+                    showEmptyView();
+                } else {
+                    CURTURPAGE--;
+                }
                 mRecyclerView.refreshCompleted();
             }
         });
