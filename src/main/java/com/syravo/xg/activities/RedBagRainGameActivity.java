@@ -358,7 +358,7 @@ public class RedBagRainGameActivity extends BaseActivity {
                     }
                     // Whatever the share outcome (complete, error or cancel), both settlement
                     // dialogs are closed.
-                    Tool.shareWechatMiniprogram(shareTitle, shareContent, shareWxMinPath, shareUrl, shareType, shareWxMinPath, xcxShareType, localPicturePath, new PlatformActionListener() {
+                    Tool.shareWechatMiniprogram(shareTitle, shareContent, shareImageUrl, shareUrl, shareType, shareWxMinPath, xcxShareType, localPicturePath, new PlatformActionListener() {
                         @Override
                         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                             if (redBagRainSettlementDialog != null) {
