@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
     public void eye() {
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
@@ -206,6 +206,13 @@ public class RegisterActivity extends BaseActivity {
         @Override
         public void fialed(String erroCode, String errorMessage) {
             LogUtil.E("fialed", "错误码：" + erroCode + "----错误信息：" + errorMessage);
+            if (myCount != null) {
+                myCount.cancel();
+                myCount.onFinish();
+            }
+            if (!TextUtils.isEmpty(errorMessage)) {
+                ToastUtil.showToast(errorMessage);
+            }
         }
     };
 
