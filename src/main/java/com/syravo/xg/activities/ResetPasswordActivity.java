@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void eye() {
         if (!selecteye) {
             imgEye.setImageResource(R.drawable.ic_eye);
-            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             selecteye = true;
         } else {
             imgEye.setImageResource(R.drawable.ic_eyes_closed);
@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends BaseActivity {
     public void suereye() {
         if (!selecteyesure) {
             sureimgEye.setImageResource(R.drawable.ic_eye);
-            surePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            surePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             selecteyesure = true;
         } else {
             sureimgEye.setImageResource(R.drawable.ic_eyes_closed);
