@@ -560,20 +560,20 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
     }
 
     /**
-     * This toggles the list. When more than one row is shown it collapses to the server's first
-     * product; otherwise it expands to the server's whole product list.
+     * This toggles the list. When more than one row is shown it collapses to the first valid
+     * product; otherwise it expands to all valid products.
      */
     @Override
     public void hideListener() {
         //隐藏其余商品，点击展示其他商品
         if (mList.size() > 1) {
             mList.clear();
-            if (payOrderInfoModel.getProductMapList().size() > 0)
-                mList.add(payOrderInfoModel.getProductMapList().get(0));
+            if (mListAll.size() > 0)
+                mList.add(mListAll.get(0));
         } else {
             mList.clear();
-            if (payOrderInfoModel.getProductMapList().size() > 0)
-                mList.addAll(payOrderInfoModel.getProductMapList());
+            if (mListAll.size() > 0)
+                mList.addAll(mListAll);
         }
         adapter.setSize(mListAll.size());
         adapter.clear();
@@ -750,6 +750,7 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
                 ToastUtil.showToast("库存不足");
                 adapter.setNostick(returnMsg.getProductIdList());
                 payorderClickEnable = true;
+                mPayBottomView.setRightText("提交订单");
                 isInPay = false;
                 return;
             }
@@ -837,13 +838,16 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
                         UPPayAssistEx.startPay(getActivity(), null, null, returnMsg.getUniqueOrderNo(), "00");
                     }
                 } else if (payId.equals("5")) {
-                    // When mweb_url is empty, this branch takes no further action and the progress
-                    // dialog stays up.
+                    // When mweb_url is empty, the order already exists, so the user is sent to the
+                    // order list as unpaid.
                     if (!TextUtils.isEmpty(returnMsg.getMweb_url())) {                 //启动wap支付
                         Intent intent = new Intent(getActivity(), WebActivity_.class);
                         intent.putExtra("URL", returnMsg.getMweb_url());
                         startActivity(intent);
                         finish();
+                    } else {
+                        closeProgress();
+                        intentMehod(false);
                     }
                 } else {
                     intentMehod(false);
