@@ -650,8 +650,8 @@ public class TaoBaoKeGoodsDetailActivity extends BaseActivity {
         @Override
         public void recommendClick(String commodityId, String imgUrl) {
 
-            // The photo viewer gets every banner picture URL, along with the pager's current item
-            // as the start position.
+            // The photo viewer gets every banner picture URL, along with the pager's current item,
+            // wrapped to the picture count, as the start position.
             List<String> imglist = new ArrayList<>();
             for (ThirdPictureModel model : mPicList) {
                 String imgurl = model.getPic();
@@ -660,7 +660,8 @@ public class TaoBaoKeGoodsDetailActivity extends BaseActivity {
 
             Intent intent = new Intent(TaoBaoKeGoodsDetailActivity.this.getActivity(), ShowPhotoAcitivity_.class);
             intent.putExtra("imagepathList", (ArrayList<String>) imglist);
-            intent.putExtra("position", mRollViewPager.getViewPager().getCurrentItem());
+            int current = mRollViewPager.getViewPager().getCurrentItem();
+            intent.putExtra("position", imglist.isEmpty() ? 0 : current % imglist.size());
             TaoBaoKeGoodsDetailActivity.this.startActivity(intent);
         }
 
