@@ -62,7 +62,7 @@ public class TaobaokeActivity extends BaseActivity {
                 }
                 // An empty show-type field defaults to 0. The number is sent as a string, so 2 is
                 // sent as "2".
-                int open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                int open_type = parseOpenType();
                 Intent intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 // The page type is sent as a string code from "0" to "5": goods detail, shop, add
@@ -77,7 +77,7 @@ public class TaobaokeActivity extends BaseActivity {
                     ToastUtil.showToast("店铺id不能为空");
                     return;
                 }
-                open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                open_type = parseOpenType();
                 intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 intent.putExtra("taobaoke_page_type", "1");
@@ -90,7 +90,7 @@ public class TaobaokeActivity extends BaseActivity {
                     ToastUtil.showToast("商品id不能为空");
                     return;
                 }
-                open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                open_type = parseOpenType();
                 intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 intent.putExtra("taobaoke_page_type", "2");
@@ -101,7 +101,7 @@ public class TaobaokeActivity extends BaseActivity {
             case R.id.tv_my_cart:
                 // The cart page needs no id, so this is the only case without a required-field
                 // check.
-                open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                open_type = parseOpenType();
                 intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 intent.putExtra("taobaoke_page_type", "3");
@@ -113,7 +113,7 @@ public class TaobaokeActivity extends BaseActivity {
                     ToastUtil.showToast("订单类型不能为空");
                     return;
                 }
-                open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                open_type = parseOpenType();
                 intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 intent.putExtra("taobaoke_page_type", "4");
@@ -128,7 +128,7 @@ public class TaobaokeActivity extends BaseActivity {
                     ToastUtil.showToast("淘客推广链接不能为空");
                     return;
                 }
-                open_type = !TextUtils.isEmpty(etShowType.getText().toString().trim()) ? Integer.parseInt(etShowType.getText().toString().trim()) : 0;
+                open_type = parseOpenType();
                 intent = new Intent(this,
                         AliTaokeWebViewProxyActivity_.class);
                 intent.putExtra("taobaoke_page_type", "5");
@@ -139,6 +139,18 @@ public class TaobaokeActivity extends BaseActivity {
         }
     }
 
+
+    private int parseOpenType() {
+        String text = etShowType.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     @Override
     protected void onResume() {
