@@ -523,7 +523,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
         WebSettings settings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21)
         {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         String defUA = mWebView.getSettings().getUserAgentString();
@@ -2263,6 +2263,9 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
             }
             startActivityForResult(intent, FILE_CAMERA_RESULT_CODE);
 
+        } else
+        {
+            listListener.cancle();
         }
 
     }
