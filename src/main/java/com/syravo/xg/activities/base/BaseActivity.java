@@ -153,6 +153,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             result = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -211,13 +212,13 @@ public abstract class BaseActivity extends AppCompatActivity  {
         if (isLoadingShown) {
             return;
         }
-        // The flag is set before the page is attached and cleared only by dismissLoadingPage once
-        // the page has a parent.
+        // The flag is set before the page is attached, cleared again if no parent was found, and
+        // otherwise cleared only by dismissLoadingPage once the page has a parent.
         isLoadingShown = true;
         if (null == mLoadingPage) {
             mLoadingPage = LoadingView_.build(this);
         }
-        displayLoadingPage(targetViewId, mLoadingPage);
+        isLoadingShown = displayLoadingPage(targetViewId, mLoadingPage);
     }
 
 
@@ -291,9 +292,10 @@ public abstract class BaseActivity extends AppCompatActivity  {
         ViewGroup parent = null;
         if (null != parentView) {
             if (parentViewId != -1) {
-                parent = ((ViewGroup) getView().findViewById(parentViewId));
-                if (parent != null && parent instanceof View && !(parent instanceof ViewGroup)) {
-                    parent = (ViewGroup) parent.getParent();
+                View target = getView().findViewById(parentViewId);
+                parent = target instanceof ViewGroup ? (ViewGroup) target : null;
+                if (target != null && !(target instanceof ViewGroup)) {
+                    parent = (ViewGroup) target.getParent();
                     if (parent instanceof LinearLayout) {
                         paramsIndex = 0;
                     }
@@ -350,6 +352,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
             mProgressDialog = ProgressDialog_.build(getActivity());
             mProgressDialog.addToView(progressBox);
         }
+        mProgressDialog.removeCallbacks(runnable);
         runnable = () -> closeProgress();
         // Auto-closes 10000 ms (10 s) after showing unless closeProgress runs first.
         mProgressDialog.postDelayed(runnable, 10000);
@@ -377,8 +380,8 @@ public abstract class BaseActivity extends AppCompatActivity  {
     }
 
     public boolean progressViewIsShowing() {
-        if (null != mProgressDlg) {
-            return mProgressDlg.isShowing();
+        if (null != mProgressDialog) {
+            return mProgressDialog.isShowing();
         }
         return false;
     }
