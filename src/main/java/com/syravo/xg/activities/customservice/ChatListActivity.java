@@ -267,6 +267,8 @@ public class ChatListActivity extends BaseVPPermisActivity<ChatListPresenter> im
             if (chatMessageAdapter != null && chatMessageAdapter.getData().size() > 0) {
                 String id = chatMessageAdapter.getData().get(0).getId();
                 getP().getChatDtlList(OKHTTP_TAG, mechatId, id, chatId);
+            } else {
+                refreshLayout.finishRefresh();
             }
         });
     }
