@@ -78,7 +78,12 @@ public class LivePayAttentionToRemindActivity extends BaseActivity {
         SetReminderSecondsRequest request = new SetReminderSecondsRequest();
         request.liveSceneId = liveSceneId;
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        request.reminderSeconds = Integer.parseInt(seconds);
+        try {
+            request.reminderSeconds = Integer.parseInt(seconds);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(this, "请输入秒数");
+            return;
+        }
         showProgress();
         addSubscription(new InterfaceManager().liveSetReminderSeconds(request, new ResultResponseListener<String>() {
             @Override
