@@ -238,16 +238,16 @@ public class LiveComplainActivity extends BaseActivity {
     void commit() {
         List<String> imgList = new ArrayList<>();
 
-        // This check counts local paths too. Only entries containing neither "/storage/" nor
-        // "/DCIM/" go into the request, so picList can still be empty.
-        if (photos.size() <= 0) {
-            ToastUtil.showToast("请上传图片，以便平台更好的核实。");
-            return;
-        }
-
+        // Only entries containing neither "/storage/" nor "/DCIM/" go into the request, and the
+        // check below requires at least one of them.
         for (String item : photos) {
             if (!item.contains("/storage/") && !item.contains("/DCIM/"))
                 imgList.add(item);
+        }
+
+        if (imgList.size() <= 0) {
+            ToastUtil.showToast("请上传图片，以便平台更好的核实。");
+            return;
         }
 
 
