@@ -15,7 +15,9 @@ public class AddGoodsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_goods_parent);
-        findView();
+        if (savedInstanceState == null) {
+            findView();
+        }
     }
 
     /**
