@@ -202,6 +202,9 @@ public class AddGoodsListFragment extends BaseFragment {
             @Override
             public void fialed(String message, String response, boolean isNetError) {
                 closeProgress();
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                }
                 if (mAutoLoadRecycler == null) {
                     return;
                 }
@@ -284,9 +287,13 @@ public class AddGoodsListFragment extends BaseFragment {
                 ProductForLiveSceneModel model = (ProductForLiveSceneModel) object;
                 //更新商品数据
                 if (model != null && !TextUtils.isEmpty(model.getProductId())) {
-                    // Removal matches only an id with a comma on each side. For example, removing
-                    // 34 from ",12,34," gives ",12,".
-                    addGoodIds = addGoodIds.replace("," + model.getProductId() + ",", ",");
+                    // Removal matches an id with a comma on each side; a list without a leading
+                    // comma is matched as if it had one. For example, removing 12 from "12,34,"
+                    // gives "34,".
+                    boolean leading = addGoodIds.startsWith(",");
+                    String ids = (leading ? "" : ",") + addGoodIds;
+                    ids = ids.replace("," + model.getProductId() + ",", ",");
+                    addGoodIds = leading ? ids : ids.substring(1);
                     adapter.setAddGoodIds(addGoodIds);
                 }
             }
