@@ -879,13 +879,16 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
      * 关闭和开启喜欢
      */
     public synchronized void editMemberDynamicLike() {
+        if (getReleaseDynamicsResponse == null) {
+            return;
+        }
         showProgress();
         EditMemberDynamicLikeRequest request = new EditMemberDynamicLikeRequest();
         request.setMemberId(UserSpreManager.getInstance().getLoginResponseCache().getMemberId());
         request.setReleaseId(sizeItem.getReleaseId());
         // Status "1" (liked) sends type "2" to unlike, and status "0" sends type "1" to like. Any
-        // other status sends no type. It reads getReleaseDynamicsResponse, so the detail must have
-        // loaded first.
+        // other status sends no type. It reads getReleaseDynamicsResponse, so a tap before the
+        // detail has loaded does nothing.
         if ("1".equals(getReleaseDynamicsResponse.getLikeStatus())) {
             request.setType("2");
         } else if ("0".equals(getReleaseDynamicsResponse.getLikeStatus())) {
