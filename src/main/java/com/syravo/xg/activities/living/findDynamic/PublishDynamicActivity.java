@@ -277,7 +277,14 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
             @Override
             public void fialed(String errorMsg, String errorCode, boolean netError) {
                 closeProgress();
-
+                ToastUtil.showToast(TextUtils.isEmpty(errorMsg) ? "视频上传失败" : errorMsg);
+                coverPictureUrl = "";
+                vedios.clear();
+                videoUrl = "";
+                int length = adapter.getList().size();
+                if (length > 0 && adapter.getList().get(length - 1) instanceof PublishDynamicPictureModel.Video) {
+                    adapter.deleteVedio(length - 1);
+                }
             }
 
 
@@ -379,9 +386,9 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                         while (it.hasNext()) {
                             LocalMedia media = it.next();
                             String suffix = media.getMimeType();
-                            // Only entries whose mime type string ends in ".mp4" or ".MP4", in
-                            // either case, are considered.
-                            if (suffix.endsWith(".MP4") || suffix.endsWith(".mp4")) {
+                            // Only entries whose mime type string ends in "mp4" or "MP4", such as
+                            // "video/mp4", are considered.
+                            if (suffix.endsWith("MP4") || suffix.endsWith("mp4")) {
                                 String path = media.getPath();
                                 if (!path.startsWith("content://") && !path.startsWith("file://")) {
                                     path = "file://" + path;
@@ -403,6 +410,9 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                                     }
                                 }
                             }
+                        }
+                        if (pathList.size() > 0) {
+                            uploadVedio(new File(pathList.get(0)));
                         }
                     } else if (requestCode == 25) {
                         while (it.hasNext()) {
@@ -454,6 +464,9 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
         @Override
         public void fialed(String errorMsg, String errorCode) {
             imgcount++;
+            if (adapter.getUploadcount() == imgcount) {
+                initSuceessView();
+            }
         }
     };
 
