@@ -88,8 +88,9 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // The comment input fragment is saved only while it is attached, so after a restore
-            // this can be null. Every use checks for null first.
+            // a new instance is created when none was saved.
             commentFragment = (LivePlayerCommentInputFragment) getSupportFragmentManager().getFragment(savedInstanceState,LivePlayerCommentInputFragment.class.getSimpleName());
+            if (commentFragment == null) commentFragment = new LivePlayerCommentInputFragment();
         } else {
             commentFragment = new LivePlayerCommentInputFragment();
         }
@@ -161,6 +162,7 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
         if (TextUtils.isEmpty(remindMsg))return;
         remindMsgList.add(remindMsg);
         if (messageStatu == 0){//没消息
+            myHandle.removeCallbacks(myRunnable);
             myHandle.post(myRunnable);//重新开始计时
         }
     }
@@ -469,6 +471,7 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
                     if (messageStatu == 0){//没消息
                         // Leaves a 500 ms gap after one message hides before the next three-second
                         // cycle starts.
+                        myHandle.removeCallbacks(myRunnable);
                         myHandle.postDelayed(myRunnable,500);//0.5秒后重新开始计时
                     }
                 }
