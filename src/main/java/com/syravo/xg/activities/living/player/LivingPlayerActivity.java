@@ -123,10 +123,15 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
         creatMemberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         if (savedInstanceState != null) {
             // Keys match the ones written in onSaveInstanceState. Only fragments that were added
-            // at save time have an entry, so the other field stays null here, and the listener
-            // methods check for that.
+            // at save time have an entry, so a missing one is created new here.
             productFragment = (LivePlayerProductFragment) getSupportFragmentManager().getFragment(savedInstanceState, LivePlayerProductFragment.class.getSimpleName());
             commentFragment = (LivePlayerCommentInputFragment) getSupportFragmentManager().getFragment(savedInstanceState, LivePlayerCommentInputFragment.class.getSimpleName());
+            if (productFragment == null) {
+                productFragment = new LivePlayerProductFragment();
+            }
+            if (commentFragment == null) {
+                commentFragment = new LivePlayerCommentInputFragment();
+            }
         } else {
             productFragment = new LivePlayerProductFragment();
             commentFragment = new LivePlayerCommentInputFragment();
@@ -376,6 +381,16 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
             return fragmentList.get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof LivePlayerMainFragment && item != fragmentMain) {
+                fragmentMain = (LivePlayerMainFragment) item;
+                fragmentMain.setLivePlayerListener(livePlayerListener);
+            }
+            return item;
+        }
+
         /**
          * Left empty, so the adapter never destroys a page's fragment.
          */
@@ -493,6 +508,7 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
         // The loop is only started when idle. While a message is showing, new ones wait in the
         // list until the 500 ms restart that follows the hide.
         if(messageStatu == 0){
+            myHandle.removeCallbacks(myRunnable);
             myHandle.post(myRunnable);
         }
 
@@ -571,6 +587,7 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
                 if (remindMsgList.size() > 0 && messageStatu == 0) {
                     // The next queued message starts 500 ms after a hide. The loop stops here once
                     // the queue is empty.
+                    myHandle.removeCallbacks(myRunnable);
                     myHandle.postDelayed(myRunnable, 500);
                 }
             }else if(msg.what ==2){
@@ -586,10 +603,8 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
     Runnable runnableRemind = new Runnable() {
         @Override
         public void run() {
-            // Each timestamp is cut to whole seconds before subtracting, so the wait can end
-            // almost a second early. For example, a start of 1,999 ms and a current time of 3,000
-            // ms give 3 - 1 = 2 seconds after only 1,001 ms.
-            if (((SystemClock.elapsedRealtime() / 1000) - (initTimeAttationSystemClock / 1000)) >= reminderSeconds) {
+            // The elapsed time is measured in milliseconds and then cut to whole seconds.
+            if (((SystemClock.elapsedRealtime() - initTimeAttationSystemClock) / 1000) >= reminderSeconds) {
                 //弹窗关注
                 myHandle.sendEmptyMessage(2);
             } else {
@@ -747,9 +762,11 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
      */
     public void sendComment(String message) {
         if (UserSpreManager.getInstance().isUserLoad()) {
-            // socketService is set in onServiceConnected, so this expects the socket service to be
-            // connected.
-            socketService.sendSocketMessage(message, "2001");
+            // socketService is set in onServiceConnected, so nothing is sent until the socket
+            // service is connected.
+            if (socketService != null) {
+                socketService.sendSocketMessage(message, "2001");
+            }
         } else {
             Intent intent = new Intent(getActivity(), LoginNewActivity_.class);
             intent.putExtra("resultLogin", true);
@@ -764,7 +781,9 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
         if (UserSpreManager.getInstance().isUserLoad()) {
             // Likes are sent over the socket with the scene id as the payload. Guests are sent to
             // login instead.
-            socketService.sendSocketMessage(liveSceneId, "2002");
+            if (socketService != null) {
+                socketService.sendSocketMessage(liveSceneId, "2002");
+            }
         } else {
             Intent intent = new Intent(getActivity(), LoginNewActivity_.class);
             intent.putExtra("resultLogin", true);
