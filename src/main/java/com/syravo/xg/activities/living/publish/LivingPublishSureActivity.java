@@ -21,7 +21,6 @@ import com.syravo.xg.contract.living.LivePublishLiveSurePresenter;
 import com.syravo.xg.contract.living.view.LivePublishLiveSureView;
 import com.syravo.xg.eventbus.AddGoodsEventBus;
 import com.syravo.xg.eventbus.LivingPublishFinishEventBus;
-import com.syravo.xg.models.NoticePageInfoProductBean;
 import com.syravo.xg.models.ProductForLiveSceneModel;
 import com.syravo.xg.network.models.requests.living.LivingAddSceneRequest;
 import com.syravo.xg.utils.ImageLoader;
@@ -140,7 +139,7 @@ public class LivingPublishSureActivity extends BaseVPActivity<LivePublishLiveSur
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch ( view.getId() ) {
                 case R.id.rl_living:
-                    NoticePageInfoProductBean noticePageInfoProductBean = (NoticePageInfoProductBean) adapter.getData().get(position);
+                    ProductForLiveSceneModel noticePageInfoProductBean = (ProductForLiveSceneModel) adapter.getData().get(position);
                     Intent activity = new Intent(getActivity(),ProductDetailActivity_.class);
                     activity.putExtra("propValId",noticePageInfoProductBean.getProductId());
                     startActivity(activity);
