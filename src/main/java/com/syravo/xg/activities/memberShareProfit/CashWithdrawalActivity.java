@@ -362,6 +362,10 @@ public class CashWithdrawalActivity extends BaseActivity {
 
                 // Both the amount and the limits come from the last account-info response. For
                 // example, "100.5" against a balance of "100" is refused.
+                if (response == null || TextUtils.isEmpty(response.getProfitInviteBalance())) {
+                    ToastUtil.showToast("暂无法获取账户余额，请稍后再试~");
+                    return;
+                }
                 if (Double.valueOf(edtcashStr) > Double.parseDouble(response.getProfitInviteBalance())) {
                     ToastUtil.showToast("您当前最多可提现" + response.getProfitInviteBalance()+"元~");
                     return;
@@ -475,7 +479,8 @@ public class CashWithdrawalActivity extends BaseActivity {
     ResponseResultListener callback_getprovence = new ResponseResultListener<List<RegionInfo>>() {
         @Override
         public void success(List<RegionInfo> list) {
-            // Appends to the existing province list rather than replacing it.
+            // Replaces the existing province list.
+            item1.clear();
             item1.addAll(list);
 
             // Cities of the first province are fetched so the picker has a second column when
@@ -524,8 +529,8 @@ public class CashWithdrawalActivity extends BaseActivity {
             responseList.addAll(list);
             // The response is grouped by each province's areaId. Before the picker exists, one
             // list is appended per province, even an empty one, so item2.get(i) always holds the
-            // cities of item1.get(i). After that, only the entry at provincePosition is filled,
-            // and only if it was empty and cities came back.
+            // cities of item1.get(i). After that, only the entry of a province whose cities came
+            // back is filled, and only if it was empty.
             for (int i = 0; i < item1.size(); i++) {
                 ArrayList<RegionInfo> tempList = new ArrayList<>();
                 int parentId = item1.get(i).getAreaId();
@@ -536,11 +541,11 @@ public class CashWithdrawalActivity extends BaseActivity {
                     }
                 }
                 if (pvOptions != null) {
-                    if (tempList.size() > 0 && item2.get(provincePosition).size() == 0) {
+                    if (tempList.size() > 0 && item2.get(i).size() == 0) {
                         // Removing and re-adding at the same index replaces the list in place, so
                         // the item1/item2 pairing is kept.
-                        item2.remove(provincePosition);
-                        item2.add(provincePosition, tempList);
+                        item2.remove(i);
+                        item2.add(i, tempList);
                     }
                 } else {
                     item2.add(tempList);
@@ -654,7 +659,8 @@ public class CashWithdrawalActivity extends BaseActivity {
             @Override
             public void success(List<BankBranchItemResponse> bankBranchs, String s, String s1, String s2) {
                 // Both branches replace the whole list and rebuild the picker, so no branches from
-                // an earlier bank or city remain. On failure, the previous list and picker stay.
+                // an earlier bank or city remain. On failure, the list is cleared and the picker
+                // is rebuilt on the next tap.
                 if(bankBranchs != null && bankBranchs.size() > 0){
                     CashWithdrawalActivity.this.bankBranchs.clear();
                     CashWithdrawalActivity.this.bankBranchs.addAll(bankBranchs);
@@ -669,7 +675,8 @@ public class CashWithdrawalActivity extends BaseActivity {
 
             @Override
             public void fialed(String s, String s1, boolean isCancelSignLogin) {
-
+                CashWithdrawalActivity.this.bankBranchs.clear();
+                pvOptionBankBranch = null;
             }
         }));
     }
