@@ -79,6 +79,7 @@ public class DynamicShopDetailActivity extends BaseActivity implements ScreenTra
     public static final String DYNAMIC_Friend = "2"; //好友
     List<Object> objects = new ArrayList<>();
     boolean isCollect = false; //收藏状态
+    private boolean collectTarget = false; //请求的收藏状态
     String isNotice = ""; //是否关注 0:未关注 1:已关注
     String type = ""; //动态样式 1:店铺动态 2:好友动态
     private String dynamicFriendId;
@@ -464,8 +465,9 @@ public class DynamicShopDetailActivity extends BaseActivity implements ScreenTra
                 DynamicShopViewHoldModel dynamicShopViewHoldModel = (DynamicShopViewHoldModel) o;
                 // The branch follows the model's current flag: a collected shop sends the delete
                 // request, and an uncollected one sends the add request. Both use type "3" and
-                // share remindResponseListener, which flips isCollect on success. The model flag
-                // and isCollect are expected to agree when the request starts.
+                // share remindResponseListener, which sets isCollect to the requested state on
+                // success. The model flag and isCollect are expected to agree when the request starts.
+                collectTarget = !dynamicShopViewHoldModel.isColloct();
                 if (dynamicShopViewHoldModel.isColloct()) {
                     DelRemindSaleRequest delRemindSaleRequest = new DelRemindSaleRequest();
                     delRemindSaleRequest.memberId = UserSpreManager.getInstance().getUserId();
@@ -529,9 +531,8 @@ public class DynamicShopDetailActivity extends BaseActivity implements ScreenTra
     ResultResponseListener remindResponseListener = new ResultResponseListener<String>() {
         @Override
         public void success(String s, String s1, String s2, String extra) {
-            // The new state is derived by flipping, not read from the response. It is right only
-            // if isCollect still holds the state the request was sent from.
-            isCollect = !isCollect;
+            // The new state is the one the request asked for, not read from the response.
+            isCollect = collectTarget;
             // dynamicShopViewHoldModel is set only by a shop load, so this listener relies on the
             // shop dynamic having loaded first.
             dynamicShopViewHoldModel.setColloct(isCollect);
