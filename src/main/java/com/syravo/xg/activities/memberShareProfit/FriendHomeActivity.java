@@ -79,7 +79,7 @@ public class FriendHomeActivity extends BaseActivity {
      */
     private int totalPage = 0;
     List<Object> objects = new ArrayList<>();
-    int showStatusColor = 0;
+    int showStatusColor = 1;
     private String friendId = "";
     LinearLayoutManager linearLayoutManager;
     String attentionButton;
@@ -401,6 +401,8 @@ public class FriendHomeActivity extends BaseActivity {
                     adapter.clear();
                     objects.add(new EmptyPage());
                     adapter.addAllNotUpdate(objects);
+                } else {
+                    CURTURPAGE -= 1;
                 }
                 mAutoLoadRecycler.refreshCompleted();
             }
@@ -468,7 +470,9 @@ public class FriendHomeActivity extends BaseActivity {
                 // of waiting for a scroll.
                 initTitleChange(true);
                 // The list still loads when the detail call fails. No header row is added and the
-                // adapter is not cleared here.
+                // adapter is cleared so the list starts from an empty state.
+                objects.clear();
+                adapter.clear();
                 getList();
             }
         }));
