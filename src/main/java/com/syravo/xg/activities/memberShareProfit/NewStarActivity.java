@@ -482,6 +482,7 @@ public class NewStarActivity extends BaseActivity implements ScreenTracker {
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent1);
             }
         }, 100L);
+        finish();
     }
 
     @Override
