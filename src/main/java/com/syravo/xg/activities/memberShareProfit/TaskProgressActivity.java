@@ -161,8 +161,9 @@ public class TaskProgressActivity extends BaseActivity {
                         itemModel.setPic(R.drawable.icon_item_plan_duty);
                     }
                 }
-                // The rows were cleared in onResume, so after this the adapter holds exactly this
-                // response.
+                // The rows are cleared right before adding, so after this the adapter holds exactly
+                // this response.
+                adapter.clear();
                 adapter.addAll(response.getRenewalTaskList());
             }
 
