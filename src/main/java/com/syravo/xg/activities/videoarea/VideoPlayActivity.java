@@ -273,8 +273,9 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
             isShowFloatWindow = false;
             unbindServer(false);
         }
-        // Player last handed to product navigation; restarted unless its state is 4 or 7.
-        if (curtunVidoPlay != null) {
+        // Player last handed to product navigation; restarted on return from product detail
+        // unless its state is 4 or 7.
+        if (curtunVidoPlay != null && toProductdetial) {
             if (curtunVidoPlay.state != 4 && curtunVidoPlay.state != 7) {
                 curtunVidoPlay.startVideo();
             }
@@ -290,6 +291,7 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
 
         }
 
+        toProductdetial = false;
         // Both orientations are portrait while this screen is visible. onPause switches fullscreen
         // back to sensor landscape for other screens.
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -744,8 +746,8 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
 
     /**
      * Handles BROAD_CAST_NAME. Types 0, 2 and 3 unbind and release the video; a missing "type"
-     * extra reads as 0. Type 1 moves the player into the service's window and relies on mService
-     * having been set in onServiceConnected.
+     * extra reads as 0. Type 1 moves the player into the service's window once the service is
+     * bound and connected; before that it is ignored.
      */
     public class MyFlotReceiver extends BroadcastReceiver {
         @Override
@@ -754,7 +756,7 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
                 int type = intent.getIntExtra("type", 0);
                 if (type == 0 || type == 2 || type == 3) {
                     unbindServer(true);
-                } else if (type == 1) {
+                } else if (type == 1 && isBindService && mService != null) {
                     View viewParent = mService.getParentView();
                     gotoScreenTiny((ViewGroup) viewParent);
                 }
@@ -1013,17 +1015,21 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
             @Override
             public void fialed(String code, String desc, boolean network) {
                 closeProgress();
-                if (detialCache != null) {
+                boolean addCache = detialCache != null && curturnPage == 0 && videoPlayAdapter.size() == 0;
+                if (addCache) {
                     videoPlayAdapter.add(detialCache);
                 }
                 mRecyclerView.refreshCompleted();
 
                 PageViewBean pageViewBean =StatisticalDataAPI.sharedInstance().getPVforPvKey(VideoPlayActivity.this.hashCode());
-                if(null!=pageViewBean&&detialCache!=null&&curturnPage==0){
+                if(null!=pageViewBean&&addCache){
                     PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                             pageViewBean.getPv_id(), "8", detialCache.getId(), videoPageViewDetailBeans.size() + "", UserSpreManager.getInstance().getDeviceId(),detialCache);
                     StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                     videoPageViewDetailBeans.add(null);
+                }
+                if (curturnPage > 0) {
+                    curturnPage--;
                 }
             }
         }));
@@ -1408,6 +1414,9 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
     private void jumptoNext(int position) {
         Jzvd.releaseAllVideos();
         videoPlayAdapter.remove(position);
+        if (position < videoPageViewDetailBeans.size()) {
+            videoPageViewDetailBeans.remove(position);
+        }
     }
 
     /**
@@ -1599,7 +1608,11 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
 
             @Override
             public void fialed(String code, String desc, boolean network) {
-
+                etCommentContentInput.setText(content);
+                etCommentContent.setText(content);
+                if (network) {
+                    showToast(desc);
+                }
             }
         }));
         etCommentContent.setText("");
