@@ -41,17 +41,15 @@ public class HomeNavigationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Returns false and issues no notification when items is empty, leaving the list cleared. Only
-     * rows 0 to items.size() - 1 are reported as changed; no insert or removal is signalled.
+     * Returns false when items is empty, leaving the list cleared. The whole data set is reported
+     * as changed.
      */
     public boolean setData(Collection<DecorateModuleNavigationModel> items) {
         synchronized (mDatas) {
             mDatas.clear();
-            if (mDatas.addAll(items)) {
-                notifyItemRangeChanged(0, items.size());
-                return true;
-            }
-            return false;
+            boolean added = mDatas.addAll(items);
+            notifyDataSetChanged();
+            return added;
         }
     }
 
