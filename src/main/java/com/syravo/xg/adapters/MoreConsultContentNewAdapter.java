@@ -51,6 +51,9 @@ public class MoreConsultContentNewAdapter extends RecyclerView.Adapter<MoreConsu
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_moreconsultcontent, parent, false));
     }
 
