@@ -88,9 +88,11 @@ public class MyFriendAdapter extends BaseRecyclerAdapter<Object, View> {
 
     @Override
     protected View onCreateItemView(ViewGroup parent, int viewType) {
-        // All five item types share MyFriendViewHold. The distinct types only keep them in
+        // All seven item types share MyFriendViewHold. The distinct types only keep them in
         // separate recycle pools.
         switch (viewType) {
+            case SHIELDING + UNATTENTION:
+            case RECEIVE + UNATTENTION:
             case VIEWTYPE_ITEM_NODYNAMIC_UNATTENTION:
             case VIEWTYPE_ITEM_NODYNAMIC_ATTENTION:
             case VIEWTYPE_ITEM_NODYNAMIC_NOATTENTION:
