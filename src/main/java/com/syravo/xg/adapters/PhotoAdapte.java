@@ -101,7 +101,9 @@ public class PhotoAdapte extends BaseRecyclerAdapter<String, View> {
         for (String path : local) {
             String base64 = FileUtil.scal(path).replace("\n", "");
             if (TextUtils.isEmpty(base64)) {
-                left[0]--;
+                if (--left[0] == 0 && itemClickListener != null) {
+                    itemClickListener.imgbackListener(urls);
+                }
                 continue;
             }
             UserManager.uploadPic(base64, "complain", new PostSubscriber<String>().getSubscriber(new ResponseResultListener<String>() {
