@@ -58,6 +58,9 @@ public class ThirdGoodsPictureAdapter extends StaticPagerAdapter {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             listviews.add(imageView);
         }
+        if (listviews.isEmpty()) {
+            initListView(context);
+        }
 
         notifyDataSetChanged();
     }
