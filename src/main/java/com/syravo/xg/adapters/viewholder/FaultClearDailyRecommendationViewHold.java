@@ -45,6 +45,7 @@ public class FaultClearDailyRecommendationViewHold extends LinearLayout {
 
     FaultClearDailyRecommendationItemAdapter homeSeckillProductAdapter;
     private Context mContext;
+    private RecyclerView.OnScrollListener productScrollListener;
 
     /**
      * Rebuilds the layout manager and adapter on every call; data must not be null.
@@ -74,7 +75,9 @@ public class FaultClearDailyRecommendationViewHold extends LinearLayout {
         rvProduct.setAdapter(homeSeckillProductAdapter);
         // Horizontal flings stay in this list instead of being passed to a scrolling parent.
         rvProduct.setNestedScrollingEnabled(false);
-        rvProduct.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (productScrollListener != null)
+            rvProduct.removeOnScrollListener(productScrollListener);
+        productScrollListener = new RecyclerView.OnScrollListener() {
             private int mItemMargin;
             private int mItemWidth;
 
@@ -100,7 +103,8 @@ public class FaultClearDailyRecommendationViewHold extends LinearLayout {
                     }
                 }
             }
-        });
+        };
+        rvProduct.addOnScrollListener(productScrollListener);
         //设置缓存
         RecyclerView.RecycledViewPool recycledViewPool = rvProduct.getRecycledViewPool();
         // Holds up to 10 spare views of view type 0, the default type; other types keep their own
