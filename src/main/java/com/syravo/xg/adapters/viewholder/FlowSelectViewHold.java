@@ -68,9 +68,9 @@ public class FlowSelectViewHold extends LinearLayout {
                     mode.setSelection(false);
                     propid_propvalue.put(standardMapModle.getPropId(), mode.getPropValId());
                 }
-                // A value ID held under any key marks this position. If several positions match,
+                // The value ID held under this property's key marks this position. If several positions match,
                 // the last one wins.
-                if (propid_propvalue.containsValue(mode.getPropValId())) {
+                if (TextUtils.equals(propid_propvalue.get(standardMapModle.getPropId()), mode.getPropValId())) {
                     curtunPoition = String.valueOf(position);
                 }
 
