@@ -208,6 +208,9 @@ public class HomeFloorViewHold extends LinearLayout {
             // With no flash-sale info the timer shows 00:00:00, and rlSkil's visibility is left as
             // it was.
             if (seckillInfo == null) {
+                tvSkillTimePeriod.setText("");
+                llProductLeftOne.setVisibility(View.INVISIBLE);
+                llProductLeftTwo.setVisibility(View.INVISIBLE);
                 tvHour.setText("00");
                 tvMinute.setText("00");
                 tvSecond.setText("00");
