@@ -35,6 +35,8 @@ public class LoveStockViewHold extends LinearLayout {
      * Owns the banner's image list. bindView reads it to decide whether images still need loading.
      */
     BannerUtil bannerUtil;
+    //当前轮播图对应的实体
+    private LoveStockEntity bannerEntity;
 
     //商品图片
     ImageView ivProduct;
@@ -145,7 +147,8 @@ public class LoveStockViewHold extends LinearLayout {
         couponStr = TextUtils.isEmpty(couponStr) ? couponStr : couponStr.substring(0, couponStr.lastIndexOf("、"));
         tvCoupon.setText(couponStr);
         //设置轮播图片
-        if (bannerUtil.getBannerList().size() <= 0) {
+        if (bannerUtil.getBannerList().size() <= 0 || bannerEntity != entity) {
+            bannerEntity = entity;
             List<BaseObjectBanner> bannerList = new ArrayList<>();
             for (String imgUrl : entity.getPosterPic()) {
                 // Empty poster URLs are skipped, so the banner may hold fewer pages than
