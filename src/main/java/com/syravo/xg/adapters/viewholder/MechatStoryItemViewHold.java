@@ -74,6 +74,8 @@ public class MechatStoryItemViewHold extends LinearLayout {
                     }
                 }
             });
+        } else {
+            ivContent.setOnClickListener(null);
         }
     }
 }
