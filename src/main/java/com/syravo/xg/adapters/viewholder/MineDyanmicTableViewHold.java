@@ -38,10 +38,10 @@ public class MineDyanmicTableViewHold extends LinearLayout {
     /**
      * Tabs are built only while the layout has none. Later binds with different data do not
      * rebuild them, and the selection listener keeps the data and listener from this first build.
-     * An empty table adds no tabs, so this setup block runs again on the next bind.
+     * An empty table skips this setup block, so it runs on the next bind with a non-empty table.
      */
     public void bind(final MineDynamicTableData data, int position, final HomeMineAdapterClickListener adapterClickListener, boolean select) {
-        if (mTabLayoutStatic.getTabCount() <= 0) {
+        if (mTabLayoutStatic.getTabCount() <= 0 && data.getTable().size() > 0) {
             mTabLayoutStatic.setTabMode(TabLayout.MODE_FIXED);
             mTabLayoutStatic.setLastTabVisible(false);
             mTabLayoutStatic.setTabVisibleCount(2);
@@ -97,7 +97,7 @@ public class MineDyanmicTableViewHold extends LinearLayout {
         }
         // Selecting tab 0 when it is already selected is reported by TabLayout as a reselect, so
         // onTabReselected fires instead of onTabSelected.
-        if (select && mTabLayoutStatic != null)
+        if (select && mTabLayoutStatic != null && mTabLayoutStatic.getTabCount() > 0)
             mTabLayoutStatic.getTabAt(0).select();
     }
 
