@@ -42,18 +42,24 @@ public class SvipReceiveViewHold extends LinearLayout {
         // The amount is passed through Tool.formatPrice with 2 as the precision argument.
         tv_svip_coupon_money.setText(Tool.formatPrice(svipCouponsBean.getMoney(), 2));
 
-        // Each text is set only when it is non-empty. Otherwise the view keeps whatever it held
-        // before, whether from the layout or from an earlier bind.
+        // Each text is set when it is non-empty. Otherwise the view is cleared, so nothing
+        // from the layout or an earlier bind remains.
         if (!TextUtils.isEmpty(svipCouponsBean.getDescribeContent())) {
             tv_svip_coupon_decs_bottom.setText(svipCouponsBean.getDescribeContent());
+        } else {
+            tv_svip_coupon_decs_bottom.setText("");
         }
 
         if (!TextUtils.isEmpty(svipCouponsBean.getMinimum())) {
             tv_svip_coupon_decs_center.setText(svipCouponsBean.getMinimum());
+        } else {
+            tv_svip_coupon_decs_center.setText("");
         }
 
         if (!TextUtils.isEmpty(svipCouponsBean.getIsCanReceiveStr())) {
             tv_svip_coupon_get.setText(svipCouponsBean.getIsCanReceiveStr());
+        } else {
+            tv_svip_coupon_get.setText("");
         }
     }
 
