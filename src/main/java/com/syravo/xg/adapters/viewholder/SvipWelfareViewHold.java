@@ -36,9 +36,9 @@ public class SvipWelfareViewHold extends LinearLayout {
             ImageLoader.loadImage(svipWelfarePicsBean.getPic(),ivWelfare);
         }
 
-        // The button shows only when getIsSvip() is "1". In every other case it is hidden and not
-        // clickable.
-        if (UserSpreManager.getInstance().getIsSvip().equals("1")) {
+        // The button shows only when there is a bean and getIsSvip() is "1". In every other case it
+        // is hidden and not clickable.
+        if (null != svipWelfarePicsBean && UserSpreManager.getInstance().getIsSvip().equals("1")) {
             // Type "1" shows a button whose text and background follow isReceived.
             if (svipWelfarePicsBean.getType().equals("1")) {
                 if (isReceived) {
