@@ -73,6 +73,7 @@ public class VideoPlayViewHold extends LinearLayout {
     private VideoplayClickListener videoplayClickListener;
     TextView tvMechatDesCopy;
     private int productPosition = 0;
+    private VideoPlayDetailResponse boundResponse;
 
 
     public VideoPlayViewHold(Context context) {
@@ -106,6 +107,7 @@ public class VideoPlayViewHold extends LinearLayout {
     public void bind(VideoPlayDetailResponse videoPlayDetailResponse, int position, VideoplayClickListener videoplayClickListener) {
         reMeasure();
         this.videoplayClickListener = videoplayClickListener;
+        boundResponse = videoPlayDetailResponse;
 
         mVideoPlayJzvdStd.setUp(videoPlayDetailResponse.getVideoUrl(), "", 0, JZMediaIjk.class);
         mVideoPlayJzvdStd.setInsideToast(Gravity.CENTER);
@@ -144,6 +146,9 @@ public class VideoPlayViewHold extends LinearLayout {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                            if (boundResponse != videoPlayDetailResponse) {
+                                return;
+                            }
                             int w = resource.getWidth();
                             int h = resource.getHeight();
                             mVideoPlayJzvdStd.setMarTopTexture(w > h);
@@ -398,6 +403,10 @@ public class VideoPlayViewHold extends LinearLayout {
             ViewHelper.setPivotX(rlProductReconmmend, 0f);
             ViewHelper.setPivotY(rlProductReconmmend, Utils.dip2px(getContext(), 100f));
             animatorSet.setDuration(500).start();
+        } else {
+            ViewHelper.setScaleX(rlProductReconmmend, 1f);
+            ViewHelper.setScaleY(rlProductReconmmend, 1f);
+            ViewHelper.setAlpha(rlProductReconmmend, 1f);
         }
 
     }
