@@ -81,8 +81,12 @@ public class WeiTaobaoProductViewHold extends LinearLayout {
 		if (!TextUtils.isEmpty(data.getContent())) {
 			price_dollar = price_dollar + data.getContent();
 		}
-		Spannable string = getMoney(price_dollar, pos);
-		tv_sale_price.setText(string);
+		if (pos > 0) {
+			Spannable string = getMoney(price_dollar, pos);
+			tv_sale_price.setText(string);
+		} else {
+			tv_sale_price.setText(price_dollar);
+		}
 
 		// 优惠券面值
 		String coupon = "";
