@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment<T> extends DialogFragment {
                 WindowManager.LayoutParams.WRAP_CONTENT);
         Window window = getDialog().getWindow();
         if (window != null) {
-            if (getShowMode() == Gravity.CENTER && getShowMode() == Gravity.BOTTOM) {
+            if (getShowMode() == Gravity.CENTER && gravity == Gravity.BOTTOM) {
                 window.setGravity(gravity);
             } else {
                 // Window placement comes from getShowMode(); override it (e.g. to Gravity.BOTTOM)
