@@ -20,7 +20,8 @@ public abstract class BasePresenterImpl<V extends BaseView> implements BasePrese
     public abstract void getView(V view);
 
     protected boolean isViewActive() {
-        return mView != null && mView.get().isActive();
+        V view = mView != null ? mView.get() : null;
+        return view != null && view.isActive();
     }
 
     //解绑View，防止内存泄漏
