@@ -16,7 +16,8 @@ public abstract  class BaseVPPresenter<V extends BaseVPView> {
         this.mView = new WeakReference<>(view);
     }
     protected boolean isViewActive() {
-        return mView != null && mView.get().isActive();
+        V view = mView != null ? mView.get() : null;
+        return view != null && view.isActive();
     }
     //解绑View，防止内存泄漏
     public void detachView() {
