@@ -100,12 +100,13 @@ public abstract class EaseBaseComonActivity extends AppCompatActivity {
                 String[] proj = {MediaStore.Images.Media.DATA};
                 // Resolves the gallery URI to a file path through the DATA column.
                 Cursor cursor = getActivity().managedQuery(originalUri, proj, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // 将光标移至开头 ，这个很重要，不小心很容易引起越界
-                cursor.moveToFirst();
-                // 最后根据索引值获取图片路径
-                imgFilePaht = cursor.getString(column_index);
-                choiceImagePath(imgFilePaht);
+                if (column_index != -1 && cursor.moveToFirst()) {
+                    // 最后根据索引值获取图片路径
+                    imgFilePaht = cursor.getString(column_index);
+                    choiceImagePath(imgFilePaht);
+                }
             }
         }
     }
