@@ -16,11 +16,12 @@ public abstract class BaseVPPermisFragment<P extends BaseVPPresenter> extends Ba
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // getPresenter() must return non-null; the second call's result is the one stored.
-        if (getPresenter() == null) {
-            throw new IllegalArgumentException("BaseCommonPresenter can not be null!");
+        if (mPresenter == null) {
+            if (getPresenter() == null) {
+                throw new IllegalArgumentException("BaseCommonPresenter can not be null!");
+            }
+            this.mPresenter = getPresenter();
         }
-        this.mPresenter = getPresenter();
-        super.onCreate(savedInstanceState);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
