@@ -61,6 +61,10 @@ public class ActiviteFragment extends BaseFragment {
      * until a callback clears it.
      */
     private boolean isLoading = false;
+    /**
+     * Set when the tab becomes visible while a request is out; the callback then reloads page 0.
+     */
+    private boolean reloadPending = false;
 
 
     /**
@@ -102,6 +106,10 @@ public class ActiviteFragment extends BaseFragment {
         if (isVisibleToUser && getView() != null) {
             // Reload from the first page each time the tab becomes visible, but only once the view
             // exists and the list is wired.
+            if (isLoading) {
+                reloadPending = true;
+                return;
+            }
             CURTURNPAGE = 0;
             getRemindMessage();
         }
@@ -223,6 +231,12 @@ public class ActiviteFragment extends BaseFragment {
         public void success(final RemindSaleListR result) {
             hideProgress();
             isLoading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                CURTURNPAGE = 0;
+                getRemindMessage();
+                return;
+            }
             // Empty data on page 0 shows the empty view without the retry button; on later pages
             // the shown rows stay.
             if (result.getArrayData() == null || result.getArrayData().size() == 0) {
@@ -244,11 +258,19 @@ public class ActiviteFragment extends BaseFragment {
         public void fialed(String code, String msg) {
             hideProgress();
             isLoading = false;
+            if (reloadPending) {
+                reloadPending = false;
+                CURTURNPAGE = 0;
+                getRemindMessage();
+                return;
+            }
 
             // Only a failed first page shows the empty view, with the retry button visible; a
             // failed later page keeps the rows already shown.
             if(CURTURNPAGE==0) {
                 showEmptyView(true);
+            } else {
+                CURTURNPAGE--;
             }
         }
     };
