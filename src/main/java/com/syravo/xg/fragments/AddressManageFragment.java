@@ -87,6 +87,7 @@ public class AddressManageFragment extends BaseFragment {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
+        emptyView = null;
     }
 
     void close() {
