@@ -201,6 +201,8 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
                 // header rows.
                 if (curturnPage == 0){
                     BrandGroupFragment.this.resultData = resultData;
+                    hasLastTime = false;
+                    TopSize = 0;
                     mNavbar.setMiddleTitle(resultData.getBrandGroupName());
                     String secodTime = setSecodTime();
                     if (!TextUtils.isEmpty(resultData.getPsoterPic())){
@@ -209,7 +211,9 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
                         mList.add(0,resultData.getPsoterPic());
                         TopSize = 1;
                     }
-                    if (!TextUtils.isEmpty(secodTime)){
+                    // The adapter draws a text at index 0 as the poster, so the countdown shows
+                    // only behind a poster.
+                    if (TopSize == 1 && !TextUtils.isEmpty(secodTime)){
                         mList.add(1,secodTime);
                         hasLastTime = true;
                         TopSize = 2;
@@ -233,6 +237,7 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
 
             @Override
             public void fialed(String arg1, String arg2) {
+                if (curturnPage > 0) curturnPage--;
                 if (mAutoLoadRecycler != null){
                     mAutoLoadRecycler.refreshCompleted();
                 }
