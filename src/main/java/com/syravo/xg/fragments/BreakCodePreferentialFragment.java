@@ -66,6 +66,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
     private String saleWeightSorf = "";
     private int curturnPage = 0;
     private boolean isLoadFirst = true;
+    private int requestSeq = 0;
 
     void afterView() {
         dailyType = getArguments().getInt("daily_type", 6);
@@ -106,6 +107,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
             refreshData();
         });
         boolean loadFromParent = getArguments().getBoolean("loadFromParent", true);
+        isLoadFirst = true;
         if (loadFromParent || getUserVisibleHint()) {
             isLoadFirst = false;
             getSizes();
@@ -171,6 +173,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
     }
 
     private void getProductList() {
+        final int seq = ++requestSeq;
         GetSingleBrokenCodeClearingActivityListRequest request = new GetSingleBrokenCodeClearingActivityListRequest();
         request.setCurrentPage(String.valueOf(curturnPage));
         request.setProductTypeIdTwo(productTypeId);
@@ -184,7 +187,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
         addSubscription(new InterfaceManager().getSingleBrokenCodeClearingActivityList(request, new ResultResponseListener<GetSingleBrokenCodeClearingActivityListResponse>() {
             @Override
             public void success(GetSingleBrokenCodeClearingActivityListResponse response, String count, String msg, String data) {
-                if (mAutoLoadRecycler == null) return;
+                if (mAutoLoadRecycler == null || seq != requestSeq) return;
                 mAutoLoadRecycler.refreshCompleted();
                 List<Object> rows = new ArrayList<>();
                 if (response.getList() != null) {
@@ -203,7 +206,7 @@ public class BreakCodePreferentialFragment extends BaseFragment {
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (mAutoLoadRecycler == null) return;
+                if (mAutoLoadRecycler == null || seq != requestSeq) return;
                 mAutoLoadRecycler.refreshCompleted();
                 mAutoLoadRecycler.setLoadAll(true);
                 if (curturnPage == 0) {
