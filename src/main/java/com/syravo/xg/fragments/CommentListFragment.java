@@ -141,13 +141,15 @@ public class CommentListFragment extends BaseFragment {
 
                 // The empty state applies only to the first page; an empty later page just appends
                 // nothing.
-                if (CURRENTPAGE == 0 && response.getDataList().size() == 0) {
+                if (CURRENTPAGE == 0 && totalPage == 0) {
                     showEmptyView();
                 } else {
                     hideEmptyView();
-                    commentListAdapter.addAll(response.getDataList());
-                    mAutoLoadRecycler.refreshCompleted();
+                    if (response.getDataList() != null) {
+                        commentListAdapter.addAll(response.getDataList());
+                    }
                 }
+                mAutoLoadRecycler.refreshCompleted();
 
             }
 
