@@ -132,7 +132,7 @@ public class CouponParentFragment extends BaseStatisticalFragment implements Bas
 
                     refreshData = false;
                 }
-                isInitTab = false;
+                isInitTab = fragmentList.isEmpty();
                 hideProgress();
             }
 
@@ -462,21 +462,15 @@ public class CouponParentFragment extends BaseStatisticalFragment implements Bas
 
     private void showEmptyView(boolean netwrokError) {
         String TAG = "\u6b63\u5728\u52a0\u8f7d...";
-        // The stub inflates only once. Later calls just show it again, so the message and
-        // retry-link visibility keep what the first inflation set.
+        // The stub inflates only once. Later calls show it again and update the message and
+        // retry-link visibility.
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView = stubEmpty.inflate();
             ImageView iv = (ImageView) emptyView.findViewById(R.id.imageView50);
-            TextView tv = (TextView) emptyView.findViewById(R.id.textView191);
             TextView retryLink = (TextView) emptyView.findViewById(R.id.txtGoshopping);
             iv.setImageResource(R.drawable.bg_shopempty);
-            if (netwrokError)
-                tv.setText("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u4e0d\u592a\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-            else
-                tv.setText("\u60a8\u8fd8\u6ca1\u6709\u6b64\u7c7b\u4f18\u60e0\u5238\uff0c\u8bf7\u5230\u9886\u5238\u4e2d\u5fc3\u770b\u770b");
-            retryLink.setVisibility(netwrokError ? View.VISIBLE : View.GONE);
             retryLink.setText("\u70b9\u51fb\u5237\u65b0");
             // Retry shows a progress message and requests the category counts again.
             retryLink.setOnClickListener(v -> {
@@ -484,6 +478,12 @@ public class CouponParentFragment extends BaseStatisticalFragment implements Bas
                 getMenuData();
             });
         }
+        TextView tv = (TextView) emptyView.findViewById(R.id.textView191);
+        if (netwrokError)
+            tv.setText("\u60a8\u7684\u7f51\u7edc\u597d\u50cf\u4e0d\u592a\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+        else
+            tv.setText("\u60a8\u8fd8\u6ca1\u6709\u6b64\u7c7b\u4f18\u60e0\u5238\uff0c\u8bf7\u5230\u9886\u5238\u4e2d\u5fc3\u770b\u770b");
+        emptyView.findViewById(R.id.txtGoshopping).setVisibility(netwrokError ? View.VISIBLE : View.GONE);
     }
 
     private void hideEmptyView() {
