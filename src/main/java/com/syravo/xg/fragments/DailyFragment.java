@@ -232,7 +232,9 @@ public class DailyFragment extends BaseFragment {
             public void onAdsPicClickListener(AdBrandListModel
                                                       adBrandListModel) {
                 // linkType must be a numeric string for Integer.valueOf.
-                new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandListModel.getLinkType()), adBrandListModel.getLinkValue());
+                if (!TextUtils.isEmpty(adBrandListModel.getLinkType())) {
+                    new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandListModel.getLinkType()), adBrandListModel.getLinkValue());
+                }
 
                 // Reports the click against the detail beans built in the last header load.
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, adBrandListModel);
@@ -362,6 +364,12 @@ public class DailyFragment extends BaseFragment {
                 }
                 // The list is loaded after the header whether the response was null or not, so
                 // header and list rows keep their order.
+                if (dailyType != 1 && dailyType != 2) {
+                    closeProgress();
+                    if (mAutoLoadRecycler != null) {
+                        mAutoLoadRecycler.refreshCompleted();
+                    }
+                }
                 refreshListData();
             }
 
