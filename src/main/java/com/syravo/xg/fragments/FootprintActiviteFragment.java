@@ -85,7 +85,7 @@ public class FootprintActiviteFragment extends BasePullRecyclerFragment {
                 if (data.getSource()==1){//source 来源 1：活动 2：商品
                     // Types 1 and 2 open the web page, 6 and 7 open their own screens, and any
                     // other type does nothing. Sources other than 1 and 2 are also ignored.
-                    if (data.getActivityAreaType().equals("1")||data.getActivityAreaType().equals("2")){
+                    if ("1".equals(data.getActivityAreaType())||"2".equals(data.getActivityAreaType())){
                         //1活动专区 2Web 3抽奖 4粉丝专区 5拼团专区 6爆款T1 7新人清单
                         String params=UserSpreManager.getInstance().getUserId();
                         Intent mIntent= new Intent(getActivity(), WebActivity_.class);
@@ -96,10 +96,10 @@ public class FootprintActiviteFragment extends BasePullRecyclerFragment {
                         // already end where the id belongs.
                         mIntent.putExtra("URL",data.getAreaUrl()+params);
                         startActivity(mIntent);
-                    }else if (data.getActivityAreaType().equals("6")){
+                    }else if ("6".equals(data.getActivityAreaType())){
                         showFragment(getActivity(),  SingleExplosionNewFragment_.builder().build());
                     }
-                    else if (data.getActivityAreaType().equals("7")){
+                    else if ("7".equals(data.getActivityAreaType())){
                         Intent intent=new Intent(getActivity(),NewUserShareActivity_.class);
                         startActivity(intent);
                     }
@@ -184,11 +184,12 @@ public class FootprintActiviteFragment extends BasePullRecyclerFragment {
                 return;
             }
             hideProgress();
-            if (CURTURNPAGE==0)//防止出现重叠的提示
+            if (CURTURNPAGE==0){//防止出现重叠的提示
                 showEmpty(false);
-            // The list is hidden on any failure. For a later page the empty view is not shown
-            // either.
-            pull_recycler_view.setVisibility(View.GONE);
+                // On a first-page failure the list is hidden behind the empty view. A later page
+                // keeps the already loaded list visible.
+                pull_recycler_view.setVisibility(View.GONE);
+            }
         }
     };
     /**
