@@ -90,7 +90,9 @@ public class FootprintShopmallFragment extends BasePullRecyclerFragment {
             hideProgress();
             shopAdapter.addAll(datas);
             EventBus.getDefault().post(new FootprintSizeEvent(103, datas.size()));
-            if (datas.size() == 0 && CURRENTPAGE == 0) {
+            if (frameLayout == null) {
+                // view is gone; nothing to show
+            } else if (datas.size() == 0 && CURRENTPAGE == 0) {
                 frameLayout.setVisibility(View.VISIBLE);
                 txtGoshopping.setVisibility(View.GONE);
                 pull_recycler_view.setVisibility(View.GONE);
@@ -114,8 +116,8 @@ public class FootprintShopmallFragment extends BasePullRecyclerFragment {
                     showProgress("正在加载...");
                     getFootprintList();
                 });
+                pull_recycler_view.setVisibility(View.GONE);
             }
-            pull_recycler_view.setVisibility(View.GONE);
         }
     };
 
