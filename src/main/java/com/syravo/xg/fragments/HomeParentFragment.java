@@ -99,6 +99,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
     ViewStub stubEmpty;
     FloatingImageView imgFloatingAd;
     private List<MainCategoryId> mTbList = new ArrayList<>();
+    private volatile List<MainCategoryId> dbTbList;
     private ComFragmentAdapter comFragmentAdapter;
     private String planType = "2";//布局类型
     private MainCategoryIdDao mainCategoryIdDao;
@@ -863,6 +864,12 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            List<MainCategoryId> loaded = dbTbList;
+            dbTbList = null;
+            if (loaded != null) {
+                mTbList.clear();
+                mTbList.addAll(loaded);
+            }
             if (mTbList.size() > 0) {
                 if (relaTabStatic != null) {
                     if (planType != null && planType.equals("2")) {
@@ -1035,11 +1042,9 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
      * 数据库读取
      */
     private synchronized void addTablayoutList() {
-        // This runs on the AsyncTask thread, and the main thread also reads mTbList.
-        if (mTbList.size() > 0) {
-            mTbList.clear();
-        }
-        mTbList.addAll(mainCategoryIdDao.loadAll());
+        // This runs on the AsyncTask thread, so it fills dbTbList and onPostExecute copies it
+        // into mTbList on the main thread.
+        dbTbList = new ArrayList<>(mainCategoryIdDao.loadAll());
     }
 
     private void showEmptyView() {
@@ -1235,7 +1240,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
 
     private void getFloatingWindowAd() {
         PushcodeRequest request = new PushcodeRequest();
-        new InterfaceManager().getFloatingWindowAd(request, new ResultResponseListener<GetFloatingWindowAdResponse>() {
+        addSubscription(new InterfaceManager().getFloatingWindowAd(request, new ResultResponseListener<GetFloatingWindowAdResponse>() {
 
             @Override
             public void fialed(String code, String msg, boolean isComFail) {
@@ -1253,7 +1258,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
                     imgFloatingAd.setVisibility(View.GONE);
                 }
             }
-        });
+        }));
     }
 
     @Override
