@@ -168,10 +168,11 @@ public class HomeTaobaoKeChildFragment extends BaseFragment implements HomeTaoba
         mAutoLoadRecycler.setOnRefreshListener(new MyPtrClassicListener() {
             @Override
             public void onRefreshBegin() {
-                // Without a network, only a toast is shown and the presenter is not asked to
-                // refresh.
+                // Without a network, a toast is shown, the refresh is ended and the presenter is
+                // not asked to refresh.
                 if (!NetUtil.getIsHasNetWorkState(getActivity())) {
                     ToastUtil.showToast("您的网络好像不太给力，请稍后重试");
+                    mAutoLoadRecycler.refreshCompleted();
                     return;
                 }
                 // A refresh hides the top menu. Scrolling back to a type 2 or 3 row shows it
