@@ -212,10 +212,11 @@ public class HomeTaobaoKeListFragment extends BaseFragment implements HomeTaobao
         mAutoLoadRecycler.setOnRefreshListener(new MyPtrClassicListener() {
             @Override
             public void onRefreshBegin() {
-                // Without a network, refresh is not started at all, so the presenter is never
-                // asked to reload.
+                // Without a network, the presenter is never asked to reload and the refresh
+                // header is closed at once.
                 if(!NetUtil.getIsHasNetWorkState(getActivity())){
                     ToastUtil.showToast("您的网络好像不太给力，请稍后重试");
+                    refreshCompleted();
                     return;
                 }
                 if (topMenu != null) {
