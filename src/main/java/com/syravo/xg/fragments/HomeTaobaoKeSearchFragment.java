@@ -231,7 +231,7 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
 
             @Override
             public void fialed(String errorMsg, String errorCode) {
-                if (historyAdapter != null && flowlayout != null && flowlayout.getAdapter() != null && historyAdapter.size() <= 1 && flowlayout.getAdapter().getCount() <= 0) {
+                if (historyAdapter != null && flowlayout != null && historyAdapter.size() <= 1 && (flowlayout.getAdapter() == null || flowlayout.getAdapter().getCount() <= 0)) {
                     showEmptyView();
                 } else {
                     hideEmptyView();
@@ -262,15 +262,21 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
                 File file = FileUtil.createFile(Constant.SEARCH_WEITAO_HISTORY);
 
                 FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                List<SearchHistoryIOModel> strings1 = (List<SearchHistoryIOModel>) ois.readObject();
-                for (SearchHistoryIOModel item : strings1) {
-                    if (item != null && !TextUtils.isEmpty(item.getSearchName())) {
-                        strings.add(item);
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    try {
+                        List<SearchHistoryIOModel> strings1 = (List<SearchHistoryIOModel>) ois.readObject();
+                        for (SearchHistoryIOModel item : strings1) {
+                            if (item != null && !TextUtils.isEmpty(item.getSearchName())) {
+                                strings.add(item);
+                            }
+                        }
+                    } finally {
+                        ois.close();
                     }
+                } finally {
+                    fis.close();
                 }
-                ois.close();
-                fis.close();
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
@@ -445,10 +451,16 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
                 File file = FileUtil.createFile(Constant.SEARCH_WEITAO_HISTORY);
 
                 FileOutputStream fos = new FileOutputStream(file);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
-                oos.writeObject(searchHistoryIOModelList);
-                oos.close();
-                fos.close();
+                try {
+                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                    try {
+                        oos.writeObject(searchHistoryIOModelList);
+                    } finally {
+                        oos.close();
+                    }
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
