@@ -207,6 +207,7 @@ public class IntegralFragment extends BaseStatisticalFragment {
         @Override
         public void fialed(String statusCode, String message) {
             if (mAutoLoadRecycler == null) return;
+            if (CURRENTPAGE > 0) CURRENTPAGE = CURRENTPAGE - 1;
             // The empty view appears only when the list holds nothing, the header included. A
             // failed page load with earlier content keeps the list visible.
             if (adapter != null && adapter.getList().size() <= 0) {
