@@ -294,7 +294,7 @@ public class IntegralMallChildFragment extends BaseFragment {
                 // on page 0 give 0, 1, the 7 items and the footer.
                 if (data.getData().size() < Integer.valueOf(pageSize)) {//如果商品总数小于10，这设置页数为加载页，不再回调
                     if (curturnPage == 0) {
-                        if (list.size() == 0) {
+                        if (data.getData().size() == 0) {
                             list.add(new EmptyPage());
                         } else {
                             if (data.getData().size() < 10) {
@@ -319,6 +319,9 @@ public class IntegralMallChildFragment extends BaseFragment {
                 hideProgress();
                 // Cleared before the view check so that a later scroll or refresh can retry.
                 isLoadSuccess = true;
+                if (isMore) {
+                    curturnPage--;
+                }
                 if (mAutoLoadRecycler == null) {
                     return;
                 }
