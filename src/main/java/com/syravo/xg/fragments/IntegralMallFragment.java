@@ -308,7 +308,7 @@ public class IntegralMallFragment extends BaseStatisticalFragment {
         for (int i = 0; i < productTypeList.size(); i++) {
             // Categories with an empty productTypeId receive the top pictures. fragmentList.get(i)
             // relies on fragments being added in the same order as productTypeList.
-            if (TextUtils.isEmpty(productTypeList.get(i).getProductTypeId()) && mTopPic.size() > 0) {
+            if (productTypeList.get(i) != null && TextUtils.isEmpty(productTypeList.get(i).getProductTypeId()) && mTopPic.size() > 0) {
                 ((IntegralMallChildFragment) fragmentList.get(i)).setAdBundlePictureResponse(mTopPic);
             }
         }
