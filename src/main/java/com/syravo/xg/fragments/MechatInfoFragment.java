@@ -233,9 +233,8 @@ public class MechatInfoFragment extends BaseFragment implements MechatInfoContra
                     intent.putExtra("resultLogin", true);
                     // Request code 20710 marks a login started from this screen.
                     startActivityForResult(intent, 20710);
-                } else {
-                    // This relies on mchtShopInfoResponse being loaded; a click before that throws
-                    // NullPointerException.
+                } else if (this.mchtShopInfoResponse != null) {
+                    // Nothing happens until mchtShopInfoResponse has loaded.
                     if (!this.mchtShopInfoResponse.getmVerfiyFlag().equals("1")) {//1:实名认证
                         Intent intent = new Intent(getActivity(), BindPhoneActivity_.class);
                         intent.putExtra("visitor", true);
