@@ -189,6 +189,7 @@ public class MineFragment extends BaseStatisticalFragment {
     private int curturnPage = 0;    // 当前页,从0开始
     private int pageSize = 10;
     private int totalPage = 0;
+    private int loadRequestId = 0;
     List<Object> objects = new ArrayList<>();
 
     /**
@@ -209,6 +210,7 @@ public class MineFragment extends BaseStatisticalFragment {
             curturnPage ++;
         }
         isLoadSuccess = false;
+        final int requestId = ++loadRequestId;
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         GetMchtShopDynamicListRequest requst = new GetMchtShopDynamicListRequest();
         requst.setCurrentPage(String.valueOf(curturnPage));
@@ -218,6 +220,9 @@ public class MineFragment extends BaseStatisticalFragment {
             @Override
             public void success(GetMchtShopDynamicListResponse data, String pageSize, String code, String token) {
                 closeProgress();
+                if (requestId != loadRequestId) {
+                    return;
+                }
                 isFirstTime = false;
                 if (dynamicRecycView == null) {
                     return;
@@ -265,10 +270,17 @@ public class MineFragment extends BaseStatisticalFragment {
 
             @Override
             public void fialed(String message, String token, boolean isEmpty) {
-                // A failure frees the next request but keeps the page index. Only a failed first
+                // A failure frees the next request and undoes the advance of a next-page load. Only a failed first
                 // page changes the list: rows after the tab row are cleared and an EmptyPage row
                 // is shown. A failed later page leaves the loaded rows as they are.
+                if (requestId != loadRequestId) {
+                    return;
+                }
                 isLoadSuccess = true;
+                if (isLoadNextPage) {
+                    MineFragment.this.curturnPage--;
+                    return;
+                }
                 if (dynamicRecycView == null || adapter == null || MineFragment.this.curturnPage !=0) {
                     return;
                 }
@@ -395,7 +407,7 @@ public class MineFragment extends BaseStatisticalFragment {
                 if (appBarLayout != null) {
                     if (appBarLayout.getTotalScrollRange() != 0) {
                         float i = Math.abs(verticalOffset * 1.0f) / appBarLayout.getTotalScrollRange();
-                        float fadeIn = Utils.dip2px(getActivity(), (float) 40) / appBarLayout.getTotalScrollRange();
+                        float fadeIn = (float) Utils.dip2px(getActivity(), (float) 40) / appBarLayout.getTotalScrollRange();
                         int fadeOut = Utils.dip2px(getActivity(), 96) / appBarLayout.getTotalScrollRange();
                         setTransitionAndScal(i);
                         if (i >= 1-fadeIn) {
@@ -948,7 +960,7 @@ public class MineFragment extends BaseStatisticalFragment {
             if(("3").equals(userInfoResponse.getNovaPlanOpen())){
                 if(xgShopManager ==-1){
                     if(itemModels !=null && itemModels.size()>0){
-                        itemModels.add(0,new MineFragmentItemModel(R.string.xg_shopmanager,R.drawable.icon_xg_shopmanager));
+                        itemModels.add(R.string.app_rechargecenter == itemModels.get(0).getNameStringId() ? 1 : 0,new MineFragmentItemModel(R.string.xg_shopmanager,R.drawable.icon_xg_shopmanager));
                         if(adapter!=null){
                             adapter.updateBottomItem();
                         }
@@ -1022,7 +1034,7 @@ public class MineFragment extends BaseStatisticalFragment {
                     }
                 }
             }else {
-                if(living>0){
+                if(living>=0){
                     itemModels.remove(living);
                     if(adapter!=null){
                         adapter.updateBottomItem();
@@ -1648,6 +1660,8 @@ public class MineFragment extends BaseStatisticalFragment {
                 adapter.removeFrom(adapter.getTableItemPosition()+1);
             }
             reqType = "1";
+            curturnPage = 0;
+            isLoadAll = false;
             isFirstTime = true;
             if(adapter!=null){
                 adapter.updateTableToFirstTab();
