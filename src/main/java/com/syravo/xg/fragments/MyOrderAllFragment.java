@@ -557,10 +557,10 @@ public class MyOrderAllFragment extends BasePullRecyclerFragment {
             String app_version = Tool.getAppVersion(getActivity(), false);
             String app_channel = Tool.getChannelName(getActivity());
             double bonusAmount = 0;
-            // The bonus is recomputed from listPaytype by payId alone, using the amount shown in
-            // the dialog. The first match that meets its minimum wins.
+            // The bonus is recomputed from listPaytype by payId and seType, using the order total
+            // as the dialog does. The first match that meets its minimum wins.
             for (PayTypeModel mode : listPaytype) {
-                if (mode.getPayId().equals(payId) && Double.parseDouble(payMoney) >= mode.getMinimum()) {
+                if (mode.getPayId().equals(payId) && TextUtils.equals(mode.getSeType(), seType) && Double.parseDouble(payAmount) >= mode.getMinimum()) {
                     bonusAmount = (double) mode.getMoney();
                     break;
                 }
