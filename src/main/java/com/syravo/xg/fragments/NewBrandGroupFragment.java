@@ -480,6 +480,8 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
             public void fialed(String code, String msg, boolean isShow) {
                 // A failed ad request still loads the category list, so the page can show without
                 // the banner.
+                bundleIndex = 0;
+                decorateModuleSize = 0;
                 getCategoryBrandGroup();
             }
         }));
@@ -584,6 +586,9 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
                     showEmptyPage(true);
                 } else {
                     hideEmptyPage();
+                }
+                if (currentPage > 0) {
+                    currentPage--;
                 }
             }
         }));
