@@ -1322,6 +1322,10 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                         if (pageViewBean1 != null) {
                             // Starts positions after the beans already tracked, so numbering runs
                             // on across pages. With 10 tracked, a new page is numbered 10 to 19.
+                            // A first page clears the tracked beans and starts again at 0.
+                            if (CURTURNPAGE == 0) {
+                                activityOrBrandGroupMapPageViewDetailBeans.clear();
+                            }
                             int m = activityOrBrandGroupMapPageViewDetailBeans.size();
                             for (int i = 0; i < customListResponses.size(); i++) {
                                 CustomListResponse item = customListResponses.get(i);
@@ -1411,6 +1415,9 @@ public class NewHomeFragment extends BaseStatisticalFragment {
 
             @Override
             public void fialed(String twoCode, String msg, boolean isEmpty) {
+                if (seckillProductCurrentPage > 0) {
+                    seckillProductCurrentPage--;
+                }
                 seckillProductCanLoadMore = true;
             }
         });
@@ -1587,6 +1594,9 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                 }
             } else {
                 isNeedNotify = true;
+            }
+            if (isChangePositon) {
+                isChangePositon = false;
             }
         }
     };
