@@ -155,7 +155,7 @@ public class NewUserSeckillChildFragment extends BaseFragment {
         mAutoLoadRecycler.setAdapter(seckillListAdapter);
     }
     //列表加载数据
-    private synchronized void getSingleNewEnjoyActivitySekList(boolean isLoadMore){
+    private synchronized void getSingleNewEnjoyActivitySekList(final boolean isLoadMore){
         // At most one request at a time: isLoadSuccess stays false while one is running. A skipped
         // call still closes the refresh header.
         if(!isLoadSuccess||isLoadAll){
@@ -210,6 +210,9 @@ public class NewUserSeckillChildFragment extends BaseFragment {
                 finishRefresh();
                 hideProgress();
                 isLoadSuccess=true;
+                if(isLoadMore){
+                    curturnPage--;
+                }
                 if(mAutoLoadRecycler!=null&&seckillListAdapter!=null) {
                     // The error placeholder replaces the list only if the first page failed with
                     // nothing shown; existing items are kept.
