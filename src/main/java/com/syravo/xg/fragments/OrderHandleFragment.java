@@ -177,7 +177,7 @@ public class OrderHandleFragment extends BaseFragment {
         textView180.setText(refundInfo.getRemarks());
         // Visibility is decided on the raw content string, not on the rendered HTML, so markup
         // that renders as nothing still shows the view.
-        textView172.setText(Html.fromHtml(refundInfo.getContent()));
+        textView172.setText(TextUtils.isEmpty(refundInfo.getContent()) ? "" : Html.fromHtml(refundInfo.getContent()));
         textView172.setVisibility(TextUtils.isEmpty(refundInfo.getContent()) ? View.GONE : View.VISIBLE);
         mNavbar.setMiddleTitle(refundInfo.getServiceTypeDes());
         // The labels are padded with spaces so the three lines line up. Spans below depend on this
