@@ -236,10 +236,11 @@ public class PLFragment extends BaseFragment {
             // one of its three picture lists is non-empty.
             if (CURTURNPAGE == 0) {
                 mListObject.clear();
+                hasTop = false;
             }
             if (!(response.getTopPic().size() == 0 && response.getTopPic1().size() == 0 && response.getTopPic2().size() == 0)) {
                 mListObject.add(0, response);
-                // hasTop is only ever set to true here, so it stays true for later loads.
+                // hasTop is set here and reset on page 0 above.
                 hasTop = true;
             }
             getCustomData();
@@ -249,6 +250,10 @@ public class PLFragment extends BaseFragment {
         public void fialed(String rtCode, String msg) {
             // The custom list is still fetched when the banner request fails, so items load
             // without a banner.
+            if (CURTURNPAGE == 0) {
+                mListObject.clear();
+                hasTop = false;
+            }
             getCustomData();
         }
     };
@@ -327,7 +332,7 @@ public class PLFragment extends BaseFragment {
                 // offset shifts later positions past groups already inserted. For example, 3
                 // entries at 2 move the next key at 5 to index 8. On page 0 with a banner, indexes
                 // move one more.
-                if (mListObject.size() >= j + offset) {
+                if (mListObject.size() >= j + offset + (CURTURNPAGE == 0 && hasTop ? 1 : 0)) {
                     if (CURTURNPAGE == 0) {
                         if (hasTop) {
                             mListObject.addAll(j + offset + 1, list_temai);//顶部有轮播，值+1
