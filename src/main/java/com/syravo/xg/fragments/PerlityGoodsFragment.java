@@ -242,7 +242,8 @@ public class PerlityGoodsFragment extends BaseFragment {
             @Override
             public void onAdsPicClickListener(AdBrandListModel moduleMapListModel) {
                 IntentMethod intentMethod = new IntentMethod();
-                intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(moduleMapListModel.getLinkType()), moduleMapListModel.getLinkValue());
+                if (!TextUtils.isEmpty(moduleMapListModel.getLinkType()))
+                    intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(moduleMapListModel.getLinkType()), moduleMapListModel.getLinkValue());
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, moduleMapListModel);
             }
 
@@ -496,9 +497,11 @@ public class PerlityGoodsFragment extends BaseFragment {
                 }
                 List<GetGoodEveryDayShopListDataBean> dataList = getGoodEveryDayShopListResponse.getDataList();
 
+                if (CURTURPAGE == 0) {
+                    objectList.clear();
+                }
                 if (dataList != null && dataList.size() > 0) {
-                    // Page 0 here does not clear objectList. It relies on the caller having
-                    // emptied it: load-more, refreshCurData, or the header load at page 0.
+                    // Page 0 clears objectList above, so no rows from earlier pages remain.
                     objectList.addAll(dataList);
                 }
                 if (CURTURPAGE == 0) {
