@@ -1593,7 +1593,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
     private void initWebview() {
         WebSettings settings = mWebview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);//允许混合内容
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//兼容模式混合内容
         }
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
@@ -1627,6 +1627,9 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 String title = view.getTitle();
+                if (title == null) {
+                    title = "";
+                }
                 // "rror" matches both "Error" and "error" in the title; any of these titles hides
                 // the view, but keeps its space (INVISIBLE).
                 if (!title.equals("网页无法打开") && !title.contains("rror") && !title.equals("找不到网页")) {
@@ -1945,6 +1948,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         UserManager.addCouponAndView("2",new PostSubscriber<List<NewUserCoupon>>().getSubscriber(new ResponseResultListener<List<NewUserCoupon>>() {
             @Override
             public void success(List<NewUserCoupon> data) {
+                closeProgress();
                 if(data.size() == 0){
                     ToastUtil.showToast("您已领取过优惠券，不要太贪心哦~");
                 }else{
@@ -2799,7 +2803,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
     public void updateCollectForMyCollect() {
         // Notifies the list only when it was opened from SingleGoodsFragment, is not collected,
         // and audit status is not "1". The isEmpty check keeps a null from safe here.
-        if (!TextUtils.isEmpty(from) && from.equals("SingleGoodsFragment") && !isCollect && !dataMap.getAuditStatus().equals("1")) {
+        if (!TextUtils.isEmpty(from) && from.equals("SingleGoodsFragment") && !isCollect && dataMap != null && !dataMap.getAuditStatus().equals("1")) {
             //通知列表已收藏
             EventBus.getDefault().post(new EventBusNormal("0011", "", productId));
         }
@@ -4026,6 +4030,8 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             emptyWebview.clearView();
             emptyWebview.removeAllViews();
             emptyWebview.destroy();
+            emptyWebview = null;
+            emptyView = null;
         }
         if (videoAndImageLoader != null) {
             videoAndImageLoader.clearGlideCache();
@@ -4033,8 +4039,8 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         // bannerUtil is not null-checked, so it must be set before the view is destroyed.
         bannerUtil.endBanner();
         super.onDestroyView();
-        // This removes only the callbacks and messages posted with runnable as their token.
-        myHandler.removeCallbacksAndMessages(runnable);
+        // This removes every pending countdown tick and message on this handler.
+        myHandler.removeCallbacksAndMessages(null);
         // These references are dropped so the fragment no longer holds its callbacks and
         // listeners.
         onSelectListener = null;
