@@ -63,6 +63,12 @@ public class RefundFragment extends BasePullRecyclerFragment {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     // 当前页 从0开始
     private int CURRENTPAGE = 0;
 
@@ -160,6 +166,7 @@ public class RefundFragment extends BasePullRecyclerFragment {
     @Subscribe
     public void finishFragment(FragmentRefreshListener listener) {
         if (listener.isfinish) {
+            CURRENTPAGE = 0;
             getCustomerServiceList();
         }
     }
@@ -169,7 +176,8 @@ public class RefundFragment extends BasePullRecyclerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page again every time the fragment resumes.
+        // Reloads the list from the first page every time the fragment resumes.
+        CURRENTPAGE = 0;
         getCustomerServiceList();
     }
 
@@ -240,6 +248,10 @@ public class RefundFragment extends BasePullRecyclerFragment {
         public void fialed(String errCode, String errMsg) {
             hideProgress();
             if (llEmpty == null) {
+                return;
+            }
+            if (CURRENTPAGE > 0) {
+                CURRENTPAGE -= 1;
                 return;
             }
             llEmpty.setVisibility(View.VISIBLE);
