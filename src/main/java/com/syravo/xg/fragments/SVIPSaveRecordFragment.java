@@ -77,6 +77,7 @@ public class SVIPSaveRecordFragment extends BaseFragment {
                 loadRecords();
             }
         });
+        currentPage = 0;
         loadRecords();
     }
 
