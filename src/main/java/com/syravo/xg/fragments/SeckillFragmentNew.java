@@ -319,6 +319,7 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
                 if (seckillTimeTabMode.getData().size() == 0) {
                     relaEmpty.setVisibility(View.VISIBLE);
                     mSlidingTabLayout.setVisibility(View.GONE);
+                    hideProgress();
                 } else {
                     mSlidingTabLayout.setVisibility(View.VISIBLE);
                     relaEmpty.setVisibility(View.GONE);
@@ -422,9 +423,10 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
             seckillTimeTab.setCurrentTime((seckillTimeTab.getCurrentCopyTime() + currentTime * 1000));
             if (seckillTimeTab.isSelected()) {
                 // Uses the remembered selectTab rather than i. Only while nothing is chosen yet
-                // (-1) does the first selected tab become the selection.
+                // (-1), or the remembered index is past the current tabs, does the first selected
+                // tab become the selection.
                 selectTemp = selectTab;
-                if (selectTemp < 0) {
+                if (selectTemp < 0 || selectTemp >= data.size()) {
                     selectTab = i;
                     selectTemp = i;
                 }
