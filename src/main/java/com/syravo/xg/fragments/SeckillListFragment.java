@@ -191,8 +191,11 @@ public class SeckillListFragment extends BaseFragment {
             seckillTimeTab = parentFragment1.getSeckillTimetabSeckill();
             isSpop = parentFragment1.getIsPOP();
             // Without a selected time tab, no request is made.
-            if (seckillTimeTab == null)
+            if (seckillTimeTab == null) {
+                isLoadding = false;
+                finishLoad = true;
                 return;
+            }
             beginTime = seckillTimeTab.getBeginTime();
             parentFragment.showProgress("");
         }
@@ -304,7 +307,7 @@ public class SeckillListFragment extends BaseFragment {
     }
 
     private void finishLoad() {
-        SeckillFragmentNew seckiltab = (SeckillFragmentNew) getParentFragment();
+        SeckillFragmentNew seckiltab = getParentFragment() instanceof SeckillFragmentNew ? (SeckillFragmentNew) getParentFragment() : null;
         if (seckiltab != null) {
             seckiltab.finishLoadmore();
         }
