@@ -157,11 +157,19 @@ public class ShopMallClazzFragment extends BaseFragment {
             }
             String productTypeName = item.getProductTypeName();
 
-            // Only the tapped row toggles; other checked rows stay checked. The parent receives
-            // only the latest tapped id and name.
-            shopMallClazzItems.get(position).setCkeck(!shopMallClazzItems.get(position).isCkeck());
-            shopMallClazzItemAdapter.notifyItemChanged(position);
-            setData(productTypeId, productTypeName);
+            // The tapped row toggles and every other row is unchecked. The parent receives the
+            // tapped id and name, or empty values when the row is deselected.
+            boolean checked = !shopMallClazzItems.get(position).isCkeck();
+            for (int i = 0; i < shopMallClazzItems.size(); i++) {
+                shopMallClazzItems.get(i).setCkeck(false);
+            }
+            shopMallClazzItems.get(position).setCkeck(checked);
+            shopMallClazzItemAdapter.notifyDataSetChanged();
+            if (checked) {
+                setData(productTypeId, productTypeName);
+            } else {
+                setData("", "");
+            }
         }
     };
 }
