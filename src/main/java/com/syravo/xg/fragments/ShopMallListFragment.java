@@ -412,7 +412,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
                 // extra1 is parsed as the total; a non-numeric value throws NumberFormatException
                 // inside the callback.
                 totalPage = Integer.valueOf(extra1);
-                dataLine = data.getDataList().size();
+                dataLine = data.getDataList() == null ? 0 : data.getDataList().size();
                 // On the first page, an empty list or forbidden flag "1" shows the empty view and
                 // returns before the adapter is cleared or tracked. The forbidden message quotes
                 // the current search name.
@@ -470,7 +470,11 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
             public void fialed(String errorCode, String msg) {
                 if(mAutoLoadRecycler == null) return;
                 mAutoLoadRecycler.refreshCompleted();
-                showEmptyView("暂无商品");
+                if (CurturnPage > 0) {
+                    CurturnPage--;
+                } else {
+                    showEmptyView("暂无商品");
+                }
             }
         });
         // Runs right after the request is sent, without waiting for its result.
@@ -755,6 +759,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
                 salePriceSorf = "desc";//降序
             }
             saleWeightSorf = null;
+            commentSorf = null;
             mShopMenuView.resertNew();
             mShopMenuView.resertDefualt();
             CurturnPage = 0;
@@ -778,6 +783,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
                 saleWeightSorf = null;
             }
             salePriceSorf = null;
+            commentSorf = null;
             CurturnPage = 0;
             mShopMenuView.resertDefualt();
             initData();
@@ -803,14 +809,15 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
      * 显示空view
      */
     private void showEmptyView(String emptyMsg) {
-        // A ViewStub can be inflated only once, so after the first call the kept view is just
-        // shown again. The message text is set only on that first inflate.
-        if(emptyView != null){
-            emptyView.setVisibility(View.VISIBLE);
-            return;
-        }
+        // A ViewStub can be inflated only once, so after the first call the kept view is shown
+        // again with the new message.
         if(mAutoLoadRecycler != null) {
             mAutoLoadRecycler.setVisibility(View.INVISIBLE);
+        }
+        if(emptyView != null){
+            emptyView.setVisibility(View.VISIBLE);
+            ((TextView) emptyView.findViewById(R.id.textView191)).setText(emptyMsg);
+            return;
         }
         emptyView = stubEmpty.inflate();
         ImageView img = (ImageView) emptyView.findViewById(R.id.imageView50);
@@ -867,7 +874,6 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
             shoppingmallSearchFragment.closefragment();
         }
         searchName = searchmessage;
-        shoppingMallGetListRequest.setSearchName(searchName);
         CurturnPage = 0;
         // A new search lets the filter page fetch its data again for the new keyword.
         setSelectFragmentRequestData(true);
