@@ -425,8 +425,10 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
                 // work then.
                 if (contnetRecyclerView == null)
                     return;
-                String tempCatoryId = ShoppingMallSecondFragment.this.catoryId;
+                String tempCatoryId = catoryId;
                 hideProgress();
+                if (!TextUtils.equals(tempCatoryId, ShoppingMallSecondFragment.this.catoryId))
+                    return;
                 ShoppingMallAdlistModel shoppingMallAdlistModel = response.getShoppingMallAdlist();
                 if (shoppingMallAdlistModel.getAdList().size() == 0 && response.getCategoryList().size() == 0) {
                     showContentEmptyView(false);
@@ -503,9 +505,8 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
     private ShoppingmallSearchFragment shoppingmallSearchFragment;
 
     void showShoppingmallSearchFragment() {
-        shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
-
         if (shoppingmallSearchFragment == null || !shoppingmallSearchFragment.isAdded()) {
+            shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
             Bundle bundle = new Bundle();
             bundle.putString("fromtype", "102");
             bundle.putString("searchNameFromList", catoryNameFromHome);
@@ -521,6 +522,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
             // On the back stack, so back closes the search screen.
             transaction.addToBackStack("ShoppingmallSearchFragment");
             transaction.commit();
+            getFragmentManager().executePendingTransactions();
         }
 
     }
