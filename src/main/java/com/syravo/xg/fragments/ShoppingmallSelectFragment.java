@@ -165,31 +165,31 @@ public class ShoppingmallSelectFragment extends BaseFragment {
 
         // These checks only turn lists visible and never hide them. Brand is the exception: an
         // empty brand list hides the whole section.
-        if (response.getProductTypeMap().getCategoryList().size() > 0) {
+        if (response.getProductTypeMap() != null && response.getProductTypeMap().getCategoryList().size() > 0) {
             recyCatory.setVisibility(View.VISIBLE);
         }
-        if (response.getBrandMap().getProductList().size() > 0) {
+        if (response.getBrandMap() != null && response.getBrandMap().getProductList().size() > 0) {
             recyBrand.setVisibility(View.VISIBLE);
         } else {
             relaBrand.setVisibility(View.GONE);
         }
-        if (response.getSexNameMap().getProductList().size() > 0) {
+        if (response.getSexNameMap() != null && response.getSexNameMap().getProductList().size() > 0) {
             recySex.setVisibility(View.VISIBLE);
         }
-        if (response.getProductSuitPeopleNameMap().getProductList().size() > 0) {
+        if (response.getProductSuitPeopleNameMap() != null && response.getProductSuitPeopleNameMap().getProductList().size() > 0) {
             recyPeople.setVisibility(View.VISIBLE);
         }
-        if (response.getSeasonMap().getProductList().size() > 0) {
+        if (response.getSeasonMap() != null && response.getSeasonMap().getProductList().size() > 0) {
             recySenson.setVisibility(View.VISIBLE);
         }
 
-        parentName = response.getProductTypeMap().getParentName();
+        if (response.getProductTypeMap() != null) parentName = response.getProductTypeMap().getParentName();
         txtPriceBetweenTitle.setText(response.getPriceSectionName());
         textView227.setText(response.getAllCategory());
-        textView228.setText(response.getBrandMap().getName());
-        textView229.setText(response.getSexNameMap().getName());
-        textView230.setText(response.getProductSuitPeopleNameMap().getName());
-        textView231.setText(response.getSeasonMap().getName());
+        if (response.getBrandMap() != null) textView228.setText(response.getBrandMap().getName());
+        if (response.getSexNameMap() != null) textView229.setText(response.getSexNameMap().getName());
+        if (response.getProductSuitPeopleNameMap() != null) textView230.setText(response.getProductSuitPeopleNameMap().getName());
+        if (response.getSeasonMap() != null) textView231.setText(response.getSeasonMap().getName());
 
         // Adapters are cleared before refilling, so repeated responses replace the items instead
         // of appending to them.
@@ -199,7 +199,7 @@ public class ShoppingmallSelectFragment extends BaseFragment {
         selectSeasonAdapter.clear();
         // The category grid is filled only from the first response. Later responses for a new
         // category leave listCatory and its grid as they were.
-        if (listCatory.size() <= 0) {
+        if (listCatory.size() <= 0 && response.getProductTypeMap() != null) {
             selectCatoryAdapter.clear();
             listCatory.clear();
             listCatory.addAll(response.getProductTypeMap().getCategoryList());
@@ -219,58 +219,66 @@ public class ShoppingmallSelectFragment extends BaseFragment {
         }
 
         listBrand.clear();
-        listBrand.addAll(response.getBrandMap().getProductList());
-        selectBrandAdapter.setType(response.getBrandMap().getName());
-        if (listBrand.size() > 3) {
-            selectBrandAdapter.add(listBrand.get(0));
-            selectBrandAdapter.add(listBrand.get(1));
-            selectBrandAdapter.add(listBrand.get(2));
-        } else {
-            selectBrandAdapter.addAll(listBrand);
-        }
-        List<NameAndValueMode> listCache = new ArrayList<>();
-        // Rebuilds the brand selection from the comma-separated brandId, e.g. "5,9" gives two
-        // entries if both ids are found. Names come from the cached entry for this section when
-        // one exists, otherwise from the fresh brand list. Ids found in neither are dropped.
-        if (TextUtils.isEmpty(brandId)) {
-            hashCache.remove(response.getBrandMap().getName());
-        } else {
-            String[] split = brandId.split(",");
-            for (String value : split) {
-                if (hashCache.containsKey(response.getBrandMap().getName())) {
-                    List<NameAndValueMode> listBrandCache = hashCache.get(response.getBrandMap().getName());
-                    for (NameAndValueMode modeCach : listBrandCache) {
-                        if (modeCach.getValue().equals(value)) {
-                            listCache.add(new NameAndValueMode(value, modeCach.getName()));
+        if (response.getBrandMap() != null) {
+            listBrand.addAll(response.getBrandMap().getProductList());
+            selectBrandAdapter.setType(response.getBrandMap().getName());
+            if (listBrand.size() > 3) {
+                selectBrandAdapter.add(listBrand.get(0));
+                selectBrandAdapter.add(listBrand.get(1));
+                selectBrandAdapter.add(listBrand.get(2));
+            } else {
+                selectBrandAdapter.addAll(listBrand);
+            }
+            List<NameAndValueMode> listCache = new ArrayList<>();
+            // Rebuilds the brand selection from the comma-separated brandId, e.g. "5,9" gives two
+            // entries if both ids are found. Names come from the cached entry for this section when
+            // one exists, otherwise from the fresh brand list. Ids found in neither are dropped.
+            if (TextUtils.isEmpty(brandId)) {
+                hashCache.remove(response.getBrandMap().getName());
+            } else {
+                String[] split = brandId.split(",");
+                for (String value : split) {
+                    if (hashCache.containsKey(response.getBrandMap().getName())) {
+                        List<NameAndValueMode> listBrandCache = hashCache.get(response.getBrandMap().getName());
+                        for (NameAndValueMode modeCach : listBrandCache) {
+                            if (modeCach.getValue().equals(value)) {
+                                listCache.add(new NameAndValueMode(value, modeCach.getName()));
+                            }
                         }
-                    }
-                } else {
-                    for (NameAndValueMode modeCach : listBrand) {
-                        if (value.equals(modeCach.getValue())) {
-                            listCache.add(new NameAndValueMode(value, modeCach.getName()));
+                    } else {
+                        for (NameAndValueMode modeCach : listBrand) {
+                            if (value.equals(modeCach.getValue())) {
+                                listCache.add(new NameAndValueMode(value, modeCach.getName()));
+                            }
                         }
                     }
                 }
             }
+
+            // The brand entry is always written back, so after an empty brandId the key still exists
+            // and maps to an empty list.
+            hashCache.put(response.getBrandMap().getName(), listCache);
+            showBrandTextview(response.getBrandMap().getName(), 1);
+            selectBrandAdapter.setCachSelect(hashCache);
         }
 
-        // The brand entry is always written back, so after an empty brandId the key still exists
-        // and maps to an empty list.
-        hashCache.put(response.getBrandMap().getName(), listCache);
-        showBrandTextview(response.getBrandMap().getName(), 1);
-        selectBrandAdapter.setCachSelect(hashCache);
+        if (response.getSexNameMap() != null) {
+            selectSexAdapter.setType(response.getSexNameMap().getName());
+            selectSexAdapter.addAll(response.getSexNameMap().getProductList());
+            showBrandTextview(response.getSexNameMap().getName(), 2);
+        }
 
-        selectSexAdapter.setType(response.getSexNameMap().getName());
-        selectSexAdapter.addAll(response.getSexNameMap().getProductList());
-        showBrandTextview(response.getSexNameMap().getName(), 2);
+        if (response.getProductSuitPeopleNameMap() != null) {
+            selectPeopleAdapter.setType(response.getProductSuitPeopleNameMap().getName());
+            selectPeopleAdapter.addAll(response.getProductSuitPeopleNameMap().getProductList());
+            showBrandTextview(response.getProductSuitPeopleNameMap().getName(), 3);
+        }
 
-        selectPeopleAdapter.setType(response.getProductSuitPeopleNameMap().getName());
-        selectPeopleAdapter.addAll(response.getProductSuitPeopleNameMap().getProductList());
-        showBrandTextview(response.getProductSuitPeopleNameMap().getName(), 3);
-
-        selectSeasonAdapter.setType(response.getSeasonMap().getName());
-        selectSeasonAdapter.addAll(response.getSeasonMap().getProductList());
-        showBrandTextview(response.getSeasonMap().getName(), 4);
+        if (response.getSeasonMap() != null) {
+            selectSeasonAdapter.setType(response.getSeasonMap().getName());
+            selectSeasonAdapter.addAll(response.getSeasonMap().getProductList());
+            showBrandTextview(response.getSeasonMap().getName(), 4);
+        }
     }
 
     /**
@@ -331,7 +339,7 @@ public class ShoppingmallSelectFragment extends BaseFragment {
                 if (baseFragment != null && baseFragment instanceof ShopMallListFragment) {
                     ((ShopMallListFragment) baseFragment).setShopMallSelectResponse(data);
                     ((ShopMallListFragment) baseFragment).setSelectFragmentRequestData(false);
-                    resetView(((ShopMallListFragment) baseFragment).getShopMallSelectResponse());
+                    if (isAdded()) resetView(((ShopMallListFragment) baseFragment).getShopMallSelectResponse());
                 }
             }
 
@@ -826,10 +834,11 @@ public class ShoppingmallSelectFragment extends BaseFragment {
         if (shopMallClazzFragment != null && shopMallClazzFragment.isAdded()) {
             shopMallClazzFragment.closeSpecFragment();
         }
+        brandExtend = false;
         imgBrandArrow.setImageResource(R.drawable.ic_arrow_under_shop);
         selectCatoryAdapter.setCachSelect(productTypeId);
         if (txtTotalCatoryDes != null) {
-            txtTotalCatoryDes.setText(catagoryName);
+            txtTotalCatoryDes.setText(TextUtils.isEmpty(catagoryName) ? "全部" : catagoryName);
             if (txtTotalCatoryDes.getText().toString().equals("全部")) {
                 txtTotalCatoryDes.setTextColor(getResources().getColor(R.color.color_999999));
             } else {
