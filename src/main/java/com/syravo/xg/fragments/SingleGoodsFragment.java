@@ -67,6 +67,10 @@ public class SingleGoodsFragment extends BaseFragment {
     void afterView() {
         initView();
         initEvent();
+        if (getUserVisibleHint() && !isLoading) {
+            CURTURNPAGE=0;
+            getRemindMessage();
+        }
     }
 
     @Override
@@ -75,7 +79,7 @@ public class SingleGoodsFragment extends BaseFragment {
         // Reloads from page 0 each time the fragment becomes visible. The getView() check skips
         // hints that arrive before the view exists, when the view fields are still unbound.
         if (isVisibleToUser) {
-            if (getView() != null) {
+            if (getView() != null && !isLoading) {
                 CURTURNPAGE=0;
                 getRemindMessage();
             }
@@ -84,7 +88,9 @@ public class SingleGoodsFragment extends BaseFragment {
     }
 
     private void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.setSwipeMenuItemClickListener(mMenuItemClickListener);
         mRecycleView.setSwipeMenuCreator(swipeMenuCreator);
@@ -131,6 +137,7 @@ public class SingleGoodsFragment extends BaseFragment {
             // pages it leaves the list as it is.
             if (result.getArrayData() == null || result.getArrayData().size() == 0) {
                 if (CURTURNPAGE == 0) {
+                    mSingleberserkAdapter.clear();
                     showEmptyView(false);
                 }
             } else {
@@ -152,6 +159,8 @@ public class SingleGoodsFragment extends BaseFragment {
             // pages keep the rows already shown.
             if (CURTURNPAGE == 0) {
                 showEmptyView(true);
+            } else {
+                CURTURNPAGE--;
             }
         }
     };
@@ -271,6 +280,9 @@ public class SingleGoodsFragment extends BaseFragment {
      */
     private void showEmptyView(boolean require) {
         if (emptyView != null) {
+            if (mRecycleView != null) {
+                mRecycleView.setVisibility(View.INVISIBLE);
+            }
             if (require) {
                 txtGohome.setVisibility(View.VISIBLE);
             } else {
@@ -280,7 +292,7 @@ public class SingleGoodsFragment extends BaseFragment {
             return;
         }
         if (mRecycleView != null) {
-            // The list is hidden only here, on first inflation.
+            // The list is hidden here on first inflation, and above when the view is cached.
             mRecycleView.setVisibility(View.INVISIBLE);
         }
         emptyView = stubEmpty.inflate();
@@ -305,6 +317,7 @@ public class SingleGoodsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        emptyView = null;
     }
 
     @Override
