@@ -103,12 +103,14 @@ public class TemaiGroupFragment extends BaseFragment {
         setTitleBar(commonTitleBar,gropName,true);
 
         temaiGroupAdapter = new BrandGrouHomeAdaper();
+        emptyView = null;
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAutoLoadRecycler.setAdapter(temaiGroupAdapter);
     }
 
 
     private void initData() {
+        CurtutnPage = 0;
         getBrandGroupData();
     }
 
@@ -154,6 +156,9 @@ public class TemaiGroupFragment extends BaseFragment {
 
             // On failure the list keeps its contents, and only the refresh indicator is ended.
             public void fialed(String code, String msg) {
+                if (CurtutnPage > 0) {
+                    CurtutnPage--;
+                }
                 if(mAutoLoadRecycler == null) return;
                 mAutoLoadRecycler.refreshCompleted();
             }
