@@ -121,6 +121,7 @@ public class TrailerFragment extends BaseFragment {
 	List<PreheatModle> mList = new ArrayList<PreheatModle>();
 
 	private void initViews() {
+		emptyView = null;
 		mNavbar.setLeftMenuIcon(R.drawable.back_icon);
 		mNavbar.setMiddleTitle(getArguments().getString("tabTitle"));
 		mTrailerAdapter = new TrailerAdapter(adapterClickListener);
@@ -140,6 +141,7 @@ public class TrailerFragment extends BaseFragment {
 	private String preheatTime = "";
 
 	private void initData() {
+		CURTURNPAGE = 0;
 		getPreheatList();
 	}
 
@@ -310,7 +312,7 @@ public class TrailerFragment extends BaseFragment {
 			// Progress is hidden and the row count is stored before this check, so a late response
 			// still ends the progress indicator.
 			if(mAutoLoadRecycler == null) return;
-			if (refreshColletion) {
+			if (refreshColletion || CURTURNPAGE == 0) {
 				mList.clear();
 			}
 			mList.addAll(response.getRows());
@@ -333,9 +335,10 @@ public class TrailerFragment extends BaseFragment {
 
 		@Override
 		public void fialed(String code, String msg) {
+			if (CURTURNPAGE > 0) CURTURNPAGE--;
+			hideProgress();
 			if(mAutoLoadRecycler == null) return;
 			mAutoLoadRecycler.refreshCompleted();
-			hideProgress();
 		}
 	};
 
