@@ -182,6 +182,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
     private boolean isFirstTimeLogin = true;
     private String memberId;
     private boolean canAsyncTask = true;
+    private MyAsyncTask countDownTask;
     private int totalPage = 0;
     private boolean isCollect;
     private boolean reCollect;
@@ -815,14 +816,18 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             } else {
                 traildergridAdapter.notifyItemChanged(menuPosition);
             }
-            new MyAsyncTask().execute("");
+            if (countDownTask == null || countDownTask.getStatus() == AsyncTask.Status.FINISHED) {
+                countDownTask = new MyAsyncTask();
+                countDownTask.execute("");
+            }
         }
 
     }
 
     public void SetAsyncTask() {
         if (canAsyncTask) {
-            new MyAsyncTask().execute("");
+            countDownTask = new MyAsyncTask();
+            countDownTask.execute("");
         }
     }
 
@@ -959,7 +964,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             initRedbagrainView(redBagsRainEvent);
         }
         if (valueAnimator != null && valueAnimator.isPaused()) {
-            valueAnimator.start();
+            valueAnimator.resume();
         }
     }
 
@@ -1106,6 +1111,10 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             }
             hideProgress();
             mAutoLoadRecycler.refreshCompleted();
+            if (CURTURNPAGE > 0) {
+                CURTURNPAGE--;
+                return;
+            }
             reviewView(true, true);
         }
     };
@@ -1123,9 +1132,6 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         } else {
             if (model.canGetCoupon() && model.getCanReceive(model).isCanReceive()) {
                 UserInfoResponse userInfoResponse = UserSpreManager.getInstance().getUserInfoResponseCache();
-                // Set before the request so the refresh after claiming updates only the coupon
-                // row.
-                selectCouponId = "" + model.getCouponId();
                 // recType 1 and 4 claim directly, 2 asks to confirm spending points first, 3 does
                 // nothing. Type 4 needs getIsSvip equal to "1".
                 if (model.getRecType() == 1) {//领取
@@ -1185,6 +1191,9 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
      */
     private void getcouponByid(String couponId) {
         showProgress();
+        // Set before the request so the refresh after claiming updates only the coupon
+        // row.
+        selectCouponId = couponId;
         LogUtil.E("领取优惠券", couponId);
         Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_getcouponbyid);
         UserManager.addReceiveCoupon("0", "", couponId, "", subscriber);
@@ -1206,6 +1215,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         @Override
         public void fialed(String exitMsg, String msg) {
             hideProgress();
+            selectCouponId = "";
         }
     };
 
@@ -1455,7 +1465,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                 int realSize = bannerUtil.getBannerList().size();
                 int position = kv1_adapterWkProductBannerCurrentItem;
                 if (position == 0) {
-                    position = realSize + 1;
+                    position = realSize;
                 } else if (position > realSize) {
                     position = 1;
                 }
@@ -1590,6 +1600,12 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             // An empty result tells onPostExecute that the current countdown reached zero and the
             // target must be recomputed from the server times.
             if (recLen <= 0) {
+                activitydata.setCurrentTime(String.valueOf(Long.valueOf(activitydata.getCurrentTime()) + 1));
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 return "";
             }
             recLen--;
