@@ -162,8 +162,11 @@ public class UnpaidFragment extends BasePullRecyclerFragment {
 
     @Override
     protected void initView(PullRecyclerView pullView) {
-        // Receives RefreshListener and PayResultListener events. setTimecountFinish unregisters.
-        EventBus.getDefault().register(this);
+        // Receives RefreshListener and PayResultListener events. setTimecountFinish or onDestroy
+        // unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // 添加空内容时的布局
         txtUnpay.setText("您当前还没有待付款订单");
         imgEmpty.setImageResource(R.drawable.icon_empty_order);
@@ -653,11 +656,11 @@ public class UnpaidFragment extends BasePullRecyclerFragment {
 
             double minMony = 0;
             // The discount sent to the server is matched by payId only. It comes from the first
-            // entry whose minimum priceNum reaches, and it is 0 when none does. priceNum must
-            // parse as a double.
+            // entry whose minimum the order amount reaches, and it is 0 when none does. payAmount
+            // must parse as a double.
             for (PayTypeModel payTypeModel1 : listPaytype) {
                 if (payTypeModel1.getPayId().equals(payId)) {
-                    if (Double.parseDouble(priceNum) >= payTypeModel1.getMinimum()) {
+                    if (Double.parseDouble(payAmount) >= payTypeModel1.getMinimum()) {
                         minMony = payTypeModel1.getMoney();
                         break;
                     }
@@ -814,5 +817,11 @@ public class UnpaidFragment extends BasePullRecyclerFragment {
         super.onDestroy();
         // Drops a pending dismiss so that it cannot run after the fragment is destroyed.
         handlerIntent.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
