@@ -507,7 +507,7 @@ public class XgSelfProductFragment extends BaseCommonFragment {
         xgselfproductAdinfoRequest.setAdCatalog("33");
         xgselfproductAdinfoRequest.setCurrentPage(CURTURNPAGE);
         xgselfproductAdinfoRequest.setMemberId(uid);
-        new InterfaceManager().getAdInfoActivityList(xgselfproductAdinfoRequest, new ResultResponseListener<XgselfproductAdinfoResponse>() {
+        addSubscription(new InterfaceManager().getAdInfoActivityList(xgselfproductAdinfoRequest, new ResultResponseListener<XgselfproductAdinfoResponse>() {
             @Override
             public void success(XgselfproductAdinfoResponse response, String requestPath, String code, String msg) {
                 synchronized (lock) {
@@ -515,7 +515,6 @@ public class XgSelfProductFragment extends BaseCommonFragment {
                     // False after any empty answer. That makes setUserVisibleHint reload on its
                     // next call.
                     isListHasdata = response != null && response.getActivityCustomList().size() > 0;
-                    pageSize = requestPath;
                     // The view may be gone by the time the answer arrives. Then nothing is drawn,
                     // but isLoadding has already been cleared.
                     if (mAutoLoadRecycler == null) {
@@ -610,7 +609,7 @@ public class XgSelfProductFragment extends BaseCommonFragment {
                 // Any failure ends load-more with the no-more-data footer.
                 refreshFinish(true);
             }
-        });
+        }));
     }
 
     //秒杀时间结束后刷新首页的商品
