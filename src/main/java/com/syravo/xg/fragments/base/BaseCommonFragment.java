@@ -121,6 +121,7 @@ public abstract class BaseCommonFragment extends Fragment{
 
     @Override
     public void onDestroy() {
+        unbindSubscription();
         super.onDestroy();
     }
 
