@@ -152,8 +152,9 @@ public abstract class BaseFragment extends Fragment {
             mProgressDialog = ProgressDialog_.build(getActivity());
             mProgressDialog.addToView(parent);
         }
-        // Each call posts a fresh 10,000 ms auto-close, and the field keeps only the latest
-        // runnable.
+        // Each call cancels the earlier auto-close and posts a fresh 10,000 ms one, and the field
+        // keeps only the latest runnable.
+        mProgressDialog.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -185,10 +186,12 @@ public abstract class BaseFragment extends Fragment {
 
 
     public void showProgress(int msgId) {
-        showProgress().setTipMsg(msgId);
+        ProgressDialog dialog = showProgress();
+        if(dialog != null) dialog.setTipMsg(msgId);
     }
     public void showProgress(String s) {
-        showProgress().setTipMsg(s);
+        ProgressDialog dialog = showProgress();
+        if(dialog != null) dialog.setTipMsg(s);
     }
 
 
@@ -205,7 +208,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showError(ViewGroup parent){
 
-        if(getActivity().getMainLooper() == null)
+        if(getActivity() == null)
             return;
 
         hideLoading();
