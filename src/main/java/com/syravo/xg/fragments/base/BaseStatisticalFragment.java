@@ -296,6 +296,7 @@ public abstract class BaseStatisticalFragment extends BaseFragment {
         onPauseDo();
         onDestoryDo();
         pageViewBean = null;
+        stayAllTiem = 0;
         StatisticalDataAPI.sharedInstance().flush(1000);
     }
 
