@@ -295,6 +295,7 @@ public abstract class BaseStatisticalPullRecyclerFragment extends BasePullRecycl
         onPauseDo();
         onDestoryDo();
         pageViewBean = null;
+        stayAllTiem = 0;
         StatisticalDataAPI.sharedInstance().flush(1000);
     }
 
