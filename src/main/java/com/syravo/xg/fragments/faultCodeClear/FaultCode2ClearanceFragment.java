@@ -224,6 +224,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
                 // The list then reloads from page 0.
                 if (index == 0) {
                     salePriceSorf = "";
+                    saleWeightSorf = "";
                     menuView.resertPriceIcon();
                 } else if (index == 1) {
                     saleWeightSorf = "";
@@ -257,6 +258,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
                 // price sort.
                 if (index == 0) {
                     saleWeightSorf = "";
+                    salePriceSorf = "";
                     menuView.resertSalesIcon();
                 } else if (index == 1) {
                     menuView.setSalesDownIcon();
@@ -608,6 +610,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
                 }
                 if (curturnPage == 0) {
                     commotifyAdapter.removeFrom(menuPosition + 1);
+                    mUserList.clear();
                     mUserList.add(EmptyPage.getEmptyInstance());
                     commotifyAdapter.addAll(mUserList);
                     mAutoLoadRecycler.showFootView(false);
@@ -853,6 +856,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
 
             if (index == 0) {
                 salePriceSorf = "";
+                saleWeightSorf = "";
                 menuView.resertPriceIcon();
             } else if (index == 1) {
                 salePriceSorf = "DESC";
@@ -880,6 +884,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
             flSelect.setVisibility(View.INVISIBLE);
             if (index == 0) {
                 saleWeightSorf = "";
+                salePriceSorf = "";
                 menuView.resertSalesIcon();
             } else if (index == 1) {
                 saleWeightSorf = "DESC";
@@ -946,7 +951,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
                 // A non-empty status code is read as the expected page size and the fallback is
                 // 10. Example: code "20" with 15 items stops further loads, and 20 items moves to
                 // the next page. A code that is not numeric throws in Integer.valueOf.
-                if (TextUtils.isEmpty(code) && response.getProductList().size() < 10) {
+                if (response.getProductList() == null || (TextUtils.isEmpty(code) && response.getProductList().size() < 10)) {
                     canLoadMoreDailyRecommendation = false;
                 } else if (!TextUtils.isEmpty(code) && response.getProductList().size() < Integer.valueOf(code)) {
                     canLoadMoreDailyRecommendation = false;
