@@ -155,7 +155,7 @@ public class HotSellingListFragment extends BaseFragment {
 
             @Override
             public void onLoadMoreBegin() {
-                // When the last page's item count is below the reported total, loading stops;
+                // When the last page's item count is below the reported page size, loading stops;
                 // otherwise the next page is requested.
                 if (pageSize < totalSize) {
                     mAutoLoadRecycler.setLoadAll(true);
@@ -258,6 +258,7 @@ public class HotSellingListFragment extends BaseFragment {
                 // The view can be gone when the response arrives; in that case the response is
                 // dropped.
                 if (mAutoLoadRecycler == null) {
+                    isLoadding = false;
                     return;
                 }
 
@@ -462,6 +463,9 @@ public class HotSellingListFragment extends BaseFragment {
             if (object instanceof GetProductCategoryAdManageResponse) {
                 GetProductCategoryAdManageResponse getProductCategoryAdManageResponse = (GetProductCategoryAdManageResponse) object;
                 AdBrandListModel bannerListModel = getProductCategoryAdManageResponse.getAdList().get(position);
+                if (TextUtils.isEmpty(bannerListModel.getLinkType())) {
+                    return;
+                }
 
                 IntentMethod intentMethod = new IntentMethod();
                 intentMethod.intentResourceBannerMethod((BaseActivity) HotSellingListFragment.this.getActivity(), Integer.valueOf(bannerListModel.getLinkType()), bannerListModel.getLinkValue());
