@@ -51,10 +51,12 @@ public class LiveAnchorInfoFragment extends BaseFragment {
     private String liveId;
     private LiveAnchorInfoAdapter adapter;
     /**
-     * Set while a list request is in flight. A getData call made during that time returns without
-     * sending anything. Both callbacks clear it.
+     * Set while a list request is in flight. A getData call for a later page made during that time
+     * returns without sending anything; a page 0 call replaces the request in flight. Both
+     * callbacks clear it.
      */
     private boolean isLoadding = false;
+    private int requestSeq = 0;
     /**
      * The row chosen by the last use-toggle or swipe-delete. The request callbacks read these two
      * fields, so they always refer to the most recent action.
@@ -151,6 +153,10 @@ public class LiveAnchorInfoFragment extends BaseFragment {
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {//上拉加载更多
             // The page is incremented before the request, so the request asks for the next page.
+            if (isLoadding) {
+                refreshlayout.finishLoadMore();
+                return;
+            }
             curturnPage++;
             getData();
             refreshlayout.finishLoadMore(5000);
@@ -176,8 +182,9 @@ public class LiveAnchorInfoFragment extends BaseFragment {
     }
 
     public void getData() {
-        if (isLoadding) return;
+        if (isLoadding && curturnPage != 0) return;
         isLoadding = true;
+        final int seq = ++requestSeq;
         showProgress();
         GetLiveAnchorOrCardingListRequest request = new GetLiveAnchorOrCardingListRequest();
         request.setLiveSceneId(liveId);
@@ -187,6 +194,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
         new InterfaceManager().getAnchorOrCardingList(request, new ResultResponseListener<List<GetLiveAnchorOrCardingResponse>>() {
             @Override
             public void fialed(String resultCode, String errorMsg, boolean disPlayError) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (adapter == null) return;
                 // On failure, only an empty first page gets the EmptyData placeholder; rows
@@ -203,9 +211,11 @@ public class LiveAnchorInfoFragment extends BaseFragment {
 
             @Override
             public void success(List<GetLiveAnchorOrCardingResponse> data, String count, String resultCode, String message) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 // isLoadding is cleared before this check, so a later refresh can still run.
-                if (adapter == null || data == null) return;
+                if (adapter == null) return;
+                if (data == null) data = new ArrayList<>();
                 closeProgress();
                 List list = new ArrayList<>();
                 // Page 0 clears the list. An empty page 0 shows a single EmptyData row instead.
