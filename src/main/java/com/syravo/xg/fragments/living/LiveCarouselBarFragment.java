@@ -171,12 +171,13 @@ public class LiveCarouselBarFragment extends BaseFragment {
                 }
                 adapter.addAll(newList);
                 //是否有更多数据
+                int rows = getLiveAnchorOrCardingResponses == null ? 0 : getLiveAnchorOrCardingResponses.size();
                 if (totalPage != null && !"null".equals(totalPage)
                         && Integer.valueOf(totalPage) > 0
-                        && Integer.valueOf(totalPage) > getLiveAnchorOrCardingResponses.size()) {
+                        && Integer.valueOf(totalPage) > rows) {
                     refreshFinish(true);
                 } else if (totalPage == null || "null".equals(totalPage)) {
-                    if (getLiveAnchorOrCardingResponses.size() < 10) {
+                    if (rows < 10) {
                         refreshFinish(true);
                     } else
                         refreshFinish(false);
