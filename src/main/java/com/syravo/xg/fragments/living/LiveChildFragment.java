@@ -97,7 +97,7 @@ public class LiveChildFragment extends BaseCommonFragment implements LiveHomeAll
 
     @Override
     protected void initData() {
-        if (canloadData) {
+        if (canloadData || getUserVisibleHint()) {
             showLoading();
             liveHomeImpl.getHomePageInfo();
         }
