@@ -234,10 +234,11 @@ public class LiveHomeParentFragment extends BaseCommonFragment implements LivePa
                 LiveHomeAttentionFragment fragment = new LiveHomeAttentionFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("initData", i == 0 ? true : false);
+                fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             } else {
-                // This ends as the last non-attention index. For ids [-2, 5, 7], attentionPosition
-                // is 0 and lastPagePositon is 2.
+                // The loop leaves the last non-attention index here. It is reset to the current
+                // page once the adapter is set.
                 lastPagePositon = i;
                 LiveChildFragment fragment = new LiveChildFragment();
                 Bundle bundle = new Bundle();
@@ -250,6 +251,7 @@ public class LiveHomeParentFragment extends BaseCommonFragment implements LivePa
             }
         }
         initFragment();
+        lastPagePositon = mViewpager.getCurrentItem();
 
         mSlideingTablayout.setSlideHeightAndWidhth(Utils.dip2px(getActivity(), 30), Utils.dip2px(getActivity(), 2));
         mSlideingTablayout.setupWithViewPager(mViewpager);
