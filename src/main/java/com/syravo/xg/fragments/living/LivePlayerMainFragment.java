@@ -166,7 +166,9 @@ public class LivePlayerMainFragment extends BaseCommonFragment {
     public void setLiveStatus(String liveStatus) {
         this.liveStatus = liveStatus;
         if (!TextUtils.isEmpty(liveStatus) && "0".equals(liveStatus)){
-            showErrorState(View.GONE);
+            if (retry_layout != null) {
+                retry_layout.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -206,7 +208,7 @@ public class LivePlayerMainFragment extends BaseCommonFragment {
         myHandle.postDelayed(runnableZan, 300L);
 
         if (!TextUtils.isEmpty(liveStatus) && "0".equals(liveStatus)){
-            showErrorState(View.GONE);
+            retry_layout.setVisibility(View.GONE);
         }
     }
 
