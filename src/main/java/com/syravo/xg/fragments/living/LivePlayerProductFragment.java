@@ -86,8 +86,9 @@ public class LivePlayerProductFragment extends BaseCommonFragment implements Liv
         // Old rows are dropped here so the pages delivered after a refresh are appended to an
         // empty list, not after the previous rows.
         smartrefresh.setOnRefreshListener(refreshlayout -> {
-            presenter.refhreshData(liveSceneId);
             playerProductAdapter.getData().clear();
+            playerProductAdapter.notifyDataSetChanged();
+            presenter.refhreshData(liveSceneId);
         });
         smartrefresh.setOnLoadMoreListener(refreshlayout -> {
             presenter.loadMoreProductList(liveSceneId);
