@@ -118,8 +118,10 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Pages are zero-based. Page 0 always means replacing the list.
-            curturnPage++;
-            getData();
+            if (!isLoadding) {
+                curturnPage++;
+                getData();
+            }
             refreshLayout.finishLoadMore(5000);
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -199,13 +201,13 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
                 // The literal text "null" is treated like a missing total. With a total: "25"
                 // against 10 rows gives refreshFinish(true), and "10" against 10 rows gives false.
                 if (totalNum != null && !"null".equals(totalNum) && Integer.valueOf(totalNum) > 0) {
-                    if (Integer.valueOf(totalNum) > data.size()) {
+                    if (Integer.valueOf(totalNum) > (data == null ? 0 : data.size())) {
                         refreshFinish(true);
                     } else {
                         refreshFinish(false);
                     }
 
-                } else if ((totalNum == null || "null".equals(totalNum)) && data.size() < 10) {
+                } else if ((totalNum == null || "null".equals(totalNum)) && (data == null || data.size() < 10)) {
                     refreshFinish(true);
                 } else {
                     refreshFinish(false);
@@ -227,6 +229,9 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
                         list.add(new EmptyData());
                         adapter.addAll(list);
                     }
+                }
+                if (curturnPage > 0) {
+                    curturnPage--;
                 }
                 refreshFinish(true);
                 closeProgress();
