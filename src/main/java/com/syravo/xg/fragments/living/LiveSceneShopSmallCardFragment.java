@@ -76,6 +76,10 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
             refreshlayout.finishRefresh(5000);
         });
         mSmartRefreshLayout.setOnLoadMoreListener(refreshlayout -> {
+            if (isLoadding) {
+                refreshlayout.finishLoadMore();
+                return;
+            }
             curturnPage += 1;
             getData();
             refreshlayout.finishLoadMore(5000);
@@ -137,9 +141,10 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
 
                 // A "null" string counts the same as a missing total. Integer.valueOf throws on a
                 // total that is not a number.
-                if (total != null && !"null".equals(total) && Integer.valueOf(total) > 0 && Integer.valueOf(total) > data.size()) {
+                int size = data == null ? 0 : data.size();
+                if (total != null && !"null".equals(total) && Integer.valueOf(total) > 0 && Integer.valueOf(total) > size) {
                     refreshFinish(true);
-                } else if ((total == null || "null".equals(total)) && data.size() < 10) {
+                } else if ((total == null || "null".equals(total)) && size < 10) {
                     //无total(走非分页逻辑的)，且不一页已够多时，无下一页
                     refreshFinish(true);
                 } else {
@@ -201,20 +206,22 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
             getLiveRequest.setIsSmallCard("1");
         }
 
+        final GetShopSmallCardItemResponse item = updateItem;
+        final int position = updatPosition;
         InterfaceManager manager = new InterfaceManager();
         manager.isShowShopSmallCard(getLiveRequest, new ResultResponseListener<String>() {
             @Override
             public void success(String data, String message, String code, String extra) {
                 // The local item flips by the same rule only after the server accepts, and then
                 // its row is redrawn.
-                if ("1".equals(updateItem.getIsSmallCard())) {
-                    updateItem.setIsSmallCard("0");
+                if ("1".equals(item.getIsSmallCard())) {
+                    item.setIsSmallCard("0");
                     ToastUtil.showToast("取消呈现");
                 } else {
-                    updateItem.setIsSmallCard("1");
+                    item.setIsSmallCard("1");
                     ToastUtil.showToast("呈现成功");
                 }
-                adapter.update(updatPosition, updateItem);
+                adapter.update(position, item);
                 closeProgress();
 
             }
