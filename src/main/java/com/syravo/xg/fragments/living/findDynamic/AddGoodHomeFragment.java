@@ -50,7 +50,7 @@ public class AddGoodHomeFragment extends BaseFragment implements View.OnClickLis
     private String liveSceneId;
 
     /**
-     * These maps are static, so they outlive every instance. onDestroy clears MY, ALL and LIST.
+     * These maps are static, so they outlive every instance. onDestroy clears MY, ALL, MERCHANTS and LIST.
      */
     public static Map<String, String> ADD_MAP_FROM_MY = new ArrayMap<>();
     public static Map<String, String> ADD_MAP_FROM_ALL = new ArrayMap<>();
@@ -112,6 +112,8 @@ public class AddGoodHomeFragment extends BaseFragment implements View.OnClickLis
 
     public void initTabLayout() {
         viewPager.setNoScroll(false);
+        tabNames = new ArrayList<>();
+        fragmentList = new ArrayList<>();
         tabNames.add("我的橱窗");
         tabNames.add("全站");
         if (!TextUtils.isEmpty(mechatId)) {
@@ -131,10 +133,10 @@ public class AddGoodHomeFragment extends BaseFragment implements View.OnClickLis
             fragment.setArguments(args);
             fragmentList.add(fragment);
         }
-        // An adapter exists only on a repeat call. tabNames and fragmentList are appended to, not
-        // reset.
+        // An adapter exists only on a repeat call. tabNames and fragmentList are rebuilt each call.
         if (comFragmentAdapter != null) {
             comFragmentAdapter.removeAllFragment(fragmentList);
+            viewPager.setAdapter(comFragmentAdapter);
         } else {
             comFragmentAdapter = new ComFragmentAdapter(getChildFragmentManager(), fragmentList);
             viewPager.setAdapter(comFragmentAdapter);
@@ -203,6 +205,9 @@ public class AddGoodHomeFragment extends BaseFragment implements View.OnClickLis
         }
         if (ADD_MAP_FROM_ALL != null) {
             ADD_MAP_FROM_ALL.clear();
+        }
+        if (ADD_MAP_FROM_MERCHANTS != null) {
+            ADD_MAP_FROM_MERCHANTS.clear();
         }
         if (ADD_MAP_FROM_LIST != null) {
             ADD_MAP_FROM_LIST.clear();
