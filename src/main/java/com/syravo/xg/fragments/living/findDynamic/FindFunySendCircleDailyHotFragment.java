@@ -132,7 +132,7 @@ public class FindFunySendCircleDailyHotFragment extends BaseFragment {
                 // pageCount must parse as an integer, or Integer.valueOf throws
                 // NumberFormatException.
                 totalPage = Integer.valueOf(pageCount);
-                dataLine = response.getDataList().size();
+                dataLine = response.getDataList() == null ? 0 : response.getDataList().size();
                 // Only page 0 replaces the list. An empty first page shows a single EmptyPage
                 // placeholder and keeps no cursor.
                 if (CurturnPage == 0) {
@@ -145,8 +145,8 @@ public class FindFunySendCircleDailyHotFragment extends BaseFragment {
                 if (response.getDataList() != null && response.getDataList().size() > 0) {
                     // The last row becomes the endCircleId cursor for the next page.
                     getLastCircleItem = response.getDataList().get(response.getDataList().size() - 1);
+                    adapter.addAll(response.getDataList());
                 }
-                adapter.addAll(response.getDataList());
             }
 
             @Override
@@ -336,7 +336,9 @@ public class FindFunySendCircleDailyHotFragment extends BaseFragment {
 
     void shareWechat() {
         downLoadPicture(true);
-        showProgress();
+        if (loadAllSize > 0) {
+            showProgress();
+        }
     }
 
     /**
@@ -428,15 +430,15 @@ public class FindFunySendCircleDailyHotFragment extends BaseFragment {
     private ShareManager shareManager;
 
     public void downLoadPicture(boolean iscompress) {
+        loadPictureSuccessSize = 0;
+        loadAllSize = 0;
+        pictureLocal.clear();
         // Without storage permission nothing is downloaded and share() is not reached.
         if (!needPermission()) {
             return;
         }
         // For example, 3 urls give loadAllSize 3, and share() is tried when the third callback
         // arrives. With no urls, nothing is downloaded.
-        loadPictureSuccessSize = 0;
-        loadAllSize = 0;
-        pictureLocal.clear();
         for (int i = 0; i < pictureUrl.size(); i++) {
             loadAllSize++;
             downLoadPicture(pictureUrl.get(i), "0004", Constant.PRODUCT_DETAIL_SHARE_PICTURE_NO_SCALE, iscompress);
@@ -474,13 +476,12 @@ public class FindFunySendCircleDailyHotFragment extends BaseFragment {
                 // Only "0004" results count; that is the type passed by downLoadPicture(boolean).
                 if ("0004".equals(type)) {
                     loadPictureSuccessSize++;
-                    // A success whose file is missing is still counted but adds no picture, and it
-                    // does not call share().
+                    // A success whose file is missing is still counted but adds no picture.
                     if (FileUtil.isFileExists(path)) {
                         pictureLocal.add(path);
-                        if (loadAllSize == loadPictureSuccessSize) {
-                            share();
-                        }
+                    }
+                    if (loadAllSize == loadPictureSuccessSize) {
+                        share();
                     }
                 }
             }
