@@ -136,7 +136,7 @@ public class FindFunySendCirclePublicityMaterialFragment extends BaseFragment {
                 // page must be a decimal string; Integer.valueOf throws NumberFormatException
                 // otherwise.
                 totalPage = Integer.valueOf(page);
-                dataLine = getCircleListResponse.getDataList().size();
+                dataLine = getCircleListResponse.getDataList() == null ? 0 : getCircleListResponse.getDataList().size();
 
                 // The first page replaces the list. An empty first page shows the EmptyPage
                 // placeholder and stops.
@@ -147,12 +147,12 @@ public class FindFunySendCirclePublicityMaterialFragment extends BaseFragment {
                         return;
                     }
                 }
-                // The cursor moves only when the page has items, so an empty later page keeps the
-                // previous endCircleId.
+                // Rows are added and the cursor moves only when the page has items, so an empty or
+                // null later page keeps the previous endCircleId.
                 if (null != getCircleListResponse.getDataList() && getCircleListResponse.getDataList().size() > 0) {
                     getLastCircleItem = getCircleListResponse.getDataList().get(getCircleListResponse.getDataList().size() - 1);
+                    adapter.addAll(getCircleListResponse.getDataList());
                 }
-                adapter.addAll(getCircleListResponse.getDataList());
             }
 
             @Override
@@ -320,8 +320,8 @@ public class FindFunySendCirclePublicityMaterialFragment extends BaseFragment {
 
 
     void shareWechat() {//微信这里会压缩图片
-        downLoadPicture(true);
         showProgress();
+        downLoadPicture(true);
     }
 
     /**
@@ -395,14 +395,19 @@ public class FindFunySendCirclePublicityMaterialFragment extends BaseFragment {
      * starts. An empty pictureUrl starts no download, so share() is never reached.
      */
     public void downLoadPicture(boolean needcompress) {//下载图片
-        if (!needPermission())//需要权限
+        if (!needPermission()) {//需要权限
+            closeProgress();
             return;
+        }
         loadPictureSuccessSize = 0;
         loadAllSize = 0;
         pictureLocal.clear();
         for (int i = 0; i < pictureUrl.size(); i++) {
             loadAllSize++;
             downLoadPicture(pictureUrl.get(i), "0004", Constant.PRODUCT_DETAIL_SHARE_PICTURE_NO_SCALE, needcompress);
+        }
+        if (loadAllSize == 0) {
+            closeProgress();
         }
     }
 
@@ -438,9 +443,9 @@ public class FindFunySendCirclePublicityMaterialFragment extends BaseFragment {
                     loadPictureSuccessSize++;
                     if (FileUtil.isFileExists(path)) {
                         pictureLocal.add(path);
-                        if (loadAllSize == loadPictureSuccessSize) {
-                            share();
-                        }
+                    }
+                    if (loadAllSize == loadPictureSuccessSize) {
+                        share();
                     }
                 }
             }
