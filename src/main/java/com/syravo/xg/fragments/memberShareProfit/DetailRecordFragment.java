@@ -163,6 +163,7 @@ public class DetailRecordFragment extends BaseFragment {
         showProgress();
 
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
+        final int requestedPage = CURTURPAGE;
         GetMemberBalanceDtlRequest request = new GetMemberBalanceDtlRequest(memberId,reqType, String.valueOf(CURTURPAGE));
         addSubscription((new InterfaceManager()).getMemberBalanceDtl(request, new ResultResponseListener<GetMemberBalanceDtlResponse>() {
             @Override
@@ -194,6 +195,10 @@ public class DetailRecordFragment extends BaseFragment {
             @Override
             public void fialed(String errorCode, String code, boolean stopLoad) {
                 hideProgress();
+                // A failed load-more is retried with the same page on the next load-more.
+                if (requestedPage > 0 && CURTURPAGE == requestedPage) {
+                    CURTURPAGE--;
+                }
                 if (mAutoLoadRecycler == null) {
                     return;
                 }
