@@ -129,6 +129,11 @@ public class GoodRecommendationFragment extends BaseFragment {
         // entries.
         if (dailyType ==3) {
             getGoodEveryDayProductList();
+        } else {
+            closeProgress();
+            if (mAutoLoadRecycler != null) {
+                mAutoLoadRecycler.refreshCompleted();
+            }
         }
     }
 
@@ -263,7 +268,7 @@ public class GoodRecommendationFragment extends BaseFragment {
         UserManager.getAdInfos("34", "1", new ResponseResultExtendListener<AdInfosResponse>() {
             @Override
             public void success(AdInfosResponse data, String message, String flag, String submitFrom) {
-                // topObjectList is rebuilt only here, so the module step that follows appends
+                // topObjectList is rebuilt here, so the module step that follows appends
                 // after the banner entry.
                 topObjectList.clear();
                 List<AdBrandListModel> adBrandListModels = new ArrayList<AdBrandListModel>();
@@ -290,6 +295,7 @@ public class GoodRecommendationFragment extends BaseFragment {
 
             @Override
             public void fialed(String message, String flag) {
+                topObjectList.clear();
                 getProductCategoryAdManage();
 
             }
@@ -343,8 +349,8 @@ public class GoodRecommendationFragment extends BaseFragment {
                     // cached once found.
                     activityPV = StatisticalDataAPI.sharedInstance().getPVforPvKey(getActivity().hashCode());
                 }
-                List<AdBrandListModel> adList = data.getAdList();
-                if (activityPV != null) {
+                List<AdBrandListModel> adList = data != null ? data.getAdList() : null;
+                if (activityPV != null && adList != null) {
                     adPageViewDetailBeans.clear();
                     // One view record per ad, with its index as the position: "0", "1", and so on.
                     // The list is kept so ad clicks can be reported against the same records.
