@@ -144,7 +144,7 @@ public class MyFriendsFragment extends BaseFragment {
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Pull-down refresh starts only while the list sits at its top, so the gesture
                 // does not fight normal upward scrolling.
-                if (recyclerScrollTop) {
+                if (recyclerScrollTop || !mRecycleView.canScrollVertically(-1)) {
                     return true;
                 }
                 return false;
@@ -249,6 +249,10 @@ public class MyFriendsFragment extends BaseFragment {
                     adapter.add(new EmptyPage());
                 }
 
+                if (CURTURPAGE > 0) {
+                    CURTURPAGE--;
+                }
+
                 mPtrFrame.refreshCompleted();
             }
         });
@@ -281,7 +285,9 @@ public class MyFriendsFragment extends BaseFragment {
                 } else if (data.getShieldingDynamics().equals("1")) {
                     ToastUtil.showToast("已屏蔽好友动态");
                 }
-                model.setShieldingDynamics(data.getShieldingDynamics());
+                if (data != null) {
+                    model.setShieldingDynamics(data.getShieldingDynamics());
+                }
                 adapter.notifyItemChanged(adapterPositions);
 
             }
