@@ -46,7 +46,7 @@ public class PromoteOrderFragment extends BaseFragment {
     private View emptyView;
     /**
      * Taken from the arguments. When true the first page loads in initView; otherwise it waits for
-     * initFirstData.
+     * initFirstData, unless an earlier view of this fragment already loaded.
      */
     private boolean isLoadData = false;
 
@@ -65,7 +65,7 @@ public class PromoteOrderFragment extends BaseFragment {
         isLoadData = arguments.getBoolean("isLoadData", false);
         defaultView();
         initEvent();
-        if (isLoadData) {
+        if (isLoadData || !isFirst) {
             initData();
             // Keeps initFirstData from requesting page 0 a second time.
             isFirst = false;
@@ -92,6 +92,8 @@ public class PromoteOrderFragment extends BaseFragment {
 
     private void defaultView() {
         adapter = new PromoteOrderAdapter(adapterClickListener);
+        CURTURPAGE = 0;
+        totalPage = 0;
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAutoLoadRecycler.setAdapter(adapter);
     }
@@ -140,6 +142,7 @@ public class PromoteOrderFragment extends BaseFragment {
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         GetSubMemberHistoryOrderListRequest requset = new GetSubMemberHistoryOrderListRequest();
         requset.setMemberId(memberId);
+        final int requestPage = CURTURPAGE;
         requset.setCurrentPage(CURTURPAGE + "");
         requset.setType(reqType);
         InterfaceManager imp = new InterfaceManager();
@@ -176,6 +179,9 @@ public class PromoteOrderFragment extends BaseFragment {
             @Override
             public void fialed(String msg, String code, boolean isOk) {
                 hideProgress();
+                if (requestPage > 0 && CURTURPAGE == requestPage) {
+                    CURTURPAGE = requestPage - 1;
+                }
                 if (mAutoLoadRecycler == null) {
                     return;
                 }
@@ -229,6 +235,7 @@ public class PromoteOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        emptyView = null;
     }
 
     @Override
