@@ -172,6 +172,7 @@ public class VideoListFragment extends BaseStatisticalFragment {
     void afterView() {
         initView();
         initEvent();
+        curturnPage = 0;
         // Loads right away only for the selected or visible tab; other tabs wait for
         // setUserVisibleHint.
         if ((selectPosition || getUserVisibleHint()) && videolistMenu != null && !isLoading) {
@@ -264,6 +265,8 @@ public class VideoListFragment extends BaseStatisticalFragment {
                 if (curturnPage == 0) {
                     showEmptyView(true);
                     mAutoLoadRecycler.setLoadAll(true);
+                } else {
+                    curturnPage--;
                 }
                 mAutoLoadRecycler.refreshCompleted();
 
