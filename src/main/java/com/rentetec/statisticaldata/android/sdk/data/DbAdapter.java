@@ -248,7 +248,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -299,7 +299,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -341,7 +341,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -388,7 +388,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
@@ -428,7 +428,7 @@ public class DbAdapter {
                 if (eventData == null && eventPVData == null && eventPVDetailData == null) {
                     return -2;
                 }
-                count = cleanupEvents(eventData[0]) + cleanupPVEvents(eventPVData[0]) + cleanupPVDetailEvents(eventPVDetailData[0]) + cleanupPVActionEvents(eventPVActionData[0]);//delete events
+                count = (eventData != null ? cleanupEvents(eventData[0]) : 0) + (eventPVData != null ? cleanupPVEvents(eventPVData[0]) : 0) + (eventPVDetailData != null ? cleanupPVDetailEvents(eventPVDetailData[0]) : 0) + (eventPVActionData != null ? cleanupPVActionEvents(eventPVActionData[0]) : 0);//delete events
                 if (count <= 0) {
                     return -2;
                 }
