@@ -190,7 +190,7 @@ public class StatisticalDataAPI {
     }
 
     public void trackUpdataPV(PageViewBean pageViewBean) {
-        if (pageViewBean != null && !isSDKDisabled()) {
+        if (pageViewBean != null && !mDisabled) {
             mDbAdapter.updatePVJson(toJson(pageViewBean));
         }
     }
@@ -213,7 +213,7 @@ public class StatisticalDataAPI {
     }
 
     public void trackPVDetail(PageViewDetailBean pageViewDetailBean) {
-        if (pageViewDetailBean != null && !isSDKDisabled()) {
+        if (pageViewDetailBean != null && !mDisabled) {
             mDbAdapter.addPVDetailJSON(toJson(pageViewDetailBean));
         }
     }
@@ -222,7 +222,7 @@ public class StatisticalDataAPI {
      * Counts one click on each detail record whose object is the clicked one.
      */
     public void trackPageViewDetailClick(List<PageViewDetailBean> pageViewDetailBeans, Object object) {
-        if (pageViewDetailBeans == null || object == null || isSDKDisabled()) {
+        if (pageViewDetailBeans == null || object == null || mDisabled) {
             return;
         }
         for (PageViewDetailBean bean : pageViewDetailBeans) {
@@ -237,7 +237,7 @@ public class StatisticalDataAPI {
      * Ends the detail records of a page view, so that they can be uploaded.
      */
     public void trackUpdataPVDetailIsEndFroPvID(String pvId) {
-        if (!TextUtils.isEmpty(pvId) && !isSDKDisabled()) {
+        if (!TextUtils.isEmpty(pvId) && !mDisabled) {
             mDbAdapter.queryPVDetailForPvIdAndUpdataIsEnd(pvId);
         }
     }
@@ -247,7 +247,7 @@ public class StatisticalDataAPI {
      */
     public void trackPVAction(int pvKey, String memberId, String actionType, String actionItemId, String deviceNumber) {
         PageViewBean pv = getPVforPvKey(pvKey);
-        if (pv == null || isSDKDisabled()) {
+        if (pv == null || mDisabled) {
             return;
         }
         ActionBean action = ActionBean.createActionBean(memberId, pv.getPv_id(), actionType, actionItemId, deviceNumber,
@@ -275,7 +275,7 @@ public class StatisticalDataAPI {
      * Uploads the stored records after delayMillis, on the SDK's own thread.
      */
     public void flush(long delayMillis) {
-        if (!isSDKDisabled()) {
+        if (!mDisabled) {
             mFlushExecutor.schedule(this::flushStore, delayMillis, TimeUnit.MILLISECONDS);
         }
     }
