@@ -158,7 +158,7 @@ public final class SettingPasswordActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport!= null) {
-                fragmentSupport.startActivityForResult(intent, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
