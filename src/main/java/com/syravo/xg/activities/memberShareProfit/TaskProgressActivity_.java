@@ -138,7 +138,7 @@ public final class TaskProgressActivity_
             // plain Context falls back to starting without a result. The support-fragment path
             // passes no options.
             if (fragmentSupport != null) {
-                fragmentSupport.startActivityForResult(intent, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
