@@ -142,7 +142,7 @@ public final class ShareAppActivity_
         @Override
         public PostActivityStarter startForResult(int requestCode) {
             if (fragmentSupport!= null) {
-                fragmentSupport.startActivityForResult(intent, requestCode);
+                fragmentSupport.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (fragment!= null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
