@@ -77,7 +77,7 @@ public class LeaveComplainDialog extends Dialog implements View.OnClickListener 
         public void imgbackListener(List<String> backList) {
             for (String photoPath : backList) {
                 if (!photos.contains(photoPath)) {
-                    photos.addAll(backList);
+                    photos.add(photoPath);
                 }
             }
 
