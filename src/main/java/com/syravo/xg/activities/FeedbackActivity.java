@@ -190,7 +190,7 @@ public class FeedbackActivity extends BaseActivity implements ScreenTracker {
         public void imgbackListener(List<String> photos_) {
             for (String url : photos_) {
                 if (!photos.contains(url)) {
-                    photos.addAll(photos_);
+                    photos.add(url);
                 }
             }
             // Keeps only entries whose path does not contain "/storage/".
