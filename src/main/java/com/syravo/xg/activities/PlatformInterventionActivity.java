@@ -245,7 +245,7 @@ public class PlatformInterventionActivity extends BaseActivity {
         public void imgbackListener(List<String> imgstatulsit) {
             for(String path:imgstatulsit){
                 if(!photos.contains(path)){
-                    photos.addAll(imgstatulsit);
+                    photos.add(path);
                 }
             }
 
