@@ -86,6 +86,13 @@ public class ForgetPasswordActivity extends BaseActivity {
 
         @Override
         public void fialed(String erroCode, String errorMessage) {
+            if (myCount != null) {
+                myCount.cancel();
+                myCount.onFinish();
+            }
+            if (!TextUtils.isEmpty(errorMessage)) {
+                ToastUtil.showToast(errorMessage);
+            }
         }
     };
 
