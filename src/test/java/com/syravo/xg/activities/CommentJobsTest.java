@@ -201,4 +201,21 @@ public class CommentJobsTest extends Screens {
         assertTrue(texts(comments).contains("面霜很滋润，冬天用正好"));
         assertTrue(comments.findViewById(R.id.mToolbar).getBottom() <= comments.findViewById(R.id.mRecyclerView).getTop());
     }
+
+    /** Words typed at the start of an append that is nearly full are cut to the 200 that it takes, and the rest stays. */
+    @Test
+    public void wordsTypedAtTheStartOfAFullAppendStopAtTwoHundred() {
+        tap(orderRow(R.id.mid_my_order, "", "查看评价"));
+        Activity detail = openStarted(orders);
+        RecyclerView items = detail.findViewById(R.id.mRecyclerView);
+        settle(() -> rowCount(items) == 1);
+        tap(rows(items).get(0).findViewById(R.id.tv_detail_comment));
+        AppendCommentActivity_ append = Robolectric.buildActivity(AppendCommentActivity_.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitForText(append, "面霜很滋润，冬天用正好");
+        EditText words = append.findViewById(R.id.edt_append_describe);
+        words.setText("好".repeat(198));
+        words.getText().insert(0, "真的很");
+        assertEquals("真的" + "好".repeat(198), words.getText().toString());
+        settle(() -> "亲最多输入200个中文哟".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
