@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.syravo.backend.BackendServer;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
+import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.manager.UserSpreManager;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -39,6 +41,9 @@ public class FastAndPwdLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         Screens.freshEventBus();
+        // The app turns down a request to the address it asked last within the same second; an earlier test's
+        // last request is no user's, so it is forgotten here, as it is when a phone's process ends.
+        ReflectionHelpers.setStaticField(UserManager.class, "lastUrl", "");
         server = BackendServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FastAndPwdLoginActivity_.class).putExtra("resultLogin", true);
         activity = Robolectric.buildActivity(FastAndPwdLoginActivity_.class, intent).setup().get();
@@ -107,6 +112,16 @@ public class FastAndPwdLoginActivityTest {
         assertEquals("1", memberId());
         assertTrue(UserSpreManager.getInstance().isLoginConnect());
         assertEquals(MainActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A code request that does not reach the backend ends the countdown, so the code can be asked for again. */
+    @Test
+    public void aCodeRequestThatFailsCanBeAskedAgain() {
+        server.stop();
+        type(R.id.edtPhone, PHONE);
+        TextView getCode = activity.findViewById(R.id.txtGetcode);
+        getCode.performClick();
+        OrderSession.waitFor(() -> "重新获取".equals(getCode.getText().toString()));
     }
 
     /** The agreement line asks to read its links, which stand apart from its words in their own colour. */
