@@ -231,6 +231,13 @@ public class DailyActivity extends BaseActivity implements ScreenTracker{
             return tabInfos.get(position).fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabInfos.get(position).fragment = fragment;
+            return fragment;
+        }
+
         // Pages are kept alive; nothing is destroyed.
         @Override
         public void destroyItem(ViewGroup container, int index, Object object) {
