@@ -340,6 +340,13 @@ public class GoodRecommendationActivity extends BaseActivity implements ScreenTr
             return tabInfos.get(position).fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            tabInfos.get(position).fragment = fragment;
+            return fragment;
+        }
+
         /**
          * Deliberately empty, so a page that leaves the visible range is never torn down. Together
          * with an offscreen limit equal to the page count, every category fragment stays alive to
