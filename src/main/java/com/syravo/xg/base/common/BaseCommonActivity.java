@@ -168,6 +168,8 @@ public abstract class BaseCommonActivity extends EaseBaseComonActivity implement
 
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
 
+            ta.recycle();
+
             m.setAccessible(false);
 
         } catch (Exception e) {
