@@ -110,7 +110,7 @@ public class MerchantShopJobsTest extends Screens {
     public void theShopShowsItsNameScoresAndGoods() {
         MechatActivity_ shop = openShop();
         assertEquals("星购服饰旗舰店", text(shop, R.id.tv_mechat_name));
-        assertEquals("商品描述：4.9卖家服务：4.8物流服务：4.7", text(shop, R.id.tv_prointroduct));
+        assertEquals("商品描述：4.9   卖家服务：4.8   物流服务：4.7", text(shop, R.id.tv_prointroduct));
         waitForGoods(productList(shop), "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
     }
 
