@@ -341,7 +341,9 @@ public class LivePushstreanActivity extends LivePushstreamBaseActivity implement
     }
 
     public void sendComment(String commentMsg){
-        socketService.sendSocketMessage(commentMsg,"2001");
+        if (socketService != null) {
+            socketService.sendSocketMessage(commentMsg,"2001");
+        }
     }
 
     public void closeCommentFragment() {
