@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,5 +137,33 @@ public class PublishDynamicActivityTest extends Screens {
         PersonalHomepageActivity after = homepage("1");
         settle(() -> after.findViewById(R.id.tvHeader).getVisibility() == View.VISIBLE);
         assertFalse(texts(after.findViewById(R.id.recyclerView)).contains("周末去海边穿的这件短袖"));
+    }
+
+    @Test
+    public void aPickedShortVideoIsUploadedIntoTheVideoCell() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView feed = ShopDynamicsTest.mineFeed();
+        tap(scrollTo(feed, R.id.tv_publish_dynamic));
+        PublishDynamicActivity publish = (PublishDynamicActivity) openStarted((Activity) feed.getContext());
+        RecyclerView cells = publish.findViewById(R.id.mRecyclerView);
+        settle(() -> cells.findViewHolderForAdapterPosition(1) != null);
+        tap(cells.findViewHolderForAdapterPosition(1).itemView);
+
+        // A 12-second clip from the phone's camera folder, as the video picker answers.
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/DCIM");
+        folder.mkdirs();
+        File clip = new File(folder, "beach.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(picker, Activity.RESULT_OK, new Intent().setDataAndType(Uri.fromFile(clip), "video/mp4"));
+
+        settle(() -> {
+            RecyclerView.ViewHolder cell = cells.findViewHolderForAdapterPosition(cells.getAdapter().getItemCount() - 1);
+            return cell != null && shown(cell.itemView.findViewById(R.id.tv_select_cover));
+        });
     }
 }
