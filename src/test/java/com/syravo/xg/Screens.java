@@ -398,6 +398,11 @@ public abstract class Screens {
         pull(refresh, 0.8f, -0.07f);
     }
 
+    /** Drags the list of refresh down past its header and lets go, as a user asks for what lies above. */
+    public static void pullDown(View refresh) {
+        pull(refresh, 0.2f, 0.07f);
+    }
+
     private static void pull(View refresh, float from, float by) {
         shadowOf(Looper.getMainLooper()).idle();
         long now = SystemClock.uptimeMillis();

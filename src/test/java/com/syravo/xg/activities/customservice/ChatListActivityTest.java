@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.MineEntries;
@@ -118,5 +120,16 @@ public class ChatListActivityTest extends Screens {
 
         View history = productChat(product).findViewById(R.id.mAutoLoadRecycler);
         settle(() -> texts(history).contains("纯棉短袖T恤  ¥ 59.00"), () -> texts(history).toString());
+    }
+
+    /** Pulled down for older messages while the chat holds none yet, the list's refresh closes again. */
+    @Test
+    public void pullingAnEmptyChatForOlderMessagesClosesTheRefresh() throws Exception {
+        launch();
+        ChatListActivity chat = openChat();
+        SmartRefreshLayout refresh = chat.findViewById(R.id.refreshLayout);
+        assertEquals(0, rowCount(chat.findViewById(R.id.mAutoLoadRecycler)));
+        pullDown(refresh);
+        settle(() -> refresh.getState() == RefreshState.None, () -> refresh.getState().toString());
     }
 }
