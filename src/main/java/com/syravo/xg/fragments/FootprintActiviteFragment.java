@@ -165,6 +165,10 @@ public class FootprintActiviteFragment extends BasePullRecyclerFragment {
             mTrailerAdapter.addAll(model);
             // Posts this page's count, not the running total, tagged 102.
             EventBus.getDefault().post(new FootprintSizeEvent(102,content.size()));
+            if (frameLayout==null){
+                CURTURNPAGE++;
+                return;
+            }
             // The empty view appears only when the first page comes back empty. An empty later
             // page keeps the list visible.
             if (content.size()==0&&CURTURNPAGE==0){
