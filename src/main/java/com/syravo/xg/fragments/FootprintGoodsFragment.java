@@ -136,6 +136,10 @@ public class FootprintGoodsFragment extends BasePullRecyclerFragment {
             footprintAdapter.addAll(datas);
             // Reports the size of the page just loaded, not a running total.
             EventBus.getDefault().post(new FootprintSizeEvent(101, datas.size()));
+            if (frameLayout == null) {
+                CURRENTPAGE++;
+                return;
+            }
 //            如果获取到的数量为0，在CURRENT=0的时候，说明全部为空,显示空白界面。
             if (datas.size() == 0 && CURRENTPAGE == 0) {
                 showEmpty(false);
@@ -156,8 +160,8 @@ public class FootprintGoodsFragment extends BasePullRecyclerFragment {
             // then, so the retry reloads page 0.
             if (CURRENTPAGE == 0) {
                 showEmpty(true);
+                pull_recycler_view.setVisibility(View.GONE);
             }
-            pull_recycler_view.setVisibility(View.GONE);
         }
     };
 
