@@ -55,6 +55,7 @@ public final class FootprintGoodsFragment_
         super.onDestroyView();
         contentView_ = null;
         mPullRecyclerView = null;
+        pull_recycler_view = null;
         frameLayout = null;
         imgEmpty = null;
         txtEmpty = null;
