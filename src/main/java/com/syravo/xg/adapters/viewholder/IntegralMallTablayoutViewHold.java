@@ -30,6 +30,6 @@ public class IntegralMallTablayoutViewHold extends LinearLayout{
             tv_tab.setTextColor(getResources().getColor(R.color.color_333333));
             tv_tab.setBackgroundColor(getResources().getColor(R.color.white));
         }
-        tv_tab.setText(model.getName());
+        tv_tab.setText(model == null ? "" : model.getName());
     }
 }
