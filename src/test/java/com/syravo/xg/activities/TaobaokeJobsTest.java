@@ -1,6 +1,9 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -157,6 +161,26 @@ public class TaobaokeJobsTest extends Screens {
         waitForGoods(women, "牛仔半身裙", "碎花连衣裙", "针织开衫");
         sort(women, R.id.txtHaveCoupon);
         waitForGoods(women, "碎花连衣裙", "牛仔半身裙");
+    }
+
+    /** A pull made offline is turned down and its header closes, and a pull once back online reloads the tab. */
+    @Test
+    public void aPullOfflineClosesItsHeaderAndAPullOnlineReloads() {
+        HomeTaobaoKeChildFragment women = tab(openHomeBanner(6, "15"), "女装");
+        waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
+        AutoLoadMoreRecyclerView list = women.getView().findViewById(R.id.mAutoLoadRecycler);
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        View header = list.getChildAt(0);
+        pullDown(list);
+        assertEquals("您的网络好像不太给力，请稍后重试", ShadowToast.getTextOfLatestToast());
+        settle(() -> header.getHeight() == 0, () -> "header stays open: " + ((TextView) header).getText());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        pullDown(list);
+        settle(() -> header.getHeight() == 0);
+        waitForGoods(women, "碎花连衣裙", "针织开衫", "牛仔半身裙");
     }
 
     @Test
