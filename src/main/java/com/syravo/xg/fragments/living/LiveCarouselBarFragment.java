@@ -49,6 +49,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
     private LiveCarouselBarAdapter adapter;
     int curturnPage = 0;
     private boolean isLoadding = false;
+    private int requestSeq = 0;
     /**
      * updatPosition and updateItem hold the row that the next toggle or delete acts on. Each click
      * overwrites them, so a response updates whatever row was clicked last.
@@ -111,6 +112,10 @@ public class LiveCarouselBarFragment extends BaseFragment {
 
         mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Pages are zero-based. Refresh resets to 0 and load-more moves to the next page.
+            if (isLoadding) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             curturnPage++;
             getData();
             refreshLayout.finishLoadMore(5000);
@@ -139,11 +144,13 @@ public class LiveCarouselBarFragment extends BaseFragment {
     }
 
     public void getData() {
-        // Only one request may be in flight. A call made while one is pending is dropped, not
-        // queued. Both callbacks clear the flag.
-        if (isLoadding)
+        // Only one request may be in flight. A later-page call made while one is pending is
+        // dropped, not queued; a page 0 call replaces the request in flight. Both callbacks clear
+        // the flag.
+        if (isLoadding && curturnPage != 0)
             return;
         isLoadding = true;
+        final int seq = ++requestSeq;
         showProgress();
         GetLiveAnchorOrCardingListRequest request = new GetLiveAnchorOrCardingListRequest();
         request.setLiveSceneId(liveId);
@@ -153,6 +160,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
         new InterfaceManager().getAnchorOrCardingList(request, new ResultResponseListener<List<GetLiveAnchorOrCardingResponse>>() {
             @Override
             public void success(List<GetLiveAnchorOrCardingResponse> getLiveAnchorOrCardingResponses, String totalPage, String message, String code) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (adapter == null)
                     return;
@@ -188,6 +196,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
 
             @Override
             public void fialed(String errorMessage, String errorCode, boolean isSystemError) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (adapter == null)
                     return;
