@@ -49,6 +49,7 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
     private LiveProductManagerListAdapter adapter;
     private String liveId;
     private boolean isLoadding = false;
+    private int requestSeq = 0;
     private boolean isAllSelect = false;
 
     /**
@@ -163,12 +164,13 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
     private String updateSeqNum;
 
     public void getData() {
-        // Only one list request runs at a time. A refresh or load-more during a load is dropped,
-        // and its indicator is closed only by the 5 s fallback.
-        if (isLoadding) {
+        // Only one list request runs at a time. A load-more during a load is dropped, and its
+        // indicator is closed only by the 5 s fallback; a page 0 load replaces the one in flight.
+        if (isLoadding && curturnPage != 0) {
             return;
         }
         isLoadding = true;
+        final int seq = ++requestSeq;
         showProgress();
         GetProductManagerListRequest request = new GetProductManagerListRequest();
         request.setLiveSceneId(liveId);
@@ -179,6 +181,7 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
         manager.liveProductInfoList(request, new ResultResponseListener<List<GetProductManagerListItemResponse>>() {
             @Override
             public void success(List<GetProductManagerListItemResponse> data, String totalNum, String time, String zid) {
+                if (seq != requestSeq) return;
                 // The flag is cleared before the early return, so later loads are never blocked.
                 isLoadding = false;
                 if (adapter == null) {
@@ -216,6 +219,7 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
 
             @Override
             public void fialed(String code, String message, boolean hasDoneError) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (adapter == null) {
                     return;
