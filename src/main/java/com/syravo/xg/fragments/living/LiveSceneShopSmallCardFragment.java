@@ -43,6 +43,7 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
     int curturnPage = 0;
     private String liveId;
     private boolean isLoadding = false;
+    private int requestSeq = 0;
 
     private LiveShopSmallCardAdapter adapter;
 
@@ -104,10 +105,11 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
     }
 
     public void getData() {
-        // Only one request runs at a time. A call made while one is in flight is dropped, but the
-        // page index it changed stays changed.
-        if (isLoadding) return;
+        // Only one request runs at a time. A later-page call made while one is in flight is
+        // dropped; a page 0 call replaces the request in flight.
+        if (isLoadding && curturnPage != 0) return;
         isLoadding = true;
+        final int seq = ++requestSeq;
 
         showProgress();
         GetShopSmallCardListRequest getLiveRequest = new GetShopSmallCardListRequest();
@@ -119,6 +121,7 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
         manager.getShopSmallCardList(getLiveRequest, new ResultResponseListener<List<GetShopSmallCardItemResponse>>() {
             @Override
             public void success(List<GetShopSmallCardItemResponse> data, String total, String message, String code) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 // A null adapter means findView never ran, so the reply is ignored and no views
                 // are touched.
@@ -155,6 +158,7 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
 
             @Override
             public void fialed(String message, String code, boolean isShowMsg) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (adapter == null) return;
                 // A failure shows the placeholder only when the list is still empty on page 0.
