@@ -813,8 +813,10 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
 
         @Override
         public void onAdsPicClickListener(AdBrandListModel item) {
+            if (TextUtils.isEmpty(item.getLinkType())) {
+                return;
+            }
             IntentMethod intentMethod = new IntentMethod();
-            // linkType must be a numeric string, or Integer.valueOf throws.
             intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(item.getLinkType()), item.getLinkValue());
         }
 
