@@ -742,6 +742,9 @@ public class XgSelfProductFragment extends BaseCommonFragment {
 
         @Override
         public void setPPTJListener(AdBrandListModel adBrandListResponse) {
+            if (TextUtils.isEmpty(adBrandListResponse.getLinkType())) {
+                return;
+            }
             new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(),
                     Integer.valueOf(adBrandListResponse.getLinkType()),
                     adBrandListResponse.getLinkValue());
