@@ -928,8 +928,8 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
     }
 
     void showShoppingmallSearchFragment() {
-        shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
         if (shoppingmallSearchFragment == null || !shoppingmallSearchFragment.isAdded()) {
+            shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
             Bundle mbundle = new Bundle();
             // Same value as SEARCHRESULTFRAGMENT_TYPE_LIST.
             mbundle.putString("fromtype", "103");
@@ -942,6 +942,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
             transaction.add(R.id.rootLayout, shoppingmallSearchFragment, ShoppingmallSearchFragment.class.getName());
             transaction.addToBackStack("ShoppingmallSearchFragment");
             transaction.commit();
+            fm.executePendingTransactions();
         }
         BaseActivity activity = (BaseActivity) getActivity();
         // Tells the host activity that a child page is open, for MainActivity and WebActivity
