@@ -123,6 +123,26 @@ public class ProductListJobsTest extends Screens {
         assertEquals(Collections.emptyList(), products(list));
     }
 
+    /** A search with no match, after one with matches, shows the empty view without the goods found before. */
+    @Test
+    public void aSearchWithNoMatchAfterOneWithMatchesShowsNoGoods() {
+        ShopMallListFragment list = mallList("无此商品");
+        OrderSession.waitFor(() -> ScreenTexts.of(list.getView()).contains("暂无商品"));
+        searchIn(list, "T恤");
+        settle(() -> ScreenTexts.of(list.getView()).contains("纯棉短袖T恤"));
+        searchIn(list, "无此商品");
+        settle(() -> ScreenTexts.of(list.getView()).contains("暂无商品") && !ScreenTexts.of(list.getView()).contains("纯棉短袖T恤"),
+                () -> "shows " + ScreenTexts.of(list.getView()));
+    }
+
+    /** Searches word from the list's own search field. */
+    private static void searchIn(ShopMallListFragment list, String word) {
+        tap(list.getView().findViewById(R.id.relaSearch));
+        ShoppingmallSearchFragment search = fragment(list.getActivity(), ShoppingmallSearchFragment.class);
+        ((EditText) search.getView().findViewById(R.id.edtSearch)).setText(word);
+        tap(search.getView().findViewById(R.id.tvSearch));
+    }
+
     @Test
     public void aBrandChosenInTheFilterListsOnlyItsGoods() {
         ShopMallListFragment list = mallList("");
