@@ -215,7 +215,9 @@ public class EntrepreneurshipOfCollegeStudentsActivity extends BaseActivity impl
             @Override
             public void onAdsPicClickListener(AdBrandListModel model) {
                 IntentMethod intentMethod = new IntentMethod();
-                intentMethod.intentResourceBannerMethod(getActivity(), Integer.valueOf(model.getLinkType()), model.getLinkValue());
+                if (!TextUtils.isEmpty(model.getLinkType())) {
+                    intentMethod.intentResourceBannerMethod(getActivity(), Integer.valueOf(model.getLinkType()), model.getLinkValue());
+                }
                 // Matches the clicked ad against the detail records built when the header loaded.
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, model);
             }
