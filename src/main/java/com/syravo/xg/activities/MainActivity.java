@@ -327,8 +327,10 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                 public void onClick(View v) {
                     IntentMethod method = new IntentMethod();
                     method.setFromType("from_home_custom_dialog");
-                    // linkType must be a numeric string, or Integer.valueOf throws.
-                    method.intentResourceBannerMethod(getActivity(), Integer.valueOf(indexPopupAdsItemResponse.getLinkType()), indexPopupAdsItemResponse.getLinkValue());
+                    // An empty link type means no jump; the dialog still closes.
+                    if (!TextUtils.isEmpty(indexPopupAdsItemResponse.getLinkType())) {
+                        method.intentResourceBannerMethod(getActivity(), Integer.valueOf(indexPopupAdsItemResponse.getLinkType()), indexPopupAdsItemResponse.getLinkValue());
+                    }
                     mainCustomDialog.dismiss();
 
                     if (dialogList.size() < 2) {
