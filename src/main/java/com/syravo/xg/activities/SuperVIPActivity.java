@@ -269,8 +269,10 @@ public class SuperVIPActivity extends BaseActivity implements ScreenTracker {
             @Override
             public void bundleClickListener(AdBrandListModel item) {
                 IntentMethod intentMethod = new IntentMethod();
-                // linkType must be a decimal integer string; Integer.valueOf throws otherwise.
-                intentMethod.intentResourceBannerMethod(SuperVIPActivity.this, Integer.valueOf(item.getLinkType()), item.getLinkValue());
+                // An empty linkType opens nothing, since Integer.valueOf would throw on it.
+                if (!TextUtils.isEmpty(item.getLinkType())) {
+                    intentMethod.intentResourceBannerMethod(SuperVIPActivity.this, Integer.valueOf(item.getLinkType()), item.getLinkValue());
+                }
                 //统计点击的数据
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, item);
             }
