@@ -1247,7 +1247,10 @@ public class MineFragment extends BaseStatisticalFragment {
 
         @Override
         public void bundleClickListener(UserInfoResponse.ResourceAd resourceAd) {
-            // linkType must be a numeric string; Integer.valueOf throws otherwise.
+            // An empty link type means no jump.
+            if (TextUtils.isEmpty(resourceAd.getLinkType())) {
+                return;
+            }
             new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(resourceAd.getLinkType()), resourceAd.getLinkValue());
         }
 
