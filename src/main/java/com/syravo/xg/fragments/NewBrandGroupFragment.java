@@ -299,7 +299,8 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
                 NewBrandGroupResponse groupResponse = (NewBrandGroupResponse) object;
                 AdBrandModel adBrandModel = groupResponse.getAdList().get(position);
                 IntentMethod intentMethod = new IntentMethod();
-                intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandModel.getLinkType()), adBrandModel.getLinkValue());
+                if (!TextUtils.isEmpty(adBrandModel.getLinkType()))
+                    intentMethod.intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandModel.getLinkType()), adBrandModel.getLinkValue());
                 StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(adPageViewDetailBeans, adBrandModel);
             }
         }
