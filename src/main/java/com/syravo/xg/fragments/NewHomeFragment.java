@@ -317,7 +317,10 @@ public class NewHomeFragment extends BaseStatisticalFragment {
 
         @Override
         public void setPPTJListener(AdBrandListModel adBrandListModel) {
-            // linkType must be a numeric string or Integer.valueOf throws.
+            // An empty link type means no jump.
+            if (TextUtils.isEmpty(adBrandListModel.getLinkType())) {
+                return;
+            }
             new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(adBrandListModel.getLinkType()), adBrandListModel.getLinkValue());
 
         }
