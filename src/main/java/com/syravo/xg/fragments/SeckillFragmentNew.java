@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -715,7 +716,9 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
 
         @Override
         public void bundleClickListener(AdBrandListModel brandListModel) {
-            new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(brandListModel.getLinkType()), brandListModel.getLinkValue());
+            if (!TextUtils.isEmpty(brandListModel.getLinkType())) {
+                new IntentMethod().intentResourceBannerMethod((BaseActivity) getActivity(), Integer.valueOf(brandListModel.getLinkType()), brandListModel.getLinkValue());
+            }
             StatisticalDataAPI.sharedInstance().trackPageViewDetailClick(pageViewDetailBeans, brandListModel);
 
         }
