@@ -133,8 +133,10 @@ public class MyOrderAllFragment extends BasePullRecyclerFragment {
     protected void initView(PullRecyclerView pullRecyclerView) {
         txtUnpay.setText("您当前还没有订单列表");
         imgEmpty.setImageResource(R.drawable.icon_empty_order);
-        // The only unregister in this class is in setTimecountFinish.
-        EventBus.getDefault().register(this);
+        // setTimecountFinish or onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // If the fragment is not yet visible, nothing loads here. setUserVisibleHint starts the
         // load later, once the view exists.
         if (!isLoad && getUserVisibleHint()) {
@@ -1016,5 +1018,11 @@ public class MyOrderAllFragment extends BasePullRecyclerFragment {
         super.onDestroy();
         // Drops any pending dismissal so it cannot run after the fragment is destroyed.
         handlerIntent.removeCallbacksAndMessages(null);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 }
