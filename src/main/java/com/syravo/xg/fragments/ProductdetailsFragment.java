@@ -530,6 +530,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
     private String shopCardIds = "";  //加入购物车
     private String skuSmallPic = "";   //选择尺寸返回来的图片
     private boolean isCollect;
+    private boolean collectTarget; //请求的收藏状态
     private String liveSceneId;
     private String activityAreaId;
     private String from;
@@ -642,10 +643,9 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
     ResponseResultListener callback_collect = new ResponseResultListener<String>() {
         @Override
         public void success(String response) {
-            // The server reply carries no state, so the local flag is flipped. Each success
-            // therefore has to match exactly one toggle request. The toast wording is chosen after
-            // the flip, so it describes the new state.
-            isCollect = !isCollect;
+            // The server reply carries no state, so the local flag takes the state the request
+            // asked for. The toast wording is chosen after that, so it describes the new state.
+            isCollect = collectTarget;
             ToastUtil.showToast(getActivity(), isCollect ? "收藏成功" : "已取消收藏");
             initCollectViewStatus();
         }
@@ -1726,6 +1726,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
                     } else {//收藏
                         // isCollect picks remove or add; both report to callback_collect, and the
                         // tracking call below fires for either.
+                        collectTarget = !isCollect;
                         if (isCollect) {
                             Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_collect);
                             UserManager.deleteRemindSale(productId, "2", subscriber);
@@ -2203,6 +2204,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
 
                     // isCollect picks removal or adding, and both requests report to the same
                     // callback_collect.
+                    collectTarget = !isCollect;
                     if (isCollect) {
                         PostSubscriber<String> mBindPostSubscriber = new PostSubscriber<>();
                         Subscriber mBindSubscriber = mBindPostSubscriber.getSubscriber(callback_collect);
