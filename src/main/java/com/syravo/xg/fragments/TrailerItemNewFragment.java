@@ -185,6 +185,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
     private MyAsyncTask countDownTask;
     private int totalPage = 0;
     private boolean isCollect;
+    private boolean collectTarget; //请求的收藏状态
     private boolean reCollect;
 
     /**
@@ -867,6 +868,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                 // Without an activity area id, the click does nothing.
                 if (activitydata != null && !TextUtils.isEmpty(activitydata.getActivityAreaId())) {
                     Subscriber subscriber = new PostSubscriber<>().getSubscriber(callback_collect);
+                    collectTarget = !isCollect;
                     if (isCollect) {
                         UserManager.deleteRemindSale(activitydata.getActivityAreaId(), "1", subscriber);
                     } else {
@@ -902,9 +904,9 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
 
         @Override
         public void success(String t) {
-            // The collect state flips only after the server confirms. reCollect is reported
-            // through RefreshColletion in onDestroy.
-            isCollect = !isCollect;
+            // The collect state takes the requested state only after the server confirms.
+            // reCollect is reported through RefreshColletion in onDestroy.
+            isCollect = collectTarget;
             ToastUtil.showShort(isCollect ? "收藏成功" : "已取消收藏");
 
             // The callback can arrive after detach, so the icons are updated only while attached.
