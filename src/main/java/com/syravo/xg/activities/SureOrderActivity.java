@@ -1074,25 +1074,26 @@ public class SureOrderActivity extends BaseActivity implements SureOrderAdapter.
             }
         });
         edtRemark.addTextChangedListener(new TextWatcher() {
+            private int editEnd;
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // When start plus the inserted length passes 50, the text is cut back to what
-                // precedes the edit point.
-                if (after + start > 50) {
-                    ToastUtil.showToast("亲最多输入50个中文哟");
-                    edtRemark.setText(s.toString().substring(0, start));
-                    edtRemark.setSelection(edtRemark.getText().toString().length());
-                }
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                editEnd = start + count;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // When the text passes 50 characters, only the excess at the end of the inserted
+                // text is dropped.
+                if (s.length() > 50) {
+                    ToastUtil.showToast("亲最多输入50个中文哟");
+                    int excess = s.length() - 50;
+                    s.delete(editEnd - excess, editEnd);
+                }
             }
         });
     }
