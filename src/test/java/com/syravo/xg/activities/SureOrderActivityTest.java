@@ -3,6 +3,7 @@ package com.syravo.xg.activities;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syravo.xg.R;
@@ -74,6 +75,20 @@ public class SureOrderActivityTest extends Screens {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast("请选择收货地址！"));
         assertEquals(placed, server.shop().orders().size());
+    }
+
+    /** Words typed at the start of a remark near its limit of 50 lose only what passes it; the rest is kept. */
+    @Test
+    public void wordsTypedAtTheStartOfAFullRemarkStopAtFifty() {
+        OrderSession.addToCart("101", "s11", 1);
+        SureOrderActivity_ page = OrderSession.settleCart();
+        ShadowDialog.getLatestDialog().dismiss();
+        page.findViewById(R.id.editLiuyan).performClick();
+        EditText remark = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.edtRemark);
+        remark.setText("好".repeat(48));
+        remark.getText().insert(0, "真的很");
+        assertEquals("真的" + "好".repeat(48), remark.getText().toString());
+        settle(() -> "亲最多输入50个中文哟".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
