@@ -92,6 +92,7 @@ public class VideoLivingFragment extends BaseCommonFragment implements VedeoLivi
         // The first load happens only when this page is the selected one or visible, and it is
         // skipped while isLoading is true.
         if ((selectPosition || getUserVisibleHint()) && !isLoading) {
+            isLoading = true;
             mPresenter.refreshData();
         }
     }
@@ -105,6 +106,7 @@ public class VideoLivingFragment extends BaseCommonFragment implements VedeoLivi
             // switching back does not reload data that is already shown.
             if (getView() != null && mPresenter != null && liveListAdapter != null) {
                 if (liveListAdapter.getData().size() == 0 && !isLoading) {
+                    isLoading = true;
                     mPresenter.refreshData();
                 }
             }
@@ -201,6 +203,7 @@ public class VideoLivingFragment extends BaseCommonFragment implements VedeoLivi
     public void refreshFinish() {
         // The callback can come before initView has set smartrefresh. Both the refresh and the
         // load-more states are ended because the caller does not say which one ran.
+        isLoading = false;
         if (smartrefresh != null) {
             smartrefresh.finishRefresh();
             smartrefresh.finishLoadMore();
@@ -264,6 +267,13 @@ public class VideoLivingFragment extends BaseCommonFragment implements VedeoLivi
             startActivity(intent);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply that comes while the page is detached is dropped, so the next view loads anew.
+        isLoading = false;
     }
 
     @Override
