@@ -31,8 +31,8 @@ public class EventBusNormal {
 
     public static final String EVENT_BUS_GO_TO_DYNAMIC_NOTICE = "0019";//跳转到动态消息
     public static final String EVENT_BUS_DELETE_FIND_DYNAMIC_REFRESH = "0020";//删除发现动态刷新
-    public static final String EVENT_BUS_LIVE_UPDATEA_CAROUSEBAR = "0020";//直播更新轮动条
-    public static final String EVENT_BUS_LIVE_UPDATEADTOR_MESSAGE = "0019";//直播更新下方消息侦听器
+    public static final String EVENT_BUS_LIVE_UPDATEA_CAROUSEBAR = "0021";//直播更新轮动条
+    public static final String EVENT_BUS_LIVE_UPDATEADTOR_MESSAGE = "0022";//直播更新下方消息侦听器
 
     /**
      * Stores the three strings as given; object is not set here and stays null until setObject.

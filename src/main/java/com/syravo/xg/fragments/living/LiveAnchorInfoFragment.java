@@ -44,7 +44,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
     SmartRefreshLayout mSmartRefreshLayout;//刷新
     SwipeMenuRecyclerView recyclerView;
     /**
-     * Zero-based page index. It is reset to 0 on refresh and on the "0019" event, and incremented
+     * Zero-based page index. It is reset to 0 on refresh and on the live message event, and incremented
      * on load-more. Page 0 replaces the list instead of appending to it.
      */
     int curturnPage = 0;
@@ -326,12 +326,12 @@ public class LiveAnchorInfoFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it touches the adapter. An event of type "0019" reloads from
+     * Runs on the main thread because it touches the adapter. The live message event reloads from
      * page 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(EventBusNormal event) {
-        if (event.getType().equals("0019")) {
+        if (event.getType().equals(EventBusNormal.EVENT_BUS_LIVE_UPDATEADTOR_MESSAGE)) {
             curturnPage = 0;
             getData();
         }

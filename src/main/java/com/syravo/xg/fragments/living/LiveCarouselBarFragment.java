@@ -92,7 +92,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
                 if ( getActivity()==null)
                     return;
                 // The new fragment gets the same scene id. This list reloads only when an event of
-                // type "0020" reaches onActivityResult.
+                // type EVENT_BUS_LIVE_UPDATEA_CAROUSEBAR reaches onActivityResult.
                 BaseFragment fragment = LiveCreateCarouseBarFragment_.builder().build();
                 Bundle bundle = new Bundle();
                 bundle.putString("liveSceneId",liveId);
@@ -342,7 +342,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityResult(EventBusNormal event) {
-        if (event.getType().equals("0020")) {
+        if (event.getType().equals(EventBusNormal.EVENT_BUS_LIVE_UPDATEA_CAROUSEBAR)) {
             // Resets to page 0, so the reload replaces the list instead of appending.
             curturnPage = 0;
             getData();

@@ -91,8 +91,8 @@ public class LiveCreateAnchorInfoFragment extends BaseFragment {
                 ////发送通知
                 EventBusNormal eventDefault = new EventBusNormal();
                 // The event is posted before finishFragment, so listeners get it while this screen
-                // closes. The carousel bar screen posts "0020" instead.
-                eventDefault.setType("0019");
+                // closes. The carousel bar screen posts its own type instead.
+                eventDefault.setType(EventBusNormal.EVENT_BUS_LIVE_UPDATEADTOR_MESSAGE);
                 EventBus.getDefault().post(eventDefault);
                 finishFragment();
             }

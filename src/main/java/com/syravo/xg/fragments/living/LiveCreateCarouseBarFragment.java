@@ -88,9 +88,9 @@ public class LiveCreateCarouseBarFragment extends BaseFragment {
                 closeProgress();
                 ////发送通知
                 EventBusNormal eventDefault = new EventBusNormal();
-                // "0020" tells carousel bar creation apart from anchor info creation, which posts
-                // "0019".
-                eventDefault.setType("0020");
+                // Its own type tells carousel bar creation apart from anchor info creation and from a
+                // deleted dynamic.
+                eventDefault.setType(EventBusNormal.EVENT_BUS_LIVE_UPDATEA_CAROUSEBAR);
                 EventBus.getDefault().post(eventDefault);
                 finishFragment();
             }
