@@ -41,7 +41,7 @@ public class H5IntenfaceManager {
     //checkInReminderCallback  返回boolean
     public static String checkInReminderCallback(boolean isChecked) {
         StringBuffer sb = new StringBuffer();
-        sb.append("javascript:checkInReminderCallback").append("(").append("{").append("\"" + isChecked + "\"").append(")");
+        sb.append("javascript:checkInReminderCallback").append("(").append("\"" + isChecked + "\"").append(")");
         return sb.toString();
     }
 
