@@ -597,14 +597,15 @@ public class H5PluginManager {
                 myAlertDialog.setLeftColor(R.color.color_333333);
                 myAlertDialog.setRightColor(R.color.color_333333);
                 // The stored customer service number takes priority, and the page's number is only
-                // shown when it is null. The dial action below always uses the stored number.
-                myAlertDialog.setContent(UserSpreManager.getInstance().getCustomerServiceMobile() != null ? UserSpreManager.getInstance().getCustomerServiceMobile() : tell);
+                // shown when it is null. The dial action below uses the shown number.
+                final String number = UserSpreManager.getInstance().getCustomerServiceMobile() != null ? UserSpreManager.getInstance().getCustomerServiceMobile() : tell;
+                myAlertDialog.setContent(number);
                 myAlertDialog.setSubContent(UserSpreManager.getInstance().getCustomerServiceWorkTime() != null ? UserSpreManager.getInstance().getCustomerServiceWorkTime() : "");
                 myAlertDialog.setOnPositiveListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View arg0) {
-                        Tool.intentPhone(activity, UserSpreManager.getInstance().getCustomerServiceMobile());
+                        Tool.intentPhone(activity, number);
                         myAlertDialog.dismiss();
                     }
                 });
