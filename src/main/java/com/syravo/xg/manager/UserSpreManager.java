@@ -227,7 +227,7 @@ public class UserSpreManager {
     public void setSvipContent(String svipContent) {
 
         UserInfoResponse userInfoResponse = getUserInfoResponseCache();
-        userInfoResponse.setIsSvip(svipContent);
+        userInfoResponse.setSvipContent(svipContent);
         setUserInfoResponseCache(userInfoResponse);
     }
 

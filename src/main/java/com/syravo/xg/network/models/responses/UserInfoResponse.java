@@ -61,6 +61,10 @@ public class UserInfoResponse implements Serializable {
         return svipContent;
     }
 
+    public void setSvipContent(String svipContent) {
+        this.svipContent = svipContent;
+    }
+
     public String getCustomerServiceMobile() {
         return customerServiceMobile;
     }
