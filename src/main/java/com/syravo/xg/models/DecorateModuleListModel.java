@@ -83,7 +83,7 @@ public class DecorateModuleListModel implements Serializable {
         this.hotBrandViewList = hotBrandViewList;
     }
 
-    public static class ActivityRecommendMenu {
+    public static class ActivityRecommendMenu implements Serializable {
         private String id;
         private String menuName;
         private String menuIntroduction;
@@ -101,7 +101,7 @@ public class DecorateModuleListModel implements Serializable {
         }
     }
 
-    public static class BrandView {
+    public static class BrandView implements Serializable {
         private String keyword;
         private String brandLogo;
 
@@ -114,7 +114,7 @@ public class DecorateModuleListModel implements Serializable {
         }
     }
 
-    public static class ExpressNewsView {
+    public static class ExpressNewsView implements Serializable {
         private String msgType;
         private String recType;
         private int linkType;
