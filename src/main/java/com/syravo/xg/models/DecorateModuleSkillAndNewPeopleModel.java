@@ -25,7 +25,7 @@ public class DecorateModuleSkillAndNewPeopleModel implements Serializable {
         this.seckillInfo = seckillInfo;
     }
 
-    public static class SeckillInfo {
+    public static class SeckillInfo implements Serializable {
         private String type;
         private String tabDesc;
         private long beginTime;
@@ -67,7 +67,7 @@ public class DecorateModuleSkillAndNewPeopleModel implements Serializable {
         }
     }
 
-    public static class NewPeopleInfo {
+    public static class NewPeopleInfo implements Serializable {
         private String desc1;
         private String desc2;
         private List<ProductInfo> productList;
@@ -85,7 +85,7 @@ public class DecorateModuleSkillAndNewPeopleModel implements Serializable {
         }
     }
 
-    public static class ProductInfo {
+    public static class ProductInfo implements Serializable {
         private String id;
         private String pic;
         private String name;
