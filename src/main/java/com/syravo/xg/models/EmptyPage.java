@@ -21,7 +21,7 @@ public class EmptyPage {
     }
 
     public static EmptyPage getUndefinedInstance() {
-        return new EmptyPage(RETURNCODE_SUCCESS);
+        return new EmptyPage(RETURNCODE_UNDEFINED);
     }
 
     public static EmptyPage getEmptyInstance() {
