@@ -83,8 +83,12 @@ public class ApiClient {
                 Response response = chain.proceed(chain.request());
                 long t2 = System.nanoTime();
                 if (Tool.isApkInDebug(MyApplication.getInstance())) {
-                    String responseString = response.peekBody(1024 * 1024).string();
-                    showRequestResponseLog(request, response, responseString, ((double) (t2 - t1)) / 1000000.0);
+                    try {
+                        String responseString = response.peekBody(1024 * 1024).string();
+                        showRequestResponseLog(request, response, responseString, ((double) (t2 - t1)) / 1000000.0);
+                    } catch (Exception logError) {
+                        logError.printStackTrace();
+                    }
                 }
                 return response;
             } catch (Exception e) {
