@@ -63,8 +63,10 @@ public class DownloadPictureTask extends AsyncTask<String, Integer, String> {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             if (is != null) {
                 try {
