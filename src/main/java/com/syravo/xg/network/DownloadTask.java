@@ -86,6 +86,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
                     fos.flush();
                 }
             } else {
+                isNotConnection=true;
                 return "";
             }
         } catch (MalformedURLException e) {
