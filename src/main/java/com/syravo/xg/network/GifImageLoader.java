@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.syravo.xg.utils.GifUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,8 +30,8 @@ public class GifImageLoader extends AsyncTask<String, Void, GifDrawable> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Only a loader already in the tag is cancelled and replaced. If the tag holds anything
-        // else or nothing, this task is never recorded in it.
+        // Only a loader already in the tag is cancelled and replaced. This task is then recorded
+        // in the tag.
         if (gifImageView.getTag() instanceof GifImageLoader) {
             GifImageLoader task = (GifImageLoader) this.gifImageView.getTag();
             if (task != null) {
@@ -38,16 +39,16 @@ public class GifImageLoader extends AsyncTask<String, Void, GifDrawable> {
                 // finishes, and its result arrives in onCancelled instead of onPostExecute.
                 task.cancel(false);
             }
-            this.gifImageView.setTag(this);
         }
+        this.gifImageView.setTag(this);
     }
 
     @Override
     protected GifDrawable doInBackground(String... params) {
         url = params[0];
         GifDrawable gifDrawable;
-        InputStream in;
-        HttpURLConnection httpURLConnection;
+        InputStream in = null;
+        HttpURLConnection httpURLConnection = null;
 
         try {
             URL myFileUrl = new URL(url);
@@ -74,6 +75,16 @@ public class GifImageLoader extends AsyncTask<String, Void, GifDrawable> {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         return null;
     }
