@@ -13,6 +13,7 @@ import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.utils.Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -133,12 +134,11 @@ public class GuandiantongExque extends AsyncTask<String, Void, String> {
                 InputStream is = connection.getInputStream();
                 int len = 0;
                 byte[] arr = new byte[1024];
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 while ((len = is.read(arr)) != -1) {
-                    String str = new String(arr);
-                    if (len <= str.length()) {
-                        sb.append(str, 0, len);
-                    }
+                    bos.write(arr, 0, len);
                 }
+                sb.append(bos.toString("UTF-8"));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
