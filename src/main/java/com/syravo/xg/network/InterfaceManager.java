@@ -665,7 +665,7 @@ public class InterfaceManager
         ResquestParent<UserinfoResquest> parent = new ResquestParent<>(resquest);
         Observable<ResponseParent<GetSvipBuyPageResponse>> observable =
                 ApiClient.getApiService().getSvipBuyPage(parent);
-        return new RxjavaUtils<GetSvipBuyPageResponse>().sendRxJava("getBrandGroupCategoryTop", false, observable, listener);
+        return new RxjavaUtils<GetSvipBuyPageResponse>().sendRxJava("getSvipBuyPage", false, observable, listener);
     }
 
     //获取活动广告
