@@ -42,7 +42,7 @@ public class MyDns implements Dns {
                         lookupTime = lookupTime + 1;
                         String currentUrl = UserSpreManager.getInstance().getBaseUrl();
                         ApiClient.Instanse().setBaseUrl(currentUrl);
-                        lookup(s);
+                        return lookup(s);
                     }
                 }
             }
