@@ -252,6 +252,9 @@ public class HomeTaobaokeChildPresenterImpl extends BasePresenterImpl<HomeTaobao
             @Override
             public void fialed(String code, String msg, boolean showToast) {
                 isInLoad = false;
+                if (CURTURNPAGE > 0) {
+                    CURTURNPAGE = CURTURNPAGE - 1;
+                }
                 mView.hideLoading();
                 if (!isViewActive()) {
                     return;
@@ -292,6 +295,7 @@ public class HomeTaobaokeChildPresenterImpl extends BasePresenterImpl<HomeTaobao
             // The page index is zero-based.
             mListObject.clear();
             CURTURNPAGE = CURTURNPAGE + 1;
+            isInLoad = true;
             getProduceData(false);
         }
 
@@ -300,6 +304,9 @@ public class HomeTaobaokeChildPresenterImpl extends BasePresenterImpl<HomeTaobao
     @Override
     public void refresh() {
         // getData also resets the page, but only after its active-view and in-load checks.
+        if (isInLoad) {
+            return;
+        }
         setDefaultProductPage();
         getData();
     }
