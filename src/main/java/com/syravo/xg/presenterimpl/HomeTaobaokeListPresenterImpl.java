@@ -212,6 +212,10 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
                     mView.setAdapter(data2, false, false, true);
                 }
                 mView.refreshCompleted();
+                if (!clearProduct && CURTURNPAGE > 0) {
+                    CURTURNPAGE -= 1;
+                    pageNumbser -= 1;
+                }
             }
         });
     }
@@ -280,6 +284,10 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
                     mView.setAdapter(data2, false, false, true);
                 }
                 mView.refreshCompleted();
+                if (!clearProduct && CURTURNPAGE > 0) {
+                    CURTURNPAGE -= 1;
+                    pageNumbser -= 1;
+                }
             }
         });
     }
