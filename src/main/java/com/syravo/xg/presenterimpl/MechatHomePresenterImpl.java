@@ -129,7 +129,7 @@ public class MechatHomePresenterImpl extends BasePresenterImpl<MechatHomeContrac
                     items.addAll(headRows());
                 }
                 items.addAll(response.getDataList());
-                if (items.isEmpty()) {
+                if (currentPage == 0 && items.isEmpty()) {
                     items.add(EmptyPage.getEmptyInstance());
                 }
                 view.setAdapterData(items);
