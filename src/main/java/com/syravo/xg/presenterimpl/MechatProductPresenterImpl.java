@@ -27,6 +27,7 @@ public class MechatProductPresenterImpl extends BasePresenterImpl<MechatProductC
     private String filterValue = "";
     private int currentPage = 0;
     private boolean isLoadding = false;
+    private int requestSeq = 0;
 
     public MechatProductPresenterImpl(MechatProductContract.View view) {
         super(view);
@@ -57,6 +58,8 @@ public class MechatProductPresenterImpl extends BasePresenterImpl<MechatProductC
     public void requestDatabyParam(String resourceTag, String keyWord, String name, String sorttype) {
         filterName = resourceTag == null ? "" : resourceTag;
         filterValue = keyWord == null ? "" : keyWord;
+        requestSeq++;
+        isLoadding = false;
         refreshData();
         view.scrollToTop();
     }
@@ -102,10 +105,12 @@ public class MechatProductPresenterImpl extends BasePresenterImpl<MechatProductC
         request.setClassId("classId".equals(filterName) ? filterValue : "");
         request.setProductTypeId("productTypeId".equals(filterName) ? filterValue : "");
         request.setSearchName("searchName".equals(filterName) ? filterValue : "");
+        final int seq = requestSeq;
         isLoadding = true;
         view.addSubscription(new InterfaceManager().getShopProductList(request, new ResultResponseListener<ShopProductResponse>() {
             @Override
             public void success(ShopProductResponse response, String count, String msg, String data) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (!isViewActive()) return;
                 List<Object> items = new ArrayList<Object>(response.getDataList());
@@ -121,6 +126,7 @@ public class MechatProductPresenterImpl extends BasePresenterImpl<MechatProductC
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
+                if (seq != requestSeq) return;
                 isLoadding = false;
                 if (!isViewActive()) return;
                 if (currentPage == 0) {
