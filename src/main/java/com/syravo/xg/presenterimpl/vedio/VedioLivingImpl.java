@@ -19,6 +19,7 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
     private static final int PAGE_SIZE = 10;
     private VedeoLivingContract.View mView;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public VedioLivingImpl(VedeoLivingContract.View v) {
         super(v);
@@ -32,10 +33,11 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
     @Override
     public void getLiveHomeList() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         mView.addSubscription(new InterfaceManager().getLiveHomeList(new PagesizeModel(page, PAGE_SIZE), new ResultResponseListener<List<LivehomeItemModel>>() {
             @Override
             public void success(List<LivehomeItemModel> result, String returnSize, String extra1, String extra2) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.hideLoading();
@@ -55,7 +57,7 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.hideLoading();
@@ -72,6 +74,7 @@ public class VedioLivingImpl extends BasePresenterImpl<VedeoLivingContract.View>
     @Override
     public void refreshData() {
         currentPage = 1;
+        loadGeneration++;
         getLiveHomeList();
     }
 
