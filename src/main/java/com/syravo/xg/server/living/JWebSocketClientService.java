@@ -196,6 +196,7 @@ public class JWebSocketClientService extends Service {
             if (!UserSpreManager.getInstance().isUserLoad()){
                 Intent intent = new Intent(this, LoginNewActivity_.class);
                 intent.putExtra("resultLogin", true);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         } else if (socketMessage.getCode().equals("4004")){
