@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -89,13 +92,35 @@ public class ImageLoader {
      */
     public static void loadImage(String url, ImageView view, GlideImageListener listener, int width, int height) {
         Glide.with(view.getContext()).load(url).placeholder(DEFAULT_IMAGE).error(DEFAULT_IMAGE).override(width, height)
+                .listener(new RequestListener<String, GlideDrawable>() {
+                    @Override
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
+                                                   boolean isFromMemoryCache, boolean isFirstResource) {
+                        if (listener != null) listener.finishGlideLoad(width, height);
+                        return false;
+                    }
+                })
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(view);
-        if (listener != null) listener.finishGlideLoad(width, height);
     }
 
     public static void loadImageWithMemoryCache(String url, ImageView view, GlideImageListener listener) {
         Glide.with(view.getContext()).load(url).asBitmap().placeholder(DEFAULT_IMAGE).error(DEFAULT_IMAGE)
                 .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        view.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        view.setImageDrawable(errorDrawable);
+                    }
+
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         view.setImageBitmap(bitmap);
