@@ -578,7 +578,7 @@ public class IntentMethod {
                     }
                     if (!TextUtils.isEmpty(typeId)) {
                         UserInfoResponse userInfo = UserSpreManager.getInstance().getUserInfoResponseCache();
-                        if (inModel.getRecType().equals("4") && !userInfo.getIsSvip().equals("1")) {
+                        if ("4".equals(inModel.getRecType()) && !"1".equals(userInfo.getIsSvip())) {
                             showSvipAlertDialog();
                         } else {
                             getcouponByid(typeId, activity);
@@ -735,7 +735,7 @@ public class IntentMethod {
                 baseActivity.startActivity(intentCoupon);
                 break;
             default:
-                ToastUtil.showToast(mActivity, "对不起，操作此功能需要升级版本");
+                ToastUtil.showToast(baseActivity, "对不起，操作此功能需要升级版本");
                 break;
         }
     }
