@@ -10,9 +10,11 @@ public class JsonUtil {
         StringBuilder sb = new StringBuilder();
         int indent = 0;
         boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < json.length(); i++) {
             char c = json.charAt(i);
-            if (c == '"' && (i == 0 || json.charAt(i - 1) != '\\')) inString = !inString;
+            if (c == '"' && !escaped) inString = !inString;
+            escaped = inString && c == '\\' && !escaped;
             if (inString) {
                 sb.append(c);
                 continue;
