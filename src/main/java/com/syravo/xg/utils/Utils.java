@@ -103,6 +103,9 @@ public class Utils {
             if (days == 0) return "今天 " + hm;
             if (days == 1) return "明天 " + hm;
         }
+        now.add(Calendar.DAY_OF_YEAR, 1);
+        if (now.get(Calendar.YEAR) == begin.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == begin.get(Calendar.DAY_OF_YEAR)) return "明天 " + hm;
         return formatData13("MM月dd日 HH:mm", beginMillis);
     }
 
