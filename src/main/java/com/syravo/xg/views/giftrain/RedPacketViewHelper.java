@@ -205,6 +205,7 @@ public class RedPacketViewHelper {
                         if (decorView != null) {
                             decorView.removeView(mGiftRainView);
                             decorView.removeView(ivRedbagrainClose);
+                            decorView.removeView(shadeView);
                         }
                         mGiftRainView = null;
                         mRedPacketRender = null;
