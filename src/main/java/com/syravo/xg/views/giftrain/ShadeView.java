@@ -87,7 +87,7 @@ public class ShadeView extends View {
 
             // This is the segment's angle. With a vertical segment the float division gives
             // ±Infinity and atan returns ±π/2.
-            double alpha = Math.atan((v0.y - v1.y) / (v0.x - v1.x));
+            double alpha = (v0.x == v1.x && v0.y == v1.y) ? 0 : Math.atan((v0.y - v1.y) / (v0.x - v1.x));
             Vertex left = new Vertex();
             Vertex right = new Vertex();
             // Width grows from tail to head. With 21.6 px and 11 samples, i = 1 gives about 1.96
@@ -98,7 +98,7 @@ public class ShadeView extends View {
             }
             // atan loses the direction of travel, so the edges are swapped for leftward motion to
             // keep each one on the same side of the stroke.
-            if (v0.x > v1.x) {
+            if (v0.x >= v1.x) {
                 left.x = (float) (center.x + width * Math.sin(alpha));
                 left.y = (float) (center.y - width * Math.cos(alpha));
                 right.x = (float) (center.x - width * Math.sin(alpha));
@@ -130,7 +130,7 @@ public class ShadeView extends View {
                 path.lineTo(v.x, v.y);
             }
             path.lineTo(head.x, head.y);
-            for (int i = rightVertexs.size() - 1; i > 0; i--) {
+            for (int i = rightVertexs.size() - 1; i >= 0; i--) {
                 Vertex v = rightVertexs.get(i);
                 path.lineTo(v.x, v.y);
             }
