@@ -15,6 +15,7 @@ public class IDCardCamera {
     public static final int RESULT_CODE = 17;
     public static final String IMAGE_PATH = "image_path";
     private final Activity mActivity;
+    private static String sImagePath;
 
     private IDCardCamera(Activity activity) {
         mActivity = activity;
@@ -29,12 +30,14 @@ public class IDCardCamera {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         intent.putExtra(IMAGE_PATH, file.getAbsolutePath());
+        sImagePath = file.getAbsolutePath();
         if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
             mActivity.startActivityForResult(intent, requestCode);
         }
     }
 
     public static String getImagePath(Intent data) {
-        return data == null ? "" : data.getStringExtra(IMAGE_PATH);
+        String path = data == null ? null : data.getStringExtra(IMAGE_PATH);
+        return path != null ? path : (sImagePath == null ? "" : sImagePath);
     }
 }
