@@ -54,7 +54,16 @@ public class BannerLayout extends FrameLayout {
             setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
+            removeCallbacks(mAutoPlay);
+            postDelayed(mAutoPlay, INTERVAL);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(mAutoPlay);
+        postDelayed(mAutoPlay, INTERVAL);
     }
 
     @Override
