@@ -2,6 +2,7 @@ package com.syravo.xg.views.smartRefreshLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -10,6 +11,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
  * 上拉加载更多
  */
 public class FooterViewCommon extends ClassicsFooter {
+    private float mNormalTextSize;
     /**
      * Both constructors only delegate; the footer's views come from ClassicsFooter.
      */
@@ -32,6 +34,7 @@ public class FooterViewCommon extends ClassicsFooter {
             View arrowView = mArrowView;
 
             if (noMoreData) {
+                mNormalTextSize = mTitleText.getTextSize();
                 mTitleText.setText("没有更多内容啦");
                 mTitleText.setTextSize(11);
 
@@ -39,6 +42,9 @@ public class FooterViewCommon extends ClassicsFooter {
 
             } else {
                 mTitleText.setText("上拉加载更多");
+                if (mNormalTextSize > 0) {
+                    mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mNormalTextSize);
+                }
                 arrowView.setVisibility(View.VISIBLE);
             }
         }
