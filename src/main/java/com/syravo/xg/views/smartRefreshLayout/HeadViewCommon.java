@@ -50,6 +50,7 @@ public class HeadViewCommon extends InternalAbstract implements RefreshHeader {
     }
 
     private void initView() {
+        if (ivGif != null) return;
         LayoutInflater.from(context).inflate(R.layout.ptr_my_header_smart_recycleview, this);
         ivGif = (GifImageView) findViewById(R.id.iv_gif);
         ll_ptr_classic_header = (RelativeLayout) findViewById(R.id.ll_ptr_classic_header);
