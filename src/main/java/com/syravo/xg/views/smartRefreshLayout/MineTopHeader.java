@@ -91,13 +91,11 @@ public class MineTopHeader extends InternalAbstract implements RefreshHeader {
 
     public MineTopHeader(Context context) {
         this(context,null);
-        initView(context,null);
         this.context = context;
     }
 
     public MineTopHeader(Context context, AttributeSet attrs) {
         this(context, attrs,0);
-        initView(context,attrs);
         this.context = context;
     }
 
