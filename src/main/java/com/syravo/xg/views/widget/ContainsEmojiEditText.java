@@ -25,8 +25,16 @@ public class ContainsEmojiEditText extends AppCompatEditText {
                 if (!containsEmoji(source.subSequence(start, end))) {
                     return null;
                 }
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; ) {
+                    int codePoint = Character.codePointAt(source, i);
+                    if (!isEmoji(codePoint)) {
+                        kept.appendCodePoint(codePoint);
+                    }
+                    i += Character.charCount(codePoint);
+                }
                 Toast.makeText(getContext(), "不支持输入表情", Toast.LENGTH_SHORT).show();
-                return "";
+                return kept;
             }
         }});
     }
@@ -43,7 +51,7 @@ public class ContainsEmojiEditText extends AppCompatEditText {
     }
 
     private static boolean isEmoji(int codePoint) {
-        return codePoint >= 0x1F000
+        return (codePoint >= 0x1F000 && codePoint < 0x20000)
                 || (codePoint >= 0x2600 && codePoint <= 0x27BF)
                 || (codePoint >= 0x2300 && codePoint <= 0x23FF)
                 || (codePoint >= 0x2B00 && codePoint <= 0x2BFF)
