@@ -53,8 +53,8 @@ public class DrawPathView extends AppCompatImageView {
     private ModuleMapListModel pictureAreaModel;
     private Bitmap bitmapAlreadyReceived;
     private Bitmap bitmapNoStock;
-    private static int BIT_WIDTH;
-    private static int BIT_HEIGHT;
+    private int BIT_WIDTH;
+    private int BIT_HEIGHT;
     private Bitmap mSourceBitmap;
     private int[] coloList = {Color.GREEN, Color.RED, Color.BLUE,
             Color.BLACK, Color.CYAN, Color.DKGRAY, Color.YELLOW, Color.WHITE};
@@ -241,7 +241,9 @@ public class DrawPathView extends AppCompatImageView {
                                 // so subTime can be zero or negative here. Both strings must parse
                                 // as long.
                                 long subTime = Long.valueOf(startTime) - Long.valueOf(nowTime);
-                                canvas.drawText(Utils.formatData13("mm:ss", subTime), rect1.centerX(), baseY, mPaint);
+                                if (subTime > 0) {
+                                    canvas.drawText(Utils.formatData13("mm:ss", subTime), rect1.centerX(), baseY, mPaint);
+                                }
                             }
                         }
                     }
