@@ -83,7 +83,9 @@ public class ErrorView extends FrameLayout {
         }
         // In a LinearLayout the view is inserted at index 0, the top. Otherwise the index is
         // LayoutParams.MATCH_PARENT, which is -1, meaning append at the end.
-        mParent.addView(this, mParent instanceof LinearLayout ? 0 : LayoutParams.MATCH_PARENT, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (this.getParent() != mParent) {
+            mParent.addView(this, mParent instanceof LinearLayout ? 0 : LayoutParams.MATCH_PARENT, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
         isShowing = true;
     }
 
