@@ -124,11 +124,11 @@ public class FindFolderTextView extends AppCompatTextView {
     public void setText(CharSequence text, TextView.BufferType type) {
         // An inner call from updateText keeps mFullText as the plain original. Only an outside
         // call replaces it and forces a rebuild on the next draw.
-        if (!TextUtils.isEmpty(mFullText) && mIsInner) {
+        if (mIsInner) {
 
         } else {
             mHasDrawn = false;
-            mFullText = String.valueOf(text);
+            mFullText = text == null ? "" : String.valueOf(text);
         }
         super.setText(text, type);
     }
@@ -185,6 +185,7 @@ public class FindFolderTextView extends AppCompatTextView {
 
     public void setFoldText(String foldText) {
         this.mFoldText = foldText;
+        mHasDrawn = false;
         invalidate();
     }
 
@@ -202,6 +203,7 @@ public class FindFolderTextView extends AppCompatTextView {
 
     public void setFoldLine(int foldLine) {
         this.mFoldLine = foldLine;
+        mHasDrawn = false;
         invalidate();
     }
 
@@ -223,13 +225,14 @@ public class FindFolderTextView extends AppCompatTextView {
 
     public void setCanFoldAgain(boolean canFoldAgain) {
         this.mCanFoldAgain = canFoldAgain;
+        mHasDrawn = false;
         invalidate();
     }
 
     private Layout makeTextLayout(String text) {
         // Uses the view's paint, the width inside the padding and the stored line spacing, so the
         // line counts match what is drawn.
-        return new StaticLayout(text, getPaint(), getWidth() - getPaddingLeft() - getPaddingRight(),
+        return new StaticLayout(text, getPaint(), Math.max(0, getMeasuredWidth() - getPaddingLeft() - getPaddingRight()),
                 Layout.Alignment.ALIGN_NORMAL, mLineSpacingMultiplier, mLineSpacingExtra, true);
     }
 
