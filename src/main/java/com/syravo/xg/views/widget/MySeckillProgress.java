@@ -48,6 +48,7 @@ public class MySeckillProgress extends View {
     public MySeckillProgress(Context context) {
         super(context);
         mContext = context;
+        init(context, null);
     }
 
     public MySeckillProgress(Context context, AttributeSet attrs) {
