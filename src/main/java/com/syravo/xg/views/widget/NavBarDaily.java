@@ -26,7 +26,9 @@ public class NavBarDaily extends Toolbar {
     }
 
     public void setRootBackColor(int alph){
-        root.setAlpha(alph);
+        if (root.getBackground() != null) {
+            root.getBackground().mutate().setAlpha(alph);
+        }
     }
 
     /**
