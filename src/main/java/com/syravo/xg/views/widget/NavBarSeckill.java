@@ -83,7 +83,9 @@ public class NavBarSeckill extends Toolbar {
      */
     void init() {
         setLeftMenuIcon(menuLeftIconRes);
-        setTitle(titleRes);
+        if (titleRes != 0 && titleRes != -1) {
+            setTitle(titleRes);
+        }
     }
 
     public void setLeftMenuIcon(@DrawableRes final int iconRes) {
