@@ -43,7 +43,7 @@ public class SlidingTabLayout extends TabLayout {
     private int tabPadding;
 
     public SlidingTabLayout(Context context) {
-        super(context);
+        this(context, null);
     }
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,7 +81,7 @@ public class SlidingTabLayout extends TabLayout {
             // 40, position 1 and offset 0.5: 405 + 135 - 20 = 520.
             mTranslationX = (int) ((position + positionOffSet) * tabWidth) + tabWidth / 2 - slideWidth/2;
             if (indicatorBitmap != null)
-                mTranslationXForBitmap = (int) (tabWidth / 2 - indicatorBitmap.getWidth() / 2 + tabPadding / 4 + (position + positionOffSet) * tabWidth);
+                mTranslationXForBitmap = (int) (tabWidth / 2 - indicatorBitmap.getWidth() / 2 + (position + positionOffSet) * tabWidth);
         }else {
             //当前Tab位置
             int currItemLeft=getCurturnTabLeft(position);
