@@ -62,15 +62,19 @@ public class SureOrderView extends LinearLayout {
             ImageLoader.loadImage(order.getSkuPic(), ivSvipcard);
             tvSvipcard.setText(order.getProductName());
             tvSvipPrice.setText("¥" + Tool.formatPrice(order.getSalePrice(), 2));
-            // The description is written only when non-empty. A reused view keeps its earlier text
-            // otherwise.
+            // The description is written when non-empty and cleared otherwise, so a reused view
+            // does not keep its earlier text.
             if (!TextUtils.isEmpty(order.getSvipMarketingTip()))//紫色底纹描述
                 tvSvipcardDes.setText(order.getSvipMarketingTip());
+            else
+                tvSvipcardDes.setText("");
         } else {
             relaItemTop.setVisibility(VISIBLE);
             rlSvipMarking.setVisibility(GONE);
             if (!TextUtils.isEmpty(order.getSvipMarketingTip()))
                 tvBindSvip.setText(order.getSvipMarketingTip());
+            else
+                tvBindSvip.setText("");
         }
         // An out-of-stock row shows the invalid reason in the primary colour and hides the freight
         // and deposit info.
