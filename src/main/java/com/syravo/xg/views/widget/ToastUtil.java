@@ -170,6 +170,16 @@ public class ToastUtil {
                 // created.
                 cancel();
                 sToast = Toast.makeText(MyApplication.getInstance(), text, duration);
+                View toastView = sToast.getView();
+                if (toastView != null) {
+                    TextView tvMessage = (TextView) toastView.findViewById(android.R.id.message);
+                    if (tvMessage != null) {
+                        if (msgColor != COLOR_DEFAULT) {
+                            tvMessage.setTextColor(msgColor);
+                        }
+                        setBg(tvMessage);
+                    }
+                }
                 sToast.setGravity(gravity, xOffset, yOffset);
                 sToast.show();
             }
