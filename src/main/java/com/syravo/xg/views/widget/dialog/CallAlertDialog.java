@@ -54,7 +54,11 @@ public class CallAlertDialog extends MyAlertDialog {
     }
 
     public void setNegTiveListener(View.OnClickListener listener) {
-        setOnNesitiveListener(listener);
+        if (positiveOnRight) {
+            super.setOnPositiveListener(listener);
+        } else {
+            setOnNesitiveListener(listener);
+        }
     }
 
     public void setTitleStyle(int style) {
