@@ -11,6 +11,8 @@ import android.view.View;
  */
 public class NotitleAlertDialog extends MyAlertDialog {
 
+    private CharSequence pendingTitle;
+
     public NotitleAlertDialog(Context context) {
         super(context, true);
     }
@@ -18,12 +20,13 @@ public class NotitleAlertDialog extends MyAlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialogTitle.setVisibility(View.GONE);
+        setTitle(pendingTitle);
     }
 
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
+        pendingTitle = title;
         if (dialogTitle != null) {
             dialogTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         }
