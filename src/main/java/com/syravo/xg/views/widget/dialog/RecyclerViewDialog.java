@@ -122,15 +122,17 @@ public class RecyclerViewDialog extends Dialog {
     };
 
     /**
-     * Call only after the dialog has been shown. Before that, adapter_dialog is null and this
-     * throws once the list is stored.
+     * May be called before or after the dialog has been shown. Before that, the list is only
+     * stored and initView fills the adapter from it.
      */
     public void setList(List<ItemModel> itemModels) {
         couponidList.clear();
         couponidList.addAll(itemModels);
 
-        adapter_dialog.clear();
-        adapter_dialog.addAll(itemModels);
+        if (adapter_dialog != null) {
+            adapter_dialog.clear();
+            adapter_dialog.addAll(itemModels);
+        }
     }
 
     private void setTOpVisiable(boolean flag){
