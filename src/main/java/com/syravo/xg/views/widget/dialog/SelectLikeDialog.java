@@ -149,9 +149,13 @@ public class SelectLikeDialog extends AlertDialog implements View.OnClickListene
         // Styles are fetched again on every gender click. A success replaces returnMsgThis and
         // refills the adapter, so earlier check marks are dropped. A failure closes the whole
         // dialog.
+        final String requestGender = selectManOrWomen;
         UserManager.getStyleList(selectManOrWomen, new ResponseResultExtendListener<List<GetStyleResponse>>() {
             @Override
             public void success(List<GetStyleResponse> data, String responseCode, String titlFinish, String prompt) {
+                if (!requestGender.equals(selectManOrWomen)) {
+                    return;
+                }
 
                 returnMsgThis = data;
                 adapter.clear();
