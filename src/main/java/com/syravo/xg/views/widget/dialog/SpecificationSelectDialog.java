@@ -297,14 +297,14 @@ public abstract class SpecificationSelectDialog extends Dialog implements View.O
         flowSelectAdapter.addAll(mStandList);
         String string = "";
         // Builds the initial label from values already selected before the dialog opened. Each
-        // match is added with the "选择: " prefix.
+        // match is joined with a full-width semicolon, as in setNewData.
         for (StandardMapModle modle : mStandList) {
             if (hashMapPosition.containsKey(modle.getPropId())) {
                 List<ColorModle> list = modle.getPropValueMapList();
                 String value = hashMapPosition.get(modle.getPropId());
                 for (ColorModle modle1 : list) {
                     if (modle1.getPropValId().equals(value)) {
-                        string += "选择: " + modle1.getPropValue();
+                        string += (TextUtils.isEmpty(string) ? "" : "；") + modle1.getPropValue();
                     }
                 }
             }
@@ -381,6 +381,7 @@ public abstract class SpecificationSelectDialog extends Dialog implements View.O
         this.endTimestamp = endTimestamp;
         this.jumpFlow = jumpFlow;
         this.svipSalePrice = svipSalePrice;
+        this.preheatTime = preheatTime;
         this.mStock = Integer.valueOf(TextUtils.isEmpty(stock) ? "0" : stock);
         // Uses the new timestamps, flags and stock, and touches views found in initView, so
         // setNewData must only be called after onCreate has run.
