@@ -25,7 +25,7 @@ import com.syravo.xg.views.widget.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 //视频播放页面-分享二维码dialog
 public class VideoPlayQrcodeShareDialog extends Dialog {
@@ -125,11 +125,10 @@ public class VideoPlayQrcodeShareDialog extends Dialog {
     public static Bitmap getLoacalBitmap(String url) {
         // Returns null when the file is missing. decodeStream can also return null if the file is
         // not a decodable image.
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
