@@ -189,7 +189,7 @@ public class VideoPlayShareDialog extends Dialog implements ShareWechatListener 
         qrcodePath = FileUtil.scaleFile(qrcodePath);
         // The cache stores the scaled path under the video id, so later QR code taps reuse this
         // file.
-        hashQrcodePictureUrl.put(videoShareInfo.getVideoId(), qrcodePath);
+        if (!toWechatComment) hashQrcodePictureUrl.put(videoShareInfo.getVideoId(), qrcodePath);
         shareWechatComment = null;
         // toWechatComment was set by the button that built this view, so the callback branch
         // follows that button.
