@@ -62,7 +62,7 @@ public class OverScrollView extends NestedScrollView {
                 isTouchEvent = true;
                 boolean atTop = !canScrollVertically(-1);
                 boolean atBottom = !canScrollVertically(1);
-                if (mState != STATE_DRAGGING && content != null && (atTop || atBottom)) {
+                if (mState != STATE_DRAGGING && mStartY < 0 && content != null && (atTop || atBottom)) {
                     mStartY = ev.getY();
                     mEdge = atTop ? EDGE_TOP : EDGE_BOTTOM;
                 }
