@@ -92,8 +92,8 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
         if (!isViewActive()) {
             return;
         }
-        // Only getData sets this flag and only the response callbacks clear it, so getData or
-        // refresh during a pending request does nothing.
+        // getData and loadmore set this flag and only the response callbacks clear it, so getData
+        // or refresh during a pending request does nothing.
         if (isInLoad) return;
         isInLoad = true;
         mListObject.clear();
@@ -309,14 +309,15 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
             mListObject.clear();
             CURTURNPAGE += 1;
             pageNumbser += 1;
+            isInLoad = true;
             getProduceData(false);//加载更多
         }
     }
 
     @Override
     public void refresh() {
-        // getData resets paging again. If a load is pending it returns early, so only the counters
-        // and the list are reset.
+        // getData resets paging again. Nothing is reset while a load is pending.
+        if (isInLoad) return;
         setDefaultProductPage();
         getData();
     }
