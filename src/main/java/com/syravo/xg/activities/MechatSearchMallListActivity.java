@@ -103,6 +103,8 @@ public class MechatSearchMallListActivity extends BaseActivity {
         // A new intent starts over from page 0 with an empty list before loading with the new
         // filters.
         curturnPage = 0;
+        requestSeq++;
+        isLoadding = false;
         //其他地方进店，修改关键字，
         if (productAdapter != null) {
             productAdapter.clear();
@@ -141,6 +143,8 @@ public class MechatSearchMallListActivity extends BaseActivity {
                 searchName = "";
                 searchNameDes = "";
                 curturnPage = 0;
+                requestSeq++;
+                isLoadding = false;
                 //商品列表搜点击文字，清空已选关键字
                 mNarBar.setSearchWordVisable(View.GONE);
                 if (productAdapter != null) {
@@ -216,6 +220,7 @@ public class MechatSearchMallListActivity extends BaseActivity {
     };
 
     private boolean isLoadding = false;
+    private int requestSeq = 0;
     private List<Object> objects = new ArrayList<>();
     private int pageSize = 0;
 
@@ -427,9 +432,11 @@ public class MechatSearchMallListActivity extends BaseActivity {
         request.setProductTypeId(productTypeId);
         request.setSearchName(searchName);
         showProgress();
+        final int seq = requestSeq;
         addSubscription(new InterfaceManager().getShopProductList(request, new ResultResponseListener<ShopProductResponse>() {
             @Override
             public void success(ShopProductResponse response, String count, String message, String data) {
+                if (seq != requestSeq) return;
                 closeProgress();
                 // repStatus is checked again after the response because onNewIntent can replace it
                 // while the request is in flight.
@@ -464,6 +471,7 @@ public class MechatSearchMallListActivity extends BaseActivity {
 
             @Override
             public void fialed(String code, String message, boolean isSystem) {
+                if (seq != requestSeq) return;
                 closeProgress();
                 if (mAutoLoadRecycler == null) return;
                 //重置自定义底部按钮刷新状态
