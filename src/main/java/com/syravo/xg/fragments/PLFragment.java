@@ -309,6 +309,7 @@ public class PLFragment extends BaseFragment {
                 txtGoshopping.setVisibility(View.VISIBLE);
             }
             hideProgress();
+            if (CURTURNPAGE > 0) CURTURNPAGE--;
             mAutoLoadRecycler.refreshCompleted();
         }
     };
