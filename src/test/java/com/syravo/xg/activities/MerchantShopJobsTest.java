@@ -171,6 +171,20 @@ public class MerchantShopJobsTest extends Screens {
         assertEquals(1, ((ViewPager) shop.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
+    /** A word searched while the goods of the word before still load is not lost: the list then holds only its goods. */
+    @Test
+    public void aSearchMadeWhileTheLastOneLoadsListsOnlyItsGoods() {
+        MechatActivity_ shop = openShop();
+        AutoLoadMoreRecyclerView list = productList(shop);
+        waitForGoods(list, "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
+        // The search for 羽绒服 is handed back just after the one for 面霜, before the shop has its answer.
+        searchInShop(shop, search -> {
+            typeAndSearch(search, "羽绒服");
+            searchInShop(shop, first -> typeAndSearch(first, "面霜"));
+        });
+        waitForGoods(list, "预售羽绒服");
+    }
+
     @Test
     public void aBrandPickedInTheShopSearchListsThatBrandsGoods() {
         MechatActivity_ shop = openShop();
