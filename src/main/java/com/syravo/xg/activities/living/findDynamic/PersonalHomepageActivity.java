@@ -36,6 +36,7 @@ public class PersonalHomepageActivity extends BaseActivity {
     private SmartRefreshLayout smartrefresh;
     private BaseQuickAdapter<GetReleaseDynamicListItemResponse, BaseViewHolder> adapter;
     private int currentPage = 0;
+    private int loadGeneration;
     private boolean attention;
 
     @Override
@@ -71,6 +72,7 @@ public class PersonalHomepageActivity extends BaseActivity {
     protected void setViewClick() {
         smartrefresh.setOnRefreshListener(refreshLayout -> {
             currentPage = 0;
+            loadGeneration++;
             getReleaseDynamicsList();
         });
         smartrefresh.setOnLoadMoreListener(refreshLayout -> getReleaseDynamicsList());
@@ -89,6 +91,7 @@ public class PersonalHomepageActivity extends BaseActivity {
 
     private void getReleaseDynamicsList() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         GetReleaseDynamicListRequest request = new GetReleaseDynamicListRequest();
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         request.releaseMemberId = releaseMemberId;
@@ -96,6 +99,7 @@ public class PersonalHomepageActivity extends BaseActivity {
         addSubscription(new InterfaceManager().getReleaseDynamicsList(request, new ResultResponseListener<GetReleaseDynamicListResponse>() {
             @Override
             public void success(GetReleaseDynamicListResponse result, String returnSize, String extra1, String extra2) {
+                if (generation != loadGeneration) return;
                 smartrefresh.finishRefresh();
                 smartrefresh.finishLoadMore();
                 mNavbar.setMiddleTitle(result.getNickName());
@@ -113,6 +117,7 @@ public class PersonalHomepageActivity extends BaseActivity {
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
+                if (generation != loadGeneration) return;
                 smartrefresh.finishRefresh();
                 smartrefresh.finishLoadMore();
                 onErrorHandle(isShowMsg, code, msg);
