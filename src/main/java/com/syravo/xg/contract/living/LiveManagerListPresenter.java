@@ -17,6 +17,7 @@ import java.util.List;
 public class LiveManagerListPresenter extends BaseVPPresenter<LiveManagerListView> {
     private static final int PAGE_SIZE = 10;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public LiveManagerListPresenter(LiveManagerListView view) {
         super(view);
@@ -24,6 +25,7 @@ public class LiveManagerListPresenter extends BaseVPPresenter<LiveManagerListVie
 
     public void refhreshData() {
         currentPage = 1;
+        loadGeneration++;
         getLiveSceneList();
     }
 
@@ -33,6 +35,7 @@ public class LiveManagerListPresenter extends BaseVPPresenter<LiveManagerListVie
 
     private void getLiveSceneList() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         LivingGetLiveSceneListRequest request = new LivingGetLiveSceneListRequest();
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         request.currentPage = page;
@@ -40,7 +43,7 @@ public class LiveManagerListPresenter extends BaseVPPresenter<LiveManagerListVie
         new InterfaceManager().getLiveSceneList(request, new ResultResponseListener<LivingGetLiveSceneListResponse>() {
             @Override
             public void success(LivingGetLiveSceneListResponse result, String localData, String message, String flag) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 getView().refhreshCompelete();
@@ -63,7 +66,7 @@ public class LiveManagerListPresenter extends BaseVPPresenter<LiveManagerListVie
 
             @Override
             public void fialed(String errorCode, String message, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 getView().refhreshCompelete();
