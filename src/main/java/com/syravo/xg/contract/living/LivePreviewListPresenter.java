@@ -18,6 +18,7 @@ import java.util.List;
 public class LivePreviewListPresenter extends BaseVPPresenter<LivePreviewListView> {
     private static final int PAGE_SIZE = 10;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public LivePreviewListPresenter(LivePreviewListView view) {
         super(view);
@@ -25,6 +26,7 @@ public class LivePreviewListPresenter extends BaseVPPresenter<LivePreviewListVie
 
     public void refreshData() {
         currentPage = 1;
+        loadGeneration++;
         getLivingNoticePageInfo();
     }
 
@@ -34,6 +36,7 @@ public class LivePreviewListPresenter extends BaseVPPresenter<LivePreviewListVie
 
     private void getLivingNoticePageInfo() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         LivingNoticePageInfoRequest request = new LivingNoticePageInfoRequest();
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         request.currentPage = page;
@@ -41,7 +44,7 @@ public class LivePreviewListPresenter extends BaseVPPresenter<LivePreviewListVie
         new InterfaceManager().getLivingNoticePageInfo(request, new ResultResponseListener<LivingNoticePageInfoResopnse>() {
             @Override
             public void success(LivingNoticePageInfoResopnse result, String localData, String message, String flag) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 getView().loadFinish();
@@ -61,7 +64,7 @@ public class LivePreviewListPresenter extends BaseVPPresenter<LivePreviewListVie
 
             @Override
             public void fialed(String errorCode, String message, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 getView().loadFinish();
