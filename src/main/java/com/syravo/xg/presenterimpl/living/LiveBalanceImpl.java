@@ -20,6 +20,7 @@ public class LiveBalanceImpl extends BasePresenterImpl<BalanceContract.BalanceVi
     private String liveSceneId;
     private String balanceType;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public LiveBalanceImpl(BalanceContract.BalanceView v) {
         super(v);
@@ -39,6 +40,7 @@ public class LiveBalanceImpl extends BasePresenterImpl<BalanceContract.BalanceVi
     @Override
     public void getLiveCommissionList() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         CommissionListRequest request = new CommissionListRequest();
         request.liveSceneId = liveSceneId;
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
@@ -48,7 +50,7 @@ public class LiveBalanceImpl extends BasePresenterImpl<BalanceContract.BalanceVi
         mView.addSubscription(new InterfaceManager().getLiveCommissionList(request, new ResultResponseListener<CommissionListResponse>() {
             @Override
             public void success(CommissionListResponse result, String returnSize, String extra1, String extra2) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.refreshFinish();
@@ -68,7 +70,7 @@ public class LiveBalanceImpl extends BasePresenterImpl<BalanceContract.BalanceVi
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.refreshFinish();
@@ -80,6 +82,7 @@ public class LiveBalanceImpl extends BasePresenterImpl<BalanceContract.BalanceVi
     @Override
     public void refreshData() {
         currentPage = 1;
+        loadGeneration++;
         getLiveCommissionList();
     }
 
