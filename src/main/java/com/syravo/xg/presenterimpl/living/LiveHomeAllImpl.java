@@ -21,6 +21,7 @@ public class LiveHomeAllImpl extends BasePresenterImpl<LiveHomeAllContract.LiveH
     private int channelId;
     private String name;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public LiveHomeAllImpl(LiveHomeAllContract.LiveHomeAllView v) {
         super(v);
@@ -38,6 +39,7 @@ public class LiveHomeAllImpl extends BasePresenterImpl<LiveHomeAllContract.LiveH
 
     public void getHomePageInfo() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         LiveChildRequest request = new LiveChildRequest();
         request.columnId = String.valueOf(channelId);
         request.currentPage = page;
@@ -45,7 +47,7 @@ public class LiveHomeAllImpl extends BasePresenterImpl<LiveHomeAllContract.LiveH
         mView.addSubscription(new InterfaceManager().getHomePageInfo(request, new ResultResponseListener<LiveChildPageResponse>() {
             @Override
             public void success(LiveChildPageResponse result, String returnSize, String extra1, String extra2) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.hideLoading();
@@ -70,7 +72,7 @@ public class LiveHomeAllImpl extends BasePresenterImpl<LiveHomeAllContract.LiveH
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.hideLoading();
@@ -83,6 +85,7 @@ public class LiveHomeAllImpl extends BasePresenterImpl<LiveHomeAllContract.LiveH
     @Override
     public void refreshData() {
         currentPage = 1;
+        loadGeneration++;
         getHomePageInfo();
     }
 
