@@ -20,6 +20,7 @@ public class LiveHomeAttentionImpl extends BasePresenterImpl<LiveHomeAttentionCo
     private static final int PAGE_SIZE = 10;
     private LiveHomeAttentionContract.LiveHomeAttentionView mView;
     private int currentPage = 1;
+    private int loadGeneration;
 
     public LiveHomeAttentionImpl(LiveHomeAttentionContract.LiveHomeAttentionView v) {
         super(v);
@@ -32,6 +33,7 @@ public class LiveHomeAttentionImpl extends BasePresenterImpl<LiveHomeAttentionCo
 
     private void getLiveHomeFollowPageInfo() {
         final int page = currentPage;
+        final int generation = loadGeneration;
         GetLiveHomeFollowPageInfoRequest request = new GetLiveHomeFollowPageInfoRequest();
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         request.currentPage = page;
@@ -39,7 +41,7 @@ public class LiveHomeAttentionImpl extends BasePresenterImpl<LiveHomeAttentionCo
         mView.addSubscription(new InterfaceManager().getLiveHomeFollowPageInfo(request, new ResultResponseListener<GetLiveHomeFollowPageInfoResponse>() {
             @Override
             public void success(GetLiveHomeFollowPageInfoResponse result, String returnSize, String extra1, String extra2) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 List<Object> rows = new ArrayList<>();
@@ -60,7 +62,7 @@ public class LiveHomeAttentionImpl extends BasePresenterImpl<LiveHomeAttentionCo
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.refreshFinish(false);
@@ -72,6 +74,7 @@ public class LiveHomeAttentionImpl extends BasePresenterImpl<LiveHomeAttentionCo
     @Override
     public void refreshData() {
         currentPage = 1;
+        loadGeneration++;
         getLiveHomeFollowPageInfo();
     }
 
