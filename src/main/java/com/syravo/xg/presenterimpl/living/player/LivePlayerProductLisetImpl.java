@@ -28,6 +28,7 @@ public class LivePlayerProductLisetImpl extends BasePresenterImpl<LivePlayerProd
     private static final int PAGE_SIZE = 10;
     private LivePlayerProductListContract.ProductListView mView;
     private int currentPage = 0;
+    private int loadGeneration;
     private final Map<String, Map<String, String>> selectedValues = new HashMap<>();
 
     public LivePlayerProductLisetImpl(LivePlayerProductListContract.ProductListView v) {
@@ -42,6 +43,7 @@ public class LivePlayerProductLisetImpl extends BasePresenterImpl<LivePlayerProd
     @Override
     public void liveSccenePlayerProductList(String liveSceneId) {
         final int page = currentPage;
+        final int generation = loadGeneration;
         PlayerProductRequest request = new PlayerProductRequest();
         request.liveSceneId = liveSceneId;
         request.memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
@@ -49,7 +51,7 @@ public class LivePlayerProductLisetImpl extends BasePresenterImpl<LivePlayerProd
         mView.addSubscription(new InterfaceManager().liveSccenePlayerProductList(request, new ResultResponseListener<List<LivePlayerProductResponse>>() {
             @Override
             public void success(List<LivePlayerProductResponse> result, String returnSize, String extra1, String extra2) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.refhreshCompelete();
@@ -62,7 +64,7 @@ public class LivePlayerProductLisetImpl extends BasePresenterImpl<LivePlayerProd
 
             @Override
             public void fialed(String code, String msg, boolean isShowMsg) {
-                if (!isViewActive()) {
+                if (!isViewActive() || generation != loadGeneration) {
                     return;
                 }
                 mView.refhreshCompelete();
@@ -74,6 +76,7 @@ public class LivePlayerProductLisetImpl extends BasePresenterImpl<LivePlayerProd
     @Override
     public void refhreshData(String liveSceneId) {
         currentPage = 0;
+        loadGeneration++;
         liveSccenePlayerProductList(liveSceneId);
     }
 
