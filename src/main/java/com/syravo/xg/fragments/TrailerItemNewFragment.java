@@ -1143,7 +1143,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                 } else if (model.getRecType() == 3) {
                     // 不处理
                 } else if (model.getRecType() == 4) {//领取
-                    if (!userInfoResponse.getIsSvip().equals("1")) {//不是svip.
+                    if (!"1".equals(userInfoResponse.getIsSvip())) {//不是svip.
                         showSvipAlertDialog();
                     } else {
                         getcouponByid("" + model.getCouponId());
