@@ -308,4 +308,18 @@ public class AfterSalesTest extends Screens {
         waitForText(again, "【发货太慢】退款申请三天无人处理");
         assertEquals(null, OrderSession.withText(again.findViewById(R.id.mNavbar), "取消投诉"));
     }
+
+    /** A message pasted with an emoji in it keeps its words: only the emoji is dropped. */
+    @Test
+    public void aMessageWithAnEmojiKeepsItsWords() {
+        OrderSession.login("13800000002");
+        ComplainQARActivity_ page = complaintOf("平台已受理您对保湿面霜的投诉");
+        waitForText(page, "【发货太慢】退款申请三天无人处理");
+        View list = page.findViewById(R.id.mRecycleView);
+        rows(list).get(1).findViewById(R.id.tv_qar_leave_msg).performClick();
+        Dialog leave = ShadowDialog.getLatestDialog();
+        ((EditText) leave.findViewById(R.id.leaveEdit)).setText("快递到哪了👍");
+        leave.findViewById(R.id.applyTxt).performClick();
+        settle(() -> texts(list).contains("快递到哪了"));
+    }
 }
