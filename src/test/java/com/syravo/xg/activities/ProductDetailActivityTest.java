@@ -1,6 +1,7 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -77,6 +78,22 @@ public class ProductDetailActivityTest extends Screens {
         waitForText(cart, "坚果礼盒");
         assertEquals("3", text(cart, R.id.txtQuantity));
         assertEquals("35.50", text(cart, R.id.txtPrice));
+    }
+
+    /** A spec chosen on the page stands alone beside 选择： when 加入购物车 opens the spec dialog. */
+    @Test
+    public void aSpecChosenOnThePageStandsAloneInTheSpecDialog() {
+        ProductDetailActivity_ product = open();
+        settle(() -> OrderSession.withText(product.findViewById(R.id.mRecycleView), "黑色 L") != null);
+        View spec = OrderSession.withText(product.findViewById(R.id.mRecycleView), "黑色 L");
+        spec.requestRectangleOnScreen(new Rect(0, 0, spec.getWidth(), spec.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(spec.getGlobalVisibleRect(new Rect()));
+        tap(spec);
+        settle(() -> "139.00".equals(text(product, R.id.originalMoney)), () -> text(product, R.id.originalMoney));
+        Dialog specs = OrderSession.specs(product, "加入购物车");
+        assertEquals("选择：", ((TextView) specs.findViewById(R.id.textView7)).getText().toString());
+        assertEquals("黑色 L", ((TextView) specs.findViewById(R.id.textView11)).getText().toString());
     }
 
     /**
