@@ -109,7 +109,7 @@ public class TaobaokeJobsTest extends Screens {
         long read = System.currentTimeMillis() + 500;
         settle(() -> System.currentTimeMillis() > read);
         RecyclerView recycler = ((AutoLoadMoreRecyclerView) list.getView().findViewById(R.id.mAutoLoadRecycler)).getRecycleView();
-        ((View) scrollTo(recycler, R.id.mTaobaoMenuView)).findViewById(id).performClick();
+        scrollTo(recycler, R.id.mTaobaoMenuView).findViewById(id).performClick();
     }
 
     private static TaoBaoKeGoodsDetailActivity_ detail(Fragment list, String name) {

@@ -318,7 +318,7 @@ public class LiveManagementTest extends Screens {
         click(specs.findViewById(R.id.mRecyclerView), "50ml");
         OrderSession.waitFor(() -> "50ml".equals(((TextView) specs.findViewById(R.id.textView11)).getText().toString()));
         specs.findViewById(R.id.submitTxt).performClick();
-        SureOrderActivity_ confirm = (SureOrderActivity_) Robolectric.buildActivity(SureOrderActivity_.class, started(product)).setup().get();
+        SureOrderActivity_ confirm = Robolectric.buildActivity(SureOrderActivity_.class, started(product)).setup().get();
         confirm.findViewById(R.id.textView32).performClick();
         started(confirm);
         server.shop().setOrderStatus(ReflectionHelpers.getField(confirm, "combineOrderId"), "1");
