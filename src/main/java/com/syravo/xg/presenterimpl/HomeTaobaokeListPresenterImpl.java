@@ -11,7 +11,6 @@ import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.models.requests.EmptyResquest;
 import com.syravo.xg.network.models.requests.NoDataResquest;
 import com.syravo.xg.network.models.requests.WeiTaoBaoProductListRequest;
-import com.syravo.xg.network.models.responses.WeiTaoBaoProduct;
 import com.syravo.xg.network.models.responses.WeiTaoBaoProductListResponse;
 
 import java.util.ArrayList;
@@ -245,8 +244,8 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
                 // when it has one.
                 if ((CURTURNPAGE == 0 || pageNumbser == 1) && TYPE_CHANNEL.equals(type)
                         && data.getDataList() != null && data.getDataList().size() > 0 &&
-                        !TextUtils.isEmpty(((WeiTaoBaoProduct) data.getDataList().get(0)).getChannelName())) {
-                    mView.setChannelName(((WeiTaoBaoProduct) data.getDataList().get(0)).getChannelName());
+                        !TextUtils.isEmpty(data.getDataList().get(0).getChannelName())) {
+                    mView.setChannelName(data.getDataList().get(0).getChannelName());
                 }
                 if ((pageNumbser == 1 || CURTURNPAGE == 0) && (data.getDataList() == null || data.getDataList().size() == 0)) {
                     mListObject.add(new NoDataResquest());
