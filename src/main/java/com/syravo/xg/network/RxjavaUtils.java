@@ -12,6 +12,7 @@ import com.syravo.xg.interfaces.ResponseResultExtendListener;
 import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.manager.RequestTimesManager;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.responses.LoginResponse;
@@ -114,7 +115,7 @@ public class RxjavaUtils<T> {
         // Subscription, so callers must handle a null return.
         if (checkRepeat && !canVisit) {
             if (listener != null) {
-                listener.fialed("0009", "重复请求", false);
+                listener.fialed(ResponseCodeManager.DEFAULT_DOUBLECLICK, "重复请求", false);
             }
             return null;
         }
@@ -137,7 +138,7 @@ public class RxjavaUtils<T> {
     ResultResponseListener<T> listener) {
         boolean canVisit = RequestTimesManager.getInstance().canVist(msgType);
         if (checkRepeat && !canVisit) {
-            listener.fialed("0009", "重复请求", false);
+            listener.fialed(ResponseCodeManager.DEFAULT_DOUBLECLICK, "重复请求", false);
             return null;
         }
         /**
@@ -185,7 +186,7 @@ public class RxjavaUtils<T> {
                 // Only 4006 with success "false" and a non-empty errorMsg takes this path. It
                 // shows the dialog (a no-op without context) and reports returnMsg, not errorMsg,
                 // to the listener. Every other response goes to handleErrorMessage.
-                if ("4006".equals(tResponseParent.getReturnCode()) &&
+                if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(tResponseParent.getReturnCode()) &&
                         !TextUtils.isEmpty(tResponseParent.getSuccess()) && "false".equals(tResponseParent.getSuccess()) && !TextUtils.isEmpty(tResponseParent.getErrorMsg())) {
                     showCancleDialog(tResponseParent.getErrorMsg(), tResponseParent.getMobile(), context);
                     listener.fialed(tResponseParent.getReturnCode(), tResponseParent.getReturnMsg(), false);
@@ -205,19 +206,19 @@ public class RxjavaUtils<T> {
      */
     private void checkHttpException(Throwable e, ResultResponseListener<T> listener) {
         if (NetUtil.getNetWorkState(MyApplication.getInstance()) == -1) {
-            listener.fialed("0002", "您的网络好像不太给力，请稍后重试", true);
+            listener.fialed(ResponseCodeManager.DEFAULT_NETWORK_NOTCONNECT, "您的网络好像不太给力，请稍后重试", true);
         } else if (e instanceof UnknownHostException) {
-            listener.fialed("0003", "网络异常", true);
+            listener.fialed(ResponseCodeManager.DEFAULT_UNKNOWHOST, "网络异常", true);
         } else if (e instanceof JsonSyntaxException) {
-            listener.fialed("0004", "数据异常", true);
+            listener.fialed(ResponseCodeManager.DEFAULT_JSONSYNTAXEX, "数据异常", true);
         } else if (e instanceof SocketTimeoutException) {
-            listener.fialed("0005", "连接超时", false);
+            listener.fialed(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT, "连接超时", false);
         } else if (e instanceof ConnectException) {
-            listener.fialed("0006", "连接服务器失败", true);
+            listener.fialed(ResponseCodeManager.DEFAULT_CONNECTEX, "连接服务器失败", true);
         } else if (e instanceof NullPointerException) {
-            listener.fialed("0007", "空指针异常", false);
+            listener.fialed(ResponseCodeManager.DEFAULT_NULLPOINT, "空指针异常", false);
         } else {
-            listener.fialed("9999", e.getMessage(), false);
+            listener.fialed(ResponseCodeManager.DEFAULT_UNKNOW, e.getMessage(), false);
         }
     }
 
@@ -230,25 +231,25 @@ public class RxjavaUtils<T> {
     private void handleErrorMessage(ResponseParent<T> tResponseParent, ResultResponseListener<T> listener) {
         // "0000" is the only success code. getReturnCode() must be non-null here, because equals
         // is called on it.
-        if (tResponseParent.getReturnCode().equals("0000")) {
+        if (tResponseParent.getReturnCode().equals(ResponseCodeManager.SUCCESS)) {
             // Success passes returnData and returnSize, with empty strings for the two remaining
             // arguments.
             listener.success(tResponseParent.getReturnData(), tResponseParent.getReturnSize(), "", "");
-        } else if (tResponseParent.getReturnCode().equals("4004")) {
+        } else if (tResponseParent.getReturnCode().equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
             listener.fialed(tResponseParent.getReturnCode(), tResponseParent.getReturnMsg(), true);
             if (!TextUtils.isEmpty(tResponseParent.getReturnMsg())) {
                 ToastUtil.showToast(tResponseParent.getReturnMsg());
             }
-        } else if (tResponseParent.getReturnCode().equals("1002")) {
+        } else if (tResponseParent.getReturnCode().equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
             listener.fialed(tResponseParent.getReturnCode(), "您已太久未登录了，请重新登录", true);
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
             ToastUtil.showToast("您已太久未登录了，请重新登录");
-        } else if (tResponseParent.getReturnCode().equals("1001")) {
+        } else if (tResponseParent.getReturnCode().equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
             listener.fialed(tResponseParent.getReturnCode(), tResponseParent.getReturnMsg(), false);
             LoginResponse loginInfo = new LoginResponse();
             loginInfo.clearLogin();                 //注销登录
             UserSpreManager.getInstance().setLoginResponseCache(loginInfo);
-        } else if (tResponseParent.getReturnCode().equals("9999")) {
+        } else if (tResponseParent.getReturnCode().equals(ResponseCodeManager.DEFAULT_UNKNOW)) {
             listener.fialed(tResponseParent.getReturnCode(), tResponseParent.getReturnMsg(), false);
         } else {
             listener.fialed(tResponseParent.getReturnCode(), tResponseParent.getReturnMsg(), false);
