@@ -10,6 +10,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.interfaces.AcitivtyFinishListener;
 import com.syravo.xg.interfaces.ResponseResultExtendListener;
 import com.syravo.xg.interfaces.ResponseResultListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.utils.NetUtil;
 import com.syravo.xg.utils.Tool;
@@ -69,13 +70,13 @@ public class PostSubscriber<T> {
                         // Classification also shows a toast for most error kinds.
                         final String errorCode = checkHttpException(e);
                         //超时不回调
-                        if (!errorCode.equals("0005")) {
+                        if (!errorCode.equals(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT)) {
                             listener.fialed(errorCode, "");
                         }
                     }
                 } catch (Exception ignored) {
                     // If classification or the listener throws, the listener gets 9999 instead.
-                    listener.fialed("9999", "");
+                    listener.fialed(ResponseCodeManager.DEFAULT_UNKNOW, "");
                 }
             }
 
@@ -113,11 +114,11 @@ public class PostSubscriber<T> {
                 try {
                     final String errorCode = checkHttpException(e);
                     //超时不回调
-                    if (!errorCode.equals("0005")) {
+                    if (!errorCode.equals(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT)) {
                         listener.fialed(errorCode, "");
                     }
                 } catch (Throwable ignored) {
-                    listener.fialed("9999", "");
+                    listener.fialed(ResponseCodeManager.DEFAULT_UNKNOW, "");
                 }
             }
 
@@ -158,12 +159,12 @@ public class PostSubscriber<T> {
                     if (!isChangeError) {
                         final String errorCode = checkHttpException(e);
                         //超时不回调
-                        if (!errorCode.equals("0005")) {
+                        if (!errorCode.equals(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT)) {
                             listener.fialed(errorCode, "");
                         }
                     }
                 } catch (Exception ignored) {
-                    listener.fialed("9999", "");
+                    listener.fialed(ResponseCodeManager.DEFAULT_UNKNOW, "");
                 }
             }
 
@@ -176,7 +177,7 @@ public class PostSubscriber<T> {
                 // A 4006 reply with success "false" and a non-empty errorMsg shows a dialog
                 // offering to call response.getMobile(). It then reports returnCode and returnMsg,
                 // not errorMsg. Every other reply takes the normal path.
-                if ("4006".equals(response.getReturnCode())
+                if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(response.getReturnCode())
                         && !TextUtils.isEmpty(response.getSuccess())
                         && "false".equals(response.getSuccess())
                         && !TextUtils.isEmpty(response.getErrorMsg())) {
@@ -214,18 +215,18 @@ public class PostSubscriber<T> {
                 try {
                     final String errorCode = checkHttpException(e);
                     //超时不回调
-                    if (!errorCode.equals("0005")) {
+                    if (!errorCode.equals(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT)) {
                         listener.fialed(errorCode, "");
                     }
                 } catch (Throwable ignored) {
-                    listener.fialed("9999", "");
+                    listener.fialed(ResponseCodeManager.DEFAULT_UNKNOW, "");
                 }
             }
 
             @Override
             public void onNext(ResponseParent<T> response) {
                 if (listener == null) return;
-                if ("4006".equals(response.getReturnCode())
+                if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(response.getReturnCode())
                         && !TextUtils.isEmpty(response.getSuccess())
                         && "false".equals(response.getSuccess())
                         && !TextUtils.isEmpty(response.getErrorMsg())) {
@@ -276,25 +277,25 @@ public class PostSubscriber<T> {
 
         if (NetUtil.getNetWorkState(MyApplication.getInstance()) == -1) {
             ToastUtil.showToast("您的网络好像不太给力，请稍后重试");
-            return "0002";
+            return ResponseCodeManager.DEFAULT_NETWORK_NOTCONNECT;
         } else if (e instanceof UnknownHostException) {
             ToastUtil.showToast("网络异常");
-            return "0003";
+            return ResponseCodeManager.DEFAULT_UNKNOWHOST;
         } else if (e instanceof JsonSyntaxException) {
             ToastUtil.showToast("数据异常");
-            return "0004";
+            return ResponseCodeManager.DEFAULT_JSONSYNTAXEX;
         } else if (e instanceof SocketTimeoutException) {
-            return "0005";
+            return ResponseCodeManager.DEFAULT_SOCKETTIMEOUT;
         } else if (e instanceof ConnectException) {
             ToastUtil.showToast("连接服务器失败");
-            return "0006";
+            return ResponseCodeManager.DEFAULT_CONNECTEX;
         } else if (e instanceof NullPointerException) {
-            return "0007";
+            return ResponseCodeManager.DEFAULT_NULLPOINT;
         } else if (e instanceof HttpException) {
             ToastUtil.showToast("服务器开了会小差~");
-            return "0006";
+            return ResponseCodeManager.DEFAULT_CONNECTEX;
         } else
-            return "9999";
+            return ResponseCodeManager.DEFAULT_UNKNOW;
     }
 
     /**
@@ -302,19 +303,19 @@ public class PostSubscriber<T> {
      * also toasts a non-empty message, and 1002 also posts an AcitivtyFinishListener(true) event.
      */
     private void handleErrorMessage(ResponseParent<T> response, ResponseResultListener<T> listener) {
-        if (response.getReturnCode().equals("0000")) {
+        if (response.getReturnCode().equals(ResponseCodeManager.SUCCESS)) {
             listener.success(response.getReturnData());
-        } else if (response.getReturnCode().equals("4004")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
             if (!TextUtils.isEmpty(response.getReturnMsg()))
                 ToastUtil.showToast(response.getReturnMsg());
-        } else if (response.getReturnCode().equals("1002")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
             ToastUtil.showToast("您已太久未登录了，请重新登录");
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
-        } else if (response.getReturnCode().equals("1001")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
-        } else if (response.getReturnCode().equals("9999")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_UNKNOW)) {
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
         } else if (response.getReturnCode().equals("4005")) {
             // This affects every plain-listener subscriber from this object, including ones
@@ -331,19 +332,19 @@ public class PostSubscriber<T> {
      * change what extended subscribers report.
      */
     private void handleErrorMessage(ResponseParent<T> response, ResponseResultExtendListener<T> listener) {
-        if (response.getReturnCode().equals("0000")) {//成功
+        if (response.getReturnCode().equals(ResponseCodeManager.SUCCESS)) {//成功
             listener.success(response.getReturnData(), response.getReturnSize(), "", "");
-        } else if (response.getReturnCode().equals("4004")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
             if (!TextUtils.isEmpty(response.getReturnMsg()))
                 ToastUtil.showToast(response.getReturnMsg());
-        } else if (response.getReturnCode().equals("1002")) {//重登录
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {//重登录
             ToastUtil.showToast("您已太久未登录了，请重新登录");
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
-        } else if (response.getReturnCode().equals("1001")) {
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
-        } else if (response.getReturnCode().equals("9999")) {//错误码上层来处理
+        } else if (response.getReturnCode().equals(ResponseCodeManager.DEFAULT_UNKNOW)) {//错误码上层来处理
             listener.fialed(response.getReturnCode(), response.getReturnMsg());
         } else if (response.getReturnCode().equals("4005")) {
             //之后的网络错误不再回调
