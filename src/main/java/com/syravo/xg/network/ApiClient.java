@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.orhanobut.logger.Logger;
 import com.syravo.xg.MyApplication;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.utils.JsonUtil;
@@ -96,7 +97,7 @@ public class ApiClient {
                     e.printStackTrace();
                 }
                 // On any failure, hand back a synthetic error response instead of throwing
-                ResponseParent<Object> baseResponse = new ResponseParent<Object>("9999", "10", "", "");
+                ResponseParent<Object> baseResponse = new ResponseParent<Object>(ResponseCodeManager.DEFAULT_UNKNOW, "10", "", "");
                 String string = Tool.getGson(baseResponse);
                 ResponseBody responseBody = ResponseBody.create(MediaType.parse("application/json"), string);
 
