@@ -63,7 +63,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
         try {
             URL url = new URL(strings[0]);
             HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //通过httpurlconnection得到输入的对象
 
                 is = httpURLConnection.getInputStream();

@@ -60,7 +60,7 @@ public class GifImageLoader extends AsyncTask<String, Void, GifDrawable> {
             int len;
             // Any status other than 200, and any failure while reading or decoding, leads to a
             // null result.
-            if (httpURLConnection.getResponseCode() == 200) {
+            if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = httpURLConnection.getInputStream();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] buffer = new byte[10240];

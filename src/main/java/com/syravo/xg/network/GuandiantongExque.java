@@ -130,7 +130,7 @@ public class GuandiantongExque extends AsyncTask<String, Void, String> {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 int len = 0;
                 byte[] arr = new byte[1024];
