@@ -106,7 +106,7 @@ public class GuandiantongExque extends AsyncTask<String, Void, String> {
                 sc[x] = (byte) (s2[j] ^ s1[x]);
             }
         }
-        String backdata = Base64.encodeToString(sc, 0);
+        String backdata = Base64.encodeToString(sc, Base64.DEFAULT);
         // Flag 0 (DEFAULT) wraps lines, so the line breaks are removed to keep v as one query
         // value.
         return backdata.replaceAll("\r|\n", "");
