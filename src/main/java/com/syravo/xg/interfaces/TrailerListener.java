@@ -23,17 +23,17 @@ public interface TrailerListener {
 
     void intentSvipPage(ProductInfoModel product);
 
-    void loveStockCoupon(List<CouponActivityModel> listCoupon, String kv1_textViewCoupon2);
+    void loveStockCoupon(List<CouponActivityModel> listCoupon, String activityTime);
 
-    void loveStockSale(String kv2_status, String kv2_textViewCoupon2);
+    void loveStockSale(String activityTime, String benefitPoint);
 
-    void loveStockSend(String kv3);
+    void loveStockSend(String akcContent);
 
-    void loveStockService(String kv3);
+    void loveStockService(String akcService);
 
-    void onPageScrolled(int kv1_mAutoLoadRecyclerCurrentItem, int kv1_mAutoLoadRecyclerItemCount, int i1, float kv1_mAutoLoadRecyclerpercent, int v1);
+    void onPageScrolled(int pageWidth, int pageMargin, int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int kv1_adapterWkProductBannerCurrentItem);
+    void onPageSelected(int position);
 
     void onPageScrollStateChanged(int state);
 }
