@@ -7,13 +7,13 @@ import com.syravo.xg.network.models.responses.ChatUserInfoResponse;
 import java.util.List;
 
 /**
- * Chat screen fed by ChatListPresenter; isRefresh is the lastId of the page, "0" for the first.
+ * Chat screen fed by ChatListPresenter; lastId marks the page, "0" for the first.
  */
 public interface ChatListView extends BaseVPView {
 
     void setUserInfo(ChatUserInfoResponse chatuserModel);
 
-    void setAdapterData(List<ChatListEntity> data, String isRefresh);
+    void setAdapterData(List<ChatListEntity> data, String lastId);
 
     void updatePictureSuccess(String responsePath);
 
