@@ -1,5 +1,5 @@
 package com.syravo.xg.interfaces;
 
 public interface MechatStoryAdapterClickListener {
-    void setOnImageClickListener(String arg0);
+    void setOnImageClickListener(String picUrl);
 }
