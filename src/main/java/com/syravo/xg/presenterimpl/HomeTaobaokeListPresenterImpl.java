@@ -149,15 +149,15 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
         InterfaceManager manager = new InterfaceManager();
         return manager.getTaoBaoProductSearchList(request, new ResultResponseListener<WeiTaoBaoProductListResponse>() {
             @Override
-            public void success(WeiTaoBaoProductListResponse data, String message, String x, String param) {
+            public void success(WeiTaoBaoProductListResponse data, String returnSize, String x, String param) {
                 isInLoad = false;
                 mView.hideLoading();
                 if (!isViewActive()) return;
                 List<Object> data2 = new ArrayList<>();
-                // The response message is used as the page size and parsed with Integer.valueOf
+                // The response's returnSize is used as the page size and parsed with Integer.valueOf
                 // below and in loadmore, so it must be a numeric string or a NumberFormatException
                 // is thrown.
-                pageSize = message;
+                pageSize = returnSize;
                 // This holds how many items the last page returned. With pageSize "10", 7 items is
                 // a short page and ends loading, while 10 items lets loadmore ask for more.
                 totalPage = data.getDataList() == null ? 0 : data.getDataList().size();
@@ -226,12 +226,12 @@ public class HomeTaobaokeListPresenterImpl extends BasePresenterImpl<HomeTaobaoK
         InterfaceManager manager = new InterfaceManager();
         return manager.getTaoBaoProductList(request, new ResultResponseListener<WeiTaoBaoProductListResponse>() {
             @Override
-            public void success(WeiTaoBaoProductListResponse data, String message, String x, String param) {
+            public void success(WeiTaoBaoProductListResponse data, String returnSize, String x, String param) {
                 isInLoad = false;
                 mView.hideLoading();
                 if (!isViewActive()) return;
                 List<Object> data2 = new ArrayList<>();
-                pageSize = message;
+                pageSize = returnSize;
                 totalPage = data.getDataList() == null ? 0 : data.getDataList().size();
                 mView.refreshCompleted();
                 if (totalPage < Integer.valueOf(pageSize))
