@@ -61,7 +61,7 @@ public class EaseCommonTitleBar extends RelativeLayout {
         // titleLayout and root point to the same R.id.root view, so backgrounds set through
         // titleLayout also change what getRoot returns.
         titleLayout = (LinearLayout) findViewById(R.id.root);
-        viewTop = (View) findViewById(R.id.view_top);
+        viewTop = findViewById(R.id.view_top);
         root = (LinearLayout) findViewById(R.id.root);
         parseStyle(context, attrs);
     }

@@ -98,7 +98,7 @@ public class MyBannerTextView extends androidx.appcompat.widget.AppCompatTextVie
         // px at 3x density: 1080 − 420 = 660, eachSpace = 220.
         float length = (float) Tool.getScreenWidth(mContext) - SizeUtils.dp2px(140);
 
-        float eachSpace = (float) length / 3;
+        float eachSpace = length / 3;
         float contentLength = textPaint.measureText(content);
         StringBuilder textItem = new StringBuilder();
         textItem.append("    " + content);

@@ -87,7 +87,7 @@ public final class NavBar2_
         ivMenuLeft = (ImageView) hasViews.internalFindViewById(R.id.ivMenuLeft);
         ivMenuRightTxt = (TextView) hasViews.internalFindViewById(R.id.ivMenuRightTxt);
         imgMenuRight = (ImageView) hasViews.internalFindViewById(R.id.imgMenuRight);
-        root = (View) hasViews.internalFindViewById(R.id.root);
+        root = hasViews.internalFindViewById(R.id.root);
         mTitleTextView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
         // Views absent from the layout come back null, so listeners attach only to views that were
         // found.

@@ -88,7 +88,7 @@ public final class NavBarAddGoods_
         ivMenuLeft = (ImageView) hasViews.internalFindViewById(R.id.ivMenuLeft);
         txtCancleSearch = (TextView) hasViews.internalFindViewById(R.id.txtCancleSearch);
         ivSearch = (ImageView) hasViews.internalFindViewById(R.id.imageView34);
-        viewTopStatic = (View) hasViews.internalFindViewById(R.id.viewTopStatic);
+        viewTopStatic = hasViews.internalFindViewById(R.id.viewTopStatic);
         // Each listener attaches only if its view exists in the layout.
         if (txtCancleSearch != null) {
             txtCancleSearch.setOnClickListener(new OnClickListener() {

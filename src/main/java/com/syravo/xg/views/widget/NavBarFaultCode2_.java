@@ -76,7 +76,7 @@ public final class NavBarFaultCode2_ extends NavBarFaultCode2 implements HasView
     ivMenuLeft = (ImageView) hasViews.internalFindViewById(R.id.ivMenuLeft);
     ivMenuRightTxt = (TextView) hasViews.internalFindViewById(R.id.ivMenuRightTxt);
     imgMenuRight = (ImageView) hasViews.internalFindViewById(R.id.imgMenuRight);
-    root = (View)hasViews.internalFindViewById(R.id.root);
+    root = hasViews.internalFindViewById(R.id.root);
     mTitleTextView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
     if (ivMenuLeft != null) {
       ivMenuLeft.setOnClickListener(new View.OnClickListener() {

@@ -93,7 +93,7 @@ public final class NavBarTaobaoShop_ extends NavBarTaobaoShop implements HasView
         ivMenuLeft = (ImageView) hasViews.internalFindViewById(R.id.ivMenuLeft);
         txtCancleSearch = (TextView) hasViews.internalFindViewById(R.id.txtCancleSearch);
         itemIconTaobao = (ImageView) hasViews.internalFindViewById(R.id.ivHome);
-        viewTopStatic = (View) hasViews.internalFindViewById(R.id.viewTopStatic);
+        viewTopStatic = hasViews.internalFindViewById(R.id.viewTopStatic);
         llTop = (LinearLayout) hasViews.internalFindViewById(R.id.ll_top);
 
         if (txtCancleSearch != null) {

@@ -78,7 +78,7 @@ public final class NavBar_ extends NavBar implements HasViews, OnViewChangedList
         ivMenuLeft = (ImageView) hasViews.internalFindViewById(R.id.ivMenuLeft);
         ivMenuRight = (ImageView) hasViews.internalFindViewById(R.id.ivMenuRight);
         ivMenuRightSecond = (ImageView) hasViews.internalFindViewById(R.id.ivMenuRightSecond);
-        root = (View) hasViews.internalFindViewById(R.id.root);
+        root = hasViews.internalFindViewById(R.id.root);
         mTitleTextView = (TextView) hasViews.internalFindViewById(R.id.tv_title);
 
         if (ivMenuLeft != null) {

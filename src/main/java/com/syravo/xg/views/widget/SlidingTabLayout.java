@@ -490,7 +490,7 @@ public class SlidingTabLayout extends TabLayout {
         if (mLinearLayout == null) return 0;
         if (position >= mLinearLayout.getChildCount()) return 0;
         // Left edge in tab-strip coordinates. It is 0 when the position is out of range.
-        View linearLayout = (View) mLinearLayout.getChildAt(position);
+        View linearLayout = mLinearLayout.getChildAt(position);
         if (linearLayout != null) {
            return  linearLayout.getLeft();
         }

@@ -54,7 +54,7 @@ public class MyAlertCashWithDrawDialog extends AlertDialog {
         // btnRight is bound to the btnCancel id, so setRightText and setRightColor style that
         // text.
         btnRight = (TextView) findViewById(R.id.btnCancel);
-        view_line = (View) findViewById(R.id.view_line);
+        view_line = findViewById(R.id.view_line);
 
         if (bothbutton) {
             relaCancle.setVisibility(View.VISIBLE);
