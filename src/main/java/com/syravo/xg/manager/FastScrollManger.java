@@ -49,8 +49,7 @@ public class FastScrollManger extends GridLayoutManager {
                     protected int calculateTimeForScrolling(int dx) {
                         // 滑动距离超过3000px时按3000px计算时间
                         if(dx > 3000 ) dx =3000;
-                        int ms = super.calculateTimeForScrolling(dx);
-                        return ms;
+                        return super.calculateTimeForScrolling(dx);
                     }
                 };
         linearSmoothScroller.setTargetPosition(position);

@@ -1015,8 +1015,7 @@ public class H5PluginManager {
     @JavascriptInterface
     public boolean checkInReminderCallback() {
         // Returns synchronously to JavaScript, so it runs on the bridge thread with no UI post.
-        boolean noti = NotificationManagerCompat.from(activity).areNotificationsEnabled();
-        return noti;
+        return NotificationManagerCompat.from(activity).areNotificationsEnabled();
     }
 
     @JavascriptInterface

@@ -19,8 +19,7 @@ public class PersistentSessionIntervalTime extends PersistentIdentity<Integer> {
 
             @Override
             public String save(Integer object) {
-                String result = object == null ? "" : object.toString();
-                return result;
+                return object == null ? "" : object.toString();
             }
 
             @Override
