@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.syravo.xg.R;
 import com.syravo.xg.interfaces.AcitivtyFinishListener;
 import com.syravo.xg.interfaces.RefreshListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.responses.LoginResponse;
@@ -321,16 +322,16 @@ public abstract class BaseCommonActivity extends EaseBaseComonActivity implement
             ToastUtil.showToast(this.getActivity(), msg);
         }
 
-        if ("4006".equals(errorCode)) {
+        if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(errorCode)) {
             if (null == response) {
                 return;
             }
             showCancleDialog(response.getErrorMsg(), response.getMobile());
-        } else if (errorCode.equals("4004")) {
+        } else if (errorCode.equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
 
             showToast(msg);
 
-        } else if (errorCode.equals("1002")) {
+        } else if (errorCode.equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
             showToast("您已太久未登录了，请重新登录");
             // Every activity registered on EventBus receives this and finishes via finishActivity.
             // Cached login and user info are then reset to empty objects.
@@ -338,12 +339,12 @@ public abstract class BaseCommonActivity extends EaseBaseComonActivity implement
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());
 
-        } else if (errorCode.equals("1001")) {
+        } else if (errorCode.equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
             showToast("您已太久未登录了，请重新登录");
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());
-        } else if (errorCode.equals("9999")) {
+        } else if (errorCode.equals(ResponseCodeManager.DEFAULT_UNKNOW)) {
             LogUtil.e(msg);
         } else {
             LogUtil.e(msg);
