@@ -13,6 +13,7 @@ import com.syravo.xg.R;
 import com.syravo.xg.activities.BindPhoneActivity_;
 import com.syravo.xg.activities.LoginNewActivity_;
 import com.syravo.xg.interfaces.AcitivtyFinishListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.network.models.ResponseParent;
 import com.syravo.xg.network.models.responses.LoginResponse;
@@ -150,24 +151,24 @@ public abstract class BaseCommonFragment extends Fragment {
         // 4006 opens the customer-service dialog, or does nothing if data is null. 4004 shows msg.
         // 1001 and 1002 replace the cached login and user info and post a finish event. Any other
         // code is only logged. Past this branch, code must not be null.
-        if ("4006".equals(code)) {
+        if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(code)) {
             if (data == null) return;
             showCancleDialog(data.getErrorMsg(), data.getMobile());
             return;
-        } else if (code.equals("4004")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
             showToast(msg);
             return;
-        } else if (code.equals("1002")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
             showToast("您已太久未登录了，请重新登录");
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
-        } else if (code.equals("1001")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
             UserSpreManager.getInstance().setLoginResponseCache(new LoginResponse());
             UserSpreManager.getInstance().setUserInfoResponseCache(new UserInfoResponse());
             showToast("您已太久未登录了，请重新登录");
-        } else if ("9999".equals(code)) {
+        } else if (ResponseCodeManager.DEFAULT_UNKNOW.equals(code)) {
             LogUtil.e(msg);
         } else {
             LogUtil.e(msg);
