@@ -9,6 +9,7 @@ import android.os.IBinder;
 
 import com.syravo.xg.activities.LoginNewActivity_;
 import com.syravo.xg.interfaces.WebsocketListemer;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.ChatSendMessageEntity;
 import com.syravo.xg.models.SocketMessage;
@@ -192,16 +193,16 @@ public class JWebSocketClientService extends Service {
         SocketMessage socketMessage = GsonInstance.getInstance().fromJson(message, SocketMessage.class);
         // Only codes "1002", "4004" and "0000" are acted on. Frames with any other code are
         // dropped.
-        if (socketMessage.getCode().equals("1002")) {
+        if (socketMessage.getCode().equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
             if (!UserSpreManager.getInstance().isUserLoad()){
                 Intent intent = new Intent(this, LoginNewActivity_.class);
                 intent.putExtra("resultLogin", true);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
-        } else if (socketMessage.getCode().equals("4004")){
+        } else if (socketMessage.getCode().equals(ResponseCodeManager.DEFAULT_SHOWTOAST)){
             LogUtil.e("socket",message+"");
-        } else if (socketMessage.getCode().equals("0000")){
+        } else if (socketMessage.getCode().equals(ResponseCodeManager.SUCCESS)){
             JSONObject obj = null;
             try {
                 obj = new JSONObject(message);
