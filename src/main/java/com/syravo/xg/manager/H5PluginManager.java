@@ -25,6 +25,7 @@ import com.syravo.xg.activities.CategoryAdManageParentActivity_;
 import com.syravo.xg.activities.CategoryAdManageSecondClassActivity_;
 import com.syravo.xg.activities.CouponActivity_;
 import com.syravo.xg.activities.CouponRedemptionCentre.CouponRedemptionCentreActivity_;
+import com.syravo.xg.activities.DailyActivity;
 import com.syravo.xg.activities.DailyActivity_;
 import com.syravo.xg.activities.FeedbackActivity_;
 import com.syravo.xg.activities.HomeTaobaoListActivity_;
@@ -849,7 +850,7 @@ public class H5PluginManager {
     public void everydayShop() {
         // daily_type is fixed at 2 for this entry.
         Intent intent = new Intent(activity, DailyActivity_.class);
-        intent.putExtra("daily_type", 2);
+        intent.putExtra(DailyActivity.DAILY_TYPE, DailyActivity.TYPE_SHOPS);
         activity.startActivity(intent);
     }
 

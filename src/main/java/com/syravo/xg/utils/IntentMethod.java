@@ -18,6 +18,7 @@ import com.syravo.xg.activities.CategoryAdManageSecondClassActivity_;
 import com.syravo.xg.activities.ComplainQARActivity_;
 import com.syravo.xg.activities.CouponActivity_;
 import com.syravo.xg.activities.CouponRedemptionCentre.CouponRedemptionCentreActivity_;
+import com.syravo.xg.activities.DailyActivity;
 import com.syravo.xg.activities.DailyActivity_;
 import com.syravo.xg.activities.EntrepreneurshipOfCollegeStudentsActivity_;
 import com.syravo.xg.activities.FlashActivity;
@@ -325,7 +326,7 @@ public class IntentMethod {
                 baseActivity.finish();
             } else if (type.equals("9")) {//超凯专区
                 Intent intent = new Intent(baseActivity, DailyActivity_.class);
-                intent.putExtra("daily_type", 2);
+                intent.putExtra(DailyActivity.DAILY_TYPE, DailyActivity.TYPE_SHOPS);
                 intent.putExtra("productType1Id", propValId);
                 baseActivity.startActivity(intent);
                 baseActivity.finish();
@@ -475,7 +476,7 @@ public class IntentMethod {
                     activity.startActivity(intent);
                 } else if (typeId.equals("11")) {//超值特佳
                     Intent intent = new Intent(baseActivity, DailyActivity_.class);
-                    intent.putExtra("daily_type", 2);
+                    intent.putExtra(DailyActivity.DAILY_TYPE, DailyActivity.TYPE_SHOPS);
                     activity.startActivity(intent);
                 } else if (typeId.equals("12")) {//品牌团
                     Intent intent = new Intent(baseActivity, NewBrandGroupActivity_.class);
@@ -848,7 +849,7 @@ public class IntentMethod {
                     baseActivity.startActivity(intent);
                 } else if (typeId.equals("11")) {//超值特佳
                     Intent intent = new Intent(baseActivity, DailyActivity_.class);
-                    intent.putExtra("daily_type", 2);
+                    intent.putExtra(DailyActivity.DAILY_TYPE, DailyActivity.TYPE_SHOPS);
                     baseActivity.startActivity(intent);
                 } else if (typeId.equals("12")) {//品牌团
                     Intent intentBrand = new Intent(baseActivity, NewBrandGroupActivity_.class);
