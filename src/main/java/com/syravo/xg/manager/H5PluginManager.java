@@ -71,6 +71,7 @@ import com.syravo.xg.models.H5ParamsModel;
 import com.syravo.xg.models.ShareParameModel;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
+import com.syravo.xg.presenterimpl.HomeTaobaokeListPresenterImpl;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.views.widget.ToastUtil;
@@ -1031,7 +1032,7 @@ public class H5PluginManager {
                 } else {
                     intent.putExtra("channelId", "");
                 }
-                intent.putExtra("type", "1");
+                intent.putExtra("type", HomeTaobaokeListPresenterImpl.TYPE_CHANNEL);
                 activity.startActivity(intent);
             }
         });

@@ -75,6 +75,7 @@ import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.GetPlaceResponseModel;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
+import com.syravo.xg.presenterimpl.HomeTaobaokeListPresenterImpl;
 import com.syravo.xg.views.widget.ToastUtil;
 import com.syravo.xg.views.widget.dialog.HomeCustomCouponDialog;
 import com.syravo.xg.views.widget.dialog.NotitleAlertDialog;
@@ -642,7 +643,7 @@ public class IntentMethod {
                 } else {
                     intentTaobao.putExtra("channelId", "");
                 }
-                intentTaobao.putExtra("type", "1");
+                intentTaobao.putExtra("type", HomeTaobaokeListPresenterImpl.TYPE_CHANNEL);
                 activity.startActivity(intentTaobao);
                 break;
             case 18://商品分类二级
@@ -961,7 +962,7 @@ public class IntentMethod {
                 } else {
                     intentClassify.putExtra("channelId", "");
                 }
-                intentClassify.putExtra("type", "1");
+                intentClassify.putExtra("type", HomeTaobaokeListPresenterImpl.TYPE_CHANNEL);
                 baseActivity.startActivity(intentClassify);
                 break;
             case 13://品牌团二级
