@@ -52,8 +52,8 @@ public class NavBarHome extends Toolbar {
     /**
      * itemIconSign must be non-null here. It is assigned through setItemIconSign.
      */
-    public void setCicleText(int hasK) {
-        itemIconSign.setCicleText(hasK);
+    public void setCicleText(int count) {
+        itemIconSign.setCicleText(count);
     }
 
     private void initAttr(Context context, AttributeSet attrs) {
