@@ -18,21 +18,21 @@ public class RequestTimesManager {
      * Refuses a repeat of the same name when the time has not moved forward by at least 1. A
      * different name always passes. Every call, allowed or refused, records its name and time.
      */
-    public boolean canVist(String self){
+    public boolean canVist(String method){
         long nowDate = Utils.nowDate2TimeStamp();
-        if(lastMethod.equals(self)){
+        if(lastMethod.equals(method)){
             if(nowDate - lastTime<0){
-                lastMethod = self;//记录上次访问的方法
+                lastMethod = method;//记录上次访问的方法
                 lastTime = nowDate;
                 return false;
             }
             if(nowDate - lastTime<1){
-                lastMethod = self;//记录上次访问的方法
+                lastMethod = method;//记录上次访问的方法
                 lastTime = nowDate;
                 return false;
             }
         }
-        lastMethod = self;//记录上次访问的方法
+        lastMethod = method;//记录上次访问的方法
         lastTime = nowDate;
         return true;
     }
