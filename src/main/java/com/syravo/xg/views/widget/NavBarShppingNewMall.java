@@ -157,10 +157,10 @@ public class NavBarShppingNewMall extends Toolbar {
 
     /***
      * 将搜索关键字显示出来
-     * @param hs 显示的列表
+     * @param hotSearchWords 显示的列表
      * @param ctx 上下文
      * */
-    public void showSearchKeyNotify(List<RandomHotSearchWordResponse> hs, Activity ctx) {
+    public void showSearchKeyNotify(List<RandomHotSearchWordResponse> hotSearchWords, Activity ctx) {
         if (marqueeView == null) {
             return;
         }
@@ -170,11 +170,11 @@ public class NavBarShppingNewMall extends Toolbar {
         // Old keywords are removed so each call replaces the set rather than adding to it. An
         // empty list leaves the flipper empty, and a null list throws.
         marqueeView.removeAllViews();
-        for (int i = 0; i < hs.size(); i++) {
+        for (int i = 0; i < hotSearchWords.size(); i++) {
             View vNotice = View.inflate(ctx, R.layout.noticelayout_shoppingmall_search, null);
             TextView tv = (TextView) vNotice.findViewById(R.id.tv_noticelayout_home);
             // Appending "" makes a null name show as the text "null".
-            tv.setText(hs.get(i).getSearchName() + "");
+            tv.setText(hotSearchWords.get(i).getSearchName() + "");
             vNotice.setOnClickListener(new OnClickListener() {
 
                 @Override
