@@ -732,7 +732,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ViewHoldSeckill viewHoldSeckill = (ViewHoldSeckill) holder;
                 //对RecyclerView进行高宽度设置
                 int heightItemre = (Tool.getScreenWidth(mContext) - Utils.dip2px(mContext, 62)) / 4 + Utils.dip2px(mContext, 25);
-                android.view.ViewGroup.LayoutParams linearParams = (android.view.ViewGroup.LayoutParams) viewHoldSeckill.rv_home_seckill_product.getLayoutParams(); //取控件当前的布局参数
+                android.view.ViewGroup.LayoutParams linearParams = viewHoldSeckill.rv_home_seckill_product.getLayoutParams(); //取控件当前的布局参数
                 linearParams.width = -1;
                 linearParams.height = heightItemre;
                 viewHoldSeckill.rv_home_seckill_product.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
@@ -1420,7 +1420,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 mTabLayout.removeOnTabSelectedListener(listener);
                 mTabLayout.removeAllTabs();
             }
-            ViewGroup.LayoutParams mTabParams = (ViewGroup.LayoutParams) mTabLayout.getLayoutParams();
+            ViewGroup.LayoutParams mTabParams = mTabLayout.getLayoutParams();
             mTabParams.width = Tool.getScreenWidth(mContext);
             mTabLayout.setLayoutParams(mTabParams);
             fromOut = false;

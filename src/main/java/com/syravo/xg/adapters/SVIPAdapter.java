@@ -947,7 +947,7 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (mTabLayoutStatic.getTabCount() <= 0) {
             mTabLayoutStatic.setSlideHeightAndWidhth(Utils.dip2px(mContext, 0), Utils.dip2px(mContext, 0));
             for (int i = 0; i < mTbList.size(); i++) {
-                mTabLayoutStatic.addTab(mTabLayoutStatic.newTab().setCustomView(getTabView(i, ((SvipProductRecommendListTopBean) mTbList.get(i)).getName())), i == 0);
+                mTabLayoutStatic.addTab(mTabLayoutStatic.newTab().setCustomView(getTabView(i, mTbList.get(i).getName())), i == 0);
             }
             mTabLayoutStatic.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override

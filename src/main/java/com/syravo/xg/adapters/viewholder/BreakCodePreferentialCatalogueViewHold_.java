@@ -74,7 +74,7 @@ public final class BreakCodePreferentialCatalogueViewHold_
 
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null here; it fails only when the field is used.
-        viewReaLine = ((View) hasViews.internalFindViewById(R.id.view17));
+        viewReaLine = hasViews.internalFindViewById(R.id.view17);
         txtMenuItem = ((TextView) hasViews.internalFindViewById(R.id.txtMenuItem));
         relaItem = ((RelativeLayout) hasViews.internalFindViewById(R.id.relaItem));
     }

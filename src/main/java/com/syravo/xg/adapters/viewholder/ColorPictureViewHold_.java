@@ -76,7 +76,7 @@ public final class ColorPictureViewHold_
         ivColorPicture = ((ImageView) hasViews.internalFindViewById(R.id.ivColorPicture));
         tvBack = ((TextView) hasViews.internalFindViewById(R.id.tvBack));
         tvColor = ((TextView) hasViews.internalFindViewById(R.id.tvColor));
-        viewLine = ((View) hasViews.internalFindViewById(R.id.viewLine));
+        viewLine = hasViews.internalFindViewById(R.id.viewLine);
         tvTop = ((TextView) hasViews.internalFindViewById(R.id.tvTop));
     }
 

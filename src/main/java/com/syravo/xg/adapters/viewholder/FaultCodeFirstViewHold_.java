@@ -76,7 +76,7 @@ public final class FaultCodeFirstViewHold_
     @Override
     public void onViewChanged(HasViews hasViews) {
         homeTitle = ((TextView) hasViews.internalFindViewById(R.id.homeTitle));
-        line = ((View) hasViews.internalFindViewById(R.id.line));
+        line = hasViews.internalFindViewById(R.id.line);
     }
 
 }

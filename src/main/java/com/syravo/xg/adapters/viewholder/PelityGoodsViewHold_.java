@@ -88,7 +88,7 @@ public final class PelityGoodsViewHold_
         tv_svip_content = ((TextView) hasViews.internalFindViewById(R.id.tv_svip_content));
         // Every field that bind() touches must be set here, or bind fails with
         // NullPointerException.
-        topView = (View) hasViews.internalFindViewById(R.id.topView);
+        topView = hasViews.internalFindViewById(R.id.topView);
     }
 
 }

@@ -42,7 +42,7 @@ public class TrailerCouponFirstVH extends LinearLayout {
      */
     public void bind(CouponModel model, int position, TrailerListener trailerListener) {
         mTrailerListener=trailerListener;
-        CouponActivityModel couponModel = (CouponActivityModel) model.getCouponList().get(0);
+        CouponActivityModel couponModel = model.getCouponList().get(0);
         txtSingleCouponMoney.setText("¥" + Tool.formatPrice(couponModel.getMoney(), 2));
         // With two-decimal formatting, money 10 and minimum 99 read as "¥10.00" and "满99.00可用".
         txtSingleCouponMin.setText("满" + Tool.formatPrice(couponModel.getMinimum(), 2) + "可用");
@@ -88,7 +88,7 @@ public class TrailerCouponFirstVH extends LinearLayout {
                      int position,
                      PreferentialDialogClickListener clickListener) {
         adapterClickListener = clickListener;
-        CouponSimpleView couponModel = (CouponSimpleView) model.getPreferentialCouponList().get(0);
+        CouponSimpleView couponModel = model.getPreferentialCouponList().get(0);
         txtSingleCouponMoney.setText("¥" + Tool.formatPrice(couponModel.getDenomination(), 2));
         txtSingleCouponMin.setText(couponModel.getUseDesc());
         if (couponModel.getStatus().equals("1")) {

@@ -119,14 +119,14 @@ public class XgselfproductGroupViewHold extends LinearLayout {
             // Cells bind in list order. Each item must be a CategoryBrandGroupProducttModel, or
             // the cast throws ClassCastException.
             if (object.getProductList().size() > 0) {
-                productOne.bind((CategoryBrandGroupProducttModel) object.getProductList().get(0));
+                productOne.bind(object.getProductList().get(0));
             }
             if (object.getProductList().size() > 1) {
-                productTwo.bind((CategoryBrandGroupProducttModel) object.getProductList().get(1));
+                productTwo.bind(object.getProductList().get(1));
             }
 
             if (object.getProductList().size() > 2) {
-                productThree.bind((CategoryBrandGroupProducttModel) object.getProductList().get(2));
+                productThree.bind(object.getProductList().get(2));
             }
         } else {
             llProducts.setVisibility(View.GONE);
