@@ -209,20 +209,16 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             case ITEM_BUNDLE:
                 View viewBundle = LayoutInflater.from(mContext).inflate(R.layout.adapter_mybundle, parent, false);
-                ViewHoldBundle viewHoldBundle = new ViewHoldBundle(viewBundle);
-                return viewHoldBundle;
+                return new ViewHoldBundle(viewBundle);
             case ITEM_CATALOG:
                 View viewCatalog = LayoutInflater.from(mContext).inflate(R.layout.adapter_viewhold_catalog, parent, false);
-                ViewHoldCatalog viewHoldCatalog = new ViewHoldCatalog(viewCatalog);
-                return viewHoldCatalog;
+                return new ViewHoldCatalog(viewCatalog);
             case ITEM_CRAZYBUY:
                 View viewCrazy = LayoutInflater.from(mContext).inflate(R.layout.adapter_viewhold_home_crazy, parent, false);
-                ViewHoldCrazy viewHoldCrazy = new ViewHoldCrazy(viewCrazy);
-                return viewHoldCrazy;
+                return new ViewHoldCrazy(viewCrazy);
             case ITEM_PPTJ:
                 View viewPPTJ = LayoutInflater.from(mContext).inflate(R.layout.adapter_viewhold_home_pptj, parent, false);
-                ViewHoldPPTJ viewHoldPPTJ = new ViewHoldPPTJ(viewPPTJ);
-                return viewHoldPPTJ;
+                return new ViewHoldPPTJ(viewPPTJ);
 
             case ITEM_DISCOUNT:
                 return new RecyclerView.ViewHolder(HomeCustomListViewHold_.build(mContext)) {
@@ -230,18 +226,15 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             case ITEM_NAVIGATION://首页楼层菜单
                 View viewNavigation = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_navigation, parent, false);
-                ViewHoldNavigation viewHoldNavigation = new ViewHoldNavigation(viewNavigation);
-                return viewHoldNavigation;
+                return new ViewHoldNavigation(viewNavigation);
 
             case ITEM_SECKILL://首页秒杀
                 View viewSeckill = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_seckill, parent, false);
-                ViewHoldSeckill viewHoldSeckill = new ViewHoldSeckill(viewSeckill);
-                return viewHoldSeckill;
+                return new ViewHoldSeckill(viewSeckill);
 
             case ITEM_IMAGE://图片栏
                 View viewImageModule = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_decorate, parent, false);
-                ViewHoldImageModule viewHoldImageModule = new ViewHoldImageModule(viewImageModule);
-                return viewHoldImageModule;
+                return new ViewHoldImageModule(viewImageModule);
             case ITEM_BULLETIN://公告栏目
                 return new RecyclerView.ViewHolder(HomeBulletinViewHold_.build(mContext)) {
                 };
@@ -261,8 +254,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 };
             case ITEM_NULL:
                 View viewnull = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_null, parent, false);
-                ViewHoldNull viewHoldNull = new ViewHoldNull(viewnull);
-                return viewHoldNull;
+                return new ViewHoldNull(viewnull);
             case GROUP_TEMAI:
                 return new RecyclerView.ViewHolder(HomeBrandViewHold_.build(mContext)) {
                 };
