@@ -92,6 +92,7 @@ import com.syravo.xg.views.widget.RecyclerViewFitWebSlidingView;
 import com.syravo.xg.views.widget.RecyclerViewFitWebView;
 import com.syravo.xg.views.widget.SlidingTabLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -279,7 +280,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewHoldBundle viewHoldBundle = (ViewHoldBundle) holder;
             viewHoldBundle.bannerUtil.setOnBannerListener(onBannerListener);
             viewHoldBundle.bannerUtil.setBannerHeight(Integer.valueOf(bannerHeight));
-            viewHoldBundle.bannerUtil.setIndicatorGravity(6);
+            viewHoldBundle.bannerUtil.setIndicatorGravity(BannerConfig.CENTER);
             List<BundlePictureResponse> mlistBundle = ((HomeBundleList) object).getMlistBundle();
             List<BaseObjectBanner> mobjListBanner = new ArrayList<>();
             for (BundlePictureResponse bundlePictureResponse : mlistBundle) {
@@ -1200,7 +1201,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bannerUtil = new BannerUtil(mContext, mBanner);
             bannerUtil.initBanner();
             bannerUtil.setBannerStyle(1);
-            mBanner.setIndicatorGravity(6);
+            mBanner.setIndicatorGravity(BannerConfig.CENTER);
         }
 
 

@@ -93,6 +93,7 @@ import com.syravo.xg.views.widget.RecyclerViewFitWebSlidingView;
 import com.syravo.xg.views.widget.RecyclerViewFitWebView;
 import com.syravo.xg.views.widget.SlidingTabLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -251,7 +252,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
             bannerUtil = new BannerUtil(mContext, mBanner);
             bannerUtil.initBanner();
             bannerUtil.setBannerStyle(1);
-            mBanner.setIndicatorGravity(6);
+            mBanner.setIndicatorGravity(BannerConfig.CENTER);
         }
     }
 
@@ -491,7 +492,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
             final ViewHoldBundle viewHoldBundle = (ViewHoldBundle) holder;
             viewHoldBundle.bannerUtil.setOnBannerListener(onBannerListener);
             viewHoldBundle.bannerUtil.setBannerHeight(Integer.valueOf(banHeight));
-            viewHoldBundle.bannerUtil.setIndicatorGravity(6);
+            viewHoldBundle.bannerUtil.setIndicatorGravity(BannerConfig.CENTER);
             List<BundlePictureResponse> lisiBundle = ((HomeBundleList) object).getMlistBundle();
             List<BaseObjectBanner> listBanner = new ArrayList<>();
             for (BundlePictureResponse item : lisiBundle) {

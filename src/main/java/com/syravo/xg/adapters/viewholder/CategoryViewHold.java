@@ -10,6 +10,7 @@ import com.syravo.xg.models.GoodsProductModel;
 import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse;
 import com.syravo.xg.utils.BannerUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -42,7 +43,7 @@ public class CategoryViewHold extends LinearLayout {
         bannerUtil = new BannerUtil(mContext, mBanner);
         bannerUtil.initBanner();
         bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     public void bind(GetProductCategoryAdManageResponse model, int position, OnBannerListener adOnBannerListener, PerlityGoodsListener perlityGoodsListener){

@@ -8,6 +8,7 @@ import com.syravo.xg.interfaces.DailyFragmentAdsClickListener;
 import com.syravo.xg.models.AdBrandListModel;
 import com.syravo.xg.utils.BannerUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class DailyAdsViewHold extends LinearLayout {
         bannerUtil = new BannerUtil(mContext, mBanner);
         bannerUtil.initBanner();
         bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     public void bind(final List<AdBrandListModel> ads, final DailyFragmentAdsClickListener listener, int delayTime) {

@@ -21,6 +21,7 @@ import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.utils.ImageLoader;
 import com.syravo.xg.utils.Tool;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class LoveStockViewHold extends LinearLayout {
         bannerUtil.setBannerStyle(1);
         // The banner does not auto-play and is drawn fully transparent. It still takes layout
         // space and receives touches, and its page events are forwarded to the listener.
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(false);
         mBanner.setAlpha(0f);
     }

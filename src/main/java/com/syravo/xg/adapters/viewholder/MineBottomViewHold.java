@@ -26,6 +26,7 @@ import com.syravo.xg.network.models.responses.UserInfoResponse;
 import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.views.widget.ItemMineIcTeIc;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -90,7 +91,7 @@ public class MineBottomViewHold extends LinearLayout {
         bannerUtil = new BannerUtil(context, mBanner);
         bannerUtil.initBanner();
         bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
 
         itemIconTextView1.setIcon(R.drawable.ic_pending_payment);
         itemIconTextView1.setText(context.getString(R.string.tab_ming_pending_payment));

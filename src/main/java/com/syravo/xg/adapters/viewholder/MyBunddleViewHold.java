@@ -8,6 +8,7 @@ import com.syravo.xg.models.AdBrandModel;
 import com.syravo.xg.models.PictureModel;
 import com.syravo.xg.utils.BannerUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -30,7 +31,7 @@ public class MyBunddleViewHold extends LinearLayout {
         bannerUtil = new BannerUtil(mContext, mBanner);
         bannerUtil.initBanner();
         bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     public void setBannerListener(OnBannerListener onBannerListener) {

@@ -11,6 +11,7 @@ import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse
 import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.views.recyclerviewbanner.BannerLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -49,7 +50,7 @@ public class PelityGodosViewHold extends LinearLayout {
         bannerUtil = new BannerUtil(mContext,mBanner);
         bannerUtil.initBanner();
         bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(7);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
         // The adapter keeps cacheProductList, so bind refills this same list instead of replacing
         // it.
         goodProductAdapter = new PerlityGoodProductAdapter(cacheProductList);
