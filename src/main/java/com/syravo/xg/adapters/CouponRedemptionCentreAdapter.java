@@ -805,7 +805,7 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
             mBanner = (Banner) view.findViewById(R.id.mBanner);
             bannerUtil = new BannerUtil(mContext, mBanner);
             bannerUtil.initBanner();
-            bannerUtil.setBannerStyle(1);
+            bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             mBanner.setIndicatorGravity(BannerConfig.RIGHT);
         }
     }

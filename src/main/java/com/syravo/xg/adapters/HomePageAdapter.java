@@ -1200,7 +1200,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mBanner = (Banner) itemView.findViewById(R.id.mBanner);
             bannerUtil = new BannerUtil(mContext, mBanner);
             bannerUtil.initBanner();
-            bannerUtil.setBannerStyle(1);
+            bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             mBanner.setIndicatorGravity(BannerConfig.CENTER);
         }
 

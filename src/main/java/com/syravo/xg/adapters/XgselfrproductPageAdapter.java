@@ -251,7 +251,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
             mBanner = (Banner) itemView.findViewById(R.id.mBanner);
             bannerUtil = new BannerUtil(mContext, mBanner);
             bannerUtil.initBanner();
-            bannerUtil.setBannerStyle(1);
+            bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
             mBanner.setIndicatorGravity(BannerConfig.CENTER);
         }
     }

@@ -42,7 +42,7 @@ public class CategoryViewHold extends LinearLayout {
     void afterView(){
         bannerUtil = new BannerUtil(mContext, mBanner);
         bannerUtil.initBanner();
-        bannerUtil.setBannerStyle(1);
+        bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setIndicatorGravity(BannerConfig.RIGHT);
     }
 

@@ -111,7 +111,7 @@ public class LoveStockViewHold extends LinearLayout {
         mBanner = view.findViewById(R.id.mBanner);
         bannerUtil = new BannerUtil(getContext(), mBanner);
         bannerUtil.initBanner();
-        bannerUtil.setBannerStyle(1);
+        bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         // The banner does not auto-play and is drawn fully transparent. It still takes layout
         // space and receives touches, and its page events are forwarded to the listener.
         mBanner.setIndicatorGravity(BannerConfig.CENTER);

@@ -90,7 +90,7 @@ public class MineBottomViewHold extends LinearLayout {
     void afterView() {
         bannerUtil = new BannerUtil(context, mBanner);
         bannerUtil.initBanner();
-        bannerUtil.setBannerStyle(1);
+        bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setIndicatorGravity(BannerConfig.CENTER);
 
         itemIconTextView1.setIcon(R.drawable.ic_pending_payment);

@@ -49,7 +49,7 @@ public class PelityGodosViewHold extends LinearLayout {
     void afterView(){
         bannerUtil = new BannerUtil(mContext,mBanner);
         bannerUtil.initBanner();
-        bannerUtil.setBannerStyle(1);
+        bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setIndicatorGravity(BannerConfig.RIGHT);
         // The adapter keeps cacheProductList, so bind refills this same list instead of replacing
         // it.
