@@ -645,7 +645,7 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
             // leave its visibility as it was.
             if(object instanceof EmptyPage){
                 EmptyPage model=(EmptyPage)object;
-                if("1000".equals(model.getReturnCode())){
+                if(EmptyPage.RETURNCODE_FIALED.equals(model.getReturnCode())){
                     emptyViewHold.tv_ref_button.setVisibility(View.VISIBLE);
                     emptyViewHold.tv_ref_button.setText("点击刷新");
                 }else{

@@ -41,6 +41,7 @@ import com.syravo.xg.interfaces.NeedSlidingAroundListener;
 import com.syravo.xg.manager.H5IntenfaceManager;
 import com.syravo.xg.manager.H5PluginManager;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.HomeBundleList;
 import com.syravo.xg.network.models.requests.EmptyResquest;
 import com.syravo.xg.network.models.requests.NoDataResquest;
@@ -229,7 +230,7 @@ public class HomeTaobaokeProductAdapter extends BaseRecyclerAdapter<Object, View
             ShopEmptyVH_ viewHold=(ShopEmptyVH_)view;
             viewHold.getImageView().setImageResource(R.drawable.icon_empty_proudct);
             viewHold.bind("暂无商品");
-            if("1000".equals(resquest.getReturnCode())){
+            if(EmptyPage.RETURNCODE_FIALED.equals(resquest.getReturnCode())){
                 viewHold.getTxtGoshopping().setText("点击刷新");
                 viewHold.getTxtGoshopping().setVisibility(View.VISIBLE);
                 viewHold.getTxtGoshopping().setOnClickListener((View v)->{

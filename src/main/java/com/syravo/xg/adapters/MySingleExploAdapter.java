@@ -150,7 +150,7 @@ public class MySingleExploAdapter extends BaseRecyclerAdapter<Object, View> {
             emptyViewHold.bind("暂无数据");
             // Return code "1000" shows a refresh button wired to refreshCurData. Any other code
             // hides the button.
-            if ("1000".equals(emptyPage.getReturnCode())) {
+            if (EmptyPage.RETURNCODE_FIALED.equals(emptyPage.getReturnCode())) {
                 emptyViewHold.setEmptyContent("点击刷新", selectAreaClickListener);
 
             } else {

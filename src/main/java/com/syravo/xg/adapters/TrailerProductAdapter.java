@@ -21,6 +21,7 @@ import com.syravo.xg.adapters.viewholder.TrailerTopPictureVH;
 import com.syravo.xg.adapters.viewholder.TrailerTopPictureVH_;
 import com.syravo.xg.interfaces.TrailerListener;
 import com.syravo.xg.models.CouponModel;
+import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.LoveStockEntity;
 import com.syravo.xg.models.ProductInfoModel;
 import com.syravo.xg.models.TrailerToppicModel;
@@ -180,7 +181,7 @@ public class TrailerProductAdapter extends BaseRecyclerAdapter<Object, View> {
             shopEmptyVH.bind("暂无商品");
             // Only return code "1000" shows the go-shopping button. Every other code, including
             // null, hides it.
-            if ("1000".equals(noDataResquest.getReturnCode())) {
+            if (EmptyPage.RETURNCODE_FIALED.equals(noDataResquest.getReturnCode())) {
                 shopEmptyVH.getTxtGoshopping().setVisibility(View.VISIBLE);
             } else {
                 shopEmptyVH.getTxtGoshopping().setVisibility(View.GONE);
