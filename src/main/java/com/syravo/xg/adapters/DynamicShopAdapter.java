@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syravo.xg.R;
+import com.syravo.xg.activities.memberShareProfit.DynamicShopDetailActivity;
 import com.syravo.xg.interfaces.DyanmicShopAdapterListener;
 import com.syravo.xg.models.DynamicFriendViewHoldModel;
 import com.syravo.xg.models.DynamicShopViewHoldModel;
@@ -323,7 +324,7 @@ public class DynamicShopAdapter extends RecyclerViewHeaderAdapter<RecyclerView.V
             ImageLoader.loadCircleImage(imgUrl, ((TitleViewHold) holder).ivIcon, R.drawable.icon_default);
             // type must be non-null here. "1" shows the shop name; any other value shows the
             // member name.
-            if (type.equals("1")) {
+            if (type.equals(DynamicShopDetailActivity.DYNAMIC_SHOP)) {
                 if (!TextUtils.isEmpty(title.getShopName())) {
                     ((TitleViewHold) holder).tvName.setText(title.getShopName());
                 } else {
@@ -349,7 +350,7 @@ public class DynamicShopAdapter extends RecyclerViewHeaderAdapter<RecyclerView.V
                 ((TitleViewHold) holder).tvReadNum.setText("");
             }
             // Only type "2" fills the forwarded-from line; every other type hides it.
-            if (type.equals("2")) {
+            if (type.equals(DynamicShopDetailActivity.DYNAMIC_Friend)) {
                 if (!TextUtils.isEmpty(title.getShopName())) {
                     Spannable transpondFrom = getTranspondFrom("转发自" + title.getShopName());
                     ((TitleViewHold) holder).tvTranspondFrom.setText(transpondFrom);
