@@ -56,7 +56,7 @@ public class MyFriendAdapter extends BaseRecyclerAdapter<Object, View> {
         }
         if (o instanceof MemberAttentionModel) {
             // view type = dynamic state (tens) + follow state (units)
-            int result = 1;
+            int result = UNATTENTION;
             MemberAttentionModel memberAttentionModel = (MemberAttentionModel) o;
             // Follow status "1" or "2" gives units 2, "4" returns 33 at once, and any other value,
             // null included, gives units 1.
@@ -64,9 +64,9 @@ public class MyFriendAdapter extends BaseRecyclerAdapter<Object, View> {
                 if ("4".equals(memberAttentionModel.getFollowStatus())) {
                     return VIEWTYPE_ITEM_NODYNAMIC_NOATTENTION;
                 }
-                result = 1;
+                result = UNATTENTION;
             } else {
-                result = 2;
+                result = ATTENTION;
             }
             int dynamicType = NODYNAMIC;
             // Only reqType "1" reads the shielding flag: "0" gives 20, "1" gives 10, and anything
