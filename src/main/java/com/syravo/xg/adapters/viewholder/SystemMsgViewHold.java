@@ -28,9 +28,9 @@ public class SystemMsgViewHold extends LinearLayout {
      * The three text views must be assigned before bind. The model values are set as they are,
      * with no empty checks.
      */
-    public void bind(AppMessageModel gdd) {
-        txtTime.setText(gdd.getCreateDate());
-        txtTitle.setText(gdd.getTitle());
-        txtContent.setText(gdd.getContent());
+    public void bind(AppMessageModel model) {
+        txtTime.setText(model.getCreateDate());
+        txtTitle.setText(model.getTitle());
+        txtContent.setText(model.getContent());
     }
 }
