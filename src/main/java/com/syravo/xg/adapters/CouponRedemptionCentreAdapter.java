@@ -623,9 +623,9 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     @Override
-                    public void selectAreaClick(ModuleMapListModel moduleMapListModel, DecorateModuleListModel imageModuleLdecorateModuleListModelistModel) {
+                    public void selectAreaClick(ModuleMapListModel moduleMapListModel, DecorateModuleListModel imageModuleListModel) {
                         if (couponCenterOnChangeListen != null) {
-                            couponCenterOnChangeListen.selectAreaClick(moduleMapListModel, imageModuleLdecorateModuleListModelistModel);
+                            couponCenterOnChangeListen.selectAreaClick(moduleMapListModel, imageModuleListModel);
                         }
                     }
                 });
@@ -1051,7 +1051,7 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
          * 查看活动模块信息
          */
         void selectAreaClick(ModuleMapListModel moduleMapListModel);
-        void selectAreaClick(ModuleMapListModel moduleMapListModel, DecorateModuleListModel imageModuleLdecorateModuleListModelistModel);
+        void selectAreaClick(ModuleMapListModel moduleMapListModel, DecorateModuleListModel imageModuleListModel);
 
 
     }
