@@ -244,7 +244,7 @@ public class ComplainActivity extends BaseActivity {
 
 			// keep only uploaded (non-local) images
 			for (int i = 0; i < photos.size(); i++) {
-				String str = (String) photos.get(i);
+				String str = photos.get(i);
 				if (!str.contains("/storage/")) {
 					list2.add(str);
 				}

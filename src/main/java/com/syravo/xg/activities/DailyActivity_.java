@@ -109,7 +109,7 @@ public final class DailyActivity_
         mNavbar = ((NavBarDaily) hasViews.internalFindViewById(R.id.mNavbar));
         pager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
         mSlidingTabLayout = ((SlidingTabLayout) hasViews.internalFindViewById(R.id.mSlidingTabLayout));
-        emptyLayout = ((View) hasViews.internalFindViewById(R.id.emptyLayout));
+        emptyLayout = hasViews.internalFindViewById(R.id.emptyLayout);
         txtGoshopping = ((TextView) hasViews.internalFindViewById(R.id.txtGoshopping));
         initView();
     }

@@ -632,7 +632,7 @@ public class DepositSureOrderActivity extends BaseActivity {
             // An entry matches only on both payId and seType. The matching entry becomes the sole
             // default, and payId and seType are copied from it.
             for (int i = 0; i < payTypeAdapter.size(); i++) {
-                PayTypeModel bean = (PayTypeModel) payTypeAdapter.get(i);
+                PayTypeModel bean = payTypeAdapter.get(i);
                 if (obj.getPayId().equals(bean.getPayId()) && obj.getSeType().equals(bean.getSeType())) {
                     payId = obj.getPayId();
                     seType = obj.getSeType();
@@ -649,7 +649,7 @@ public class DepositSureOrderActivity extends BaseActivity {
             // This does the same selection as an item click, so tapping the inner view and tapping
             // the row behave the same.
             for (int i = 0; i < payTypeAdapter.size(); i++) {
-                PayTypeModel bean = (PayTypeModel) payTypeAdapter.get(i);
+                PayTypeModel bean = payTypeAdapter.get(i);
                 if (obj.getPayId().equals(bean.getPayId()) && obj.getSeType().equals(bean.getSeType())) {
                     payId = obj.getPayId();
                     seType = obj.getSeType();

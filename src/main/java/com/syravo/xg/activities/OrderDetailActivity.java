@@ -1186,7 +1186,7 @@ public class OrderDetailActivity extends BaseActivity implements ScreenTracker{
 
                 // The cast requires the server to deliver an ArrayList. The picker is built once
                 // and later only gets the new list.
-                ArrayList<String> itemModelList = (ArrayList<String>) orderDtlInfo.getOrderCancelReasonList();
+                ArrayList<String> itemModelList = orderDtlInfo.getOrderCancelReasonList();
                 if (pvOptions != null) {
                     pvOptions.setPicker(itemModelList);
                     pvOptions.show();

@@ -108,9 +108,9 @@ public final class PerlityGoodsActivity_
         mNavbar = ((NavBarDaily) hasViews.internalFindViewById(R.id.mNavbar));
         mPager = ((ViewPager) hasViews.internalFindViewById(R.id.pager));
         mSlidingTabLayout = ((SlidingTabLayout) hasViews.internalFindViewById(R.id.mSlidingTabLayout));
-        emptyView = ((View) hasViews.internalFindViewById(R.id.emptyLayout));
+        emptyView = hasViews.internalFindViewById(R.id.emptyLayout);
         txtGoshopping = ((TextView) hasViews.internalFindViewById(R.id.txtGoshopping));
-        viewTop = ((View) hasViews.internalFindViewById(R.id.viewTop));
+        viewTop = hasViews.internalFindViewById(R.id.viewTop);
         // Must stay last, since initView uses every field bound above.
         initView();
     }

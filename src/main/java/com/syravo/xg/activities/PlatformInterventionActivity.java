@@ -117,7 +117,7 @@ public class PlatformInterventionActivity extends BaseActivity {
             // In edit mode, photos is swapped for the saved picture list, which is cast, so it
             // must be an ArrayList. Entries containing "/storage/" are dropped. The adapter still
             // holds the old list, hence setData.
-            photos = (ArrayList<String>) getInterventionOrderListResponse.getPicList();
+            photos = getInterventionOrderListResponse.getPicList();
             //只添加远程地址
             for (int i = 0; i < photos.size(); i++) {
                 String str = photos.get(i);

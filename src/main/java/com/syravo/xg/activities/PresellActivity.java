@@ -448,7 +448,7 @@ public class PresellActivity extends BaseActivity {
             // Radio-style selection: the entry matching both payId and seType becomes the default,
             // and every other entry is cleared.
             for (int j = 0; j < payTypeAdapter.size(); j++) {
-                PayTypeModel paytypeEntity = (PayTypeModel) payTypeAdapter.get(j);
+                PayTypeModel paytypeEntity = payTypeAdapter.get(j);
                 if (item.getPayId().equals(paytypeEntity.getPayId()) && item.getSeType().equals(paytypeEntity.getSeType())) {
                     payId = item.getPayId();
                     seType = item.getSeType();
@@ -464,7 +464,7 @@ public class PresellActivity extends BaseActivity {
         public void setOnViewClickListener(PayTypeModel item) {
             // Same selection rule as setOnItemClickListener.
             for (int j = 0; j < payTypeAdapter.size(); j++) {
-                PayTypeModel paytypeEntity = (PayTypeModel) payTypeAdapter.get(j);
+                PayTypeModel paytypeEntity = payTypeAdapter.get(j);
                 if (item.getPayId().equals(paytypeEntity.getPayId()) && item.getSeType().equals(paytypeEntity.getSeType())) {
                     payId = item.getPayId();
                     seType = item.getSeType();

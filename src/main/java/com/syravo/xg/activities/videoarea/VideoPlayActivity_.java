@@ -100,17 +100,17 @@ public final class VideoPlayActivity_
     public void onViewChanged(HasViews hasViews) {
         this.mRecyclerView = ((AutoLoadMoreRecyclerView) hasViews.internalFindViewById(R.id.mRecyclerView));
         this.clvComment = ((ExpandableListView) hasViews.internalFindViewById(R.id.clvComment));
-        this.viewComment = ((View) hasViews.internalFindViewById(R.id.viewComment));
-        this.commentShape = ((View) hasViews.internalFindViewById(R.id.commentShape));
+        this.viewComment = hasViews.internalFindViewById(R.id.viewComment);
+        this.commentShape = hasViews.internalFindViewById(R.id.commentShape);
         this.etCommentContent = ((EditText) hasViews.internalFindViewById(R.id.etCommentContent));
         this.tvCommentSend = ((TextView) hasViews.internalFindViewById(R.id.tvCommentSend));
         this.llCommentEmpty = ((LinearLayout) hasViews.internalFindViewById(R.id.llCommentEmpty));
         this.pbComment = ((ProgressBar) hasViews.internalFindViewById(R.id.pbComment));
         this.llBottomComment = ((LinearLayout) hasViews.internalFindViewById(R.id.llBottomComment));
         this.etCommentContentInput = ((EditText) hasViews.internalFindViewById(R.id.etCommentContentInput));
-        this.llBottomCommentiInput = ((View) hasViews.internalFindViewById(R.id.llBottomCommentiInput));
-        this.commentInputShape = ((View) hasViews.internalFindViewById(R.id.commentInputShape));
-        this.viewCommentInput = ((View) hasViews.internalFindViewById(R.id.viewCommentInput));
+        this.llBottomCommentiInput = hasViews.internalFindViewById(R.id.llBottomCommentiInput);
+        this.commentInputShape = hasViews.internalFindViewById(R.id.commentInputShape);
+        this.viewCommentInput = hasViews.internalFindViewById(R.id.viewCommentInput);
         this.tvCommentSendInput = ((TextView) hasViews.internalFindViewById(R.id.tvCommentSendInput));
         this.netErrorViewstub = ((ViewStub) hasViews.internalFindViewById(R.id.netErrorViewstub));
         afterView();

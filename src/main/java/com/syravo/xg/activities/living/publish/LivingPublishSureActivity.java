@@ -156,7 +156,7 @@ public class LivingPublishSureActivity extends BaseVPActivity<LivePublishLiveSur
             livingAddSceneRequest.sceneBeginDateTime=null;
             livingAddSceneRequest.tagName=null;
 
-            ((LivePublishLiveSurePresenter)mPresenter).addScene(livingAddSceneRequest);
+            mPresenter.addScene(livingAddSceneRequest);
 
 
         });
