@@ -334,8 +334,7 @@ public class BreakCodePreferentialActivity extends BaseActivity implements Scree
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = this.tabInfos.get(position).fragment;
-            return fragment;
+            return this.tabInfos.get(position).fragment;
         }
 
         @Override
