@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                     // "0016" is posted. The positive button sets only the flag.
                     if (dialogList.size() < 2) {
                         UserSpreManager.getInstance().setIsShowRedRain(true);
-                        EventBus.getDefault().post(new EventBusNormal("0016", "", ""));
+                        EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_NEW_HOME_RED_RAIN_SHOW, "", ""));
                     }
                 }
             });
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
 
                 // Tab index passed as the event payload, only for tabs 0 and 1.
                 if (i == 0 || i == 1) {
-                    EventBus.getDefault().post(new EventBusNormal("0017", "", ""+i));
+                    EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_SEARCH_KEY_UPDATE, "", ""+i));
                 }
                 boolean isSvip = "1".equals(UserSpreManager.getInstance().getIsSvip());
                 if (i != 0) {
@@ -1150,7 +1150,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                     // is set and event "0016" is posted. A failed request does the same.
                     if (dialogList.size() < 2) {
                         UserSpreManager.getInstance().setIsShowRedRain(true);
-                        EventBus.getDefault().post(new EventBusNormal("0016", "", ""));
+                        EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_NEW_HOME_RED_RAIN_SHOW, "", ""));
                     }
                 }
             }
@@ -1159,7 +1159,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
             public void fialed(String code, String message, boolean isProgressError) {
                 if (dialogList.size() < 2) {
                     UserSpreManager.getInstance().setIsShowRedRain(true);
-                    EventBus.getDefault().post(new EventBusNormal("0016", "", ""));
+                    EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_NEW_HOME_RED_RAIN_SHOW, "", ""));
                 }
             }
         }));

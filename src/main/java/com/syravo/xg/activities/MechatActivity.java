@@ -1001,7 +1001,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
             // This is posted before super.onDestroy, and only when the caller passed exactly this
             // "from" value. It carries the last collect state, which is "" if shop info never
             // arrived.
-            EventBus.getDefault().post(new EventBusNormal("0013",mchtId, collectStatus));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_MY_SHOP_COLLECT_STATUS,mchtId, collectStatus));
         }
         super.onDestroy();
         // The view is detached from the presenter only after the base teardown.

@@ -1349,7 +1349,7 @@ public class OrderDetailActivity extends BaseActivity implements ScreenTracker{
 
     @Subscribe
     public void eventbusNotify(EventBusNormal normal) {
-        if (normal.getType().equals("0004")) {
+        if (normal.getType().equals(EventBusNormal.EVENT_BUS_REFRESHPAGE)) {
             showProgress();
             getOrderDtlInfoList(combineOrderId, subOrderId);
         }

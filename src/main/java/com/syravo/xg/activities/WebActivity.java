@@ -2082,7 +2082,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
         if (eventBusNormal != null)
         {
             //刷新h5页面
-            if ("0007".equals(eventBusNormal.getType()))
+            if (EventBusNormal.EVENT_BUS_H5_REFRESHPAGE.equals(eventBusNormal.getType()))
             {
                 if (null != mWebView)
                 {

@@ -628,9 +628,9 @@ public class DynamicShopDetailActivity extends BaseActivity implements ScreenTra
         // or "0013" with the shop id. A null type takes the shop branch. The event is posted
         // before super.onDestroy.
         if (DYNAMIC_Friend.equals(type)) {
-            EventBus.getDefault().post(new EventBusNormal("0012", friendID, noticeStatus));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_MY_FRIEND_STATUS, friendID, noticeStatus));
         } else {
-            EventBus.getDefault().post(new EventBusNormal("0013", shopID, collectStatus));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_MY_SHOP_COLLECT_STATUS, shopID, collectStatus));
         }
         super.onDestroy();
     }

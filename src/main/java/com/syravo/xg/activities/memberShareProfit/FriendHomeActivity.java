@@ -785,7 +785,7 @@ public class FriendHomeActivity extends BaseActivity {
         // Other screens learn this friend's final follow state from the "0012" event. noticeStatus
         // is still "" if the detail never loaded, and receivers that require a non-empty status,
         // like refreshDataNotice, ignore it.
-        EventBus.getDefault().post(new EventBusNormal("0012", friendId,noticeStatus));
+        EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_MY_FRIEND_STATUS, friendId,noticeStatus));
         super.onDestroy();
     }
     @Subscribe

@@ -353,7 +353,7 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
         }
         Jzvd.releaseAllVideos();
         if (refreshAttation) {
-            EventBusNormal eventBusNormal = new EventBusNormal("0004", "VIDEOREFRESH", "");
+            EventBusNormal eventBusNormal = new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE, "VIDEOREFRESH", "");
             EventBus.getDefault().post(eventBusNormal);
         }
         // Cancels pending product show/hide runnables so none run after destroy.
@@ -859,7 +859,7 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
         // Event type "0014" is posted on every call, whether or not the player was moved or
         // released.
         EventBusNormal eventBusNormal = new EventBusNormal();
-        eventBusNormal.setType("0014");
+        eventBusNormal.setType(EventBusNormal.EVENT_PRODUCT_STARTVIDEO);
         EventBus.getDefault().post(eventBusNormal);
     }
 

@@ -1170,7 +1170,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
                 closeProgress();
                 // Posts tag "0020" with the deleted release id so subscribers can react before
                 // this screen closes.
-                EventBus.getDefault().post(new EventBusNormal("0020", request.getReleaseId() + "", ""));
+                EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_DELETE_FIND_DYNAMIC_REFRESH, request.getReleaseId() + "", ""));
                 ToastUtil.showToast("删除成功");
                 finish();
             }

@@ -589,7 +589,7 @@ public class PublishDynamicActivity extends BaseActivity implements View.OnClick
                 closeProgress();
                 // On success an event is posted, MainActivity is opened with the gotoFind extra,
                 // and this screen finishes.
-                EventBus.getDefault().post(new EventBusNormal("0019", "", ""));
+                EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_GO_TO_DYNAMIC_NOTICE, "", ""));
                 ToastUtil.showToast("发布成功");
                 Intent intent = new Intent(PublishDynamicActivity.this, MainActivity_.class);
                 intent.putExtra("gotoFind", "1");
