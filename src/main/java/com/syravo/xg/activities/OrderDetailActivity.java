@@ -48,6 +48,7 @@ import com.syravo.xg.interfaces.GetCouponListener;
 import com.syravo.xg.interfaces.PayResultListener;
 import com.syravo.xg.interfaces.RefreshListener;
 import com.syravo.xg.interfaces.ResponseResultListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.ChatOrderEntity;
@@ -1048,7 +1049,7 @@ public class OrderDetailActivity extends BaseActivity implements ScreenTracker{
         @Override
         public void fialed(final String errorcode, String msgInfo) {
             // No toast is shown for error code "4006". The progress is closed in every case.
-            if (!errorcode.equals("4006")) {
+            if (!errorcode.equals(ResponseCodeManager.DEFAULT_BLACKUSER)) {
                 ToastUtil.showToast("支付失败");
             }
             closeProgress();

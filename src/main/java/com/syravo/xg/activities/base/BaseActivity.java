@@ -33,6 +33,7 @@ import com.syravo.xg.fragments.base.BaseCommonFragment;
 import com.syravo.xg.fragments.base.BaseFragment;
 import com.syravo.xg.interfaces.AcitivtyFinishListener;
 import com.syravo.xg.interfaces.RefreshListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.NetUtil;
@@ -708,21 +709,21 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
         // code must not be null: only this first test tolerates null. With isShowToast true, code
         // 4004 shows the message twice.
-        if ("4006".equals(code)) {
+        if (ResponseCodeManager.DEFAULT_BLACKUSER.equals(code)) {
 
-        } else if (code.equals("4004")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
 
             showToast(message);
-        } else if (code.equals("1002")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)) {
 
             showToast("您已太久未登录了，请重新登录");
             // Finishes every registered activity except FlashActivity, MainActivity and
             // LoginNewActivity.
             EventBus.getDefault().post(new AcitivtyFinishListener(true));
-        } else if (code.equals("1001")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
 
             showToast("您已太久未登录了，请重新登录");
-        } else if (code.equals("9999")) {
+        } else if (code.equals(ResponseCodeManager.DEFAULT_UNKNOW)) {
             LogUtil.e(message);
         } else {
             UserSpreManager.getInstance().isAPPLYPermission();

@@ -57,6 +57,7 @@ import com.syravo.xg.interfaces.EventBusNormal;
 import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.interfaces.VideoCommentExpandListerner;
 import com.syravo.xg.interfaces.VideoplayClickListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.VideoCommentLikeModel;
 import com.syravo.xg.models.VideoCommentModel;
@@ -886,7 +887,7 @@ public class VideoPlayActivity extends BaseActivity implements ScreenTracker {
 
             @Override
             public void fialed(String code, String desc, boolean network) {
-                if (code.equals("0002") || code.equals("0003") || code.equals("0005") || code.equals("0006") || code.equals("9999")) {
+                if (code.equals(ResponseCodeManager.DEFAULT_NETWORK_NOTCONNECT) || code.equals(ResponseCodeManager.DEFAULT_UNKNOWHOST) || code.equals(ResponseCodeManager.DEFAULT_SOCKETTIMEOUT) || code.equals(ResponseCodeManager.DEFAULT_CONNECTEX) || code.equals(ResponseCodeManager.DEFAULT_UNKNOW)) {
                     closeProgress();
                     showNetworkError();
                 } else {
