@@ -791,7 +791,7 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
     public void douYinAuthorizationFail(DouYinAuthorizationEvent event) {
         isDouYinLogin = false;
         // Only state "1003" closes the progress. Every state clears the pending Douyin flag.
-        if (event.authorizationState.equals("1003")) {
+        if (event.authorizationState.equals(DouYinAuthorizationEvent.AUTHORIZATION_CANCEL_OR_ERROR)) {
             closeProgress();
         }
     }
