@@ -2293,10 +2293,10 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
         // 网络状态 0 -> 1，1 -> 2，其余 -> 0
         switch (deviceType)
         {
-            case 0:
+            case NetUtil.NETWORK_MOBILE:
                 deviceType = 1;
                 break;
-            case 1:
+            case NetUtil.NETWORK_WIFI:
                 deviceType = 2;
                 break;
             default:

@@ -71,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
     private Runnable runnable;
     private ProgressDialog mProgressDlg;
     ProgressDialog mProgressDialog;
-    private int netMobile = -1;
+    private int netMobile = NetUtil.NETWORK_NONE;
     private LocalBroadcastManager broadcastManager;
     private InputMethodManager inputMethodManager;
     private String lastFragmentName = "";
@@ -171,9 +171,9 @@ public abstract class BaseActivity extends AppCompatActivity  {
      * Only the values 1 and 0 count as connected; the initial -1 and anything else do not.
      */
     public boolean isNetConnect() {
-        if (netMobile == 1) {
+        if (netMobile == NetUtil.NETWORK_WIFI) {
             return true;
-        } else if (netMobile == 0) {
+        } else if (netMobile == NetUtil.NETWORK_MOBILE) {
             return true;
         }
         return false;
