@@ -359,7 +359,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (resultCode == 17 && (requestCode == 39201 || requestCode == 39202)) {
+        } else if (resultCode == IDCardCamera.RESULT_CODE && (requestCode == 39201 || requestCode == 39202)) {
             String realPath = IDCardCamera.getImagePath(data);
             if (!TextUtils.isEmpty(realPath)) {
                 String path = FileUtil.scal(realPath);
@@ -373,7 +373,7 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                     }
                 }
             }
-        } else if (resultCode == 273 && (requestCode == 1233 || requestCode == 1234)) {
+        } else if (resultCode == CropImageActivity.RESULT_CODE && (requestCode == 1233 || requestCode == 1234)) {
             String realPath = CropImageActivity.getImagePath(data);
             if (!TextUtils.isEmpty(realPath)) {
                 String path = FileUtil.scal(realPath);
