@@ -946,7 +946,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
         // even when searchName is also set. With all four empty, the product page clears its
         // conditions.
         if (comFragmentAdapter == null) return;
-        Fragment fragmentProduct = comFragmentAdapter.getItem(1);
+        Fragment fragmentProduct = comFragmentAdapter.getItem(VIEWPAGERSETCURRENTITEM_PRODUCT);
 
         if (fragmentProduct instanceof MechatProductFragment) {
             if (!TextUtils.isEmpty(brandId)) {
@@ -961,7 +961,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
                 ((MechatProductFragment) fragmentProduct).clearSearchCondition();
             }
         }
-        mViewpager.setCurrentItem(1);
+        mViewpager.setCurrentItem(VIEWPAGERSETCURRENTITEM_PRODUCT);
 
 
     }
