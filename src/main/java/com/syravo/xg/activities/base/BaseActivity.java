@@ -585,15 +585,15 @@ public abstract class BaseActivity extends AppCompatActivity  {
             return;
         }
         mapSubscription.add(subscription);
-        List<Subscription> tep = new ArrayList<>();
+        List<Subscription> keptSubscriptions = new ArrayList<>();
         for (Subscription item : mapSubscription) {
             if (item.isUnsubscribed()) {
                 continue;
             }
-            tep.add(item);
+            keptSubscriptions.add(item);
         }
         mapSubscription.clear();
-        mapSubscription.addAll(tep);
+        mapSubscription.addAll(keptSubscriptions);
     }
 
     /**
