@@ -155,8 +155,8 @@ public class PlatformInterventionActivity extends BaseActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
-        boolean nal=PermissionUtili.checkPermission(getActivity(), manifest, "需要设置手机权限", "需要使用相机和读取相册权限，请到设置中设置应用权限。");
-        if(nal){
+        boolean permissionGranted=PermissionUtili.checkPermission(getActivity(), manifest, "需要设置手机权限", "需要使用相机和读取相册权限，请到设置中设置应用权限。");
+        if(permissionGranted){
             // The cap is five in total. With 3 photos the picker allows 2 more, and at 5 a toast
             // shows instead.
             if(photos.size()<5){
