@@ -189,15 +189,15 @@ public class VideoComplainActivity extends BaseActivity {
                 }
             }
             // drop local file paths, keep only the others
-            List<String> xxx = new ArrayList<>();
+            List<String> keptPhotos = new ArrayList<>();
             for(int i = 0; i < photos.size(); i++){
                 String p = photos.get(i);
                 if(!p.contains("/storage/")){
-                    xxx.add(p);
+                    keptPhotos.add(p);
                 }
             }
             photos.clear();
-            photos.addAll(xxx);
+            photos.addAll(keptPhotos);
             adapter_photo.setData(photos, true);
         }
     };
