@@ -128,8 +128,8 @@ public class RegisterActivity extends BaseActivity {
     public void getcode() {
         if (!timerstart) {
             String phone = edtPhone.getText().toString();
-            boolean istrue = Tool.checkPhoneNum(phone);
-            if (!istrue) {
+            boolean phoneValid = Tool.checkPhoneNum(phone);
+            if (!phoneValid) {
                 ToastUtil.showToast("请输入正确的手机号码");
                 return;
             }
