@@ -279,8 +279,8 @@ public class CategoryAdManageParentActivity extends BaseActivity implements Scre
         // closeProgress.
         showProgress() ;
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        GetProductCategoryAdManageRequest rr = new GetProductCategoryAdManageRequest(sourceProductTypeId, categoryAdType, memberId);
-        addSubscription(new InterfaceManager().getProductCategoryAdManage(rr, new ResultResponseListener<GetProductCategoryAdManageResponse>() {
+        GetProductCategoryAdManageRequest request = new GetProductCategoryAdManageRequest(sourceProductTypeId, categoryAdType, memberId);
+        addSubscription(new InterfaceManager().getProductCategoryAdManage(request, new ResultResponseListener<GetProductCategoryAdManageResponse>() {
             @Override
             public void success(GetProductCategoryAdManageResponse data, String status, String errorMessage, String extraData) {
                 // Rebuilt on every response, so old ad and module items never carry over into a
@@ -367,8 +367,8 @@ public class CategoryAdManageParentActivity extends BaseActivity implements Scre
         if (CURTURPAGE == 0)//刷新
            showProgress() ;
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        GetGoodEveryDayProductList rr = new GetGoodEveryDayProductList(sourceProductTypeId, String.valueOf(CURTURPAGE), memberId,categoryAdType);
-        addSubscription(new InterfaceManager().getGoodEveryDayProductList(rr, new ResultResponseListener<GetGoodEveryDayProductListResponse>() {
+        GetGoodEveryDayProductList request = new GetGoodEveryDayProductList(sourceProductTypeId, String.valueOf(CURTURPAGE), memberId,categoryAdType);
+        addSubscription(new InterfaceManager().getGoodEveryDayProductList(request, new ResultResponseListener<GetGoodEveryDayProductListResponse>() {
             @Override
             public void success(GetGoodEveryDayProductListResponse data, String status, String errorMessage, String extraData) {
                 closeProgress();
