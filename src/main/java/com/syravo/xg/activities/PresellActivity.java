@@ -88,10 +88,10 @@ public class PresellActivity extends BaseActivity {
      */
     private String pageSize = String.valueOf(10);
     /**
-     * Despite its name, this holds the item count of the last page received, not a page count. A
-     * value below the page size means the last page was reached: 7 items of 10 ends loading.
+     * The item count of the last page received. A value below the page size means the last page
+     * was reached: 7 items of 10 ends loading.
      */
-    private int totalPage = 0;
+    private int lastPageSize = 0;
     private PresellAdapter presellAdapter;
     private LinearLayoutManager linearLayoutManager;//列表默认为Listview的布局
     /**
@@ -176,7 +176,7 @@ public class PresellActivity extends BaseActivity {
                 }
                 // A short last page means there is nothing more to load. A full page of 10 moves
                 // to the next page index, while a page of 6 stops loading.
-                if (totalPage < Integer.valueOf(pageSize)) {
+                if (lastPageSize < Integer.valueOf(pageSize)) {
                     mRecyclerView.setLoadAll(true);
                 } else {
                     //加载更多
@@ -265,8 +265,8 @@ public class PresellActivity extends BaseActivity {
                         datalist.clear();
                         presellAdapter.clear();
                     }
-                    totalPage = data.size();
-                    if (totalPage < Integer.valueOf(pageSize)) {
+                    lastPageSize = data.size();
+                    if (lastPageSize < Integer.valueOf(pageSize)) {
                         mRecyclerView.setLoadAll(true);
                     }
                     // Cleared again so only this page is appended to the adapter. Keeping earlier
@@ -281,7 +281,7 @@ public class PresellActivity extends BaseActivity {
                     if (CURTURPAGE == 0) {
                         showEmptyView();
                     } else {
-                        totalPage = 0;
+                        lastPageSize = 0;
                         mRecyclerView.setLoadAll(true);
                     }
                 }
