@@ -451,7 +451,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This fires continuously during swipes. Off page 0 the home tab is forced back to
                 // icon and title.
-                if (position == 0) {
+                if (position == VIEWPAGERSETCURRENTITEM_HOME) {
                     changeHomeItemView(fractionHome);
                 } else {
                     changeHomeItemView(0);
@@ -656,7 +656,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
             // This is an exact float comparison, true only when the offset equals the whole scroll
             // range. The logo replaces the home icon and title only on page 0 while fully
             // collapsed.
-            if (fraction == 1 && mViewpager.getCurrentItem() == 0) {
+            if (fraction == 1 && mViewpager.getCurrentItem() == VIEWPAGERSETCURRENTITEM_HOME) {
                 homeIcon.setVisibility(View.GONE);
                 homeTitle.setVisibility(View.GONE);
                 img_shoplogo.setVisibility(View.VISIBLE);
