@@ -128,7 +128,7 @@ public final class BreakCodePreferentialFragment_ extends BreakCodePreferentialF
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BreakCodePreferentialFragment_) BreakCodePreferentialFragment_.this).clickListener(view);
+                        BreakCodePreferentialFragment_.this.clickListener(view);
                     }
                 });
             }
@@ -139,7 +139,7 @@ public final class BreakCodePreferentialFragment_ extends BreakCodePreferentialF
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BreakCodePreferentialFragment_) BreakCodePreferentialFragment_.this).clickListener(view);
+                        BreakCodePreferentialFragment_.this.clickListener(view);
                     }
                 });
             }

@@ -118,7 +118,7 @@ public final class BreakCodePreferentialSecondLevelFragment_ extends BreakCodePr
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BreakCodePreferentialSecondLevelFragment_) BreakCodePreferentialSecondLevelFragment_.this).clickListener(view);
+                        BreakCodePreferentialSecondLevelFragment_.this.clickListener(view);
                     }
                 });
             }
@@ -129,7 +129,7 @@ public final class BreakCodePreferentialSecondLevelFragment_ extends BreakCodePr
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((BreakCodePreferentialSecondLevelFragment_) BreakCodePreferentialSecondLevelFragment_.this).clickListener(view);
+                        BreakCodePreferentialSecondLevelFragment_.this.clickListener(view);
                     }
                 });
             }

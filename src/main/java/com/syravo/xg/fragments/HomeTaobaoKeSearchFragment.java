@@ -495,7 +495,7 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
                     if (hotSearchWordResponse.getDataList().size() <= position) {
                         return;
                     }
-                    HotSearchWordModel hotSearchWordModel = (HotSearchWordModel) hotSearchWordResponse.getDataList().get(position);
+                    HotSearchWordModel hotSearchWordModel = hotSearchWordResponse.getDataList().get(position);
                     if (hotSearchWordModel == null) {
                         return;
                     }

@@ -563,7 +563,7 @@ public class MyOrderAllFragment extends BasePullRecyclerFragment {
             // as the dialog does. The first match that meets its minimum wins.
             for (PayTypeModel mode : listPaytype) {
                 if (mode.getPayId().equals(payId) && TextUtils.equals(mode.getSeType(), seType) && Double.parseDouble(payAmount) >= mode.getMinimum()) {
-                    bonusAmount = (double) mode.getMoney();
+                    bonusAmount = mode.getMoney();
                     break;
                 }
             }

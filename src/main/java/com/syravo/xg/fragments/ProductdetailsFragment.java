@@ -733,7 +733,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             if (dataMap != null) {
                 // The first product picture is the share image. With no pictures, an empty path is
                 // sent.
-                sharePath = dataMap.getPicMapList().size() > 0 ? ((PictureModel) dataMap.getPicMapList().get(0)).getPic() : "";
+                sharePath = dataMap.getPicMapList().size() > 0 ? dataMap.getPicMapList().get(0).getPic() : "";
                 // The price is read from the trial-price view when activityType is "11" or the
                 // pre-sale audit status is "2". Otherwise it comes from the normal price view. The
                 // "¥" sign and all spaces are stripped, so "¥ 99.00" becomes "99.00".
@@ -1301,7 +1301,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             // × 19.9 gives 39.8 before formatting. An empty list leaves the price at 0, and the
             // total and pay amounts are always equal, with a zero coupon.
             if (data.getRows().getProductMapList().size() > 0) {
-                ProductMapList productMapList = (ProductMapList) data.getRows().getProductMapList().get(0);
+                ProductMapList productMapList = data.getRows().getProductMapList().get(0);
                 int amount = productMapList.getQuantity();
                 double SalePrice = productMapList.getSalePrice();
                 productPrice = amount * SalePrice;
@@ -2118,7 +2118,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         intent.putExtra("shareUrl", dataMap.getShareUrl());
         intent.putExtra("shareMainTitle", dataMap.getShareMainTitle());
         // This reads the first picture, so the picture list must not be empty.
-        intent.putExtra("picurl", ((PictureModel) dataMap.getPicMapList().get(0)).getPic());
+        intent.putExtra("picurl", dataMap.getPicMapList().get(0).getPic());
         intent.putExtra("productId", productId);
         startActivity(intent);
     }
@@ -3263,7 +3263,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
             txtProductPropDesc.setVisibility(View.GONE);
         } else {
             // Only the first comment is previewed, and the full list opens from relaLookPingjia.
-            CommentInfoListModel commentInfoListModel = (CommentInfoListModel) dataMap.getCommentInfoList().get(0);
+            CommentInfoListModel commentInfoListModel = dataMap.getCommentInfoList().get(0);
 
             img_svip.setVisibility(commentInfoListModel.getIsSvip() ? View.VISIBLE : View.GONE);
 
@@ -3312,7 +3312,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         //设置商品详情参数
         ll_product_para.removeAllViews();
         for (int i = 0; i < dataMap.getProductParamList().size(); i++) {
-            ProductParamListModel productParamListModel = (ProductParamListModel) dataMap.getProductParamList().get(i);
+            ProductParamListModel productParamListModel = dataMap.getProductParamList().get(i);
             ProductParaViewHold build = ProductParaViewHold_.build(getActivity());
             build.bind(productParamListModel);
             ll_product_para.addView(build);

@@ -807,7 +807,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             }
             // Seconds left until the chosen target. For example, end 5000 and current 4400 gives
             // 600, shown through secToTime after the cast to int.
-            recLen = (long) rectime - currentTime;
+            recLen = rectime - currentTime;
             String timeStr = Utils.secToTime((int) recLen);
             traildergridAdapter.setTime(timeStr, menuPosition);
             // When row 0 has view type 7, the time text lives in that top row. Otherwise it lives
@@ -1449,7 +1449,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                 // totalWidth + v1. For example, 500 + 580 = 1080 with i1 = 2 and v1 = 300 gives
                 // 2460.
                 int totalWidth = kv1_mAutoLoadRecyclerCurrentItem + kv1_mAutoLoadRecyclerItemCount;
-                int scrollX = (int) (i1 * totalWidth + v1) * totalWidth / totalWidth;
+                int scrollX = (i1 * totalWidth + v1) * totalWidth / totalWidth;
                 if (viewPager.getScrollX() != scrollX) {
                     viewPager.scrollTo(scrollX, 0);
                 }

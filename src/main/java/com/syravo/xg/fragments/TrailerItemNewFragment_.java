@@ -122,12 +122,12 @@ public final class TrailerItemNewFragment_
         imgRight1 = ((ImageView) hasViews.internalFindViewById(R.id.imgRight1));
         mAutoLoadRecycler = ((AutoLoadMoreRecyclerView) hasViews.internalFindViewById(R.id.mAutoLoadRecycler));
         mTrailerMenuViewtop = ((TrailerMenuView) hasViews.internalFindViewById(R.id.mTrailerMenuViewtop));
-        redBagRain = ((View) hasViews.internalFindViewById(R.id.redBagRain));
+        redBagRain = hasViews.internalFindViewById(R.id.redBagRain);
         ivRedbagrain = ((ImageView) hasViews.internalFindViewById(R.id.ivRedbagrain));
         tvRedbagrain = ((TextView) hasViews.internalFindViewById(R.id.tvRedbagrain));
         tvRedbagrainText = ((TextView) hasViews.internalFindViewById(R.id.tvRedbagrainText));
         tv_redbagrainClickText = ((TextView) hasViews.internalFindViewById(R.id.tv_redbagrainClickText));
-        viewHoldBar = ((View) hasViews.internalFindViewById(R.id.viewHoldBar));
+        viewHoldBar = hasViews.internalFindViewById(R.id.viewHoldBar);
         rlBar = ((RelativeLayout) hasViews.internalFindViewById(R.id.rlBar));
         tvBarTitle = ((TextView) hasViews.internalFindViewById(R.id.tvBarTitle));
         imgFloatingAd = ((FloatingImageView) hasViews.internalFindViewById(R.id.imgFloatingAd));

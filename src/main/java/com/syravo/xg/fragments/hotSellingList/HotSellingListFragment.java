@@ -459,7 +459,7 @@ public class HotSellingListFragment extends BaseFragment {
         public void OnBannerClick(int position) {
             // Banner data is expected at adapter index 0; if the first item is not the ad
             // response, the click is ignored.
-            Object object = (Object) hotSellingListAdaper.get(0);//获取index==0
+            Object object = hotSellingListAdaper.get(0);//获取index==0
             if (object instanceof GetProductCategoryAdManageResponse) {
                 GetProductCategoryAdManageResponse getProductCategoryAdManageResponse = (GetProductCategoryAdManageResponse) object;
                 AdBrandListModel bannerListModel = getProductCategoryAdManageResponse.getAdList().get(position);

@@ -226,7 +226,7 @@ public class DetailRecordFragment extends BaseFragment {
             // A ViewStub can be inflated once, so the inflated view is kept and later calls only
             // toggle its visibility.
             if (stubEmpty != null) {
-                emptyView = (View) stubEmpty.inflate();
+                emptyView = stubEmpty.inflate();
                 ImageView imageView50 = (ImageView) emptyView.findViewById(R.id.imageView50);
                 TextView textView191 = (TextView) emptyView.findViewById(R.id.textView191);
 
