@@ -3470,8 +3470,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         txtProductName.setText(spannableString);
     }
     Drawable bitmap2Drawable(Bitmap bitmap) {
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
     /**
      * 设置商品名称样式
