@@ -379,7 +379,7 @@ public class CouponParentFragment extends BaseStatisticalFragment implements Bas
             for (MemberCouponCoutModel model : listMenu) {
                 couponCoutAll = couponCoutAll + model.getCouponCount();
             }
-            EventBusNormal eventBusNormal = new EventBusNormal("0015", couponCoutAll + "", "");
+            EventBusNormal eventBusNormal = new EventBusNormal(EventBusNormal.EVENT_UPDATE_CAN_USER_COUPON_NUMBER, couponCoutAll + "", "");
             EventBus.getDefault().post(eventBusNormal);
         }
 

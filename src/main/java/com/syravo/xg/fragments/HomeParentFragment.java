@@ -938,7 +938,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
     @Subscribe
     public void updateSearchKey(EventBusNormal messageEvent) {
         // Type "0017" with status "0" asks for a keyword refresh.
-        if ("0017".equals(messageEvent.getType())) {//更新推荐搜索关键字
+        if (EventBusNormal.EVENT_SEARCH_KEY_UPDATE.equals(messageEvent.getType())) {//更新推荐搜索关键字
             if ("0".equals(messageEvent.getStatus())) {
                 initHotSearchWord();
             }
@@ -1232,7 +1232,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
     @Subscribe
     public void todoRedRain(EventBusNormal messageEvent) {
         if (messageEvent == null) return;
-        if ("0016".equals(messageEvent.getType())) {
+        if (EventBusNormal.EVENT_NEW_HOME_RED_RAIN_SHOW.equals(messageEvent.getType())) {
             if (redBagsRainEvent == null) return;
             initRedbagrainView(redBagsRainEvent);
         }

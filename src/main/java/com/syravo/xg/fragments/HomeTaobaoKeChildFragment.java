@@ -597,7 +597,7 @@ public class HomeTaobaoKeChildFragment extends BaseFragment implements HomeTaoba
         boolean isEqual = !TextUtils.isEmpty(pos) && Integer.valueOf(pos) < 3;
         // The reload happens only for event type "0005", and only when the web content has not
         // loaded successfully.
-        if (event != null && "0005".equals(event.getType()) && isEqual) {
+        if (event != null && EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO.equals(event.getType()) && isEqual) {
             if (homeTaobaokeProductAdapter != null && !homeTaobaokeProductAdapter.isLoadWebSuccess()) {
                 if (homeTaobaokeChildPresenter != null) {
                     homeTaobaokeChildPresenter.getData();

@@ -574,7 +574,7 @@ public class HomeTaobaoKeListFragment extends BaseFragment implements HomeTaobao
         // Only events of type "0006" are handled. A non-empty message becomes the search keyword
         // and is echoed into the search bar. An empty message clears the keyword. Both paths reset
         // to composite sort and the default page.
-        if("0006".equals(eventBusNormal.getType())) {
+        if(EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO_LIST.equals(eventBusNormal.getType())) {
             if(homeTaobaokeChildPresenter == null) {
                 return;
             }

@@ -393,7 +393,7 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
             intent.putExtra("searchName", searchContent);
             startActivity(intent);
         } else if ("list".equals(from)) {
-            EventBus.getDefault().post(new EventBusNormal("0006", searchContent, ""));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO_LIST, searchContent, ""));
         }
         getActivity().finish();
     }
@@ -481,7 +481,7 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
                     intent.putExtra("searchName", searchHistoryIOModel.getSearchName());
                     startActivity(intent);
                 } else if ("list".equals(from)) {
-                    EventBus.getDefault().post(new EventBusNormal("0006", searchHistoryIOModel.getSearchName(), ""));
+                    EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO_LIST, searchHistoryIOModel.getSearchName(), ""));
                 }
                 getActivity().finish();
             }
@@ -507,7 +507,7 @@ public class HomeTaobaoKeSearchFragment extends BaseFragment implements HomeTaob
                         intent.putExtra("searchName", hotSearchWordModel.getSearchName());
                         startActivity(intent);
                     } else if ("list".equals(from)) {
-                        EventBus.getDefault().post(new EventBusNormal("0006", hotSearchWordModel.getSearchName(), ""));
+                        EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE_HOME_TAOBAO_LIST, hotSearchWordModel.getSearchName(), ""));
                     }
                     getActivity().finish();
                 }

@@ -1621,7 +1621,7 @@ public class MineFragment extends BaseStatisticalFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void titleBgChange(EventBusNormal eventBusNormal) {
         if(eventBusNormal==null)return;
-        if("0002".equals(eventBusNormal.getType())){
+        if(EventBusNormal.EVENT_BUS_TOP_TITLE_BG_CHANCE.equals(eventBusNormal.getType())){
         }
     }
 
@@ -1643,7 +1643,7 @@ public class MineFragment extends BaseStatisticalFragment {
     public void updateCouponNumber(EventBusNormal eventBusNormal){
         // Type "0015" carries the new coupon count as text in getMessage(), and that text must
         // parse as an int. getType() must not be null.
-        if(eventBusNormal.getType().equals("0015")){
+        if(eventBusNormal.getType().equals(EventBusNormal.EVENT_UPDATE_CAN_USER_COUPON_NUMBER)){
             if(!TextUtils.isEmpty(eventBusNormal.getMessage())){
                 if(mineBottomItemData!=null){
                     mineBottomItemData.setMemberCounponNum(Integer.parseInt(eventBusNormal.getMessage()));

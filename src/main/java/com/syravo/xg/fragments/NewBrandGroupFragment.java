@@ -707,7 +707,7 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
     public void refreshData(EventBusNormal mEventBusNormal) {
         // Only fragments created with the "istrail" argument react to this event type. They reload
         // from the first page.
-        if (mEventBusNormal.getType().equals("0009") && isAdvance) {
+        if (mEventBusNormal.getType().equals(EventBusNormal.EVENT_BUS_BRANDGROUP_COLLECT) && isAdvance) {
             currentPage = 0;
             objectList.clear();
             brandGroupAdaper.clearData();

@@ -610,7 +610,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
             refreshData();
             seckillProductCurrentPage = 1;
             seckillProductCanLoadMore = true;
-            EventBus.getDefault().post(new EventBusNormal("0017", "", "0"));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_SEARCH_KEY_UPDATE, "", "0"));
 
         });
         rerefreshLayout.setOnLoadMoreListener(refreshlayout -> {
@@ -914,7 +914,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void netChange(EventBusNormal eventMessage) {
         if (eventMessage != null) {
-            if ("0001".equals(eventMessage.getType())) {
+            if (EventBusNormal.EVENT_BUS_NET_STATUS.equals(eventMessage.getType())) {
                 // Reloads from page 0 on a "0001" event only while the main category web data has
                 // not loaded.
                 if (adapter_homepage != null && !adapter_homepage.isLoadMainCategoryResponseWebSuccess()) {

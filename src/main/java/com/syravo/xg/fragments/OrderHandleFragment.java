@@ -601,7 +601,7 @@ public class OrderHandleFragment extends BaseFragment {
             // After a successful cancel this screen closes, and the two events below let other
             // registered screens refresh their lists.
             finishFragment();
-            EventBusNormal eventBusNormal = new EventBusNormal("0004", "", "");
+            EventBusNormal eventBusNormal = new EventBusNormal(EventBusNormal.EVENT_BUS_REFRESHPAGE, "", "");
             EventBus.getDefault().post(eventBusNormal);
             EventBus.getDefault().post(new FragmentRefreshListener(true));
         }

@@ -2807,7 +2807,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
         // and audit status is not "1". The isEmpty check keeps a null from safe here.
         if (!TextUtils.isEmpty(from) && from.equals("SingleGoodsFragment") && !isCollect && dataMap != null && !dataMap.getAuditStatus().equals("1")) {
             //通知列表已收藏
-            EventBus.getDefault().post(new EventBusNormal("0011", "", productId));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_DELETE_MY_COLLECT_PRODUCT, "", productId));
         }
     }
     /**
@@ -3948,7 +3948,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventBusNormal eventBusNormal) {
-        if (eventBusNormal != null && eventBusNormal.getType().equals("0014")) {
+        if (eventBusNormal != null && eventBusNormal.getType().equals(EventBusNormal.EVENT_PRODUCT_STARTVIDEO)) {
             if (currenJzvStd != null) {
                 currenJzvStd.definStartVideo();
             }

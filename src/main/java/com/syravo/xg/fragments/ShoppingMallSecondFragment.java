@@ -749,7 +749,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
     public void updateSearchKey(EventBusNormal listener) {
         // Type "0017" with status "1" reloads hot words. Both subscribers take EventBusNormal, so
         // every such post reaches both.
-        if ("0017".equals(listener.getType())) {
+        if (EventBusNormal.EVENT_SEARCH_KEY_UPDATE.equals(listener.getType())) {
             //更新热词
             if ("1".equals(listener.getStatus())) {
                 initHotSearchWord();

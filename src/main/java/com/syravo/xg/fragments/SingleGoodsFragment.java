@@ -342,7 +342,7 @@ public class SingleGoodsFragment extends BaseFragment {
     public void refresh(EventBusNormal eventBusNormal) {
         // Acts only on type "0011" with a non-empty status. The status is taken as the product id
         // to remove.
-        if (eventBusNormal != null && "0011".equals(eventBusNormal.getType()) && !TextUtils.isEmpty(eventBusNormal.getStatus())) {
+        if (eventBusNormal != null && EventBusNormal.EVENT_DELETE_MY_COLLECT_PRODUCT.equals(eventBusNormal.getType()) && !TextUtils.isEmpty(eventBusNormal.getStatus())) {
             removeNoCollect(eventBusNormal.getStatus());
         }
     }

@@ -568,7 +568,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         if (getActivity() != null) {
             if (getActivity() instanceof MainActivity) {
                 // Leaving a MainActivity host posts event "0008".
-                EventBus.getDefault().post(new EventBusNormal("0008", "", ""));
+                EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_SET_STATUS_WHITE, "", ""));
             }
         }
         super.onDetach();
@@ -918,7 +918,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
             }
             reCollect = true;
             EventBusNormal event = new EventBusNormal();
-            event.setType("0009");
+            event.setType(EventBusNormal.EVENT_BUS_BRANDGROUP_COLLECT);
             EventBus.getDefault().post(event);
         }
 

@@ -999,7 +999,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
     public void onDetach() {
         // The host is notified only when it is MainActivity.
         if (getActivity() != null && getActivity() instanceof MainActivity) {
-            EventBus.getDefault().post(new EventBusNormal("0008", "", ""));
+            EventBus.getDefault().post(new EventBusNormal(EventBusNormal.EVENT_BUS_SET_STATUS_WHITE, "", ""));
         }
         super.onDetach();
         ((BaseActivity) getActivity()).setBackListener(null);

@@ -159,7 +159,7 @@ public class VideoListFragment extends BaseStatisticalFragment {
         // titalName must be non-null. Only tabs whose title contains "关注" reload on the
         // "0004"/"VIDEOREFRESH" event.
         if (titalName.contains("关注")) {
-            if (event != null && event.type.equals("0004")) {
+            if (event != null && event.type.equals(EventBusNormal.EVENT_BUS_REFRESHPAGE)) {
                 if (event.message.equals("VIDEOREFRESH")) {
                     if (getView() == null) return;
                     curturnPage = 0;
