@@ -186,13 +186,13 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
                 //倒计时文本放在列表第二位，样式与商品项不同
                 for (int i = 0; i < resultData.getProductInfoList().size(); i++) {
                     SeckillListMode seckillData = resultData.getProductInfoList().get(i);
-                    if (lastTime == 0) {
+                    if (lastTime == NOTSATRT) {
                         seckillData.setStarting(false);
                         seckillData.setFinish(false);
-                    } else if (lastTime == 1) {
+                    } else if (lastTime == STAT) {
                         seckillData.setStarting(true);
                         seckillData.setFinish(false);
-                    } else if (lastTime == 2) {
+                    } else if (lastTime == END) {
                         seckillData.setStarting(false);
                         seckillData.setFinish(true);
                     }
@@ -308,7 +308,7 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
         int type = resultData.getLastTime().getType();
 
         switch (type) {
-            case 0:
+            case NOTSATRT:
                 secodTime = "—" + "离本场开始仅剩：" + Utils.secToTimeNoday((int) recLen) + "—";
                 // Once the remaining time reaches 0 before the start, every product is switched to
                 // started; this repeats on each tick while recLen stays 0.
@@ -316,10 +316,10 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
                     setStartingAdapter();
                 }
                 break;
-            case 1:
+            case STAT:
                 secodTime = "—" + "离本场结束仅剩：" + Utils.secToTimeNoday((int) recLen) + "—";
                 break;
-            case 2:
+            case END:
                 if (recLen == 0) setFinishAdapter();
                 secodTime = "—本场已结束—";
                 break;
