@@ -649,9 +649,9 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                 // view type 5, 12 or 13. INVISIBLE keeps its layout space so the list does not
                 // jump.
                 if (itemPosition >= 0 && adapter_homepage.getItemCount() > itemPosition
-                        && (adapter_homepage.getItemViewType(itemPosition) == 5
-                        || adapter_homepage.getItemViewType(itemPosition) == 13
-                        || adapter_homepage.getItemViewType(itemPosition) == 12)
+                        && (adapter_homepage.getItemViewType(itemPosition) == HomePageAdapter.ITEM_DISCOUNT
+                        || adapter_homepage.getItemViewType(itemPosition) == HomePageAdapter.ITEM_EMPTY
+                        || adapter_homepage.getItemViewType(itemPosition) == HomePageAdapter.SPECIAL_RECOMMENDED_MENU)
                         && canShowTabStatic) {
                     mTabLayoutStatic.setVisibility(View.VISIBLE);
                 } else {
