@@ -77,7 +77,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
      */
     private SwipeMenuCreator swipeMenuCreator = (menu, rightMenu, viewType) -> {
         int width = getResources().getDimensionPixelSize(R.dimen.dp_75);
-        if (viewType == 1) {
+        if (viewType == LiveAnchorInfoAdapter.VIEWTYPE_ITEM) {
             SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                     .setBackground(R.drawable.live_delete_selector_red)
                     .setText("删除")

@@ -305,7 +305,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
             // 1. MATCH_PARENT 自适应高度，保持和Item一样高;
             // 2. 指定具体的高，比如80;
             // 3. WRAP_CONTENT，自身高度，不推荐;
-            if (viewType == 1) {
+            if (viewType == LiveCarouselBarAdapter.VIEWTYPE_ITEM) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                         .setBackground(R.drawable.live_delete_selector_red)
                         .setText("删除")

@@ -69,10 +69,10 @@ public class LiveChildFragment extends BaseCommonFragment implements LiveHomeAll
             public int getSpanSize(int position) {
 
                 // view types 1 and 3 take the full row
-                if (allAdapter.getItemViewType(position) == 1) {
+                if (allAdapter.getItemViewType(position) == LiveHomeAllAdapter.VIEWTYPE_NOTICE) {
                     return 2;
                 }
-                if (allAdapter.getItemViewType(position) == 3) {
+                if (allAdapter.getItemViewType(position) == LiveHomeAllAdapter.VIEWTYPE_EMPTY) {
                     return 2;
                 }
 

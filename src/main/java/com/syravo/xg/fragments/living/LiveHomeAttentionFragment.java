@@ -158,7 +158,7 @@ public class LiveHomeAttentionFragment extends BaseCommonFragment implements Liv
             @Override
             public int getSpanSize(int position) {
                 // 头像条目占一格，其余占满一行
-                if (adapter.getItemViewType(position) == 1) {
+                if (adapter.getItemViewType(position) == LiveHomeAttentionAdapter.VIEWTYPE_HEAD) {
                     return 1;
                 }
                 return 5;
