@@ -243,7 +243,7 @@ public class FootprintActiviteFragment extends BasePullRecyclerFragment {
             return;
         }
         // Only type 102 reloads the list; any other type is ignored.
-        if (event.getType() == 102) {
+        if (event.getType() == FootprintRefreshEvent.ACTIVITE) {
             CURTURNPAGE=0;
             mTrailerAdapter.clear();
             showProgress();

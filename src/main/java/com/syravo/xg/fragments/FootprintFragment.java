@@ -302,13 +302,13 @@ public class FootprintFragment extends BaseStatisticalFragment {
             CURRENTPAGE = 0;
             switch (selectPositions) {
                 case 0:
-                    EventBus.getDefault().post(new FootprintRefreshEvent(101));
+                    EventBus.getDefault().post(new FootprintRefreshEvent(FootprintRefreshEvent.GOODS));
                     break;
                 case 1:
-                    EventBus.getDefault().post(new FootprintRefreshEvent(102));
+                    EventBus.getDefault().post(new FootprintRefreshEvent(FootprintRefreshEvent.ACTIVITE));
                     break;
                 case 2:
-                    EventBus.getDefault().post(new FootprintRefreshEvent(103));
+                    EventBus.getDefault().post(new FootprintRefreshEvent(FootprintRefreshEvent.SHOPMALL));
                     break;
             }
         }

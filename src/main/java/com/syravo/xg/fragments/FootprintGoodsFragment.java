@@ -169,7 +169,7 @@ public class FootprintGoodsFragment extends BasePullRecyclerFragment {
     public void refreshList(FootprintRefreshEvent event) {
         // Only type 101 targets this tab. It resets to page 0 and clears the rows before
         // reloading.
-        if (event != null && event.getType() == 101) {
+        if (event != null && event.getType() == FootprintRefreshEvent.GOODS) {
             CURRENTPAGE = 0;
             showProgress();
             footprintAdapter.clear();

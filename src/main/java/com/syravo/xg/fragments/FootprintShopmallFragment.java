@@ -123,7 +123,7 @@ public class FootprintShopmallFragment extends BasePullRecyclerFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshList(FootprintRefreshEvent event) {
-        if (event != null && event.getType() == 103) {
+        if (event != null && event.getType() == FootprintRefreshEvent.SHOPMALL) {
             CURRENTPAGE = 0;
             showProgress();
             shopAdapter.clear();
