@@ -820,7 +820,7 @@ public class HomeParentFragment extends BaseFragment implements StatisticalDataP
     void showShoppingmallSearchFragment() {
         ShoppingmallSearchFragment mShoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
         Bundle mBundle = new Bundle();
-        mBundle.putString("fromtype", "101");
+        mBundle.putString("fromtype", ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_HOME);
         mBundle.putString("searchNameFromList", "");
         // The marquee child index picks the keyword. The size check covers a list that changed
         // before the delayed views were rebuilt.

@@ -861,7 +861,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
         ShopMallListFragment searchProductFragment =
                 ShopMallListFragment_.builder().build();
         Bundle b = new Bundle();
-        b.putString("fromtype", "101");
+        b.putString("fromtype", ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_HOME);
         b.putBoolean("isLoadSearchName", true);
         if (TextUtils.isEmpty(keyword)) {
             b.putString("searchName", "");

@@ -932,7 +932,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
             shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
             Bundle mbundle = new Bundle();
             // Same value as SEARCHRESULTFRAGMENT_TYPE_LIST.
-            mbundle.putString("fromtype", "103");
+            mbundle.putString("fromtype", SEARCHRESULTFRAGMENT_TYPE_LIST);
             mbundle.putString("searchName", searchName);
             mbundle.putString("searchNameFromList", caegoryNameFromHome);
             shoppingmallSearchFragment.setArguments(mbundle);

@@ -508,7 +508,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
         if (shoppingmallSearchFragment == null || !shoppingmallSearchFragment.isAdded()) {
             shoppingmallSearchFragment = ShoppingmallSearchFragment_.builder().build();
             Bundle bundle = new Bundle();
-            bundle.putString("fromtype", "102");
+            bundle.putString("fromtype", ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_MALL);
             bundle.putString("searchNameFromList", catoryNameFromHome);
             // The hot word picked in the nav bar replaces the category name as search text, but
             // only when its position is within the list.
@@ -539,7 +539,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
                         || model.getCategoryItemLinkType().equals("2")) {
                     ShopMallListFragment shopMallListFragment = ShopMallListFragment_.builder().build();
                     Bundle bundle = new Bundle();
-                    bundle.putString("fromtype", "102");  //商城项为102
+                    bundle.putString("fromtype", ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_MALL);  //商城项为102
                     bundle.putString("serchNameDefault", model.getCategoryItemName());
                     bundle.putString("caegoryNameFromHome", catoryNameFromHome);
                     bundle.putBoolean("isLoadSearchName", false);

@@ -92,11 +92,11 @@ public class ShoppingmallSearchFragment extends BaseFragment {
 
     private void search(String searchName) {
         Tool.hideInputMethod(getActivity(), edtSearch);
-        if ("103".equals(fromtype) && getParentFragment() instanceof ShopMallListFragment) {
+        if (ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_LIST.equals(fromtype) && getParentFragment() instanceof ShopMallListFragment) {
             ((ShopMallListFragment) getParentFragment()).getSearchName(searchName);
             return;
         }
-        if ("102".equals(fromtype)) {
+        if (ShopMallListFragment.SEARCHRESULTFRAGMENT_TYPE_MALL.equals(fromtype)) {
             for (Fragment fragment : getFragmentManager().getFragments()) {
                 if (fragment instanceof ShoppingMallSecondFragment) {
                     ((ShoppingMallSecondFragment) fragment).showShoppingListFragment(fromtype, searchName);
