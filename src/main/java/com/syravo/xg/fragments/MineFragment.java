@@ -58,6 +58,7 @@ import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.interfaces.SharePlatformListener;
 import com.syravo.xg.interfaces.SvipBuySuccessEvent;
 import com.syravo.xg.manager.UserManager;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.EmptyPage;
 import com.syravo.xg.models.MineBottomItemData;
@@ -1057,7 +1058,7 @@ public class MineFragment extends BaseStatisticalFragment {
         public void fialed(String resultCode, String resultMsg) {
             // Only result code "1001" switches the header to logged out. Other failures leave the
             // views as they were.
-            if (resultCode.equals("1001")) {
+            if (resultCode.equals(ResponseCodeManager.DEFAULT_NOTLOGIN)) {
                 titleCenter.setIsLogin(false);
                 mineToolBar.setUserLogin(false);
             }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.interfaces.AcitivtyFinishListener;
+import com.syravo.xg.manager.ResponseCodeManager;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.views.widget.EaseCommonTitleBar;
 import com.syravo.xg.views.widget.ToastUtil;
@@ -145,16 +146,16 @@ public abstract class BaseCommonFragment extends Fragment{
     public void onErrorHandleFragment(boolean request, String code, String msg) {
         // Code "4006" is ignored. Any other code must be non-null, because code.equals is called
         // on it.
-        if(!"4006".equals(code)) {
-            if (code.equals("4004")) {
+        if(!ResponseCodeManager.DEFAULT_BLACKUSER.equals(code)) {
+            if (code.equals(ResponseCodeManager.DEFAULT_SHOWTOAST)) {
                 showToast(msg);
-            } else if(code.equals("1002")){
+            } else if(code.equals(ResponseCodeManager.DEFAULT_TOKENOUTOFDATE)){
                 showToast("您已太久未登录了，请重新登录");
                 // Only "1002" also posts the finish event; "1001" shows the same toast without it.
                 EventBus.getDefault().post(new AcitivtyFinishListener(true));
-            }else if(code.equals("1001")){
+            }else if(code.equals(ResponseCodeManager.DEFAULT_NOTLOGIN)){
                 showToast("您已太久未登录了，请重新登录");
-            }else if(code.equals("9999")){
+            }else if(code.equals(ResponseCodeManager.DEFAULT_UNKNOW)){
                 LogUtil.e(msg);
             }else{
                 LogUtil.e(msg);
