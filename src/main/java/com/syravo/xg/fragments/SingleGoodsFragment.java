@@ -180,7 +180,7 @@ public class SingleGoodsFragment extends BaseFragment {
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getAdapterPosition();
             // -1 is the right-side menu
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 mAdapterPosition = adapterPosition;
                 // The cast assumes the adapter holds a RemindSaleModel at the swiped position.
                 RemindSaleModel remindSaleModel = (RemindSaleModel) mSingleberserkAdapter.get(adapterPosition);

@@ -96,7 +96,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
             int adapterPosition = menuBridge.getAdapterPosition();
 
             // 右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // Checking bounds and type keeps the cast valid. The list can also hold an
                 // EmptyData placeholder, and it can change after the menu opened.
                 if (adapter.getList().size() > adapterPosition && adapter.getList().get(adapterPosition) instanceof GetLiveAnchorOrCardingResponse) {

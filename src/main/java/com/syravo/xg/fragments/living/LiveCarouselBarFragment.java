@@ -328,7 +328,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
             int direction = swipeMenuBridge.getDirection(); // 左侧还是右侧菜单。
             int adapterPosition = swipeMenuBridge.getAdapterPosition(); // RecyclerView的Item的position。
 
-            if (direction == -1) { // 右侧菜单
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) { // 右侧菜单
                 // The position is checked against the list size and the row type, so the delete
                 // action never runs on an out-of-range or non-entry row.
                 if (adapter.getList().size() > adapterPosition && adapter.getList().get(adapterPosition) instanceof GetLiveAnchorOrCardingResponse) {

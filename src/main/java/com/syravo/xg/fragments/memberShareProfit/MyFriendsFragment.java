@@ -386,7 +386,7 @@ public class MyFriendsFragment extends BaseFragment {
                 MemberAttentionModel model = (MemberAttentionModel) object;
                 // Only right-menu buttons are handled; getPosition() is the button index in the
                 // order onCreateMenu added them.
-                if (direction == -1) {// 右侧菜单
+                if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {// 右侧菜单
                     if (TYPE_MY_FRIEND.equals(reqType)) {
                         if (menuBridge.getPosition() == 0) {//0号按钮 -> 屏蔽/接收动态
                             updateShieldingDynamics(adapterPosition, model);
