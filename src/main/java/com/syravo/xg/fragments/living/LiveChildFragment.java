@@ -118,7 +118,7 @@ public class LiveChildFragment extends BaseCommonFragment implements LiveHomeAll
             int spanCount = layoutManager.getSpanCount();
 
             // first item is a full-row header: grid items are shifted by one position
-            if (itemViewType == 1) {
+            if (itemViewType == LiveHomeAllAdapter.VIEWTYPE_NOTICE) {
                 // With a header at 0, grid items start at position 1, so odd positions are the
                 // left column. With space 10: the left column gets left 10 and right 5, the right
                 // column gets left 5 and right 10, and the gap between columns is also 10. The
@@ -134,7 +134,7 @@ public class LiveChildFragment extends BaseCommonFragment implements LiveHomeAll
                     }
                     outRect.bottom = space;
                 }
-            } else if (itemViewType == 2) {
+            } else if (itemViewType == LiveHomeAllAdapter.VIEWTYPE_SCENE) {
                 int space_middle = space / 2;
                 // Without a header, even positions are the left column.
                 if (itemPosition % spanCount == 0) {
