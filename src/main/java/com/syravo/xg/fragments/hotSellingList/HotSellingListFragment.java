@@ -192,7 +192,7 @@ public class HotSellingListFragment extends BaseFragment {
         isLoadding = true;
         showProgress();
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
-        GetProductCategoryAdManageRequest getProductCategoryAdManageRequest = new GetProductCategoryAdManageRequest(sourceProductTypeId, "12", memberId);
+        GetProductCategoryAdManageRequest getProductCategoryAdManageRequest = new GetProductCategoryAdManageRequest(sourceProductTypeId, HotSellingListParentFragment.HOT_SELLING_TYPE, memberId);
         addSubscription(new InterfaceManager().getProductCategoryAdManage(getProductCategoryAdManageRequest, new ResultResponseListener<GetProductCategoryAdManageResponse>() {
             @Override
             public void success(GetProductCategoryAdManageResponse response, String totalSize, String message, String traceId) {
