@@ -129,7 +129,7 @@ public class CouponFragment extends BaseFragment {
     private void initGroupView() {
         couponType = getArguments().getString("couponType");
         adapter = new CouponAdapter(adapterClickListener, pageExtraListener, getActivity(), "1001");
-        adapter.setCouponStatus("1");
+        adapter.setCouponStatus(CouponOtherStatusFragment.COUPONSTATUS_CANUSE);
         mAutoLoadRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAutoLoadRecycler.setAdapter(adapter);
     }
@@ -171,7 +171,7 @@ public class CouponFragment extends BaseFragment {
     private void getCouponList() {
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         // The page number is sent as a decimal string.
-        CouponNewRequest requests = new CouponNewRequest(memberId, couponType, "1", String.valueOf(CURRENTPAGE));
+        CouponNewRequest requests = new CouponNewRequest(memberId, couponType, CouponOtherStatusFragment.COUPONSTATUS_CANUSE, String.valueOf(CURRENTPAGE));
         showProgress();
         addSubscription(new InterfaceManager().getMemberCouponList20180809(requests, new ResultResponseListener<CouponListResponse>() {
             @Override
