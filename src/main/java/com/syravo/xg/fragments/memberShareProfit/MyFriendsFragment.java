@@ -329,7 +329,7 @@ public class MyFriendsFragment extends BaseFragment {
                     }
                     // In the reqType "1" list an unfollowed member leaves the list; elsewhere the
                     // row stays and shows the new status.
-                    if ("1".equals(reqType) && data.getFollowStatus().equals("3")) {
+                    if (TYPE_MY_FRIEND.equals(reqType) && data.getFollowStatus().equals("3")) {
                         adapter.remove(position);
                     } else {
                         model.setFollowStatus(data.getFollowStatus());
