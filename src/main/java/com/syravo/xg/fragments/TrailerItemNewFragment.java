@@ -1269,7 +1269,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         @Override
         public void success(List<CondutionModel> t) {
             for (CondutionModel model : t) {
-                if (model.getType().equals("APP_PRODUCT_TYPE")) {
+                if (model.getType().equals(ShaixuanFragment.TYPE_PRODUCT)) {
                     model.setShowoing(true);
                 }
             }
