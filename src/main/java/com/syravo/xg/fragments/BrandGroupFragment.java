@@ -20,6 +20,7 @@ import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.models.AdBrandListModel;
 import com.syravo.xg.models.SeckillListMode;
 import com.syravo.xg.network.models.responses.BrandGroupProductListResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.Utils;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
@@ -84,7 +85,7 @@ public class BrandGroupFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "2";
+        return StatisticalConstants.PAGE_TYPE_SECKILL_BRAND_GROUP;
     }
 
     void afterView() {

@@ -40,6 +40,7 @@ import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.requests.MemberIdRequest;
 import com.syravo.xg.network.models.responses.MemberCouponCoutResponse;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.Utils;
 import com.syravo.xg.views.widget.NavBar2;
 import com.syravo.xg.views.widget.NoScrollViewPager;
@@ -432,7 +433,7 @@ public class CouponParentFragment extends BaseStatisticalFragment implements Bas
 
     @Override
     protected String getPageType() {
-        return "40";
+        return StatisticalConstants.PAGE_TYPE_MINE_DISCOUNT_COUPOND;
     }
 
     @Override

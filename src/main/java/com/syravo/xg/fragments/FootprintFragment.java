@@ -20,6 +20,7 @@ import com.syravo.xg.interfaces.ResponseResultListener;
 import com.syravo.xg.manager.UserManager;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.FootprintResponst;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.views.widget.NavBar2;
 import com.syravo.xg.views.widget.NoScrollViewPager;
 import com.syravo.xg.views.widget.ToastUtil;
@@ -96,7 +97,7 @@ public class FootprintFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "44";
+        return StatisticalConstants.PAGE_TYPE_MINE_BROWSE_PRODUCT;
     }
 
     @Override

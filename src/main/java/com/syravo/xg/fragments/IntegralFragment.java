@@ -25,6 +25,7 @@ import com.syravo.xg.network.ApiClient;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.IntegralMallResponseModel;
 import com.syravo.xg.network.models.responses.MyIntegralResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
 
@@ -265,7 +266,7 @@ public class IntegralFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "39";
+        return StatisticalConstants.PAGE_TYPE_MINE_INTEGRAL;
     }
 
     @Override

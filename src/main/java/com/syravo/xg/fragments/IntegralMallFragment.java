@@ -43,6 +43,7 @@ import com.syravo.xg.network.models.responses.BundlePictureResponse;
 import com.syravo.xg.network.models.responses.IntegralMallProductTypeModel;
 import com.syravo.xg.network.models.responses.IntegralMallResponseModel;
 import com.syravo.xg.network.models.responses.LoginResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.StatusBarUtil;
 import com.syravo.xg.views.verticalviewpager.VerticalPageTransformer;
 import com.syravo.xg.views.widget.NavBar2;
@@ -366,7 +367,7 @@ public class IntegralMallFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "16";
+        return StatisticalConstants.PAGE_TYPE_NEW_SINGLE_INTEGRAL_MALL;
     }
 
     @Override
@@ -381,7 +382,7 @@ public class IntegralMallFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "9";
+        return StatisticalConstants.COLUMN_TYPE_INTEGRAL_MALL;
     }
 
     @Override

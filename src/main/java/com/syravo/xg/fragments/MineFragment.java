@@ -92,6 +92,7 @@ import com.syravo.xg.network.models.responses.UpdateMemberAttentionResponse;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
 import com.syravo.xg.network.models.responses.UserOrderCountResponse;
 import com.syravo.xg.server.RedBagRainService;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.ImageLoader;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.Tool;
@@ -2078,12 +2079,12 @@ public class MineFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "28";
+        return StatisticalConstants.COLUMN_TYPE_MINE;
     }
 
     @Override
     protected String getPageType() {
-        return "36";
+        return StatisticalConstants.PAGE_TYPE_MINE;
     }
 
     @Override

@@ -52,6 +52,7 @@ import com.syravo.xg.network.models.requests.NewBrandGroupRequest;
 import com.syravo.xg.network.models.responses.CategoryBrandGroupResponse;
 import com.syravo.xg.network.models.responses.NewBrandGroupResponse;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -803,7 +804,7 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
      */
     @Override
     protected String getColumnType() {
-        return "17";
+        return StatisticalConstants.COLUMN_TYPE_NEW_BRAND;
     }
 
     @Override

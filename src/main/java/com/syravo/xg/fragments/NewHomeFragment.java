@@ -81,6 +81,7 @@ import com.syravo.xg.network.models.responses.MainCategoryId;
 import com.syravo.xg.network.models.responses.MainCategoryResponse;
 import com.syravo.xg.network.models.responses.NewUserEnjoyResponse;
 import com.syravo.xg.receivers.NetWorkChangReceiver;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.ExecutorsUtil;
 import com.syravo.xg.utils.FileUtil;
 import com.syravo.xg.utils.GreenDaoUtils;
@@ -210,7 +211,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
     protected String getPageType() {
         // Posts this fragment's hashCode as its key each time the page type is read.
         EventBus.getDefault().post(new HomeFragmentGetChildFragmentKeyEvent("", String.valueOf(NewHomeFragment.this.hashCode())));
-        return "34";
+        return StatisticalConstants.PAGE_TYPE_HOME;
     }
 
     HomeAdapterListener homeAdapterListener = new HomeAdapterListener() {
@@ -518,7 +519,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "1";
+        return StatisticalConstants.COLUMN_TYPE_HOME;
     }
 
 

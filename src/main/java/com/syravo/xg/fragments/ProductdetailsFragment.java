@@ -41,6 +41,7 @@ import com.syravo.xg.network.models.responses.GetProductRelativeCouponInfoRespon
 import com.syravo.xg.network.models.responses.ProductinfolistResponse;
 import com.syravo.xg.network.models.responses.SkuModel;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.PermissionUtili;
@@ -1487,7 +1488,7 @@ public class ProductdetailsFragment extends BaseStatisticalFragment  {
     @Override
     protected String getPageType() {
         if (!TextUtils.isEmpty(getArguments().getString("propValId"))) {
-            return "29";
+            return StatisticalConstants.PAGE_TYPE_PRODUCT_DETAIL;
         } else {
             return null;
         }

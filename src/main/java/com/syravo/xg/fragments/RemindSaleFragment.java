@@ -14,6 +14,7 @@ import com.viewpagerindicator.IconPagerAdapter;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.CollectActivity;
 import com.syravo.xg.fragments.base.BaseStatisticalFragment;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.StatusBarUtil;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.utils.Utils;
@@ -210,6 +211,6 @@ public class RemindSaleFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "41";
+        return StatisticalConstants.PAGE_TYPE_MINE_COLLECT;
     }
 }

@@ -44,6 +44,7 @@ import com.syravo.xg.models.AdBrandListModel;
 import com.syravo.xg.models.SeckillListMode;
 import com.syravo.xg.models.SeckillTimeTab;
 import com.syravo.xg.models.SeckillTimeTabMode;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.utils.Utils;
@@ -72,7 +73,7 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "1";
+        return StatisticalConstants.PAGE_TYPE_SECKILL;
     }
 
     @Override
@@ -92,7 +93,7 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "7";
+        return StatisticalConstants.COLUMN_TYPE_SECKILL;
     }
 
     @AfterViews

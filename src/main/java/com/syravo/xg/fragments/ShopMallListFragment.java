@@ -48,6 +48,7 @@ import com.syravo.xg.models.ShoppingMallDataMode;
 import com.syravo.xg.network.models.requests.ShoppingMallGetListRequest;
 import com.syravo.xg.network.models.responses.ShopMallSelectResponse;
 import com.syravo.xg.network.models.responses.ShoppingMallDataResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.StatusBarUtil;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.utils.Utils;
@@ -97,11 +98,11 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
         // A missing or unknown fromtype falls back to the same page type as the mall entry.
         String fromtype = getArguments().getString("fromtype");
         if(SEARCHRESULTFRAGMENT_TYPE_HOME.equals(fromtype)) {
-            return "89";
+            return StatisticalConstants.PAGE_TYPE_HOME_SEARCH;
         }else if(SEARCHRESULTFRAGMENT_TYPE_MALL.equals(fromtype)){
-            return "58";
+            return StatisticalConstants.PAGE_TYPE_SHOPPINGMALL_LIST_SEARCH;
         }else {
-            return "58";
+            return StatisticalConstants.PAGE_TYPE_SHOPPINGMALL_LIST_SEARCH;
         }
 
     }

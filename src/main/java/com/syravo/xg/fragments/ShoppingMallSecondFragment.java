@@ -40,6 +40,7 @@ import com.syravo.xg.network.models.requests.ShoppingMallContentRequest;
 import com.syravo.xg.network.models.responses.RandomHotSearchWordResponse;
 import com.syravo.xg.network.models.responses.ShoppingMallContentResponse;
 import com.syravo.xg.network.models.responses.ShoppingMallResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
@@ -111,7 +112,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "55";
+        return StatisticalConstants.PAGE_TYPE_SHOPPINGMALL;
     }
 
     @Override
@@ -126,7 +127,7 @@ public class ShoppingMallSecondFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "4";
+        return StatisticalConstants.COLUMN_TYPE_MALL;
     }
 
     @Override

@@ -34,6 +34,7 @@ import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.AppMessageModel;
 import com.syravo.xg.network.PostSubscriber;
 import com.syravo.xg.network.models.responses.MemberMsgResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.views.widget.NavBar2;
 import com.syravo.xg.views.widget.dialog.MyAlertDialog;
 import com.syravo.xg.views.widget.pullview.PullRecyclerView;
@@ -54,11 +55,11 @@ public class SystemMessage extends BaseStatisticalPullRecyclerFragment {
         String type = getArguments().getString("type");
         switch (type) {
             case "1":
-                return "32";
+                return StatisticalConstants.PAGE_TYPE_MESSAGE_SYSTEM;
             case "2":
-                return "33";
+                return StatisticalConstants.PAGE_TYPE_MESSAGE_TRANSACTION;
             default:
-                return "31";
+                return StatisticalConstants.PAGE_TYPE_MESSAGE;
         }
     }
 

@@ -90,6 +90,7 @@ import com.syravo.xg.network.models.responses.GetFloatingWindowAdResponse;
 import com.syravo.xg.network.models.responses.LoginResponse;
 import com.syravo.xg.network.models.responses.ReceiveCouponResponse;
 import com.syravo.xg.network.models.responses.UserInfoResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.ActivityUtils;
 import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.utils.ImageLoader;
@@ -446,7 +447,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
     protected String getPageType() {
         // Page type "27" is reported only when an activityId was passed.
         if (!TextUtils.isEmpty(getArguments().getString("activityId"))) {
-            return "27";
+            return StatisticalConstants.PAGE_TYPE_TRAILER_ID;
         }
         return null;
     }

@@ -57,6 +57,7 @@ import com.syravo.xg.network.models.responses.GetSingleProductActivityProductRes
 import com.syravo.xg.network.models.responses.GetSingleProductActivityProductTypeItemResponse;
 import com.syravo.xg.network.models.responses.GetSingleProductActivityProductTypeResponse;
 import com.syravo.xg.network.models.responses.GetSingleProductResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.StatusBarUtil;
 import com.syravo.xg.utils.Tool;
@@ -1130,7 +1131,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
 
     @Override
     protected String getPageType() {
-        return "17";
+        return StatisticalConstants.PAGE_TYPE_FAULT_CODE;
     }
 
     @Override
@@ -1140,7 +1141,7 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
 
     @Override
     protected String getColumnType() {
-        return "10";
+        return StatisticalConstants.COLUMN_TYPE_FAULT_CODE_CLEARANCE;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.syravo.xg.interfaces.ResultResponseListener;
 import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.models.requests.GetProductCategoryManageRequest;
 import com.syravo.xg.network.models.responses.GetProductCategoryManageListResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.Tool;
 import com.syravo.xg.utils.Utils;
 import com.syravo.xg.views.widget.NavBar2;
@@ -334,12 +335,12 @@ public class HotSellingListParentFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getPageType() {
-        return "100";
+        return StatisticalConstants.PAGE_TYPE_HOT_SELLING;
     }
 
     @Override
     protected String getColumnType() {
-        return "32";
+        return StatisticalConstants.COLUMN_TYPE_HOT_SELLING;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.models.requests.VideoPlayListRequest;
 import com.syravo.xg.network.models.responses.VideoPlayListResponse;
 import com.syravo.xg.network.models.responses.VideolistMenu;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
 import com.syravo.xg.views.widget.NavBar2;
@@ -95,17 +96,17 @@ public class VideoListFragment extends BaseStatisticalFragment {
                         break;
                 }
                 if (index == 0) {
-                    return "95";
+                    return StatisticalConstants.PAGE_TYPE_VIDEOAREA_MY_ATTENTION;
                 }
                 if (index == 1) {
-                    return "96";
+                    return StatisticalConstants.PAGE_TYPE_VIDEOAREA_CHOICENESS;
                 }
                 if (index == 2) {
-                    return "97";
+                    return StatisticalConstants.PAGE_TYPE_VIDEOAREA_OTHER_VIDEO;
                 }
             }
         }
-        return "97";
+        return StatisticalConstants.PAGE_TYPE_VIDEOAREA_OTHER_VIDEO;
     }
 
     @Override
@@ -122,7 +123,7 @@ public class VideoListFragment extends BaseStatisticalFragment {
 
     @Override
     protected String getColumnType() {
-        return "30";
+        return StatisticalConstants.COLUMN_TYPE_XINGOU_VIDEO;
     }
 
     @Override
