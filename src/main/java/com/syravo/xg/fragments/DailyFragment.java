@@ -41,6 +41,7 @@ import com.syravo.xg.network.models.responses.GetGoodEveryDayProductListResponse
 import com.syravo.xg.network.models.responses.GetGoodEveryDayShopListDataBean;
 import com.syravo.xg.network.models.responses.GetGoodEveryDayShopListResponse;
 import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
@@ -355,7 +356,7 @@ public class DailyFragment extends BaseFragment {
                             AdBrandListModel adBrandListModel = adList.get(i);
                             // String.valueOf(i) records each banner's position. For example, the
                             // third ad is sent as "2".
-                            PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), pvInfo.getPv_id(), "4", adBrandListModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adBrandListModel);
+                            PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), pvInfo.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD, adBrandListModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adBrandListModel);
                             StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                             adPageViewDetailBeans.add(pageViewDetailBean);
                         }

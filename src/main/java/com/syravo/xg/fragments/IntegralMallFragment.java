@@ -231,7 +231,7 @@ public class IntegralMallFragment extends BaseStatisticalFragment {
                         adPageViewDetailBeans.clear();
                         for (int i = 0; i < adPictures.size(); i++) {
                             BundlePictureResponse bundlePictureResponse = adPictures.get(i);
-                            PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), "4", bundlePictureResponse.getId(),
+                            PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD, bundlePictureResponse.getId(),
                                     String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), bundlePictureResponse);
                             StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                             adPageViewDetailBeans.add(pageViewDetailBean);

@@ -455,7 +455,7 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
                         for (int i = 0; i < adBrandModels.size(); i++) {
                             AdBrandModel adBrandModel = adBrandModels.get(i);
                             final PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
-                                    pageViewBean.getPv_id(), "5", adBrandModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adBrandModel);
+                                    pageViewBean.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_NEW_BRAND_AD, adBrandModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adBrandModel);
                             StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                             adPageViewDetailBeans.add(pageViewDetailBean);
                         }
@@ -564,7 +564,7 @@ public class NewBrandGroupFragment extends BaseStatisticalFragment {
                     for (int i = 0; i < categoryBrandGroupModels.size(); i++) {
                         CategoryBrandGroupModel categoryBrandGroupModel = categoryBrandGroupModels.get(i);
                         final PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
-                                pageViewBean.getPv_id(), "2", categoryBrandGroupModel.getActivityId(), String.valueOf(size + i), UserSpreManager.getInstance().getDeviceId(), categoryBrandGroupModel);
+                                pageViewBean.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_TRAILER_ITEM, categoryBrandGroupModel.getActivityId(), String.valueOf(size + i), UserSpreManager.getInstance().getDeviceId(), categoryBrandGroupModel);
                         StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                         activityOrBrandGroupMapPageViewDetailBeans.add(pageViewDetailBean);
                     }

@@ -486,7 +486,7 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                     adPageViewDetailBeans.clear();
                     for (int i = 0; i < mlistBundle.size(); i++) {
                         BundlePictureResponse adPicture = mlistBundle.get(i);
-                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean.getPv_id(), "4"
+                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD
                                 , adPicture.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adPicture);
                         StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                         adPageViewDetailBeans.add(pageViewDetailBean);
@@ -1335,10 +1335,10 @@ public class NewHomeFragment extends BaseStatisticalFragment {
                                 CustomListResponse item = customListResponses.get(i);
                                 PageViewDetailBean pageViewDetailBean = null;
                                 if (item.getSource().equals("1")) {
-                                    pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean1.getPv_id(), "1"
+                                    pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean1.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_VENUE
                                             , item.getActivityAreaId(), String.valueOf(m + i), UserSpreManager.getInstance().getDeviceId(), item);
                                 } else if (item.getSource().equals("2")) {
-                                    pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean1.getPv_id(), "2"
+                                    pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(memberId, pageViewBean1.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_TRAILER_ITEM
                                             , item.getActivityId(), String.valueOf(m + i), UserSpreManager.getInstance().getDeviceId(), item);
                                 }
                                 StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);

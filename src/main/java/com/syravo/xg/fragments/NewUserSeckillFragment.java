@@ -24,6 +24,7 @@ import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.models.CopyAdinfoModel;
 import com.syravo.xg.network.models.responses.AdInfosResponse;
 import com.syravo.xg.network.models.responses.BundlePictureResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.BannerUtil;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.LogUtil;
@@ -350,7 +351,7 @@ public class NewUserSeckillFragment extends BaseFragment{
                     // response. The position is sent as "0", "1", and so on.
                     pageViewDetailBeans.clear();
                     for (int i = 0; i < adInfoBeans.size(); i++) {
-                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), "4", adInfoBeans.get(i).getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adInfoBeans.get(i));
+                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD, adInfoBeans.get(i).getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), adInfoBeans.get(i));
                         StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                         pageViewDetailBeans.add(pageViewDetailBean);
                     }

@@ -44,6 +44,7 @@ import com.syravo.xg.network.models.responses.GetGoodEveryDayProductListResponse
 import com.syravo.xg.network.models.responses.GetGoodEveryDayShopListDataBean;
 import com.syravo.xg.network.models.responses.GetGoodEveryDayShopListResponse;
 import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.utils.LogUtil;
 import com.syravo.xg.utils.Utils;
@@ -388,7 +389,7 @@ public class PerlityGoodsFragment extends BaseFragment {
                     for (int i = 0; i < adList.size(); i++) {
                         AdBrandListModel bannerListModel = adList.get(i);
                         PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), createPageViewBean.getPv_id()
-                                , "4", bannerListModel.getId()
+                                , StatisticalConstants.DTL_ITEM_TYPE_AD, bannerListModel.getId()
                                 , String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), bannerListModel);
                         StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                         adPageViewDetailBeans.add(pageViewDetailBean);

@@ -623,7 +623,7 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
                 pageViewDetailBeans.clear();
                 for (int i = 0; i < data.size(); i++) {
                     AdBrandListModel seckillBrandModel = data.get(i);
-                    PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), "4", seckillBrandModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), seckillBrandModel);
+                    PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), thisPV.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD, seckillBrandModel.getId(), String.valueOf(i), UserSpreManager.getInstance().getDeviceId(), seckillBrandModel);
                     StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                     pageViewDetailBeans.add(pageViewDetailBean);
                 }

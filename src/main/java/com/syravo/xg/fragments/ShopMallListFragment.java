@@ -453,7 +453,7 @@ public class ShopMallListFragment extends BaseStatisticalFragment {
                         PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(
                                 UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                                 thisPV.getPv_id(),
-                                "3",
+                                StatisticalConstants.DTL_ITEM_TYPE_PRODUCT,
                                 shoppingMallDataMode.getProductId(),
                                 String.valueOf(size + i),
                                 UserSpreManager.getInstance().getDeviceId(), shoppingMallDataMode

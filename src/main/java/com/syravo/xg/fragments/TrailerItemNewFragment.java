@@ -780,7 +780,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
                     PageViewDetailBean detail = PageViewDetailBean.createPageViewDetailBean(
                             UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                             thisPV.getPv_id(),
-                            "3",
+                            StatisticalConstants.DTL_ITEM_TYPE_PRODUCT,
                             String.valueOf(product.getProductId()),
                             String.valueOf(length + i),
                             UserSpreManager.getInstance().getDeviceId(),

@@ -33,6 +33,7 @@ import com.syravo.xg.network.models.requests.GetProductCategoryAdManageRequest;
 import com.syravo.xg.network.models.responses.FindHotRecommendProductItemResponse;
 import com.syravo.xg.network.models.responses.FindHotRecommendProductResponse;
 import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
@@ -216,7 +217,7 @@ public class HotSellingListFragment extends BaseFragment {
                             PageViewDetailBean adPvdb = PageViewDetailBean.createPageViewDetailBean(
                                     UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                                     pageViewBean.getPv_id(),
-                                    "4",
+                                    StatisticalConstants.DTL_ITEM_TYPE_AD,
                                     adBanner.getId(),
                                     String.valueOf(i),
                                     UserSpreManager.getInstance().getDeviceId(),
@@ -325,7 +326,7 @@ public class HotSellingListFragment extends BaseFragment {
                         PageViewDetailBean productPvdb = PageViewDetailBean.createPageViewDetailBean(
                                 UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                                 pageViewBean.getPv_id(),
-                                "4",
+                                StatisticalConstants.DTL_ITEM_TYPE_AD,
                                 product.getProductId(),
                                 String.valueOf(productPositionFirst + i),
                                 UserSpreManager.getInstance().getDeviceId(),

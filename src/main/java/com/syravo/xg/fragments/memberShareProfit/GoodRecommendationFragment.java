@@ -39,6 +39,7 @@ import com.syravo.xg.network.models.responses.BundlePictureResponse;
 import com.syravo.xg.network.models.responses.GetGoodEveryDayProductListDataBean;
 import com.syravo.xg.network.models.responses.GetGoodEveryDayProductListResponse;
 import com.syravo.xg.network.models.responses.GetProductCategoryAdManageResponse;
+import com.syravo.xg.statistical.StatisticalConstants;
 import com.syravo.xg.utils.IntentMethod;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.autorefresh.MyPtrClassicListener;
@@ -356,7 +357,7 @@ public class GoodRecommendationFragment extends BaseFragment {
                     // The list is kept so ad clicks can be reported against the same records.
                     for (int i = 0; i < adList.size(); i++) {
                         AdBrandListModel adBrandListModel = adList.get(i);
-                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), activityPV.getPv_id(), "4", adBrandListModel.getId(), i + "", UserSpreManager.getInstance().getDeviceId(), adBrandListModel);
+                        PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(UserSpreManager.getInstance().getLoginResponseCache().getMemberId(), activityPV.getPv_id(), StatisticalConstants.DTL_ITEM_TYPE_AD, adBrandListModel.getId(), i + "", UserSpreManager.getInstance().getDeviceId(), adBrandListModel);
                         StatisticalDataAPI.sharedInstance().trackPVDetail(pageViewDetailBean);
                         adPageViewDetailBeans.add(pageViewDetailBean);
                     }

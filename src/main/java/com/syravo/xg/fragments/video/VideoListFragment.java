@@ -245,7 +245,7 @@ public class VideoListFragment extends BaseStatisticalFragment {
                         PageViewDetailBean pageViewDetailBean = PageViewDetailBean.createPageViewDetailBean(
                                 UserSpreManager.getInstance().getLoginResponseCache().getMemberId(),
                                 mVForPvBean.getPv_id(),
-                                "7",
+                                StatisticalConstants.DTL_ITEM_TYPE_XINGOU_VIDEO_LIST,
                                 playListResponse.getId(),
                                 String.valueOf(i),
                                 UserSpreManager.getInstance().getDeviceId(),
