@@ -422,23 +422,23 @@ public class MyFriendsFragment extends BaseFragment {
             // For friend rows deleteItem is added first, so index 0 is shield/receive and index 1
             // is unfollow, matching mMenuItemClickListener. View types not listed get no menu.
             switch (viewType) {
-                case 12: // 好友，已屏蔽动态
+                case MyFriendAdapter.VIEWTYPE_ITEM_SHIELDING_ATTENTION: // 好友，已屏蔽动态
                     deleteItem.setText("接收动态");
                     addItem.setText("取消关注");
                     rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
                     rightMenu.addMenuItem(addItem); // 在Item右侧添加一个菜单。
                     break;
-                case 22: // 好友，正在接收动态
+                case MyFriendAdapter.VIEWTYPE_ITEM_RECEIVE_ATTENTION: // 好友，正在接收动态
                     deleteItem.setText("屏蔽动态");
                     addItem.setText("取消关注");
                     rightMenu.addMenuItem(deleteItem); // 在Item右侧添加一个菜单。
                     rightMenu.addMenuItem(addItem); // 在Item右侧添加一个菜单。
                     break;
-                case 31: // 粉丝
+                case MyFriendAdapter.VIEWTYPE_ITEM_NODYNAMIC_UNATTENTION: // 粉丝
                     addItem.setText("关注");
                     rightMenu.addMenuItem(addItem); // 在Item右侧添加一个菜单。
                     break;
-                case 32: // 互相关注
+                case MyFriendAdapter.VIEWTYPE_ITEM_NODYNAMIC_ATTENTION: // 互相关注
                     addItem.setText("取消关注");
                     rightMenu.addMenuItem(addItem); // 在Item右侧添加一个菜单。
                     break;
