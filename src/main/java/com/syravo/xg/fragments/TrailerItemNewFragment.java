@@ -1404,11 +1404,11 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         }
 
         @Override
-        public void loveStockCoupon(List<CouponActivityModel> listCoupon, String kv1_textViewCoupon2) {
+        public void loveStockCoupon(List<CouponActivityModel> listCoupon, String activityTime) {
             // Kept in a field so a later coupon refresh can update the list of the open dialog.
             trailerCouponDialog = new TrailerCouponDialog(1);
             trailerCouponDialog.setListCoupon(listCoupon);
-            trailerCouponDialog.setTimeDescription(kv1_textViewCoupon2);
+            trailerCouponDialog.setTimeDescription(activityTime);
             trailerCouponDialog.setSelectedCallBack(new ISelectedCallBack<CouponActivityModel>() {
                 @Override
                 public void selected(CouponActivityModel couponActivityModel) {
@@ -1419,38 +1419,38 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         }
 
         @Override
-        public void loveStockSale(String kv2_status, String kv2_textViewCoupon2) {
+        public void loveStockSale(String activityTime, String benefitPoint) {
             TrailerCouponDialog trailerCouponDialog = new TrailerCouponDialog(0);
-            trailerCouponDialog.setTimeDescription(kv2_status);
-            trailerCouponDialog.setBenifit(kv2_textViewCoupon2);
+            trailerCouponDialog.setTimeDescription(activityTime);
+            trailerCouponDialog.setBenifit(benefitPoint);
             trailerCouponDialog.show(getChildFragmentManager());
         }
 
         @Override
-        public void loveStockSend(String kv3) {
+        public void loveStockSend(String shippingText) {
             TrailerServiceDialog trailerCouponDialog = new TrailerServiceDialog("发货");
-            trailerCouponDialog.setServiceText(kv3);
+            trailerCouponDialog.setServiceText(shippingText);
             trailerCouponDialog.show(getChildFragmentManager());
 
         }
 
         @Override
-        public void loveStockService(String kv3) {
+        public void loveStockService(String serviceText) {
             TrailerServiceDialog trailerCouponDialog = new TrailerServiceDialog("服务");
-            trailerCouponDialog.setServiceText(kv3);
+            trailerCouponDialog.setServiceText(serviceText);
             trailerCouponDialog.show(getChildFragmentManager());
         }
 
         @Override
-        public void onPageScrolled(int kv1_mAutoLoadRecyclerCurrentItem, int kv1_mAutoLoadRecyclerItemCount, int i1, float kv1_mAutoLoadRecyclerpercent, int v1) {
+        public void onPageScrolled(int pagerWidth, int pageMargin, int position, float positionOffset, int positionOffsetPixels) {
             if (bannerUtil.getCurturnView() != null) {
                 ViewPager viewPager = (ViewPager) bannerUtil.getCurturnView().getParent();
                 // Drives the banner pager's horizontal offset directly from the values passed in.
-                // Multiplying and then dividing by totalWidth cancels out, so scrollX is i1 *
-                // totalWidth + v1. For example, 500 + 580 = 1080 with i1 = 2 and v1 = 300 gives
-                // 2460.
-                int totalWidth = kv1_mAutoLoadRecyclerCurrentItem + kv1_mAutoLoadRecyclerItemCount;
-                int scrollX = (i1 * totalWidth + v1) * totalWidth / totalWidth;
+                // Multiplying and then dividing by totalWidth cancels out, so scrollX is position *
+                // totalWidth + positionOffsetPixels. For example, 500 + 580 = 1080 with position = 2
+                // and positionOffsetPixels = 300 gives 2460.
+                int totalWidth = pagerWidth + pageMargin;
+                int scrollX = (position * totalWidth + positionOffsetPixels) * totalWidth / totalWidth;
                 if (viewPager.getScrollX() != scrollX) {
                     viewPager.scrollTo(scrollX, 0);
                 }
@@ -1459,14 +1459,14 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
         }
 
         @Override
-        public void onPageSelected(int kv1_adapterWkProductBannerCurrentItem) {
-            LogUtil.e("PageScroll==onPageSelected", "" + kv1_adapterWkProductBannerCurrentItem);
+        public void onPageSelected(int selectedPage) {
+            LogUtil.e("PageScroll==onPageSelected", "" + selectedPage);
             if (bannerUtil.getCurturnView() != null) {
                 ViewPager viewPager = (ViewPager) bannerUtil.getCurturnView().getParent();
                 // The looping banner has one extra page at each end, so indices run 0..realSize+1.
                 // With 3 images, page 0 maps to 4 and any page past 3 maps to 1.
                 int realSize = bannerUtil.getBannerList().size();
-                int position = kv1_adapterWkProductBannerCurrentItem;
+                int position = selectedPage;
                 if (position == 0) {
                     position = realSize;
                 } else if (position > realSize) {
