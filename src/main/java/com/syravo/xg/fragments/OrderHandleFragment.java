@@ -182,12 +182,12 @@ public class OrderHandleFragment extends BaseFragment {
         mNavbar.setMiddleTitle(refundInfo.getServiceTypeDes());
         // The labels are padded with spaces so the three lines line up. Spans below depend on this
         // exact text.
-        String tetsre = "收  件  人:    " + refundInfo.getRecipient() + "\n收货地址:    " + refundInfo.getAddress() + "\n联系电话:    " + refundInfo.getRecipientPhone();
-        SpannableString spannableString = new SpannableString(tetsre);
+        String recipientText = "收  件  人:    " + refundInfo.getRecipient() + "\n收货地址:    " + refundInfo.getAddress() + "\n联系电话:    " + refundInfo.getRecipientPhone();
+        SpannableString spannableString = new SpannableString(recipientText);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_333333));
         // The whole block is first dark; the grey label spans below are layered over it, so only
         // the values keep the dark colour.
-        spannableString.setSpan(colorSpan, 0, tetsre.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 0, recipientText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_999999));
         // The range 0..8 covers exactly "收  件  人:" (three characters, two double spaces, the
         // colon). Change the padding and this end index must change too.
@@ -195,9 +195,9 @@ public class OrderHandleFragment extends BaseFragment {
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.color_999999));
         // The other labels are found with indexOf and are 5 characters long, the label plus its
         // colon.
-        spannableString.setSpan(foregroundColorSpan2, tetsre.indexOf("收货地址:"), tetsre.indexOf("收货地址:") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan2, recipientText.indexOf("收货地址:"), recipientText.indexOf("收货地址:") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(getResources().getColor(R.color.color_999999));
-        spannableString.setSpan(foregroundColorSpan3, tetsre.indexOf("联系电话:"), tetsre.indexOf("联系电话:") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan3, recipientText.indexOf("联系电话:"), recipientText.indexOf("联系电话:") + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView184.setText(spannableString);
         tvRemark.setText(refundInfo.getRemark());
 
