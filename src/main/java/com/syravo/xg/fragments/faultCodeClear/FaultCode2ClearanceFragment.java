@@ -714,11 +714,11 @@ public class FaultCode2ClearanceFragment extends BaseStatisticalFragment impleme
             }
 
             @Override
-            public void setScrollY(float ysY) {
+            public void setScrollY(float y) {
                 if (menuView == null) {
                     return;
                 }
-                scrollY = ysY;
+                scrollY = y;
                 setMenuViewShow();
             }
         });
