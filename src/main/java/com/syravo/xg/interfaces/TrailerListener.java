@@ -27,13 +27,13 @@ public interface TrailerListener {
 
     void loveStockSale(String activityTime, String benefitPoint);
 
-    void loveStockSend(String akcContent);
+    void loveStockSend(String shippingText);
 
-    void loveStockService(String akcService);
+    void loveStockService(String serviceText);
 
-    void onPageScrolled(int pageWidth, int pageMargin, int position, float positionOffset, int positionOffsetPixels);
+    void onPageScrolled(int pagerWidth, int pageMargin, int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int position);
+    void onPageSelected(int selectedPage);
 
     void onPageScrollStateChanged(int state);
 }

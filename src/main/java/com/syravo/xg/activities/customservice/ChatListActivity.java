@@ -348,11 +348,11 @@ public class ChatListActivity extends BaseVPPermisActivity<ChatListPresenter> im
     }
 
     @Override
-    public void setAdapterData(List<ChatListEntity> data, String isRefresh) {
+    public void setAdapterData(List<ChatListEntity> data, String lastId) {
         rerefreshLayout.finishRefresh();
         // "0" means a first load that replaces the list and jumps to the newest message. Any other
         // value is an older page, which is prepended without scrolling.
-        if ("0".equals(isRefresh)) {
+        if ("0".equals(lastId)) {
             chatMessageAdapter.setNewData(data);
             rerefreshLayout.postDelayed(() -> {
                 recyclerView.scrollToPosition(chatMessageAdapter.getData().size() - 1);
