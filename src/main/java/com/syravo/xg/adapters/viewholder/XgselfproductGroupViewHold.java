@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.syravo.xg.adapters.NewBrandGroupHoAdapter;
 import com.syravo.xg.interfaces.XgselfproductGroupListener;
 import com.syravo.xg.models.CategoryBrandGroupModel;
-import com.syravo.xg.models.CategoryBrandGroupProducttModel;
 import com.syravo.xg.network.models.responses.XgselfproductAdinfoResponse;
 import com.syravo.xg.utils.ImageLoader;
 import com.syravo.xg.utils.Tool;
@@ -117,7 +116,7 @@ public class XgselfproductGroupViewHold extends LinearLayout {
 
             llProducts.setVisibility(View.VISIBLE);
             // Cells bind in list order. Each item must be a CategoryBrandGroupProducttModel, or
-            // the cast throws ClassCastException.
+            // the implicit cast throws ClassCastException.
             if (object.getProductList().size() > 0) {
                 productOne.bind(object.getProductList().get(0));
             }
