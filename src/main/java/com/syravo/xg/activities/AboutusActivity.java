@@ -472,7 +472,7 @@ public class AboutusActivity extends BaseActivity implements ScreenTracker {
                 .setTicker("开始升级")
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.icon_app).setContentIntent(re).build();
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             build.contentView = views;
         }
         mNotification.notify(123, build);

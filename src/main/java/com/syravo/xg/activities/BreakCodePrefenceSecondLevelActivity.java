@@ -29,10 +29,10 @@ public class BreakCodePrefenceSecondLevelActivity extends BaseActivity {
         brandId = getIntent().getStringExtra("brandId");
         // Above API 19 the screen is laid out under a transparent status bar. setStatusBarColor
         // exists only from API 21, hence the inner check.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
             StatusBarUtil.setStatusBar(getActivity(), false, false);

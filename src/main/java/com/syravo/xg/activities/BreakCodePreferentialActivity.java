@@ -77,10 +77,10 @@ public class BreakCodePreferentialActivity extends BaseActivity implements Scree
      * the request, and the tab listeners exist before any data arrives.
      */
     public void initView() {
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
             StatusBarUtil.setStatusBar(getActivity(), false, false);

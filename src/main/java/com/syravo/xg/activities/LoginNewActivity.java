@@ -799,7 +799,7 @@ public class LoginNewActivity extends BaseActivity implements PlatformActionList
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 123 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 123 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int length = grantResults.length;
             for (int i = 0; i < length && grantResults[i] != -1; i++) {
             }

@@ -154,11 +154,11 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
     @AfterViews
     public void initView() {
 
-        if (android.os.Build.VERSION.SDK_INT > 19) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getActivity().getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
 
@@ -1414,7 +1414,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
                 if (!isSignedLikeThisApp(activity, file)) {
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri uri = FileProvider.getUriForFile(this, "com.syravo.xg.fileProvider", file);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -1474,7 +1474,7 @@ public class MainActivity extends BaseActivity implements PermissionInterface, S
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 123) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Handles only the batch of more than two permissions requested together, as in
                 // applyPermissions(). Other request codes go to super.
                 if (permissions.length > 2 && grantResults.length > 1) {

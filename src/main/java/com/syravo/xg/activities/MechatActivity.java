@@ -160,7 +160,7 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
     void afterView() {
         // Runs from API 20 up. The inner check is still needed because setStatusBarColor exists
         // only from API 21.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //  沉浸主题的下属性
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

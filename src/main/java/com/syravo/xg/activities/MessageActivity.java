@@ -269,11 +269,11 @@ public class MessageActivity extends BaseActivity implements ScreenTracker {
     void initView() {
         // On API levels above 19, the translucent status flag is cleared and content is laid out
         // behind the status bar. setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
             StatusBarUtil.setStatusBar(getActivity(), false, false);

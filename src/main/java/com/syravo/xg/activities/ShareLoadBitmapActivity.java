@@ -69,7 +69,7 @@ public class ShareLoadBitmapActivity extends BaseActivity {
     void afterView() {
         // Above API 19 the content is drawn under a transparent status bar. The LOLLIPOP check is
         // needed because setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

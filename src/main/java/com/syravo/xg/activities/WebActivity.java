@@ -342,11 +342,11 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
 
     void initView()
     {
-        if (Build.VERSION.SDK_INT > 19)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT)
         {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
@@ -521,7 +521,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
             }
         }
         WebSettings settings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -565,7 +565,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
         }
 
         settings.setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT < 18)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
         {
             settings.setDatabasePath(getApplicationContext().getCacheDir().getAbsolutePath());
         }
@@ -1255,7 +1255,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
                 {
                     if (hasFile(cameraFielPathjpg))
                     {
-                        if (Build.VERSION.SDK_INT >= 24)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         {
                             result = FileProvider.getUriForFile(MyApplication.getInstance().getApplicationContext(), "com.syravo.xg.fileProvider", new File(cameraFielPathjpg));
 
@@ -2253,7 +2253,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
             }
             File newFile = new File(file, System.currentTimeMillis() + ".jpg");
             cameraFielPathjpg = newFile.getPath();
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
                 Uri imageUri = FileProvider.getUriForFile(this, "com.syravo.xg.fileProvider", newFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

@@ -198,7 +198,7 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
     void afterView() {
         // Above API 19 the content is drawn under a transparent status bar, so headers add the
         // status bar height as top margin.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); // 窗口状态设置为透明
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN); // 在布局里延伸
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

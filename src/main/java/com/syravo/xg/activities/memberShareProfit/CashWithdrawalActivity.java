@@ -155,11 +155,11 @@ public class CashWithdrawalActivity extends BaseActivity {
     public void initView() {
         // Above API 19, content is drawn under a transparent status bar. setStatusBarColor exists
         // only from API 21.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //全透明实现
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);//内容延伸到状态栏下
-            if (Build.VERSION.SDK_INT >= 21) {//setStatusBarColor需要api 21及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//setStatusBarColor需要api 21及以上
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
             StatusBarUtil.setStatusBar(getActivity(), false, false);

@@ -125,7 +125,7 @@ public class DynamicShopDetailActivity extends BaseActivity implements ScreenTra
         }
         // setStatusBarColor needs Lollipop, so it stays inside its own check. API 20 passes the
         // outer test but skips the color call.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//需要关闭半透明效果
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -45,12 +45,12 @@ public class InviteFriendActivity extends BaseActivity {
 
 
     public void afterView() {
-        if (android.os.Build.VERSION.SDK_INT > 19) {//系统版本大于4.4的
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {//系统版本大于4.4的
             //清除透明状态栏
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //布局穿透
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             }
             StatusBarUtil.setStatusBar(getActivity(), false, false);

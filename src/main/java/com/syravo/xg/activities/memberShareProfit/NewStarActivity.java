@@ -105,7 +105,7 @@ public class NewStarActivity extends BaseActivity implements ScreenTracker {
         // Above API 19 the window drops the translucent status flag and lays out under the status
         // bar, so the transparent nav bar sits over the header. The status bar color itself can
         // only be set from Lollipop on.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

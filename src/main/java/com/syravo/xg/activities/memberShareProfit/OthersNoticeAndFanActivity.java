@@ -54,7 +54,7 @@ public class OthersNoticeAndFanActivity extends BaseActivity {
         friendId = getIntent().getStringExtra("friend_id");
         // Only above API 19 is the status bar made transparent with content laid out behind it.
         // The text colour call below runs on every level.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

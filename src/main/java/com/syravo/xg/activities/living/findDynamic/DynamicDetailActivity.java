@@ -381,7 +381,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         }
         // Lays the content out under a transparent status bar. setStatusBarColor needs API 21, so
         // API 20 gets the layout flag without the colour.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

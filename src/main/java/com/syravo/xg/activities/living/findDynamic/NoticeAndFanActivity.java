@@ -64,7 +64,7 @@ public class NoticeAndFanActivity extends BaseActivity {
         // Null when the extra is missing. Every check on tabType is null-guarded and falls back to
         // the first tab.
         tabType = getIntent().getStringExtra("type");
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
