@@ -941,14 +941,14 @@ public class UserManager {
 
     }
 
-    public static void addComplaintLogMessage(String id, String id2, String message, Subscriber<ResponseParent<String>> subscriber) {
+    public static void addComplaintLogMessage(String id, String text, String pictures, Subscriber<ResponseParent<String>> subscriber) {
         if (!canVist("addComplaintLogMessage")) {
             subscriber.onCompleted();
             return;
         }
         String memberId = UserSpreManager.getInstance().getLoginResponseCache().getMemberId();
         String memberName = UserSpreManager.getInstance().getLoginResponseCache().getNick();
-        ApplyComplainMsgRequest request = new ApplyComplainMsgRequest(memberId, id, id2, message, memberName);
+        ApplyComplainMsgRequest request = new ApplyComplainMsgRequest(memberId, id, text, pictures, memberName);
         ResquestParent resquestParent = new ResquestParent<>(request);
         ApiClient.getApiService().addComplaintLogMessage(resquestParent).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
