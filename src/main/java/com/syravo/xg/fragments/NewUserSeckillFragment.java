@@ -35,6 +35,7 @@ import com.syravo.xg.views.widget.NavBar2;
 import com.syravo.xg.views.widget.NoScrollViewPager;
 import com.syravo.xg.views.widget.dialog.NewUserSkillRuleDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -281,8 +282,8 @@ public class NewUserSeckillFragment extends BaseFragment{
 
         bannerUtil = new BannerUtil(getActivity(), mBanner);
         bannerUtil.initBanner();
-        bannerUtil.setBannerStyle(1);
-        mBanner.setIndicatorGravity(7);
+        bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.RIGHT);
 
         mSlidTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mSlidTabLayout.setLastTabVisible(false);

@@ -112,6 +112,7 @@ import com.syravo.xg.views.widget.dialog.RedBagRainCountDownDialog;
 import com.syravo.xg.views.widget.dialog.TrailerCouponDialog;
 import com.syravo.xg.views.widget.dialog.TrailerServiceDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.BaseObjectBanner;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -243,9 +244,9 @@ public class TrailerItemNewFragment extends BaseStatisticalFragment implements B
 
         bannerUtil = new BannerUtil(getActivity(), mBanner);
         this.bannerUtil.initBanner();
-        this.bannerUtil.setBannerStyle(1);
+        this.bannerUtil.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         int screenwidth = ScreenUtils.getScreenWidth();
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(false);
 
         mTrailerMenuViewtop.setMenupriceTitle(getString(R.string.trailer_price));
