@@ -95,6 +95,7 @@ import com.syravo.xg.models.ShareParameModel;
 import com.syravo.xg.models.UpdateStockMode;
 import com.syravo.xg.models.UpdateStockParames;
 import com.syravo.xg.models.WebPayorderMode;
+import com.syravo.xg.network.ApiClient;
 import com.syravo.xg.network.InterfaceManager;
 import com.syravo.xg.network.models.requests.ActivityAreaRequest;
 import com.syravo.xg.network.models.requests.CouponRainParticipateRequest;
@@ -721,6 +722,16 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
                     return true;
                 }
 
+                if (isAppPage(mActionUrl) && url.startsWith("http") && !isAppPage(url))
+                {
+                    // Another site opens outside the app, away from the bridge and the member's token
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    startActivity(intent);
+                    return true;
+                }
+
                 view.getSettings().setBlockNetworkImage(true);
                 view.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -740,7 +751,7 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
                 }
                 view.getSettings().setBlockNetworkImage(false);
 
-                if (null != handler)
+                if (null != handler && isAppPage(url))
                 {
                     handler.postDelayed(new Runnable()
                     {
@@ -778,10 +789,17 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
             }
         });
 
-        mWebView.addJavascriptInterface(h5PluginManager, "H5PluginManager");
+        if (isAppPage(mActionUrl))
+            mWebView.addJavascriptInterface(h5PluginManager, "H5PluginManager");
 
         mWebView.loadUrl(mActionUrl);
 
+    }
+
+    /** Whether url is a page of the app's own host: only those get the bridge and the member's id and token. */
+    private static boolean isAppPage(String url)
+    {
+        return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ApiClient.getBaseUrl()).getHost());
     }
 
     private void giveIntegralByShareActivityArea(final String activityAreaId)

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,18 @@ public class WebActivityTest extends Screens {
         assertEquals("102", product.getStringExtra("propValId"));
 
         assertNull(bridged(page, bridge -> bridge.interactiveWithApp("{\"linkType\":999,\"linkValue\":\"x\"}")));
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheAppWhileTheAppsOwnPagesStayInIt() {
+        Activity help = MineEntries.tap("帮助中心");
+        android.webkit.WebViewClient client = shadowOf(systemWebView(help)).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(systemWebView(help), server.baseUrl() + "/pages/merchantEntry.html"));
+        shadowOf(help).clearNextStartedActivities();
+        assertTrue(client.shouldOverrideUrlLoading(systemWebView(help), "https://elsewhere.example/news.html"));
+        Intent out = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://elsewhere.example/news.html", out.getDataString());
     }
 
     /** Shares the page, which told the app its type, through the QQ entry of its share sheet; the share SDK stand-in ends in an error, as without QQ. */
