@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
 
     protected void showError() {
-        showLoading(-1);
+        showError(-1, R.drawable.icon_error, null, null, false);
     }
 
     protected void showError(int targetViewId,int errorIcon,String errorText,String submitStr,boolean isShowHeader) {
