@@ -133,12 +133,11 @@ public class LivingManagerActivity extends BaseVPActivity<LiveManagerListPresent
     protected void onResume() {
         super.onResume();
 
-        // The loading dialog shows on every resume. A refresh is scheduled only when rows already
-        // exist, so an empty list gets no extra request here.
-        showLoading();
-
+        // A refresh, under the loading dialog, is scheduled only when rows already exist, so an
+        // empty list gets no extra request here.
         if (adapter.getData().size() > 0) {
 
+            showLoading();
             // 已有数据时延迟刷新列表
             tvPushLive.postDelayed(() -> {
                 // The presenter may be gone by the time the 500 ms delay ends.
@@ -261,7 +260,9 @@ public class LivingManagerActivity extends BaseVPActivity<LiveManagerListPresent
     @Override
     public void refhreshCompelete() {
 
-        // Both are finished because either a refresh or a load-more may be running.
+        // Both are finished because either a refresh or a load-more may be running, and the
+        // loading dialog of a resume's refresh is closed.
+        hideLoading();
         if (smartrefresh != null) {
             smartrefresh.finishRefresh();
             smartrefresh.finishLoadMore();

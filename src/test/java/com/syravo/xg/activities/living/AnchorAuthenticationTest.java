@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,5 +81,11 @@ public class AnchorAuthenticationTest extends Screens {
         assertEquals(Arrays.asList("实名认证", "已开通", "直播带货", "已开通"), texts);
         LivingManagerActivity manager = (LivingManagerActivity) MineEntries.tap("直播");
         assertEquals(View.VISIBLE, manager.findViewById(R.id.tvPushLive).getVisibility());
+        // Back from the publish screen with no live yet, the empty list is not left under a loading dialog.
+        tap(manager.findViewById(R.id.tvPushLive));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(manager);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(manager.progressViewIsShowing());
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syravo.xg.R;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +102,11 @@ public class LiveManagementTest extends Screens {
     public void aLiveIsPublishedWithTheGoodsPickedAndListedAsAnnounced() throws Exception {
         LivingManagerActivity manager = manager();
         settle(() -> rowCount(manager.findViewById(R.id.recyclerView)) == 2);
+        // Back on the list, the refresh that it shows a loading dialog for closes that dialog.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(manager);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(manager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        OrderSession.waitFor(() -> !manager.progressViewIsShowing());
         tap(manager.findViewById(R.id.tvPushLive));
         LivingPublishActivity publish = (LivingPublishActivity) openStarted(manager);
         // Each field shows what it takes.
