@@ -252,10 +252,13 @@ public class LiveComplainActivity extends BaseActivity {
 
 
         StringBuilder str = new StringBuilder();
-        // Ids of selected rows are appended in list order. An empty result means nothing is
+        // Ids of selected rows are comma-joined in list order. An empty result means nothing is
         // selected, and no request is sent.
         for (ImpeachResponse response : impeachAdapter.getData()) {
             if (response.isSelect()) {
+                if (str.length() > 0) {
+                    str.append(",");
+                }
                 str.append(response.getId());
             }
         }

@@ -11,6 +11,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.activities.OrderSession;
@@ -22,9 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,12 +71,30 @@ public class LiveComplainActivityTest extends Screens {
 
         kinds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         kinds.layout(0, 0, 1080, kinds.getMeasuredHeight());
-        View second = kinds.findViewHolderForAdapterPosition(1).itemView;
-        tap(kinds, second.getLeft() + 5, second.getTop() + second.getHeight() / 2f);
+        for (int kind = 1; kind <= 2; kind++) {
+            View row = kinds.findViewHolderForAdapterPosition(kind).itemView;
+            tap(kinds, row.getLeft() + 5, row.getTop() + row.getHeight() / 2f);
+        }
         complain.findViewById(R.id.tv_commit).performClick();
         OrderSession.waitFor(complain::isFinishing);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("虚假宣传,诱导私下交易"), reported());
+    }
+
+    /** The violation kinds of each report that the stand-in keeps on its lives. */
+    private List<String> reported() {
+        List<String> kinds = new ArrayList<>();
+        for (Object desk : (List<?>) ReflectionHelpers.getField(server.shop(), "desks")) {
+            if (desk.getClass().getSimpleName().equals("LiveDesk")) {
+                for (JsonObject scene : ((Map<String, JsonObject>) ReflectionHelpers.getField(desk, "scenes")).values()) {
+                    for (JsonElement report : scene.has("impeachments") ? scene.getAsJsonArray("impeachments") : new JsonArray()) {
+                        kinds.add(report.getAsJsonObject().get("violationAction").getAsString());
+                    }
+                }
+            }
+        }
+        return kinds;
     }
 
     private static void tap(View view, float x, float y) {
