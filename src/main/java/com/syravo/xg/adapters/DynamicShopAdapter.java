@@ -77,15 +77,17 @@ public class DynamicShopAdapter extends RecyclerViewHeaderAdapter<RecyclerView.V
     public void setData(List<Object> list) {
 
         // Appends rather than replaces, so passing the same list twice shows every entry twice. A
-        // null list throws.
+        // null list throws. getItemCount includes the header row, so the new rows end at it.
         mListObject.addAll(list);
-        notifyItemChanged(0, mListObject.size());
+        notifyItemRangeInserted(getItemCount() - list.size(), list.size());
     }
 
     public void clear() {
 
+        int sizeBefore = mListObject.size();
         mListObject.clear();
-        notifyItemChanged(0, mListObject.size());
+        // With the rows gone, getItemCount is the header alone: the first removed position.
+        notifyItemRangeRemoved(getItemCount(), sizeBefore);
     }
 
     /**

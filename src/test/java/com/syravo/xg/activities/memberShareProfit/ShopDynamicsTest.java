@@ -1,6 +1,7 @@
 package com.syravo.xg.activities.memberShareProfit;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syravo.xg.AnnouncedRows;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
@@ -16,7 +18,9 @@ import com.syravo.xg.views.widget.dialog.SharePlatformDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,6 +139,19 @@ public class ShopDynamicsTest extends Screens {
 
         tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_gotoshop));
         assertEquals("m2", shadowOf(main).getNextStartedActivity().getStringExtra("mchtId"));
+    }
+
+    /** A shop's dynamic's page announces each row that it lists to its list. */
+    @Test
+    public void aShopsDynamicsPageAnnouncesItsRows() {
+        RecyclerView feed = mineFeed();
+        tap(feedRow(feed, "坚果礼盒限时优惠").findViewById(R.id.tv_detail));
+        Intent next = shadowOf((Activity) feed.getContext()).getNextStartedActivity();
+        ActivityController<DynamicShopDetailActivity_> page = Robolectric.buildActivity(DynamicShopDetailActivity_.class, next).create();
+        AnnouncedRows rows = new AnnouncedRows(page.get().mAdapter);
+        page.start().postCreate(null).resume().visible();
+        settle(() -> texts(page.get()).contains("坚果礼盒"), () -> texts(page.get()).toString());
+        assertTrue(rows.toString(), rows.addUp());
     }
 
     @Test
