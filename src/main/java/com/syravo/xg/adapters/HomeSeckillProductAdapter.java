@@ -51,14 +51,14 @@ public class HomeSeckillProductAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * New rows are reported as a changed range starting at the old size, e.g. 3 rows plus 2 gives
+     * New rows are reported as an inserted range starting at the old size, e.g. 3 rows plus 2 gives
      * (3, 2). Empty input returns false with no notification.
      */
     public boolean addAll(Collection<DecorateModuleSeckillProductInfoModel> items) {
         synchronized (mDatas) {
             int oldSize = mDatas.size();
             if (mDatas.addAll(items)) {
-                notifyItemRangeChanged(oldSize, items.size());
+                notifyItemRangeInserted(oldSize, items.size());
                 return true;
             }
             return false;

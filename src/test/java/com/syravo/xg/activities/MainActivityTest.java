@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syravo.xg.AnnouncedRows;
 import com.syravo.xg.R;
 import com.syravo.xg.ScreenTexts;
 import com.syravo.xg.Screens;
@@ -120,7 +121,7 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 the list pages on. */
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 the list pages on; the flash sale announces the goods it gains and loses. */
     @Test
     public void homeFlashSaleAndMenusShowWhatIsPicked() {
         View home = show(0, NewHomeFragment.class);
@@ -132,8 +133,10 @@ public class MainActivityTest extends Screens {
         });
         RecyclerView flashSale = home.findViewById(R.id.rv_home_seckill_product);
         settle(() -> texts(flashSale).contains("59.00"), () -> "10:00 " + texts(flashSale));
+        AnnouncedRows goods = new AnnouncedRows(flashSale.getAdapter());
         click(home.findViewById(R.id.rv_home_seckill_time), "20:00");
         settle(() -> texts(flashSale).contains("19.90") && !texts(flashSale).contains("59.00"), () -> "20:00 " + texts(flashSale));
+        assertTrue("flash sale goods " + goods, goods.addUp());
 
         settle(() -> {
             list.scrollBy(0, 50);
