@@ -200,7 +200,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (sizeBefore == 0 || mListObject.size() <= 9) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(mListObject.size() - objects.size(), objects.size());
+                notifyItemRangeInserted(mListObject.size() - objects.size(), objects.size());
             }
         }
     }
