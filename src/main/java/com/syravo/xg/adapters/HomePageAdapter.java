@@ -1631,10 +1631,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mListObject.clear();
         mListObject.addAll(oldList);
         if (isTableClick) {  //点击过菜单，需要刷新后面的东西
-            notifyItemRangeChanged(positionItem + 1, mListObject.size(),"1");
+            notifyItemRangeRemoved(positionItem + 1, sizeBefore - positionItem - 1);
+            notifyItemRangeInserted(positionItem + 1, mListObject.size() - positionItem - 1);
         } else {
 
-            notifyItemRangeChanged(sizeBefore, objects.size(),"1");
+            notifyItemRangeInserted(sizeBefore, objects.size());
         }
     }
 

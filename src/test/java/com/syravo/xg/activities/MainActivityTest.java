@@ -121,7 +121,7 @@ public class MainActivityTest extends Screens {
         assertEquals(ProductDetailActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 the list pages on; the flash sale announces the goods it gains and loses. */
+    /** The home tab's flash sale shows a picked session's goods; a recommended menu picked lists only its activities, and back on 今日推荐 the list pages on; each list announces the rows it gains and loses. */
     @Test
     public void homeFlashSaleAndMenusShowWhatIsPicked() {
         View home = show(0, NewHomeFragment.class);
@@ -134,6 +134,7 @@ public class MainActivityTest extends Screens {
         RecyclerView flashSale = home.findViewById(R.id.rv_home_seckill_product);
         settle(() -> texts(flashSale).contains("59.00"), () -> "10:00 " + texts(flashSale));
         AnnouncedRows goods = new AnnouncedRows(flashSale.getAdapter());
+        AnnouncedRows rows = new AnnouncedRows(list.getAdapter());
         click(home.findViewById(R.id.rv_home_seckill_time), "20:00");
         settle(() -> texts(flashSale).contains("19.90") && !texts(flashSale).contains("59.00"), () -> "20:00 " + texts(flashSale));
         assertTrue("flash sale goods " + goods, goods.addUp());
@@ -149,6 +150,7 @@ public class MainActivityTest extends Screens {
         tapTab(list, "今日推荐");
         settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
         loadNextPage(home, list);
+        assertTrue("home rows " + rows, rows.addUp());
     }
 
     /** A good of the running 10:00 session, tapped on the home tab's flash sale, opens at the session's price with its countdown. */
