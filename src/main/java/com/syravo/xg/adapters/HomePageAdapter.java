@@ -1188,7 +1188,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             return ITEM_SEE_MORE;
         }
-        return super.getItemViewType(position);
+        return ITEM_NULL;
     }
 
     class ViewHoldBundle extends RecyclerView.ViewHolder {
