@@ -37,16 +37,17 @@ public class HomeSeckillTimeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Refills the caller's list in place. Returns false with no notification when items is empty,
-     * and only rows 0 to items.size() - 1 are reported as changed.
+     * Refills the caller's list in place. Returns false when items is empty, leaving the list
+     * cleared. Either way the whole data set is reported as changed.
      */
     public boolean setData(Collection<DecorateModuleSeckillTimeModel> items) {
         synchronized (mDatas) {
             mDatas.clear();
             if (mDatas.addAll(items)) {
-                notifyItemRangeChanged(0, items.size());
+                notifyDataSetChanged();
                 return true;
             }
+            notifyDataSetChanged();
             return false;
         }
     }
