@@ -277,12 +277,15 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             objects.clear();
             objects.addAll(totalList);
 
+            // dataDefault.size() equals the header count for the current page type, because
+            // setData sets both from the same map.
             if (hasClear) {
-                notifyItemRangeChanged(productTopPosition + 1, objects.size(), "1");
+                // The rows below the tab row are the removed ones, since nothing is appended after
+                // the products; the kept and new rows there are inserted again.
+                notifyItemRangeRemoved(productTopPosition + 1, dataDefault.size() + orginalListSize - productTopPosition - 1);
+                notifyItemRangeInserted(productTopPosition + 1, dataDefault.size() + objects.size() - productTopPosition - 1);
             } else {
-                // dataDefault.size() equals the header count for the current page type, because
-                // setData sets both from the same map.
-                notifyItemRangeChanged(dataDefault.size()+orginalListSize, addItemList.size(), "1");
+                notifyItemRangeInserted(dataDefault.size()+orginalListSize, addItemList.size());
             }
 
         }

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syravo.xg.AnnouncedRows;
 import com.syravo.xg.R;
 import com.syravo.xg.Screens;
 import com.syravo.xg.fragments.IntegralFragment;
@@ -116,6 +119,19 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue(rights instanceof SvipRightActivity_);
         waitForText(rights, "专属折扣");
         assertTrue(texts(rights).contains("免费包邮"));
+    }
+
+    /** An SVIP member's list announces the rows that a category with fewer goods changes. */
+    @Test
+    public void anSvipMembersListAnnouncesTheRowsThatACategoryChanges() {
+        OrderSession.login("13800000002");
+        Activity page = openHomeBanner(6, "23");
+        RecyclerView list = page.findViewById(R.id.rv_svip);
+        waitForText(page, "预售羽绒服");
+        AnnouncedRows rows = new AnnouncedRows(list.getAdapter());
+        tapTab(scrollTo(list, R.id.mTabLayoutStatic), "美妆");
+        settle(() -> !texts(list).contains("预售羽绒服"));
+        assertTrue("category rows " + rows, rows.addUp());
     }
 
     @Test
