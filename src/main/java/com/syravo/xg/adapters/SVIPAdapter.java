@@ -217,20 +217,22 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Appends to (or replaces) the list part below the headers. The notified range starts after
+     * Appends to (or replaces) the list part below the headers. The inserted range starts after
      * the headers plus the old list size. With 3 headers, 10 old items and 5 new ones, positions
-     * 13 to 17 are notified with payload "1".
+     * 13 to 17 are inserted; a replace first removes the old items.
      */
     public void updateNormalData(List<Object> addItemList, boolean hasClear) {
         synchronized (lock) {
             int num = type == TYPE_BUY_SVIP ? TYPE_BUY_SVIP_ITEM_NUM : TYPE_IS_SVIP_ITEM_NUM;
 
             if (hasClear) {
+                int clearedSize = objects.size();
                 objects.clear();
+                notifyItemRangeRemoved(num, clearedSize);
             }
             int orginalListSize = objects.size();
             objects.addAll(addItemList);
-            notifyItemRangeChanged(num + orginalListSize, addItemList.size(), "1");
+            notifyItemRangeInserted(num + orginalListSize, addItemList.size());
 
         }
     }

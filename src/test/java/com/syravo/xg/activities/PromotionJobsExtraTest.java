@@ -121,9 +121,9 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue(texts(rights).contains("免费包邮"));
     }
 
-    /** An SVIP member's list announces the rows that a category with fewer goods changes. */
+    /** An SVIP member's list announces the rows that a category with fewer goods and a coupon taken (reloading the page) change. */
     @Test
-    public void anSvipMembersListAnnouncesTheRowsThatACategoryChanges() {
+    public void anSvipMembersListAnnouncesTheRowsThatACategoryAndACouponTakenChange() {
         OrderSession.login("13800000002");
         Activity page = openHomeBanner(6, "23");
         RecyclerView list = page.findViewById(R.id.rv_svip);
@@ -132,6 +132,9 @@ public class PromotionJobsExtraTest extends Screens {
         tapTab(scrollTo(list, R.id.mTabLayoutStatic), "美妆");
         settle(() -> !texts(list).contains("预售羽绒服"));
         assertTrue("category rows " + rows, rows.addUp());
+        tap(scrollTo(list, R.id.tv_svip_coupon_get));
+        settle(() -> texts(list).contains("已领取"));
+        assertTrue("reloaded rows " + rows, rows.addUp());
     }
 
     @Test
