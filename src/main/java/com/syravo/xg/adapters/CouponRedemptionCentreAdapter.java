@@ -129,8 +129,7 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
 
 
     /**
-     * A refresh replaces all rows. An append notifies only the range starting at the old size,
-     * with payload "1".
+     * A refresh replaces all rows. An append announces the rows inserted at the old size.
      */
     public void updateNormalData(List<Object> data,boolean isRefresh){
         synchronized (lock){
@@ -141,7 +140,7 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
             }else{
                 int preSize=objects.size();
                 objects.addAll(data);
-                notifyItemRangeChanged(preSize,data.size(),"1");
+                notifyItemRangeInserted(preSize,data.size());
             }
         }
     }
@@ -186,9 +185,12 @@ public class CouponRedemptionCentreAdapter extends RecyclerView.Adapter<Recycler
            objects.clear();
            objects.addAll(list);
            if(isRefresh){
-               notifyItemRangeChanged(pposition+1,objects.size(),"1");
+               // The rows below the product-top row are replaced: the old ones are removed, and the
+               // kept and new ones are inserted.
+               notifyItemRangeRemoved(pposition+1,preSize-pposition-1);
+               notifyItemRangeInserted(pposition+1,objects.size()-pposition-1);
            }else{
-               notifyItemRangeChanged(preSize,data.size(),"1");
+               notifyItemRangeInserted(preSize,data.size());
            }
        }
     }
