@@ -111,9 +111,10 @@ public class HomeTaobaokeProductAdapter extends BaseRecyclerAdapter<Object, View
 
     public void setData(List<Object> listdata) {
         isPptjError=false;
+        int start=list.size();
         list.addAll(listdata);
         if(list.size()>10){
-            notifyItemRangeChanged(list.size()-10,list.size(),"0");
+            notifyItemRangeInserted(start,listdata.size());
         }else{
             notifyDataSetChanged();
         }
