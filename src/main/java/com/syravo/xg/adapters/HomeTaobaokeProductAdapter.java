@@ -327,10 +327,11 @@ public class HomeTaobaokeProductAdapter extends BaseRecyclerAdapter<Object, View
                             }
                         }, 500);
                     }
-                    if(isPptjError){
+                    int index=list.indexOf(item);
+                    if(isPptjError&&index>=0){
                         menuPosition-=1;
-                        list.remove(position);
-                        notifyItemRemoved(position);
+                        list.remove(index);
+                        notifyItemRemoved(index);
                     }
                     LogUtil.E("statusCode", "statusCode finish"+isPptjError);
                     if(!isPptjError){
