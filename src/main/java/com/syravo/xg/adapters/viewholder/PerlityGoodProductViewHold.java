@@ -31,7 +31,7 @@ public class PerlityGoodProductViewHold extends LinearLayout {
      */
     public void bind(GoodsProductModel model,int position){
         ImageLoader.loadImage(model.getProductPic(),img_product_pic);
-        tv_product_price.setText("position:"+position);
+        tv_product_price.setText("¥"+model.getSalePrice());
         tv_product_targetprice.setText(model.getTagPrice());
         
     }
