@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.syravo.xg.interfaces.PreferentialDialogClickListener;
 import com.syravo.xg.models.PreferentialDialogModel;
-import com.syravo.xg.network.models.responses.ProductinfolistResponse;
 import com.syravo.xg.utils.Utils;
 
 public class PromotionalActivitiesViewHold extends LinearLayout {
@@ -24,7 +23,7 @@ public class PromotionalActivitiesViewHold extends LinearLayout {
 
     PreferentialDialogClickListener preferentialDialogClickListener;
 
-    ProductinfolistResponse.ProductServiceModel object;
+    PreferentialDialogModel.ActivityBean object;
     public PromotionalActivitiesViewHold(Context context) {
         super(context);
     }
@@ -34,6 +33,7 @@ public class PromotionalActivitiesViewHold extends LinearLayout {
     }
 
     public void bind(PreferentialDialogModel.ActivityBean object, PreferentialDialogClickListener preferentialDialogClickListener) {
+        this.object = object;
         this.preferentialDialogClickListener = preferentialDialogClickListener;
 
         // Show flag "2" hides the whole count row. Any other value, including null, shows it.
