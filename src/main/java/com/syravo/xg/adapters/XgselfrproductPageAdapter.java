@@ -1771,7 +1771,10 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                     }
 
                 }
-                currentTimeFromSystemClock = nowPlu;
+                // An ended countdown keeps -1: the ticks stop until a load sets the clock again.
+                if (currentTimeFromSystemClock != -1) {
+                    currentTimeFromSystemClock = nowPlu;
+                }
                 if(mListObject.size() > positionSkillAndNewUser){
                     notifyItemChanged(positionSkillAndNewUser, "1");
                 }
