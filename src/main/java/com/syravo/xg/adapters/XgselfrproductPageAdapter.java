@@ -592,9 +592,11 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
 
 
                         }
-                        if (isMainCategoryError && mListObject.get(position) instanceof MainCategoryResponse) {
-                            mListObject.remove(position);
-                            notifyItemRemoved(position);
+                        // The row's position now: rows may have moved or gone since the bind.
+                        int rowPosition = holder.getAdapterPosition();
+                        if (isMainCategoryError && rowPosition != RecyclerView.NO_POSITION && mListObject.get(rowPosition) instanceof MainCategoryResponse) {
+                            mListObject.remove(rowPosition);
+                            notifyItemRemoved(rowPosition);
                         }
 
 
