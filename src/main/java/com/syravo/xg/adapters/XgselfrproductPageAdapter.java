@@ -810,9 +810,11 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
 
-                        if (isPptjError && mListObject.get(position) instanceof ThemePavilionModel) {
-                            mListObject.remove(position);
-                            notifyItemRemoved(position);
+                        // The row's position now: rows may have moved or gone since the bind.
+                        int rowPosition = holder.getAdapterPosition();
+                        if (isPptjError && rowPosition != RecyclerView.NO_POSITION && mListObject.get(rowPosition) instanceof ThemePavilionModel) {
+                            mListObject.remove(rowPosition);
+                            notifyItemRemoved(rowPosition);
                         }
                         if (!isPptjError && !TextUtils.isEmpty(url)) {
                             final ViewHoldPPTJ catalog = (ViewHoldPPTJ) holder;
