@@ -416,7 +416,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
             if (size == 0 || mListObject.size() < 10) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(mListObject.size() - mData.size(), mData.size());
+                notifyItemRangeInserted(size, mData.size());
             }
         }
     }
@@ -1871,9 +1871,9 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
             mListObject.clear();
             mListObject.addAll(showList);
             if (showOrNot) {
-                notifyItemRangeChanged(position + 1, mListObject.size(), "1");
+                notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(startPosition, dataList.size(), "1");
+                notifyItemRangeInserted(startPosition, dataList.size());
             }
 
         }
