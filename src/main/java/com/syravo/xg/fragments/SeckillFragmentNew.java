@@ -414,6 +414,11 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
 
         int selectTemp = 0;
         List<SeckillTimeTab> data = timeTabMode.getData();
+        // A fetch with another number of time slots rebuilds the page list, one page a slot.
+        boolean slotsChanged = fragmentList.size() != data.size();
+        if (slotsChanged) {
+            fragmentList.clear();
+        }
 
         for (int i = 0; i < data.size(); i++) {
             SeckillTimeTab seckillTimeTab = data.get(i);
@@ -433,10 +438,9 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
                     selectTemp = i;
                 }
             }
-            // The page list is filled only while its size differs from the tab count. Once the
-            // sizes match, the existing fragments keep the beginTime and type arguments they were
-            // built with.
-            if (fragmentList.size() != data.size()) {
+            // The page list is rebuilt only when the slot count changed. Otherwise the existing
+            // fragments keep the beginTime and type arguments they were built with.
+            if (slotsChanged) {
                 SeckillListFragment seckillListFragment = SeckillListFragment_.builder().build();
                 Bundle bundle = new Bundle();
                 bundle.putLong("beginTime", seckillTimeTab.getBeginTime());
@@ -460,7 +464,9 @@ public class SeckillFragmentNew extends BaseStatisticalFragment {
                 mSlidingTabLayout.setTabVisibleCount(timeTabMode.getData().size());
                 mSlidingTabLayout.setSlideHeightAndWidhth(Utils.dip2px(getActivity(), 30f), Utils.dip2px(getActivity(), 4f));
             } else {
-
+                if (slotsChanged) {
+                    comFragmentAdapter.removeAllFragment(fragmentList);
+                }
                 mSlidingTabLayout.setupWithViewPager(viewPager);
                 mSlidingTabLayout.setLastTabVisible(false);
                 mSlidingTabLayout.setTabVisibleCount(timeTabMode.getData().size());

@@ -75,10 +75,13 @@ public class CountdownEndTest extends Screens {
         View screen = page.getWindow().getDecorView();
         OrderSession.waitFor(() -> sessionState(screen, "12:00") != null);
         assertEquals("即将开始", sessionState(screen, "12:00"));
+        // A session scheduled meanwhile gets its own tab from the fetch that the countdown's end makes.
+        server.shop().addSeckillSession("22:00", 7200, 3600);
 
         Thread.sleep(Math.max(0, begun - System.currentTimeMillis()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         OrderSession.waitFor(() -> "抢购中".equals(sessionState(screen, "12:00")));
+        OrderSession.waitFor(() -> "即将开始".equals(sessionState(screen, "22:00")));
     }
 
     /** The coupon areas of the decorated modules that the daily page's tab for the category lists. */
