@@ -142,7 +142,8 @@ public class LivePushDatashowFragment extends BaseCommonFragment {
         Message message = myHandle.obtainMessage();
         message.what = 500;
         // getNetSpeed returns kB/s. Values above 1024 are shown in whole MB/s, e.g. 2048 becomes
-        // "2 MB/s".
+        // "2 MB/s"; the network state below is judged on the kB/s value.
+        long kbSpeed = netspeed;
         if (netspeed > 1024) {
             netspeed = netspeed / 1024;
             message.obj = netspeed + " MB/s";
@@ -158,7 +159,7 @@ public class LivePushDatashowFragment extends BaseCommonFragment {
 
         if (tv_network_statu != null) {
             String wuya_netstate;
-            if (netspeed < 100) {
+            if (kbSpeed < 100) {
                 wuya_netstate = "差";
             } else {
                 wuya_netstate = "良好";
