@@ -112,13 +112,17 @@ public class LivePushDatashowFragment extends BaseCommonFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // Restarts both loops that onPause stopped, as initView starts them.
+        myHandle.removeCallbacks(myRunnable);
+        myHandle.removeCallbacks(myTimeRunnable);
+        myHandle.post(myRunnable);
+        myHandle.post(myTimeRunnable);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-       // Clears every pending callback and message, which stops both loops. onResume does not
-       // restart them; only initView or becoming visible again does.
+       // Clears every pending callback and message, which stops both loops until onResume.
        if(myHandle!=null){
            myHandle.removeCallbacksAndMessages(null);
        }

@@ -287,7 +287,8 @@ public class LiveManagementTest extends Screens {
         LiveRoom.bindSocketService(RuntimeEnvironment.getApplication());
         room("新品预告");
         OrderSession.login("13800000001");
-        LivePushstreanActivity push = goLive(pushScreen()).get();
+        ActivityController<LivePushstreanActivity> live = goLive(pushScreen());
+        LivePushstreanActivity push = live.get();
         ViewPager pages = push.findViewById(R.id.mViewpager);
         pages.setCurrentItem(2);
         OrderSession.waitFor(() -> text(push, R.id.tv_living_peoplecount_live).equals("在线人数 1"));
@@ -308,6 +309,11 @@ public class LiveManagementTest extends Screens {
             int ground = drawn.getPixel(at[0] + figure.getWidth() - 1, at[1] + figure.getHeight() / 2);
             assertTrue(figure.getText().toString(), Math.abs(Color.luminance(figure.getCurrentTextColor()) - Color.luminance(ground)) > 0.5f);
         }
+        // Back on the screen after a pause, the live's time goes on counting.
+        settle(() -> !text(push, R.id.tv_living_time).isEmpty());
+        String time = text(push, R.id.tv_living_time);
+        live.pause().resume();
+        settle(() -> !time.equals(text(push, R.id.tv_living_time)));
     }
 
     /** A member's order of 保湿面霜 placed in the room of 星购直播间, on air, and paid; its id. */
