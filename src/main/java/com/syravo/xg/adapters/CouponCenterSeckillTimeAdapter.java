@@ -40,9 +40,10 @@ public class CouponCenterSeckillTimeAdapter extends RecyclerView.Adapter<Recycle
         synchronized (mDatas) {
             mDatas.clear();
             if (mDatas.addAll(items)) {
-                notifyItemRangeChanged(0, items.size());
+                notifyDataSetChanged();
                 return true;
             }
+            notifyDataSetChanged();
             return false;
         }
     }
