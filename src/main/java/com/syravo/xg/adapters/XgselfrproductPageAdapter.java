@@ -640,7 +640,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
-                        if (request.isForMainFrame() || !TextUtils.isEmpty(error.getDescription())) {
+                        if (request.isForMainFrame()) {
                             isMainCategoryError = true;
                         }
                     }
@@ -854,7 +854,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         super.onReceivedError(view, request, error);
                         LogUtil.E("onReceivedError", "onReceivedError");
-                        if (request.isForMainFrame() || !TextUtils.isEmpty(error.getDescription())) {
+                        if (request.isForMainFrame()) {
                             isPptjError = true;
                         }
                     }

@@ -1,13 +1,24 @@
 package com.syravo.xg.adapters;
 
 import android.os.SystemClock;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.interfaces.HomeAdapterListener;
 import com.syravo.xg.models.DecorateModuleListModel;
+import com.syravo.xg.models.ThemePavilionModel;
+import com.syravo.xg.network.models.responses.MainCategoryResponse;
+import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -18,6 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class XgselfrproductPageAdapterTest {
@@ -41,5 +54,38 @@ public class XgselfrproductPageAdapterTest {
         }
         assertEquals(0, module.getSeckillNewPeopleModuleView().getSeckillInfo().getCountDown());
         assertEquals(Collections.singletonList("onSkillAndNewUserCountDownUpdate"), ends);
+    }
+
+    /** The web view of the row that the adapter binds for row. */
+    private static WebView boundPage(MainActivity_ main, Object row) {
+        XgselfrproductPageAdapter adapter = new XgselfrproductPageAdapter(main, Collections.singletonList(row), 720, null, null, null, null);
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(main), adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        return holder instanceof XgselfrproductPageAdapter.ViewHoldPPTJ ? ((XgselfrproductPageAdapter.ViewHoldPPTJ) holder).mWebView
+                : ((XgselfrproductPageAdapter.ViewHoldCatalog) holder).newUserWebview;
+    }
+
+    /** Whether the web row still shows once its page, one of whose pictures failed to load, has finished. */
+    private static boolean showsAfterAFailedPicture(WebView row, String address) {
+        android.webkit.WebView page = (android.webkit.WebView) row.getView();
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? Boolean.FALSE : null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, picture, new WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
+        shadowOf(page).getWebViewClient().onPageFinished(page, address);
+        return row.getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void aPictureThatFailsLeavesEachWebRowsPageShown() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainCategoryResponse newUser = new MainCategoryResponse();
+        newUser.setNewUserEnjoyPic("http://127.0.0.1/pages/newUser.html");
+        assertTrue(showsAfterAFailedPicture(boundPage(main, newUser), "http://127.0.0.1/pages/newUser.html?sys=android"));
+        ThemePavilionModel theme = new ThemePavilionModel();
+        theme.setThemePavilions("http://127.0.0.1/pages/theme.html");
+        assertTrue(showsAfterAFailedPicture(boundPage(main, theme), "http://127.0.0.1/pages/theme.html?sys=android"));
     }
 }
