@@ -555,7 +555,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                             if (!TextUtils.equals(url, ((MainCategoryResponse) object).getNewUserEnjoyPic() + "?sys=" + "android" + "&memberId=" + memberId)) {
                                 Intent intent = new Intent(mContext, WebActivity_.class);
                                 intent.putExtra("ActionbarTitle", "");
-                                intent.putExtra("URL", url + "?type=" + "2");
+                                intent.putExtra("URL", url + (url.contains("?") ? "&" : "?") + "type=" + "2");
                                 mContext.startActivity(intent);
                             }
                         }

@@ -1,5 +1,6 @@
 package com.syravo.xg.adapters;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -87,5 +88,17 @@ public class XgselfrproductPageAdapterTest {
         ThemePavilionModel theme = new ThemePavilionModel();
         theme.setThemePavilions("http://127.0.0.1/pages/theme.html");
         assertTrue(showsAfterAFailedPicture(boundPage(main, theme), "http://127.0.0.1/pages/theme.html?sys=android"));
+    }
+
+    @Test
+    public void aTappedLinkWithAQueryOpensWithTheTypeJoinedToIt() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        MainCategoryResponse newUser = new MainCategoryResponse();
+        newUser.setNewUserEnjoyPic("http://127.0.0.1/pages/newUser.html");
+        android.webkit.WebView page = (android.webkit.WebView) boundPage(main, newUser).getView();
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/pages/goods.html?id=17");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/pages/goods.html?id=17&type=2", opened.getStringExtra("URL"));
     }
 }
