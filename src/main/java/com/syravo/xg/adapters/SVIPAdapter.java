@@ -122,11 +122,6 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     boolean fromOut = false;//是否顶部类目点击
     private int productTopPosition = -1;
 
-    /**
-     * 记录是否已经生命福利栏目
-     */
-    private boolean isShowWarefare=false;
-
     public SVIPAdapter(BaseActivity mContext) {
         this.mContext = mContext;
     }
@@ -161,9 +156,6 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setData(GetPurchaseSvipPageResponse purchaseSvipPageResponse) {
         this.purchaseSvipPageResponse = purchaseSvipPageResponse;
         int position = 0;
-        // Cleared here so that the welfare row binds again for the new response. That row is only
-        // bound once per setData.
-        isShowWarefare=false;
         //这里最起始的position是从1开始的,因为我们已经写入了默认的一个位置在ITEM_BUY_SVIP或者ITEM_SVIP_INFO位置
         dataDefault.clear();
         if (purchaseSvipPageResponse.getIsSvip() != null && purchaseSvipPageResponse.getIsSvip().equals("1")) {
@@ -683,11 +675,6 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         } else if (holder instanceof WelfareViewhold) {
             WelfareViewhold viewhold = (WelfareViewhold) holder;
-            // Bind the welfare row only once per setData. Each full bind calls addItemDecoration
-            // on the same inner RecyclerView, so binding again would stack another set of spacing.
-            if(isShowWarefare){
-                return;
-            }
             setVisibility(viewhold.itemView, true);
 
             List<GetPurchaseSvipPageResponse.SvipWelfarePicsBean> list = purchaseSvipPageResponse.getSvipWelfarePics();
@@ -744,7 +731,6 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             });
-            isShowWarefare=true;
         } else if (holder instanceof SVIPAdapter.ProductViewhold) {
             final SvipProductRecommendListBean mProductModel;
             if (TYPE_BUY_SVIP == type) {
@@ -1140,13 +1126,13 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Marks the monthly points as received and refreshes the first header row of type
-     * ITEM_COUPONS. If that section is absent, nothing is refreshed.
+     * Marks the monthly points as received and refreshes the welfare row, whose points card then
+     * shows them received. If that section is absent, nothing is refreshed.
      */
     public void setSvipRecMonthIntegralSuccess() {
         purchaseSvipPageResponse.setRecMonthIntegral(true);
         for (int i = 0; i < dataDefault.size(); i++) {
-            if (ITEM_COUPONS == dataDefault.get(i)) {
+            if (ITEM_WELFARE == dataDefault.get(i)) {
                 notifyItemChanged(i);
                 return;
             }

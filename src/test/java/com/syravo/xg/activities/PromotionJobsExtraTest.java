@@ -121,13 +121,17 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue(texts(rights).contains("免费包邮"));
     }
 
-    /** An SVIP member's list announces the rows that a category with fewer goods and a coupon taken (reloading the page) change. */
+    /**
+     * An SVIP member's list announces the rows that a category with fewer goods and a coupon taken (reloading the page)
+     * change; the reloaded page still shows the welfare cards.
+     */
     @Test
     public void anSvipMembersListAnnouncesTheRowsThatACategoryAndACouponTakenChange() {
         OrderSession.login("13800000002");
         Activity page = openHomeBanner(6, "23");
         RecyclerView list = page.findViewById(R.id.rv_svip);
         waitForText(page, "预售羽绒服");
+        scrollTo(list, R.id.rv_mine_svip_welfare);
         AnnouncedRows rows = new AnnouncedRows(list.getAdapter());
         tapTab(scrollTo(list, R.id.mTabLayoutStatic), "美妆");
         settle(() -> !texts(list).contains("预售羽绒服"));
@@ -135,6 +139,8 @@ public class PromotionJobsExtraTest extends Screens {
         tap(scrollTo(list, R.id.tv_svip_coupon_get));
         settle(() -> texts(list).contains("已领取"));
         assertTrue("reloaded rows " + rows, rows.addUp());
+        RecyclerView welfare = scrollTo(list, R.id.rv_mine_svip_welfare);
+        settle(() -> texts(welfare).contains("立即领取"));
     }
 
     @Test
@@ -161,14 +167,18 @@ public class PromotionJobsExtraTest extends Screens {
                 "保湿面霜", "2026-12-07", "省¥5.00", "坚果礼盒", "2026-12-02", "省¥7.50", "纯棉短袖T恤", "2026-11-18", "省¥14.00")), lists(records));
     }
 
+    /** The welfare row shows its cards once the goods are in, and 已领取 on the same page once the points are claimed. */
     @Test
     public void anSvipMemberClaimsTheMonthsPointsOnce() {
         OrderSession.login("13800000002");
         Activity page = openHomeBanner(6, "23");
+        waitForText(page, "预售羽绒服");
         View welfare = scrollTo(page.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
         settle(() -> OrderSession.withText(welfare, "立即领取") != null);
         click(welfare, "立即领取");
         settle(() -> "领取积分成功".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView claimed = scrollTo(page.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
+        settle(() -> OrderSession.withText(claimed, "已领取") != null);
 
         Activity again = openHomeBanner(6, "23");
         View shown = scrollTo(again.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
