@@ -700,7 +700,10 @@ public class SVIPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             };
             viewhold.rvWelfare.setLayoutManager(manager);
-            viewhold.rvWelfare.addItemDecoration(hd);
+            // One spacing per inner list: a holder bound again keeps the one it has.
+            if (viewhold.rvWelfare.getItemDecorationCount() == 0) {
+                viewhold.rvWelfare.addItemDecoration(hd);
+            }
 
             SvipWelfareAdapter adapter = new SvipWelfareAdapter(purchaseSvipPageResponse.isRecMonthIntegral());
             adapter.addAll(list);

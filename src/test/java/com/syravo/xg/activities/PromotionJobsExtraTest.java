@@ -123,7 +123,7 @@ public class PromotionJobsExtraTest extends Screens {
 
     /**
      * An SVIP member's list announces the rows that a category with fewer goods and a coupon taken (reloading the page)
-     * change; the reloaded page still shows the welfare cards.
+     * change; the reloaded page still shows the welfare cards, with their one spacing.
      */
     @Test
     public void anSvipMembersListAnnouncesTheRowsThatACategoryAndACouponTakenChange() {
@@ -141,6 +141,7 @@ public class PromotionJobsExtraTest extends Screens {
         assertTrue("reloaded rows " + rows, rows.addUp());
         RecyclerView welfare = scrollTo(list, R.id.rv_mine_svip_welfare);
         settle(() -> texts(welfare).contains("立即领取"));
+        assertEquals(1, welfare.getItemDecorationCount());
     }
 
     @Test
@@ -167,7 +168,7 @@ public class PromotionJobsExtraTest extends Screens {
                 "保湿面霜", "2026-12-07", "省¥5.00", "坚果礼盒", "2026-12-02", "省¥7.50", "纯棉短袖T恤", "2026-11-18", "省¥14.00")), lists(records));
     }
 
-    /** The welfare row shows its cards once the goods are in, and 已领取 on the same page once the points are claimed. */
+    /** The welfare row shows its cards once the goods are in, and 已领取 (with its one spacing) on the same page once claimed. */
     @Test
     public void anSvipMemberClaimsTheMonthsPointsOnce() {
         OrderSession.login("13800000002");
@@ -179,6 +180,7 @@ public class PromotionJobsExtraTest extends Screens {
         settle(() -> "领取积分成功".equals(ShadowToast.getTextOfLatestToast()));
         RecyclerView claimed = scrollTo(page.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
         settle(() -> OrderSession.withText(claimed, "已领取") != null);
+        assertEquals(1, claimed.getItemDecorationCount());
 
         Activity again = openHomeBanner(6, "23");
         View shown = scrollTo(again.findViewById(R.id.rv_svip), R.id.rv_mine_svip_welfare);
