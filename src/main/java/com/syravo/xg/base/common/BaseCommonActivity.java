@@ -70,17 +70,17 @@ public abstract class BaseCommonActivity extends EaseBaseComonActivity implement
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // On Android 8.0 a translucent or floating activity with a fixed orientation throws in
+        // super.onCreate; the orientation is reset to unspecified before it.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+                && isTranslucentOrFloating()) {
+            fixOrientation();
+        }
         super.onCreate(savedInstanceState);
         /*
           网络请求标签，退出时按此取消请求
          */
         OKHTTP_TAG = this.toString();
-        // On Android 8.0 a translucent or floating activity with a fixed orientation throws; the
-        // orientation is reset to unspecified first.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
-                && isTranslucentOrFloating()) {
-            fixOrientation();
-        }
         ToastUtil.setMsgColor(getResources().getColor(R.color.color_222222));
         ToastUtil.setBgColor(getResources().getColor(R.color.windowbackcolor));
 
