@@ -32,6 +32,7 @@ import com.rentetec.statisticaldata.android.sdk.track.ScreenTracker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.syravo.xg.MyApplication;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.base.BaseActivity;
 import com.syravo.xg.activities.customservice.ChatListActivity;
@@ -877,6 +878,11 @@ public class MechatActivity extends BaseActivity implements MechatContract.View,
     }
 
     private void startMainAndSetTabPosition(final int position) {
+        // Opened from a push, the shop may have no main screen beneath it: that is opened first,
+        // so the broadcast, which finishes this page, leaves the user on it.
+        if (!MyApplication.getInstance().isMainActivityIsStart()) {
+            startActivity(new Intent(getActivity(), MainActivity_.class));
+        }
         // The broadcast goes out 100 ms later through the app bar's handler, on the main thread.
         // Positions outside 0–4 send the action with no page extra.
         mAppBarLayout.postDelayed(new Runnable() {

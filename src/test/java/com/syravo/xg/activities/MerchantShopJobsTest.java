@@ -1,6 +1,7 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.syravo.xg.adapters.viewholder.MechtCouponChildVH;
 import com.syravo.xg.fragments.MechatActiveFragment;
 import com.syravo.xg.fragments.MechatHomeFragment;
 import com.syravo.xg.fragments.MechatProductFragment;
+import com.syravo.xg.utils.AppManager;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.widget.DrawPathView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +115,27 @@ public class MerchantShopJobsTest extends Screens {
         assertEquals("星购服饰旗舰店", text(shop, R.id.tv_mechat_name));
         assertEquals("商品描述：4.9   卖家服务：4.8   物流服务：4.7", text(shop, R.id.tv_prointroduct));
         waitForGoods(productList(shop), "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
+    }
+
+    /** A product's push tapped while the app was closed, then its shop: the home entry of the shop's 更多 opens the main screen. */
+    @Test
+    public void theHomeEntryOfAShopOpenedFromAPushOpensTheMainScreen() {
+        // The screens that earlier tests left open are gone on a phone whose app was closed.
+        for (Activity left; (left = AppManager.getAppManager().getCurrentActivity()) != null; ) {
+            AppManager.getAppManager().removeActivity(left);
+        }
+        String extras = "{\"remark3\":\"\",\"source\":\"\",\"remark1\":\"\",\"id\":\"101\",\"remark2\":\"\",\"name\":\"\","
+                + "\"activityAreaId\":\"\",\"activityId\":\"\"}";
+        Activity push = Robolectric.buildActivity(JupshReceiveActivity_.class, new Intent(RuntimeEnvironment.getApplication(),
+                JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get();
+        Activity product = openStarted(push);
+        settle(() -> text(product, R.id.txtProductName).contains("纯棉短袖T恤"));
+        MechatActivity_ shop = openShop(product);
+        tap(shop.findViewById(R.id.img_more));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rela_home));
+        settle(shop::isFinishing);
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertTrue("the main screen opens", next != null && MainActivity_.class.getName().equals(next.getComponent().getClassName()));
     }
 
     @Test
