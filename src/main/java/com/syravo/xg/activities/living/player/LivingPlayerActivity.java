@@ -427,9 +427,9 @@ public class LivingPlayerActivity extends LivePlayerBaseActivity implements Livi
     }
     @Override
     public void setViewData(PageInfoResponse item) {
-        // An empty streaming address closes the screen, even for status "3", which plays
-        // getVideoPath instead.
-        if (TextUtils.isEmpty(item.getStreamingAddress())) {
+        // An empty address to play closes the screen: the video path for a finished live (status
+        // "3"), else the streaming address.
+        if (TextUtils.isEmpty("3".equals(item.getLiveStatus()) ? item.getVideoPath() : item.getStreamingAddress())) {
             finish();
         } else {
             if(item.getLiveStatus().equals("3")){
