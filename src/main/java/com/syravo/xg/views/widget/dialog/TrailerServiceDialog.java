@@ -18,11 +18,17 @@ import com.syravo.xg.base.BaseDialogFragment;
  * Bottom dialog with a title and a block of text that scrolls.
  */
 public class TrailerServiceDialog extends BaseDialogFragment {
-    private String dialogTitle;
-    private String serviceText;
+
+    /**
+     * For the system, which recreates the dialog with its arguments; the title and text live
+     * there so that they come back with it.
+     */
+    public TrailerServiceDialog() {
+    }
 
     public TrailerServiceDialog(String title) {
-        dialogTitle = title;
+        setArguments(new Bundle());
+        getArguments().putString("dialogTitle", title);
     }
 
 
@@ -44,8 +50,8 @@ public class TrailerServiceDialog extends BaseDialogFragment {
         ImageView cancel = view.findViewById(R.id.serviceCancle);
         // With the fixed height, long text scrolls inside the TextView instead of being cut off.
         text.setMovementMethod(ScrollingMovementMethod.getInstance());
-        text.setText(serviceText);
-        title.setText(dialogTitle);
+        text.setText(getArguments().getString("serviceText"));
+        title.setText(getArguments().getString("dialogTitle"));
         cancel.setOnClickListener(v -> dismiss());
     }
 
@@ -54,7 +60,7 @@ public class TrailerServiceDialog extends BaseDialogFragment {
      * change what is shown.
      */
     public void setServiceText(String serviceText) {
-        this.serviceText = serviceText;
+        getArguments().putString("serviceText", serviceText);
     }
 
     @Override

@@ -3,8 +3,10 @@ package com.syravo.xg.views.widget.dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.syravo.xg.R;
 import com.syravo.xg.activities.LoginNewActivity_;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -92,6 +95,21 @@ public class DialogRulesTest {
         ((EditText) dialog.findViewById(R.id.etExchangCode)).setText("XG300");
         dialog.findViewById(R.id.tvExchange).performClick();
         assertEquals("XG300", handed.get(0));
+    }
+
+    /** A stock activity's service note, shown as its page shows it, comes back whole when the screen is made anew (a turn, a restored process). */
+    @Test
+    public void theServiceNoteComesBackWithTheScreenMadeAnew() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        TrailerServiceDialog note = new TrailerServiceDialog("服务");
+        note.setServiceText("七天无理由退换");
+        note.show(host.get().getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = host.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("服务", ((TextView) shown.getView().findViewById(R.id.serviceTitle)).getText().toString());
+        assertEquals("七天无理由退换", ((TextView) shown.getView().findViewById(R.id.tv_service)).getText().toString());
     }
 
     private RedBagRainCountDownDialog countdown(List<CouponRainInfoModel> ended) {
