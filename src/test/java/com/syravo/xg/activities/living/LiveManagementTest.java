@@ -32,8 +32,10 @@ import com.syravo.xg.activities.living.findDynamic.AddGoodsActivity;
 import com.syravo.xg.activities.living.player.LivePushstreanActivity;
 import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
+import com.syravo.xg.activities.living.publish.LivingPublishSureActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.living.LivePushDatashowFragment;
+import com.syravo.xg.network.models.requests.living.LivingAddSceneRequest;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
@@ -167,6 +169,22 @@ public class LiveManagementTest extends Screens {
         assertEquals(Arrays.asList("预告", "周末面霜专场", "小星"), home.subList(at - 1, at + 2));
         LivingManagerActivity again = manager();
         settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
+    }
+
+    /** The goods picked on a live's confirm page are published with it: its push screen counts them. */
+    @Test
+    public void theGoodsPickedOnTheConfirmPageGoWithTheLive() {
+        LivingAddSceneRequest live = new LivingAddSceneRequest("周末面霜专场", "", "", "", "", server.baseUrl() + "/pictures/cover.jpg",
+                "保湿好物", "0", "", "", new String[0]);
+        Activity sure = Robolectric.buildActivity(LivingPublishSureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LivingPublishSureActivity.class).putExtra("LivingAddSceneRequest", live)).setup().get();
+        click(sure.findViewById(R.id.tv_live_select_product), "选择商品");
+        View goods = openStarted(sure).getWindow().getDecorView();
+        settle(() -> OrderSession.withText(goods, "保湿面霜") != null);
+        click(rowOf(goods, "保湿面霜"), "添加");
+        settle(() -> texts(sure.findViewById(R.id.recyclerview)).contains("保湿面霜"));
+        click(sure.findViewById(R.id.tv_next), "下一步");
+        pushScreen(sure, "1");
     }
 
     /** The push screen of the announced 新品预告, from its row in the anchor's live management. */

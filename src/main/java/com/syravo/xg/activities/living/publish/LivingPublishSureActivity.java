@@ -150,6 +150,8 @@ public class LivingPublishSureActivity extends BaseVPActivity<LivePublishLiveSur
         tvNext.setOnClickListener(v -> {
 
             int productLength=addGoodIds.length();
+            // The picked goods go with the scene: ",12,34," gives 12 and 34, "," alone none.
+            livingAddSceneRequest.productIds=productLength>1?addGoodIds.substring(1,productLength-1).split(","):new String[0];
 
             // Start time and tag name are cleared on the request object itself, so addScene gets
             // them as null while the screen still shows the old text.

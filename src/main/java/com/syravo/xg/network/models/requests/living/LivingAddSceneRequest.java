@@ -13,7 +13,7 @@ public class LivingAddSceneRequest implements Serializable {
     public String isAdvanceNotice;
     public String advanceNoticePic;
     String liveShopName;
-    String[] productIds;
+    public String[] productIds;
 
     public LivingAddSceneRequest(String name, String sceneBeginTime, String sceneBeginDateTime, String tagId, String tagName, String sceneCover, String introduction, String isAdvanceNotice, String advanceNoticePic, String liveShopName, String[] productIds) {
         this.name = name;
