@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +41,8 @@ import com.syravo.xg.network.models.requests.living.LivingAddSceneRequest;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,7 +175,7 @@ public class LiveManagementTest extends Screens {
         settle(() -> texts(again.findViewById(R.id.recyclerView)).contains("周末面霜专场"));
     }
 
-    /** The goods picked on a live's confirm page are published with it: its push screen counts them. */
+    /** The goods picked on a live's confirm page, less one swiped away there, are published with it: its push screen counts them. */
     @Test
     public void theGoodsPickedOnTheConfirmPageGoWithTheLive() {
         LivingAddSceneRequest live = new LivingAddSceneRequest("周末面霜专场", "", "", "", "", server.baseUrl() + "/pictures/cover.jpg",
@@ -182,7 +186,21 @@ public class LiveManagementTest extends Screens {
         View goods = openStarted(sure).getWindow().getDecorView();
         settle(() -> OrderSession.withText(goods, "保湿面霜") != null);
         click(rowOf(goods, "保湿面霜"), "添加");
-        settle(() -> texts(sure.findViewById(R.id.recyclerview)).contains("保湿面霜"));
+        click(rowOf(goods, "纯棉短袖T恤"), "添加");
+        RecyclerView picked = sure.findViewById(R.id.recyclerview);
+        settle(() -> texts(picked).containsAll(Arrays.asList("保湿面霜", "纯棉短袖T恤")));
+        // The T-shirt's row is swiped left, and its 删除 tapped.
+        SwipeMenuLayout shirt = (SwipeMenuLayout) rowOf(picked, "纯棉短袖T恤");
+        long now = SystemClock.uptimeMillis();
+        float x = picked.getWidth() * 0.9f, y = shirt.getTop() + shirt.getHeight() / 2f;
+        picked.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            picked.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 10, MotionEvent.ACTION_MOVE, x - step * picked.getWidth() * 0.06f, y, 0));
+        }
+        picked.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, x - picked.getWidth() * 0.6f, y, 0));
+        settle(shirt::isMenuOpen);
+        click(shirt, "删除");
+        settle(() -> !texts(picked).contains("纯棉短袖T恤"));
         click(sure.findViewById(R.id.tv_next), "下一步");
         pushScreen(sure, "1");
     }

@@ -282,6 +282,9 @@ public class LivingPublishSureActivity extends BaseVPActivity<LivePublishLiveSur
     }
 
     private void deleteAddGoodsId(int position){
+        // The row's id goes from the list as its row goes: ",12,34," minus 34 gives ",12,".
+        addGoodIds=addGoodIds.replace(","+mAdapter.getData().get(position).getProductId()+",",",");
+        mAdapter.remove(position);
     }
 
     @Override
