@@ -363,9 +363,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         },500);
                     }
                     if (isMainCategoryError) {
-                        if (mListObject.get(position) instanceof MainCategoryResponse) {
-                            mListObject.remove(position);
-                            notifyItemRemoved(position);
+                        // The row's position now: rows may have moved or gone since the bind.
+                        int rowPosition = holder.getAdapterPosition();
+                        if (rowPosition != RecyclerView.NO_POSITION && mListObject.get(rowPosition) instanceof MainCategoryResponse) {
+                            mListObject.remove(rowPosition);
+                            notifyItemRemoved(rowPosition);
                         }
                     }
                     if (!isMainCategoryError && !TextUtils.isEmpty(url)) {

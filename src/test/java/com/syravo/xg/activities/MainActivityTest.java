@@ -1,12 +1,16 @@
 package com.syravo.xg.activities;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,6 +42,10 @@ import com.syravo.xg.fragments.XgSelfProductFragment;
 import com.syravo.xg.views.autorefresh.AutoLoadMoreRecyclerView;
 import com.syravo.xg.views.widget.dialog.NewUserCouponDialog;
 import com.syravo.xg.views.widget.dialog.RedBagDialog;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -230,6 +239,55 @@ public class MainActivityTest extends Screens {
         long answered = System.currentTimeMillis() + 1000;
         OrderSession.waitFor(() -> System.currentTimeMillis() > answered);
         assertEquals(firstPage, activityRows(list));
+    }
+
+    /** The web view of the home list's first row of viewType, scrolled to; its client hears its page. */
+    private static WebView webRow(RecyclerView list, int viewType) {
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != viewType) {
+            row++;
+        }
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(row, 0);
+        int position = row;
+        settle(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return first(list.findViewHolderForAdapterPosition(position).itemView, WebView.class);
+    }
+
+    /** A WebView's request of address: a page's own (mainFrame) or one of its pictures. */
+    private static WebResourceRequest request(String address, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse(address) : mainFrame);
+    }
+
+    /** What a WebView reports of an address that it can't reach. */
+    private static final WebResourceError UNREACHABLE = new WebResourceError() {
+        public int getErrorCode() {
+            return WebViewClient.ERROR_HOST_LOOKUP;
+        }
+
+        public CharSequence getDescription() {
+            return "net::ERR_NAME_NOT_RESOLVED";
+        }
+    };
+
+    /** The new-user page, failing once a pull made offline has emptied the home list, leaves the list as it is. */
+    @Test
+    public void aHomePageFailingAfterAnOfflinePullLeavesTheListAsItIs() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        WebView newUser = webRow(list, HomePageAdapter.ITEM_CATALOG);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(0);
+        settle(() -> !list.canScrollVertically(-1));
+        pullDown(home.findViewById(R.id.refreshLayout));
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_CATALOG) == 0);
+        int rows = rowCount(list);
+        String page = server.baseUrl() + "/pages/help.html";
+        newUser.getWebViewClient().onReceivedError(newUser, request(page, true), UNREACHABLE);
+        newUser.getWebViewClient().onPageFinished(newUser, page);
+        assertEquals(rows, rowCount(list));
     }
 
     /** The self-run tab shows its flash sale, activities and brands; a session picked shows its goods, a good opens its page, an activity or a brand its goods. */
