@@ -570,9 +570,11 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     if (isPptjError) {
-                        if (mListObject.get(position) instanceof ThemePavilionModel) {
-                            mListObject.remove(position);
-                            notifyItemRemoved(position);
+                        // The row's position now: rows may have moved or gone since the bind.
+                        int rowPosition = holder.getAdapterPosition();
+                        if (rowPosition != RecyclerView.NO_POSITION && mListObject.get(rowPosition) instanceof ThemePavilionModel) {
+                            mListObject.remove(rowPosition);
+                            notifyItemRemoved(rowPosition);
                         }
                     }
                     if (!isPptjError && !TextUtils.isEmpty(url)) {
