@@ -405,7 +405,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @TargetApi(Build.VERSION_CODES.M)
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
-                    if (request.isForMainFrame() || !TextUtils.isEmpty(error.getDescription())) {
+                    if (request.isForMainFrame()) {
                         isMainCategoryError = true;
                     }
                 }

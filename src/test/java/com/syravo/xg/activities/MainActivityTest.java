@@ -270,6 +270,25 @@ public class MainActivityTest extends Screens {
         }
     };
 
+    /** The home tab's new-user web block stays when only a picture of its page fails, and goes when its page fails. */
+    @Test
+    public void homeWebBlockGoesOnlyWhenItsOwnPageFails() {
+        View home = show(0, NewHomeFragment.class);
+        RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        WebView newUser = webRow(list, HomePageAdapter.ITEM_CATALOG);
+        String page = server.baseUrl() + "/pages/help.html";
+        WebViewClient client = newUser.getWebViewClient();
+        client.onReceivedError(newUser, request(server.baseUrl() + "/pictures/p3.png", false), null);
+        client.onReceivedError(newUser, request(server.baseUrl() + "/pictures/p3.png", false), UNREACHABLE);
+        client.onPageFinished(newUser, page);
+        assertEquals(1, rowsOfType(list, HomePageAdapter.ITEM_CATALOG));
+
+        client.onReceivedError(newUser, request(page, true), UNREACHABLE);
+        client.onPageFinished(newUser, page);
+        assertEquals(0, rowsOfType(list, HomePageAdapter.ITEM_CATALOG));
+    }
+
     /** The new-user page, failing once a pull made offline has emptied the home list, leaves the list as it is. */
     @Test
     public void aHomePageFailingAfterAnOfflinePullLeavesTheListAsItIs() {
