@@ -611,7 +611,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
                     LogUtil.E("onReceivedError", "onReceivedError");
-                    if (request.isForMainFrame() || !TextUtils.isEmpty(error.getDescription())) {
+                    if (request.isForMainFrame()) {
                         isPptjError = true;
                     }
                 }
