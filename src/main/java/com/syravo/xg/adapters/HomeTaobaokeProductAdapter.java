@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -374,7 +373,7 @@ public class HomeTaobaokeProductAdapter extends BaseRecyclerAdapter<Object, View
                         if (error!=null) {
                             LogUtil.E("TaobaoOnReceivedError", "onReceivedError" + error.getErrorCode() + "despon" + error.getDescription());
                         }
-                        if(request.isForMainFrame()||!TextUtils.isEmpty(error.getDescription())){
+                        if(request.isForMainFrame()){
                             isPptjError=true;
                         }
 
