@@ -308,6 +308,9 @@ public class HomeTaobaokeProductAdapter extends BaseRecyclerAdapter<Object, View
                 public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                     super.onPageStarted(webView, s, bitmap);
                     String title = webView.getTitle();
+                    if (null == title) {
+                        return;
+                    }
                     if (title.equals("网页无法打开") ||  title.contains("rror") || title.equals("找不到网页")){
                         webView.setVisibility(View.GONE);
                     }else{
