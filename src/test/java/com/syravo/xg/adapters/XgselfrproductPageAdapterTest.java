@@ -3,8 +3,6 @@ package com.syravo.xg.adapters;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +13,8 @@ import com.syravo.xg.interfaces.HomeAdapterListener;
 import com.syravo.xg.models.DecorateModuleListModel;
 import com.syravo.xg.models.ThemePavilionModel;
 import com.syravo.xg.network.models.responses.MainCategoryResponse;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -68,14 +68,13 @@ public class XgselfrproductPageAdapterTest {
 
     /** Whether the web row still shows once its page, one of whose pictures failed to load, has finished. */
     private static boolean showsAfterAFailedPicture(WebView row, String address) {
-        android.webkit.WebView page = (android.webkit.WebView) row.getView();
         WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
                 (proxy, method, args) -> method.getName().equals("isForMainFrame") ? Boolean.FALSE : null);
-        shadowOf(page).getWebViewClient().onReceivedError(page, picture, new WebResourceError() {
+        row.getWebViewClient().onReceivedError(row, picture, new WebResourceError() {
             public int getErrorCode() { return android.webkit.WebViewClient.ERROR_CONNECT; }
             public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
         });
-        shadowOf(page).getWebViewClient().onPageFinished(page, address);
+        row.getWebViewClient().onPageFinished(row, address);
         return row.getVisibility() == View.VISIBLE;
     }
 
@@ -95,9 +94,9 @@ public class XgselfrproductPageAdapterTest {
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         MainCategoryResponse newUser = new MainCategoryResponse();
         newUser.setNewUserEnjoyPic("http://127.0.0.1/pages/newUser.html");
-        android.webkit.WebView page = (android.webkit.WebView) boundPage(main, newUser).getView();
+        WebView page = boundPage(main, newUser);
         shadowOf(main).clearNextStartedActivities();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/pages/goods.html?id=17");
+        page.getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/pages/goods.html?id=17");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1/pages/goods.html?id=17&type=2", opened.getStringExtra("URL"));
     }
