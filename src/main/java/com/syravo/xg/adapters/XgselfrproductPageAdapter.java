@@ -566,6 +566,9 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
                         super.onPageStarted(webView, url, favicon);
                         String title = webView.getTitle();
+                        if (null == title) {
+                            return;
+                        }
                         if (title.equals("网页无法打开") || title.contains("rror") || title.equals("找不到网页")) {
 
                             webView.setVisibility(View.GONE);
@@ -798,6 +801,9 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
                         super.onPageStarted(webView, url, favicon);
 
                         String title = webView.getTitle();
+                        if (null == title) {
+                            return;
+                        }
                         if (title.equals("网页无法打开") || title.contains("rror") || title.equals("找不到网页")) {
 
                             webView.setVisibility(View.GONE);
