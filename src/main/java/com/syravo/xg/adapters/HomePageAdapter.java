@@ -328,7 +328,7 @@ public class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!TextUtils.isEmpty(((MainCategoryResponse) object).getNewUserEnjoyPic()) && (!TextUtils.equals(url, ((MainCategoryResponse) object).getNewUserEnjoyPic() + "?sys=android&memberId=" + memberId))) {
                         Intent intent = new Intent(mContext, WebActivity_.class);
                         intent.putExtra("ActionbarTitle", "");
-                        intent.putExtra("URL", url + "?type=2");
+                        intent.putExtra("URL", url + (url.contains("?") ? "&" : "?") + "type=2");
                         mContext.startActivity(intent);
                     }
                     return true;
