@@ -14,10 +14,12 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.syravo.xg.MyApplication;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.BindPhoneActivity_;
 import com.syravo.xg.activities.CollectActivity_;
 import com.syravo.xg.activities.LoginNewActivity_;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.MessageActivity_;
 import com.syravo.xg.activities.ShoppingcarActivity_;
 import com.syravo.xg.activities.ShowPhotoAcitivity_;
@@ -449,6 +451,11 @@ public class MechatInfoFragment extends BaseFragment implements MechatInfoContra
 
     //广播通知主页切换到指定的底部tab
     private void startMainAndSetTabPosition(final int position) {
+        // Opened from a shop that a push opened, the page may have no main screen beneath it: that
+        // is opened first, so the broadcast, which finishes this page, leaves the user on it.
+        if (!MyApplication.getInstance().isMainActivityIsStart()) {
+            startActivity(new Intent(getActivity(), MainActivity_.class));
+        }
         // The broadcast goes out 100 ms later, posted on the nav bar's view queue.
         mNavbar.postDelayed(new Runnable() {
             @Override

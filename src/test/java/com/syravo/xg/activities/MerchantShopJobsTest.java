@@ -117,25 +117,53 @@ public class MerchantShopJobsTest extends Screens {
         waitForGoods(productList(shop), "纯棉短袖T恤", "保湿面霜", "预售羽绒服");
     }
 
-    /** A product's push tapped while the app was closed, then its shop: the home entry of the shop's 更多 opens the main screen. */
-    @Test
-    public void theHomeEntryOfAShopOpenedFromAPushOpensTheMainScreen() {
+    /** The screen that a push of source naming id opens, tapped while the app was closed. */
+    static Activity openedFromAPush(String source, String id) {
         // The screens that earlier tests left open are gone on a phone whose app was closed.
         for (Activity left; (left = AppManager.getAppManager().getCurrentActivity()) != null; ) {
             AppManager.getAppManager().removeActivity(left);
         }
-        String extras = "{\"remark3\":\"\",\"source\":\"\",\"remark1\":\"\",\"id\":\"101\",\"remark2\":\"\",\"name\":\"\","
+        String extras = "{\"remark3\":\"\",\"source\":\"" + source + "\",\"remark1\":\"\",\"id\":\"" + id + "\",\"remark2\":\"\",\"name\":\"\","
                 + "\"activityAreaId\":\"\",\"activityId\":\"\"}";
-        Activity push = Robolectric.buildActivity(JupshReceiveActivity_.class, new Intent(RuntimeEnvironment.getApplication(),
-                JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get();
-        Activity product = openStarted(push);
+        return openStarted(Robolectric.buildActivity(JupshReceiveActivity_.class, new Intent(RuntimeEnvironment.getApplication(),
+                JupshReceiveActivity_.class).putExtra("cn.jpush.android.EXTRA", extras)).setup().get());
+    }
+
+    /** A product's push tapped while the app was closed, then its shop. */
+    private static MechatActivity_ shopOpenedFromAPush() {
+        Activity product = openedFromAPush("", "101");
         settle(() -> text(product, R.id.txtProductName).contains("纯棉短袖T恤"));
-        MechatActivity_ shop = openShop(product);
-        tap(shop.findViewById(R.id.img_more));
+        return openShop(product);
+    }
+
+    /** Taps the home entry of the 更多 popup that screen shows: the screen closes and the main screen opens. */
+    static void assertTheHomeEntryOpensTheMainScreen(Activity screen) {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rela_home));
-        settle(shop::isFinishing);
-        Intent next = shadowOf(shop).getNextStartedActivity();
+        settle(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue("the main screen opens", next != null && MainActivity_.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    @Test
+    public void theHomeEntryOfAShopOpenedFromAPushOpensTheMainScreen() {
+        MechatActivity_ shop = shopOpenedFromAPush();
+        tap(shop.findViewById(R.id.img_more));
+        assertTheHomeEntryOpensTheMainScreen(shop);
+    }
+
+    /** The shop's info page, opened from its name, once it has loaded. */
+    private static Activity infoPage(MechatActivity_ shop) {
+        tap(shop.findViewById(R.id.tv_mechat_name));
+        Activity info = Robolectric.buildActivity(MechatInfoActivity_.class, shadowOf(shop).getNextStartedActivityForResult().intent).setup().get();
+        shown(info, "星购服饰有限公司");
+        return info;
+    }
+
+    @Test
+    public void theHomeEntryOfTheInfoPageOfAShopOpenedFromAPushOpensTheMainScreen() {
+        Activity info = infoPage(shopOpenedFromAPush());
+        tap(info.findViewById(R.id.ivMenuRight));
+        assertTheHomeEntryOpensTheMainScreen(info);
     }
 
     @Test
