@@ -1291,8 +1291,8 @@ public class Shop {
     // ---- merchant shops
 
     /**
-     * A shop's page head from its seed entry: whether the member (null for a guest) follows it, and the shop's
-     * coupons, those the member holds taken (msgType 1), the others to take (0).
+     * A shop's page head from its seed entry: whether the member (null for a guest) follows it, the address of its
+     * licence page, and the shop's coupons, those the member holds taken (msgType 1), the others to take (0).
      */
     JsonObject shopInfo(String memberId, String mchtId) {
         JsonObject merchant = find("merchants", "mchtId", mchtId);
@@ -1305,6 +1305,7 @@ public class Shop {
         info.addProperty("collectuonShop", member != null && marks(member, "follows").contains(mchtId));
         info.addProperty("repStatus", "1");
         info.addProperty("shareUrl", base + "/pages/shop-" + mchtId);
+        info.addProperty("intelligenceUrl", base + "/pages/licence-" + mchtId);
         JsonArray coupons = new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();

@@ -1104,6 +1104,12 @@ public class WebActivity extends BaseActivity implements PlatformActionListener
 
     private void startMainAndSetTabPosition(final int position)
     {
+        // Opened from a shop that a push opened, the page may have no main screen beneath it: that
+        // is opened first, so the broadcast, which finishes this page, leaves the user on it.
+        if (!MyApplication.getInstance().isMainActivityIsStart())
+        {
+            startActivity(new Intent(getActivity(), MainActivity_.class));
+        }
         mHeaderView.postDelayed(new Runnable()
         {
             @Override

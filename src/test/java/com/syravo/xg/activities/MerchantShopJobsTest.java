@@ -167,6 +167,15 @@ public class MerchantShopJobsTest extends Screens {
     }
 
     @Test
+    public void theHomeEntryOfTheLicencePageOfAShopOpenedFromAPushOpensTheMainScreen() {
+        Activity info = infoPage(shopOpenedFromAPush());
+        tap(info.findViewById(R.id.relaMechatLicence));
+        Activity licence = openStarted(info);
+        tap(licence.findViewById(R.id.imgMenuRight));
+        assertTheHomeEntryOpensTheMainScreen(licence);
+    }
+
+    @Test
     public void theShopsDecorationSalesAndStoryShowOnItsTabs() {
         MechatActivity_ shop = openShop();
         settle(() -> first(fragment(shop, MechatHomeFragment.class).getView(), DrawPathView.class) != null);
