@@ -14,6 +14,7 @@ import com.syravo.xg.Screens;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.CouponParentFragment;
 import com.syravo.xg.fragments.CouponRedemptionCentre.MerchandiseCouponParentFragment;
+import com.syravo.xg.manager.UserSpreManager;
 import com.syravo.xg.views.widget.NoScrollViewPager;
 
 import org.junit.Test;
@@ -36,7 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponRedemptionCentreTest extends Screens {
 
     private static Activity openCentre() {
-        Activity coupons = MineEntries.startedBy(R.id.ictetc_coupon);
+        return openCentre(MineEntries.startedBy(R.id.ictetc_coupon));
+    }
+
+    private static Activity openCentre(Activity coupons) {
         tap(fragment(coupons, CouponParentFragment.class).getView().findViewById(R.id.tv_goto_couponcenter));
         return openStarted(coupons);
     }
@@ -115,6 +119,19 @@ public class CouponRedemptionCentreTest extends Screens {
         Intent opened = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(ProductDetailActivity_.class.getName(), opened.getComponent().getClassName());
         assertEquals("102", opened.getStringExtra("propValId"));
+    }
+
+    /** A coupon push (source 3) tapped while the app was closed, then the coupon centre: its merchandise coupons' 更多 leads home. */
+    @Test
+    public void theHomeEntryOfTheMerchandiseCouponsReachedFromAPushOpensTheMainScreen() {
+        // The member has used the app before: its mine tab has kept their details.
+        MineEntries.mineTab(R.id.ictetc_coupon);
+        settle(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getIsSvip() != null);
+        Activity centre = openCentre(MerchantShopJobsTest.openedFromAPush("3", ""));
+        tap(shown(centre, "商品券"));
+        Activity merchandise = openStarted(centre);
+        tap(fragment(merchandise, MerchandiseCouponParentFragment.class).getView().findViewById(R.id.imgMenuRight));
+        MerchantShopJobsTest.assertTheHomeEntryOpensTheMainScreen(merchandise);
     }
 
     @Test

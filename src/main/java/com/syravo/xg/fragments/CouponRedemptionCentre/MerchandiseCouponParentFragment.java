@@ -18,9 +18,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syravo.xg.MyApplication;
 import com.syravo.xg.R;
 import com.syravo.xg.activities.BindPhoneActivity_;
 import com.syravo.xg.activities.LoginNewActivity_;
+import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.activities.MessageActivity_;
 import com.syravo.xg.activities.ShoppingcarActivity_;
 import com.syravo.xg.activities.customservice.ChatListActivity;
@@ -303,6 +305,11 @@ public class MerchandiseCouponParentFragment extends BaseFragment {
      *                 4  我的
      */
     private void startMainAndSetTabPosition(final int position) {
+        // Reached from a coupon push, the page may have no main screen beneath it: that is opened
+        // first, so the broadcast, which finishes this page, leaves the user on it.
+        if (!MyApplication.getInstance().isMainActivityIsStart()) {
+            startActivity(new Intent(getActivity(), MainActivity_.class));
+        }
         // The broadcast goes out 100 ms later on the nav bar's handler, not straight from the
         // click.
         mNavbar.postDelayed(new Runnable() {
