@@ -27,9 +27,6 @@ import java.util.List;
  * coupon slots filled from listCoupon.
  */
 public class TrailerCouponDialog extends BaseDialogFragment<CouponActivityModel> {
-    private int type = 0;
-    private String timeDescription;
-    private String benifit;
     private List<CouponActivityModel> listCoupon = new ArrayList<>();
     LinearLayout lineFirst;
     LinearLayout lineSecond;
@@ -49,18 +46,27 @@ public class TrailerCouponDialog extends BaseDialogFragment<CouponActivityModel>
 
 
     /**
+     * For the system, which recreates the dialog with its arguments; the type, texts and coupons
+     * live there so that they come back with it.
+     */
+    public TrailerCouponDialog() {
+    }
+
+    /**
      * 0 selects the promotion layout. Every other value selects the coupon layout.
      */
     public TrailerCouponDialog(int type) {
-        this.type = type;
+        setArguments(new Bundle());
+        getArguments().putInt("type", type);
+        getArguments().putSerializable("listCoupon", new ArrayList<>());
     }
 
     public void setBenifit(String benifit) {
-        this.benifit = benifit;
+        getArguments().putString("benifit", benifit);
     }
 
     public void setTimeDescription(String timeDescription) {
-        this.timeDescription = timeDescription;
+        getArguments().putString("timeDescription", timeDescription);
     }
 
     /**
@@ -69,6 +75,7 @@ public class TrailerCouponDialog extends BaseDialogFragment<CouponActivityModel>
      */
     public void setListCoupon(List<CouponActivityModel> listCoupon) {
         this.listCoupon = listCoupon;
+        getArguments().putSerializable("listCoupon", new ArrayList<>(listCoupon));
         if (getDialog() != null && getDialog().isShowing() && isAdded()) {
             refreshCoupon();
         }
@@ -111,15 +118,16 @@ public class TrailerCouponDialog extends BaseDialogFragment<CouponActivityModel>
         relaThirdBg = view.findViewById(R.id.relaThirdBg);
         lineThird = view.findViewById(R.id.lineThird);
 
+        listCoupon = (List<CouponActivityModel>) getArguments().getSerializable("listCoupon");
         // The time text is set for both types.
-        tvTime.setText(timeDescription);
-        if (type == 0) {
+        tvTime.setText(getArguments().getString("timeDescription"));
+        if (getArguments().getInt("type") == 0) {
             title.setText("促销");
             layoutPriceLeft.setVisibility(View.VISIBLE);
             layoutPriceRight.setVisibility(View.GONE);
             // An empty benefit leaves whatever text the layout already holds.
-            if (!TextUtils.isEmpty(benifit)) {
-                tvBenifit.setText(benifit);
+            if (!TextUtils.isEmpty(getArguments().getString("benifit"))) {
+                tvBenifit.setText(getArguments().getString("benifit"));
             }
         } else {
             title.setText("优惠");

@@ -2,16 +2,18 @@ package com.syravo.xg.views.widget.dialog;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.syravo.xg.R;
 import com.syravo.xg.activities.LoginNewActivity_;
+import com.syravo.xg.base.BaseDialogFragment;
 import com.syravo.xg.interfaces.AdapterClickListener;
 import com.syravo.xg.manager.UserSpreManager;
+import com.syravo.xg.models.CouponActivityModel;
 import com.syravo.xg.models.CouponRainInfoModel;
 import com.syravo.xg.models.ProductModel;
 import com.syravo.xg.network.models.responses.LoginResponse;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -97,19 +100,42 @@ public class DialogRulesTest {
         assertEquals("XG300", handed.get(0));
     }
 
-    /** A stock activity's service note, shown as its page shows it, comes back whole when the screen is made anew (a turn, a restored process). */
-    @Test
-    public void theServiceNoteComesBackWithTheScreenMadeAnew() {
+    /** The view of the dialog, shown as its page shows it, once the screen has been made anew (a turn, a restored process). */
+    private static View madeAnew(BaseDialogFragment<?> dialog) {
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        TrailerServiceDialog note = new TrailerServiceDialog("服务");
-        note.setServiceText("七天无理由退换");
-        note.show(host.get().getSupportFragmentManager());
+        dialog.show(host.get().getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         host.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment shown = host.get().getSupportFragmentManager().getFragments().get(0);
-        assertEquals("服务", ((TextView) shown.getView().findViewById(R.id.serviceTitle)).getText().toString());
-        assertEquals("七天无理由退换", ((TextView) shown.getView().findViewById(R.id.tv_service)).getText().toString());
+        return host.get().getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A stock activity's service note comes back whole when the screen is made anew. */
+    @Test
+    public void theServiceNoteComesBackWithTheScreenMadeAnew() {
+        TrailerServiceDialog note = new TrailerServiceDialog("服务");
+        note.setServiceText("七天无理由退换");
+        View shown = madeAnew(note);
+        assertEquals("服务", text(shown, R.id.serviceTitle));
+        assertEquals("七天无理由退换", text(shown, R.id.tv_service));
+    }
+
+    /** A stock activity's coupons come back with their time and amounts when the screen is made anew. */
+    @Test
+    public void theStockCouponsComeBackWithTheScreenMadeAnew() {
+        TrailerCouponDialog coupons = new TrailerCouponDialog(1);
+        coupons.setListCoupon(Collections.singletonList(GsonInstance.getInstance().fromJson(
+                "{\"money\":\"20\",\"minimum\":\"199\",\"memberIsHasCouponType\":\"0\"}", CouponActivityModel.class)));
+        coupons.setTimeDescription("12.20 20:00开抢");
+        View shown = madeAnew(coupons);
+        assertEquals("优惠", text(shown, R.id.serviceTitle));
+        assertEquals("12.20 20:00开抢", text(shown, R.id.tv_time));
+        assertEquals("¥20.00", text(shown, R.id.textView63));
+        assertEquals("满199.00可用", text(shown, R.id.textView64));
     }
 
     private RedBagRainCountDownDialog countdown(List<CouponRainInfoModel> ended) {
