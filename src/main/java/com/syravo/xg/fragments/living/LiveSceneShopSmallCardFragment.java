@@ -123,9 +123,9 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
             public void success(List<GetShopSmallCardItemResponse> data, String total, String message, String code) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                // A null adapter means findView never ran, so the reply is ignored and no views
-                // are touched.
-                if (adapter == null) return;
+                // A null adapter means findView never ran, and a null mSmartRefreshLayout that the
+                // view is gone, so the reply is ignored and no views are touched.
+                if (adapter == null || mSmartRefreshLayout == null) return;
                 closeProgress();
                 List<Object> list = new ArrayList();
                 // The first page clears old rows. An EmptyData placeholder row is shown only when
@@ -160,7 +160,7 @@ public class LiveSceneShopSmallCardFragment extends BaseFragment {
             public void fialed(String message, String code, boolean isShowMsg) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                if (adapter == null) return;
+                if (adapter == null || mSmartRefreshLayout == null) return;
                 // A failure shows the placeholder only when the list is still empty on page 0.
                 // Rows that are already loaded stay.
                 if (curturnPage == 0 && adapter.getList().size() == 0) {

@@ -37,6 +37,7 @@ import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishSureActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.living.LivePushDatashowFragment;
+import com.syravo.xg.fragments.living.LiveSceneShopSmallCardFragment;
 import com.syravo.xg.network.models.requests.living.LivingAddSceneRequest;
 import com.syravo.xg.server.living.JWebSocketClientService;
 import com.syravo.xg.server.living.LiveRoom;
@@ -350,6 +351,29 @@ public class LiveManagementTest extends Screens {
         String time = text(push, R.id.tv_living_time);
         live.pause().resume();
         settle(() -> !time.equals(text(push, R.id.tv_living_time)));
+    }
+
+    /**
+     * Left before its goods come, the 讲解商品 page ends quietly when they come. RxAndroid hands what a reply's callbacks
+     * throw to the thread's uncaught handler, which ends the app on a phone; the test takes that handler's place.
+     */
+    @Test
+    public void theExplainedGoodsPageLeftBeforeItsGoodsComeEndsQuietly() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            LivePushstreanActivity push = pushScreen().get();
+            tap(push.findViewById(R.id.iv_setting));
+            // Opened, and left by its back arrow before the main looper hands it the goods.
+            ShadowDialog.getLatestDialog().findViewById(R.id.mItemMechatcard).performClick();
+            push.getSupportFragmentManager().executePendingTransactions();
+            LiveSceneShopSmallCardFragment cards = fragment(push, LiveSceneShopSmallCardFragment.class);
+            tap(cards.getView().findViewById(R.id.left_layout));
+            OrderSession.waitFor(() -> !(boolean) ReflectionHelpers.getField(cards, "isLoadding"));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     /** A member's order of 保湿面霜 placed in the room of 星购直播间, on air, and paid; its id. */
