@@ -184,7 +184,7 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
                 if (seq != requestSeq) return;
                 // The flag is cleared before the early return, so later loads are never blocked.
                 isLoadding = false;
-                if (adapter == null) {
+                if (adapter == null || mSmartRefreshLayout == null) {
                     return;
                 }
                 closeProgress();
@@ -221,7 +221,7 @@ public class LiveSceneProductInfoListManagerFragment extends BaseFragment {
             public void fialed(String code, String message, boolean hasDoneError) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                if (adapter == null) {
+                if (adapter == null || mSmartRefreshLayout == null) {
                     return;
                 }
                 // A failed first page shows the placeholder only if the list is empty, so rows

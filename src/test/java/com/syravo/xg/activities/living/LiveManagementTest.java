@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +38,7 @@ import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishSureActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.living.LivePushDatashowFragment;
+import com.syravo.xg.fragments.living.LiveSceneProductInfoListManagerFragment;
 import com.syravo.xg.fragments.living.LiveSceneShopSmallCardFragment;
 import com.syravo.xg.network.models.requests.living.LivingAddSceneRequest;
 import com.syravo.xg.server.living.JWebSocketClientService;
@@ -62,6 +64,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -359,17 +362,33 @@ public class LiveManagementTest extends Screens {
      */
     @Test
     public void theExplainedGoodsPageLeftBeforeItsGoodsComeEndsQuietly() {
+        assertLeftBeforeItsRowsComeEndsQuietly(setting(R.id.mItemMechatcard), LiveSceneShopSmallCardFragment.class);
+    }
+
+    @Test
+    public void theGoodsManagementPageLeftBeforeItsGoodsComeEndsQuietly() {
+        assertLeftBeforeItsRowsComeEndsQuietly(push -> push.findViewById(R.id.iv_product).performClick(), LiveSceneProductInfoListManagerFragment.class);
+    }
+
+    /** Opens the settings' item on the push screen. */
+    private static Consumer<LivePushstreanActivity> setting(int item) {
+        return push -> {
+            tap(push.findViewById(R.id.iv_setting));
+            ShadowDialog.getLatestDialog().findViewById(item).performClick();
+        };
+    }
+
+    /** The page that open shows on the push screen, opened and left by its back arrow before the main looper hands it its rows. */
+    private static void assertLeftBeforeItsRowsComeEndsQuietly(Consumer<LivePushstreanActivity> open, Class<? extends Fragment> page) {
         List<Throwable> crashes = new ArrayList<>();
         Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
         try {
             LivePushstreanActivity push = pushScreen().get();
-            tap(push.findViewById(R.id.iv_setting));
-            // Opened, and left by its back arrow before the main looper hands it the goods.
-            ShadowDialog.getLatestDialog().findViewById(R.id.mItemMechatcard).performClick();
+            open.accept(push);
             push.getSupportFragmentManager().executePendingTransactions();
-            LiveSceneShopSmallCardFragment cards = fragment(push, LiveSceneShopSmallCardFragment.class);
-            tap(cards.getView().findViewById(R.id.left_layout));
-            OrderSession.waitFor(() -> !(boolean) ReflectionHelpers.getField(cards, "isLoadding"));
+            Fragment shown = fragment(push, page);
+            tap(shown.getView().findViewById(R.id.left_layout));
+            OrderSession.waitFor(() -> !(boolean) ReflectionHelpers.getField(shown, "isLoadding"));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
         }
