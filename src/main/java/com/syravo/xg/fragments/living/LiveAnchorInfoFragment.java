@@ -196,7 +196,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
             public void fialed(String resultCode, String errorMsg, boolean disPlayError) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                if (adapter == null) return;
+                if (adapter == null || mSmartRefreshLayout == null) return;
                 // On failure, only an empty first page gets the EmptyData placeholder; rows
                 // already loaded are kept. Load-more is then marked as having no more data.
                 if (curturnPage == 0 && adapter.getList().size() == 0) {
@@ -214,7 +214,7 @@ public class LiveAnchorInfoFragment extends BaseFragment {
                 if (seq != requestSeq) return;
                 isLoadding = false;
                 // isLoadding is cleared before this check, so a later refresh can still run.
-                if (adapter == null) return;
+                if (adapter == null || mSmartRefreshLayout == null) return;
                 if (data == null) data = new ArrayList<>();
                 closeProgress();
                 List list = new ArrayList<>();

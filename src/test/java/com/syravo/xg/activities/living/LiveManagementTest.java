@@ -37,6 +37,7 @@ import com.syravo.xg.activities.living.player.LivingPlayerActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishSureActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
+import com.syravo.xg.fragments.living.LiveAnchorInfoFragment;
 import com.syravo.xg.fragments.living.LivePushDatashowFragment;
 import com.syravo.xg.fragments.living.LiveSceneProductInfoListManagerFragment;
 import com.syravo.xg.fragments.living.LiveSceneShopSmallCardFragment;
@@ -363,6 +364,11 @@ public class LiveManagementTest extends Screens {
     @Test
     public void theExplainedGoodsPageLeftBeforeItsGoodsComeEndsQuietly() {
         assertLeftBeforeItsRowsComeEndsQuietly(setting(R.id.mItemMechatcard), LiveSceneShopSmallCardFragment.class);
+    }
+
+    @Test
+    public void theAnchorInfoPageLeftBeforeItsRowsComeEndsQuietly() {
+        assertLeftBeforeItsRowsComeEndsQuietly(setting(R.id.mItemAliverMessage), LiveAnchorInfoFragment.class);
     }
 
     @Test
