@@ -162,7 +162,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
             public void success(List<GetLiveAnchorOrCardingResponse> getLiveAnchorOrCardingResponses, String totalPage, String message, String code) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                if (adapter == null)
+                if (adapter == null || mSmartRefreshLayout == null)
                     return;
                 closeProgress();
                 List newList = new ArrayList();
@@ -198,7 +198,7 @@ public class LiveCarouselBarFragment extends BaseFragment {
             public void fialed(String errorMessage, String errorCode, boolean isSystemError) {
                 if (seq != requestSeq) return;
                 isLoadding = false;
-                if (adapter == null)
+                if (adapter == null || mSmartRefreshLayout == null)
                     return;
                 // A failed page never removes rows already shown. The placeholder is added only
                 // when the first page fails on an empty list, and load-more is always disabled.

@@ -38,6 +38,7 @@ import com.syravo.xg.activities.living.publish.LivingPublishActivity;
 import com.syravo.xg.activities.living.publish.LivingPublishSureActivity;
 import com.syravo.xg.adapters.ComFragmentAdapter;
 import com.syravo.xg.fragments.living.LiveAnchorInfoFragment;
+import com.syravo.xg.fragments.living.LiveCarouselBarFragment;
 import com.syravo.xg.fragments.living.LivePushDatashowFragment;
 import com.syravo.xg.fragments.living.LiveSceneProductInfoListManagerFragment;
 import com.syravo.xg.fragments.living.LiveSceneShopSmallCardFragment;
@@ -369,6 +370,11 @@ public class LiveManagementTest extends Screens {
     @Test
     public void theAnchorInfoPageLeftBeforeItsRowsComeEndsQuietly() {
         assertLeftBeforeItsRowsComeEndsQuietly(setting(R.id.mItemAliverMessage), LiveAnchorInfoFragment.class);
+    }
+
+    @Test
+    public void theCarouselBarPageLeftBeforeItsRowsComeEndsQuietly() {
+        assertLeftBeforeItsRowsComeEndsQuietly(setting(R.id.mItemBanner), LiveCarouselBarFragment.class);
     }
 
     @Test
