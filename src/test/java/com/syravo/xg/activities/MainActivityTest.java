@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -241,6 +242,11 @@ public class MainActivityTest extends Screens {
         assertEquals(firstPage, activityRows(list));
     }
 
+    /** Waits for the home's first page from the network: rows cached by an earlier run show before it, and a pull is ignored until it has come. */
+    private void settleLoaded(RecyclerView list) {
+        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10 && !ReflectionHelpers.<Boolean>getField(fragment(main, NewHomeFragment.class), "isLoadding"));
+    }
+
     /** The web view of the home list's first row of viewType, scrolled to; its client hears its page. */
     private static WebView webRow(RecyclerView list, int viewType) {
         int row = 0;
@@ -275,7 +281,7 @@ public class MainActivityTest extends Screens {
     public void homeWebBlockGoesOnlyWhenItsOwnPageFails() {
         View home = show(0, NewHomeFragment.class);
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        settleLoaded(list);
         WebView newUser = webRow(list, HomePageAdapter.ITEM_CATALOG);
         String page = server.baseUrl() + "/pages/help.html";
         WebViewClient client = newUser.getWebViewClient();
@@ -294,7 +300,7 @@ public class MainActivityTest extends Screens {
     public void aHomePageFailingAfterAnOfflinePullLeavesTheListAsItIs() {
         View home = show(0, NewHomeFragment.class);
         RecyclerView list = home.findViewById(R.id.mAutoLoadRecycler);
-        settle(() -> rowsOfType(list, HomePageAdapter.ITEM_DISCOUNT) == 10);
+        settleLoaded(list);
         WebView newUser = webRow(list, HomePageAdapter.ITEM_CATALOG);
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
