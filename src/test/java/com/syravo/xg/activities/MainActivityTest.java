@@ -304,6 +304,8 @@ public class MainActivityTest extends Screens {
         WebView newUser = webRow(list, HomePageAdapter.ITEM_CATALOG);
         ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
+        // Offline, the backend is out of reach too: the app's requests go on after its own check fails.
+        server.stop();
         list.scrollToPosition(0);
         settle(() -> !list.canScrollVertically(-1));
         pullDown(home.findViewById(R.id.refreshLayout));
