@@ -1799,7 +1799,7 @@ public class XgselfrproductPageAdapter extends RecyclerView.Adapter<RecyclerView
      * @param model
      */
     public void updateSkillAndNewUser(DecorateModuleSkillAndNewPeopleModel.SeckillInfo model) {
-        if (mListObject.size() <= positionSkillAndNewUser) {
+        if (positionSkillAndNewUser < 0 || mListObject.size() <= positionSkillAndNewUser) {
             return;
         }
         if (!(mListObject.get(positionSkillAndNewUser) instanceof DecorateModuleListModel)) {

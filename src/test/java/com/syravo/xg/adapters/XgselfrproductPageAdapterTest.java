@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.syravo.xg.activities.MainActivity_;
 import com.syravo.xg.interfaces.HomeAdapterListener;
 import com.syravo.xg.models.DecorateModuleListModel;
+import com.syravo.xg.models.DecorateModuleSkillAndNewPeopleModel;
 import com.syravo.xg.models.ThemePavilionModel;
 import com.syravo.xg.network.models.responses.MainCategoryResponse;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
@@ -55,6 +56,16 @@ public class XgselfrproductPageAdapterTest {
         }
         assertEquals(0, module.getSeckillNewPeopleModuleView().getSeckillInfo().getCountDown());
         assertEquals(Collections.singletonList("onSkillAndNewUserCountDownUpdate"), ends);
+    }
+
+    @Test
+    public void aSeckillInfoThatComesBeforeTheModuleIsShownLeavesTheListAsItIs() {
+        DecorateModuleListModel module = new Gson().fromJson("{moduleType: '4', seckillNewPeopleModuleView: {needShow: false,"
+                + " seckillInfo: {type: '1', endTime: 9000, systemCurrentTime: 0}}}", DecorateModuleListModel.class);
+        XgselfrproductPageAdapter adapter = new XgselfrproductPageAdapter(null, new ArrayList<>(Collections.singletonList(module)), 720, null, null, null, null);
+        DecorateModuleSkillAndNewPeopleModel.SeckillInfo fresh = new Gson().fromJson("{type: '2', beginTime: 5000}", DecorateModuleSkillAndNewPeopleModel.SeckillInfo.class);
+        adapter.updateSkillAndNewUser(fresh);
+        assertEquals(9000, module.getSeckillNewPeopleModuleView().getSeckillInfo().getEndTime());
     }
 
     /** The web view of the row that the adapter binds for row. */
