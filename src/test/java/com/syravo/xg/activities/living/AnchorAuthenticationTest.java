@@ -1,8 +1,14 @@
 package com.syravo.xg.activities.living;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,16 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A new member becomes an anchor: the real-name authentication with both ID card sides, and the permissions page and the mine tab's 直播 row that show it. */
@@ -54,6 +63,33 @@ public class AnchorAuthenticationTest extends Screens {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return ScreenTexts.of(list);
+    }
+
+    @Test
+    public void theCardsCameraGetsAFileItMayWriteTheShotTo() throws Exception {
+        OrderSession.loginWithCode(server, "13912345678");
+        MineEntries.shows("联系客服");
+        settle(() -> UserSpreManager.getInstance().getUserInfoResponseCache().getRealStatus() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+
+        RealNameAuthenticationActivity auth = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
+        tap(auth.findViewById(R.id.iv_signature_card_one_take_phone));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent capture = started(auth);
+        // The camera app may only write through a content URI that it is granted, not to a plain file path.
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        assertEquals(3, new File(IDCardCamera.getImagePath(null)).length());
     }
 
     @Test

@@ -2,8 +2,9 @@ package com.syravo.xg.views.idcardcamera.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -28,7 +29,8 @@ public class IDCardCamera {
     public void openCamera(int requestCode) {
         File file = new File(mActivity.getExternalCacheDir(), "idcard_" + requestCode + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mActivity, "com.syravo.xg.fileProvider", file));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(IMAGE_PATH, file.getAbsolutePath());
         sImagePath = file.getAbsolutePath();
         if (intent.resolveActivity(mActivity.getPackageManager()) != null) {
