@@ -79,7 +79,7 @@ public class AnchorAuthenticationTest extends Screens {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
 
         RealNameAuthenticationActivity auth = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
-        tap(auth.findViewById(R.id.iv_signature_card_one_take_phone));
+        tapShown(auth.findViewById(R.id.iv_signature_card_one_take_phone));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
         Intent capture = started(auth);
         // The camera app may only write through a content URI that it is granted, not to a plain file path.
