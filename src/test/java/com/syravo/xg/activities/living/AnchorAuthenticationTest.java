@@ -1,16 +1,19 @@
 package com.syravo.xg.activities.living;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -81,15 +84,20 @@ public class AnchorAuthenticationTest extends Screens {
         RealNameAuthenticationActivity auth = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
         tapShown(auth.findViewById(R.id.iv_signature_card_one_take_phone));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
-        Intent capture = started(auth);
+        Activity cardCamera = openStarted(auth);
+        Intent capture = started(cardCamera);
         // The camera app may only write through a content URI that it is granted, not to a plain file path.
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
         assertTrue((capture.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            out.write(new byte[] {1, 2, 3});
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertEquals(3, new File(IDCardCamera.getImagePath(null)).length());
+        shadowOf(cardCamera).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(auth).receiveResult(cardCamera.getIntent(), shadowOf(cardCamera).getResultCode(), shadowOf(cardCamera).getResultIntent());
+        // The shot is uploaded and shows on the card, whose take-photo control gives way to its close control.
+        settle(() -> shown(auth.findViewById(R.id.iv_signature_card_one_take_phone_close)));
+        assertEquals(40, ((BitmapDrawable) ((ImageView) auth.findViewById(R.id.iv_signature_card_one)).getDrawable()).getBitmap().getWidth());
     }
 
     @Test
