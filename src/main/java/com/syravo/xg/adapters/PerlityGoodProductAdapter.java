@@ -37,5 +37,10 @@ public class PerlityGoodProductAdapter extends BaseRecyclerAdapter<GoodsProductM
     @Override
     protected void onBindView(PerlityGoodProductViewHold view, GoodsProductModel item, int position) {
         view.bind(item, position);
+        view.setOnClickListener(v -> {
+            if (clickListener != null) {
+                clickListener.onGoodsProductClick(item);
+            }
+        });
     }
 }

@@ -24,6 +24,10 @@ public class PerlityGoodsAdapter extends DailyAdapter {
 
     @Override
     protected void bindAdManage(View view, final GetProductCategoryAdManageResponse item, int position) {
-        ((PelityGodosViewHold) view).bind(item, position, index -> onAdClick(item, index), null);
+        ((PelityGodosViewHold) view).bind(item, position, index -> onAdClick(item, index), product -> {
+            if (dailyClickListener != null) {
+                dailyClickListener.onGoodsProductClick(product);
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 package com.syravo.xg.interfaces;
 
-public interface PerlityGoodsListener {
+import com.syravo.xg.models.GoodsProductModel;
 
+public interface PerlityGoodsListener {
+    void onGoodsProductClick(GoodsProductModel product);
 }
